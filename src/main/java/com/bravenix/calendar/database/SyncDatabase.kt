@@ -1,0 +1,36 @@
+package com.bravenix.calendar.database
+
+import android.content.Context
+
+import androidx.room.Database
+import androidx.room.i_2
+import androidx.room.j_2
+
+import com.bravenix.calendar.database.migration.Migration2to3
+
+/**
+ * Raising the version past 3 needs a matching migration registered next to Migration2to3.
+ */
+@Database(
+        entities = [
+            Calendar::class,
+            Event::class
+        ],
+        version = 3
+)
+internal abstract class SyncDatabase : j_2() {
+
+    abstract fun calendarDao(): CalendarDao
+    abstract fun eventDao(): EventDao
+
+    companion object {
+        /**
+         * The database file is named after the class, so renaming the class opens a different
+         * file.
+         */
+        fun createInstance(context: Context): SyncDatabase =
+            i_2.a(context, SyncDatabase::class.java, SyncDatabase::class.java.simpleName)
+                .a(Migration2to3())
+                .b()
+    }
+}

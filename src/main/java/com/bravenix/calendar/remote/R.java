@@ -1,0 +1,8 @@
+package com.bravenix.calendar.remote;
+
+public final class R {
+
+    private R() {
+        // no instances
+    }
+}

@@ -1,0 +1,6 @@
+package com.bravenix.calendar.remote.connection
+
+/**
+ * HTTP status for missing or rejected credentials.
+ */
+const val UNAUTHORIZED = 401

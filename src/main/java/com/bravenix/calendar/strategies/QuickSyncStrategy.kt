@@ -1,0 +1,32 @@
+package com.bravenix.calendar.strategies
+
+import com.bravenix.calendar.api.CalendarAndroidRepository
+import com.bravenix.calendar.api.DatabaseRepository
+import com.bravenix.calendar.api.RemoteRepository
+import com.bravenix.calendar.api.SyncResult
+
+import f.b.b
+import f.b.d0
+
+class QuickSyncStrategy(remote: RemoteRepository,
+                        calendarAdroidRepo: CalendarAndroidRepository,
+                        databaseRepo: DatabaseRepository) : BaseSyncStrategy(remote, calendarAdroidRepo, databaseRepo) {
+    /**
+     * A fresh result is built on each call. Its updated count is set to the number of events
+     * written from the token-based collection sync.
+     */
+    override fun sync(account: String, rootUrl: String, calendarUrl: String): d0<SyncResult> {
+        val syncResult = SyncResult()
+        return remote.reportSyncToken(rootUrl, calendarUrl)
+                .c { token -> remote.syncCollection(rootUrl, calendarUrl, token) }
+                .map { updateEventInDatabase(account, it, it.attendees) }
+                .toList()
+                .b {
+                    // Counts every event returned by the database update, not only the ones that
+                    // changed.
+                    syncResult.updated = it.size
+                    b.b(it)
+                }
+                .a(d0.b(syncResult))
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravenix.cloudoffice.feedback.shake;
+
+import f.b.u;
+
+public interface ShakeDetector {
+
+    interface ShakeEvent {
+        /**
+         * @return timestamp of event in nanoseconds
+         */
+        long eventTime();
+    }
+
+    /**
+     * Each call may build a new stream.
+     */
+    u<ShakeEvent> getObservable();
+
+    /**
+     * Fallback detector that delegates every call to EmptyShakeObservables.
+     */
+    ShakeDetector EMPTY = EmptyShakeObservables::emptyObservable;
+}

@@ -1,0 +1,17 @@
+package com.bravenix.crypto.model
+
+import java.security.PrivateKey
+
+/**
+ * Top-level placeholder that pairs an empty private key with CertificateEntry.EMPTY_CERT.
+ */
+val EMPTY = SecureEntry(
+    object : PrivateKey {
+        override fun getAlgorithm(): String = ""
+
+        override fun getEncoded(): ByteArray = ByteArray(0)
+
+        override fun getFormat(): String = ""
+
+    }, CertificateEntry.EMPTY_CERT
+)

@@ -1,0 +1,6 @@
+package com.bravenix.editor
+
+/**
+ * The empty letter content
+ */
+val EMPTY: LetterContent = LetterContent(PlainContent("", ""), EMPTY_HTML)

@@ -1,0 +1,27 @@
+package com.bravenix.mail.auth.domain.interactor.auth;
+
+import com.bravenix.mail.model.account.Account;
+
+import f.b.l0.o;
+
+/**
+ * Marks the account as having a PBM problem unless the PBM authorisation succeeded.
+ */
+public final class AccountPbmUpdater implements o {
+    private final Account account;
+
+    public AccountPbmUpdater(Account account) {
+        this.account = account;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        Account account = this.account;
+        if (((PBMAuthResult) obj) == PBMAuthResult.SUCCESS) {
+            account.setHasPbmProblem(false);
+        } else {
+            account.setHasPbmProblem(true);
+        }
+        return account;
+    }
+}

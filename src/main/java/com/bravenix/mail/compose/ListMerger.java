@@ -1,0 +1,21 @@
+package com.bravenix.mail.compose;
+
+import f.b.l0.c_2;
+
+import java.util.LinkedList;
+
+public final class ListMerger implements c_2 {
+
+    public static final ListMerger MERGER = new ListMerger();
+
+    private ListMerger() {
+    }
+
+    @Override
+    public final Object apply(Object o, Object o2) throws Exception {
+        // Appends o2 onto o in place and returns o; both must be LinkedList.
+        LinkedList list = ((LinkedList) o);
+        list.addAll(((LinkedList) o2));
+        return list;
+    }
+}

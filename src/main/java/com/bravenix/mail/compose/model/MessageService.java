@@ -1,0 +1,313 @@
+package com.bravenix.mail.compose.model;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.bravenix.crypto.model.ProtectedCertificateEntry;
+import com.bravenix.mail.App;
+import com.bravenix.mail.R;
+import com.bravenix.mail.compose.model.interactor.MailRxSendMessageDraftInteractor;
+import com.bravenix.mail.compose.model.interactor.RxSendMessageDraftInteractor;
+import com.bravenix.mail.compose.model.interactor.RxSendMessageEventReplyInteractor;
+import com.bravenix.mail.compose.model.interactor.RxSendMessageInteractor;
+import com.bravenix.mail.compose.model.interactor.RxSendMessageWithParentInteractor;
+import com.bravenix.mail.core.compose.MessageTransportInteractor;
+import com.bravenix.mail.service.OutgoingSync;
+import com.bravenix.remote.models.ParentInfo;
+import com.bravenix.remote.models.SendMessage;
+import com.bravenix.remote.usecases.SaveOutgoingMessageInteractor;
+import com.bravenix.remote.usecases.SaveOutgoingMessageWithParentInteractor;
+import com.sun.mail.smtp.SMTPAddressFailedException;
+
+import f.b.b;
+import f.b.d0;
+import f.b.f_2;
+import f.b.h0;
+import f.b.l0.g_2;
+import f.b.l0.o;
+import f.b.t;
+
+import javax.inject.Inject;
+
+import m.a.a;
+
+/**
+ * Handles one intent at a time on the IntentService worker thread. The int extra under TYPE picks
+ * the branch in onHandleIntent.
+ */
+public class MessageService extends IntentService {
+
+    /**
+     * Values for the TYPE extra. A missing or unknown value is handled like TYPE_DEFAULT.
+     */
+    public final static int TYPE_DEFAULT = 0;
+    public final static int TYPE_REPLY_EVENT = 1;
+    public final static int TYPE_DRAFT = 2;
+    public final static int TYPE_REPLY_OR_FORWARD = 3;
+    static final String TYPE = "type";
+    @Inject
+    MessageIntentTransformer messageIntentTransformer;
+    @Inject
+    RxSendMessageWithParentInteractor sendMessageWithParentInteractor;
+    @Inject
+    RxSendMessageEventReplyInteractor sendMessageEventReplyInteractor;
+    @Inject
+    RxSendMessageInteractor sendMessageInteractor;
+    @Inject
+    SaveOutgoingMessageInteractor saveOutgoingMessageInteractor;
+    @Inject
+    OutgoingSync outgoingSync;
+    @Inject
+    SaveOutgoingMessageWithParentInteractor saveOutgoingWithParentInteractor;
+    @Inject
+    RxSendMessageDraftInteractor rxSendMessageDraftInteractor;
+    @Inject
+    MessageTransportInteractor messageTransportInteractor;
+
+
+    public MessageService() {
+        super("Message service");
+    }
+
+    /**
+     * Fallback after a failed send. If the server rejected a recipient address, the message goes
+     * down the draft path. Any other error stores it as outgoing with its parent info and
+     * schedules an outgoing sync to retry.
+     */
+    private b errorAction(String accountEmail, SendMessage message, ParentInfo parentInfo, Throwable error,
+                          ProtectedCertificateEntry certificateEntry) {
+        if (isInvalidAddressError(error)) {
+            //sendDraft
+            return rxSendMessageDraftInteractor
+                    .sendDraftMessage(accountEmail, parentInfo, message, certificateEntry)
+                    .e();
+        } else {
+            //Save
+            return b.d(() -> {
+                saveOutgoingWithParentInteractor.saveMessage(accountEmail, message, parentInfo);
+                outgoingSync.scheduleSync();
+            });
+        }
+    }
+
+    /**
+     * Looks at the error and its direct cause only; an address rejection wrapped two levels deep
+     * is not detected.
+     */
+    private boolean isInvalidAddressError(Throwable error) {
+        return error instanceof SMTPAddressFailedException ||
+                error.getCause() instanceof SMTPAddressFailedException;
+    }
+
+    /**
+     * The same action string is used for success and failure; receivers tell them apart by
+     * message_uid, which is -1 on failure.
+     */
+    private void sendDraftSavedBroadcast(Long id, String from, String subject) {
+        if (getApplicationContext() != null) {
+            Intent message = new Intent("send_message_intent_filter");
+            message.putExtra("message_from", from);
+            message.putExtra("message_subject", subject);
+            message.putExtra("message_uid", id);
+            getApplicationContext().sendBroadcast(message);
+        }
+    }
+
+    /**
+     * The draft goes first through rxSendMessageDraftInteractor. When the outcome t satisfies
+     * t.d(), a second attempt uses a MailRxSendMessageDraftInteractor built on
+     * messageTransportInteractor for this call only. Otherwise the value t.b() is passed on
+     * unchanged.
+     */
+    private d0<Long> sendDraftWithBroadcast(Intent intent) {
+        return messageIntentTransformer
+                .transferMessageForDraftFromIntent(intent)
+                .d(message ->
+                        withDraftSendBroadcast(
+                                rxSendMessageDraftInteractor
+                                        .sendDraftMessage(
+                                                message.getAccountEmail(),
+                                                message.getParentInfo(),
+                                                message.getData(),
+                                                message.getProtectedCertificateEntry()
+                                        ).f()
+                                        .a((o<t<Long>, h0<? extends Long>>) t -> t.d()
+                                                ? new MailRxSendMessageDraftInteractor(messageTransportInteractor)
+                                                .sendDraftMessage(
+                                                        message.getAccountEmail(),
+                                                        message.getParentInfo(),
+                                                        message.getData(),
+                                                        message.getProtectedCertificateEntry())
+                                                : d0.b(t.b())
+                                        ),
+                                message.getAccountEmail(), message.getData().getSubject()
+                        )
+                );
+    }
+
+    /**
+     * textId is a string resource id chosen in withBroadcast. throwable is null on success; on
+     * failure it rides in the intent as a Serializable extra.
+     */
+    private void sendMessageSentBroadcast(int type, int textId, Throwable throwable) {
+        if (getApplicationContext() != null) {
+            Intent message = new Intent("message_sent");
+            message.putExtra("notification_text_id", textId);
+            message.putExtra("throwable", throwable);
+            message.putExtra("mode", type);
+            getApplicationContext().sendBroadcast(message);
+        }
+    }
+
+    /**
+     * Event replies get no fallback: a failure is not saved or retried here, only reported by
+     * withBroadcast.
+     */
+    private b sendReplyEvent(Intent intent) {
+        return messageIntentTransformer
+                .replyMessageFromIntent(intent)
+                .b((o<Message.TransferReplyEventMessage, f_2>) message -> sendMessageEventReplyInteractor.sendMessage(
+                        message.getAccountEmail(),
+                        message.getEventResponseType(),
+                        message.getReference())
+                );
+    }
+
+    /**
+     * Same fallback rule as sendSimple, but the parent info is passed along so a saved or drafted
+     * reply keeps its link to the original message.
+     */
+    private b sendReplyOrForward(Intent intent) {
+        return messageIntentTransformer
+                .transferMessageWithParentFromIntent(intent)
+                .b((o<Message.TransferMessageWithParent, f_2>) message ->
+                        {
+                            // A result for which t.d() holds carries the send error t.a(). That
+                            // error goes to errorAction for the fallback and is chained after it
+                            // through b.a. Any other result ends with b.l().
+                            return sendMessageWithParentInteractor
+                                    .sendMessage(
+                                            message.getAccountEmail(),
+                                            message.getParentInfo(),
+                                            message.getData(),
+                                            message.getProtectedCertificateEntry()
+                                    )
+                                    .e()
+                                    .b(t ->
+                                            t.d()
+                                                    ? errorAction(message.getAccountEmail(),
+                                                            message.getData(),
+                                                            message.getParentInfo(),
+                                                            t.a(),
+                                                            message.getProtectedCertificateEntry()
+                                                    ).a(b.a(t.a()))
+                                                    : b.l()
+                                    );
+                        }
+                );
+    }
+
+    /**
+     * Without a parent, ParentInfo.EMPTY.INSTANCE is used, so errorAction can take the same path
+     * as for replies and forwards.
+     */
+    private b sendSimple(Intent intent) {
+        return messageIntentTransformer.transferMessageFromIntent(intent)
+                .b((o<Message.TransferMessage, f_2>) message ->
+                        sendMessageInteractor
+                                .sendMessage(
+                                        message.getAccountEmail(),
+                                        message.getData(),
+                                        message.getProtectedCertificateEntry()
+                                )
+                                .e()
+                                .b(t ->
+                                        t.d()
+                                                ? errorAction(message.getAccountEmail(),
+                                                        message.getData(),
+                                                        ParentInfo.EMPTY.INSTANCE,
+                                                        t.a(),
+                                                        message.getProtectedCertificateEntry()
+                                                ).a(b.a(t.a()))
+                                                : b.l()
+                                )
+                );
+    }
+
+    /**
+     * The failure text mirrors errorAction. A rejected address gives failed_to_send_message,
+     * because the message went to drafts. Any other error gives message_saved, because the message
+     * was stored for a later sync. Event replies always give reply_event_failed, since they have
+     * no fallback.
+     */
+    private b withBroadcast(b send, int type) {
+        return send
+                .b(() -> sendMessageSentBroadcast(type, R.string.message_sent, null))
+                .a((g_2<Throwable>) error -> sendMessageSentBroadcast(type, type == TYPE_REPLY_EVENT
+                        ? R.string.reply_event_failed
+                        : isInvalidAddressError(error)
+                        ? R.string.failed_to_send_message
+                        : R.string.message_saved,
+                        error)
+                );
+
+    }
+
+    /**
+     * Failure is reported with uid -1, so -1 must never be a real draft id.
+     */
+    private d0<Long> withDraftSendBroadcast(d0<Long> single, String from, String subject) {
+        return single
+                .d(uid -> sendDraftSavedBroadcast(uid, from, subject))
+                .b((g_2<Throwable>) throwable -> sendDraftSavedBroadcast(-1l, from, subject));
+    }
+
+    /**
+     * Only logs; the chain's own success or failure is passed through unchanged.
+     */
+    private b withLogs(b completable) {
+        return completable
+                .c(disposable -> a.a("Start message sending"))
+                .b(() -> a.a("Message sending complete"))
+                .a((g_2<Throwable>) error -> a.b(error, "Message sending failure"));
+    }
+
+    @Override
+    public void onCreate() {
+        // The fields must be injected before any intent is handled, and onHandleIntent runs only
+        // after onCreate.
+        super.onCreate();
+        App.getInstance().getAppComponent().inject(this);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // A null intent carries no message, so nothing is sent and no broadcast goes out.
+        if (intent == null) {
+            return;
+        }
+        withLogs(d0.c(() -> intent.getIntExtra(TYPE, TYPE_DEFAULT))
+                .b(type -> {
+                            switch (type) {
+                                case TYPE_REPLY_EVENT:
+                                    return withBroadcast(sendReplyEvent(intent), type);
+                                // Drafts skip withBroadcast; their result is reported only through
+                                // sendDraftSavedBroadcast.
+                                case TYPE_DRAFT:
+                                    return sendDraftWithBroadcast(intent).e();
+                                case TYPE_REPLY_OR_FORWARD:
+                                    return withBroadcast(sendReplyOrForward(intent), type);
+                                default:
+                                    return withBroadcast(sendSimple(intent), type);
+                            }
+                        }
+                )
+        ).h();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.bravenix.mail.compose.model.interactor;
+
+import com.bravenix.mail.compose.IComposeContractor;
+import com.bravenix.mail.model.message.FullMessage;
+import com.bravenix.mail.model.message.MessageContent;
+import com.bravenix.mail.repositories.message.IDBMessageRepository;
+
+import f.b.n;
+
+public class LoadMessageComposeInteractor
+        implements IComposeContractor.ILoadMessageComposeInteractor {
+
+    /**
+     * One shared FullMessage.EMPTY instance, public so callers can compare results against it.
+     * Both lookups hand it to the repository chain.
+     */
+    public static final FullMessage NULL_MSG = FullMessage.EMPTY.INSTANCE;
+    private final IComposeContractor.IMessageDBRepository messageDBRepository;
+    private final IDBMessageRepository dbMessageRepository;
+
+    public LoadMessageComposeInteractor(
+            IComposeContractor.IMessageDBRepository messageDBRepository,
+            IDBMessageRepository dbMessageRepository) {
+        this.messageDBRepository = messageDBRepository;
+        this.dbMessageRepository = dbMessageRepository;
+    }
+
+    @Override
+    public n<FullMessage> getMessageById(long messageId) {
+        // Uses the contract's message repository and returns the reactive result.
+        return messageDBRepository.getMessageById(messageId).b(NULL_MSG);
+    }
+
+    @Override
+    public MessageContent getMessageContent(long messageId) {
+        // Uses the database repository instead and returns the content synchronously.
+        return dbMessageRepository.getMessageById(messageId).b(NULL_MSG)
+                .c()
+                .getMessageContent();
+    }
+}

@@ -1,0 +1,6 @@
+package com.bravenix.mail.controller;
+
+/**
+ * Marker interface with no members.
+ */
+public interface MyRejectedExecutionHandler {}

@@ -1,0 +1,852 @@
+package com.bravenix.mail.data.db.attachments.dao;
+
+import android.database.Cursor;
+
+import androidx.room.b;
+import androidx.room.c_2;
+import androidx.room.j_2;
+import androidx.room.m_2;
+import androidx.room.n;
+
+import com.bravenix.mail.model.attachments.RoomAttachmentRecord;
+
+import d.q.a.f_2;
+
+import f.b.d0;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Room-style DAO for the attachments table. Both write methods run in their own transaction. Every
+ * read binds its arguments when the method is called and runs the query inside a Callable, so the
+ * SQL runs when the returned stream runs it, not when the method returns.
+ */
+public final class AttachmentsDao_Impl implements AttachmentsDao {
+  private final j_2 __db;
+
+  private final c_2<RoomAttachmentRecord> __insertionAdapterOfRoomAttachmentRecord;
+
+  private final b<RoomAttachmentRecord> __updateAdapterOfRoomAttachmentRecord;
+
+  /**
+   * Both statement adapters are built once for the database passed in and reused for every insert
+   * and update. The query text and bind order live in the anonymous classes below.
+   */
+  public AttachmentsDao_Impl(j_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfRoomAttachmentRecord = new c_2<RoomAttachmentRecord>(__db) {
+      @Override
+      public String createQuery() {
+        // An id of 0 reaches the table as NULL through nullif, so a record that has not been
+        // stored yet can be inserted with its default id; any other id is written exactly as
+        // given. INSERT OR ABORT makes a clash with an existing row fail the statement instead of
+        // replacing that row.
+        return "INSERT OR ABORT INTO `attachments` (`id`,`size`,`message_id`,`file_Path`,`content_id`,`disposition`,`name`,`mime_type`,`stored_data`,`section_id`,`md5`,`lines`,`encoding`,`content`,`originalMessageId`,`charset`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(f_2 stmt, RoomAttachmentRecord value) {
+        stmt.a(1, value.getId());
+        stmt.a(2, value.getSize());
+        stmt.a(3, value.getMessageId());
+        if (value.getFilePath() == null) {
+          stmt.a(4);
+        } else {
+          stmt.a(4, value.getFilePath());
+        }
+        if (value.getContentId() == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, value.getContentId());
+        }
+        if (value.getDisposition() == null) {
+          stmt.a(6);
+        } else {
+          stmt.a(6, value.getDisposition());
+        }
+        if (value.getName() == null) {
+          stmt.a(7);
+        } else {
+          stmt.a(7, value.getName());
+        }
+        if (value.getMimeType() == null) {
+          stmt.a(8);
+        } else {
+          stmt.a(8, value.getMimeType());
+        }
+        if (value.getStoredData() == null) {
+          stmt.a(9);
+        } else {
+          stmt.a(9, value.getStoredData());
+        }
+        if (value.getSectionId() == null) {
+          stmt.a(10);
+        } else {
+          stmt.a(10, value.getSectionId());
+        }
+        if (value.getMd5() == null) {
+          stmt.a(11);
+        } else {
+          stmt.a(11, value.getMd5());
+        }
+        stmt.a(12, value.getLines());
+        if (value.getEncoding() == null) {
+          stmt.a(13);
+        } else {
+          stmt.a(13, value.getEncoding());
+        }
+        if (value.getContent() == null) {
+          stmt.a(14);
+        } else {
+          stmt.a(14, value.getContent());
+        }
+        stmt.a(15, value.getOriginalMessageId());
+        if (value.getCharset() == null) {
+          stmt.a(16);
+        } else {
+          stmt.a(16, value.getCharset());
+        }
+      }
+    };
+    this.__updateAdapterOfRoomAttachmentRecord = new b<RoomAttachmentRecord>(__db) {
+      @Override
+      public String createQuery() {
+        // UPDATE OR IGNORE skips a row whose new values would break a constraint, and no error is
+        // raised. If no row has the given id, nothing changes. The id appears both in SET and in
+        // WHERE, so the key is rewritten with the value it already has.
+        return "UPDATE OR IGNORE `attachments` SET `id` = ?,`size` = ?,`message_id` = ?,`file_Path` = ?,`content_id` = ?,`disposition` = ?,`name` = ?,`mime_type` = ?,`stored_data` = ?,`section_id` = ?,`md5` = ?,`lines` = ?,`encoding` = ?,`content` = ?,`originalMessageId` = ?,`charset` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(f_2 stmt, RoomAttachmentRecord value) {
+        stmt.a(1, value.getId());
+        stmt.a(2, value.getSize());
+        stmt.a(3, value.getMessageId());
+        if (value.getFilePath() == null) {
+          stmt.a(4);
+        } else {
+          stmt.a(4, value.getFilePath());
+        }
+        if (value.getContentId() == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, value.getContentId());
+        }
+        if (value.getDisposition() == null) {
+          stmt.a(6);
+        } else {
+          stmt.a(6, value.getDisposition());
+        }
+        if (value.getName() == null) {
+          stmt.a(7);
+        } else {
+          stmt.a(7, value.getName());
+        }
+        if (value.getMimeType() == null) {
+          stmt.a(8);
+        } else {
+          stmt.a(8, value.getMimeType());
+        }
+        if (value.getStoredData() == null) {
+          stmt.a(9);
+        } else {
+          stmt.a(9, value.getStoredData());
+        }
+        if (value.getSectionId() == null) {
+          stmt.a(10);
+        } else {
+          stmt.a(10, value.getSectionId());
+        }
+        if (value.getMd5() == null) {
+          stmt.a(11);
+        } else {
+          stmt.a(11, value.getMd5());
+        }
+        stmt.a(12, value.getLines());
+        if (value.getEncoding() == null) {
+          stmt.a(13);
+        } else {
+          stmt.a(13, value.getEncoding());
+        }
+        if (value.getContent() == null) {
+          stmt.a(14);
+        } else {
+          stmt.a(14, value.getContent());
+        }
+        stmt.a(15, value.getOriginalMessageId());
+        if (value.getCharset() == null) {
+          stmt.a(16);
+        } else {
+          stmt.a(16, value.getCharset());
+        }
+        // The 17th parameter is the WHERE id. It must be the same value as parameter 1, or the
+        // record's values would be written over another row.
+        stmt.a(17, value.getId());
+      }
+    };
+  }
+
+  @Override
+  public long insert(final RoomAttachmentRecord attachment) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // Runs inside the transaction opened above, so an INSERT OR ABORT failure leaves the table
+      // as it was.
+      long _result = __insertionAdapterOfRoomAttachmentRecord.insertAndReturnId(attachment);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final RoomAttachmentRecord attachment) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfRoomAttachmentRecord.handle(attachment);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public f.b.n<RoomAttachmentRecord> attachment(final long attachmentId) {
+    final String _sql = "SELECT * FROM attachments WHERE id = ?";
+    final m_2 _statement = m_2.b(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, attachmentId);
+    return f.b.n.b(new Callable<RoomAttachmentRecord>() {
+      @Override
+      public RoomAttachmentRecord call() throws Exception {
+        // Column indexes are looked up by name on every run, so the order of the table's columns
+        // does not matter to SELECT *. Renaming a column does.
+        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
+          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
+          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
+          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
+          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
+          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
+          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
+          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          final RoomAttachmentRecord _result;
+          // Only the first row is read. The id is the key, so at most one row is expected.
+          if(_cursor.moveToFirst()) {
+            final int _tmpId;
+            // id is read with getInt even though it was bound from getId, so the value read back
+            // is limited to the int range.
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final long _tmpSize;
+            _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+            final int _tmpMessageId;
+            _tmpMessageId = _cursor.getInt(_cursorIndexOfMessageId);
+            final String _tmpFilePath;
+            _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
+            final String _tmpContentId;
+            _tmpContentId = _cursor.getString(_cursorIndexOfContentId);
+            final String _tmpDisposition;
+            _tmpDisposition = _cursor.getString(_cursorIndexOfDisposition);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpMimeType;
+            _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+            final String _tmpStoredData;
+            _tmpStoredData = _cursor.getString(_cursorIndexOfStoredData);
+            final String _tmpSectionId;
+            _tmpSectionId = _cursor.getString(_cursorIndexOfSectionId);
+            final String _tmpMd5;
+            _tmpMd5 = _cursor.getString(_cursorIndexOfMd5);
+            final int _tmpLines;
+            _tmpLines = _cursor.getInt(_cursorIndexOfLines);
+            final String _tmpEncoding;
+            _tmpEncoding = _cursor.getString(_cursorIndexOfEncoding);
+            final String _tmpContent;
+            _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            final int _tmpOriginalMessageId;
+            _tmpOriginalMessageId = _cursor.getInt(_cursorIndexOfOriginalMessageId);
+            final String _tmpCharset;
+            _tmpCharset = _cursor.getString(_cursorIndexOfCharset);
+            // Constructor arguments follow the table's column order. This is the same order the
+            // insert binds, so a value written by insert is read back into the same field.
+            _result = new RoomAttachmentRecord(_tmpId,_tmpSize,_tmpMessageId,_tmpFilePath,_tmpContentId,_tmpDisposition,_tmpName,_tmpMimeType,_tmpStoredData,_tmpSectionId,_tmpMd5,_tmpLines,_tmpEncoding,_tmpContent,_tmpOriginalMessageId,_tmpCharset);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          // The cursor is closed in finally, so it is released even when reading a column throws.
+          _cursor.close();
+        }
+      }
+
+      // _statement is shared by every run of the Callable, so it is passed to b() only when the
+      // Callable itself is finalized, not after each query.
+      @Override
+      protected void finalize() {
+        _statement.b();
+      }
+    });
+  }
+
+  @Override
+  public f.b.n<RoomAttachmentRecord> attachmentByContentId(final String contentId) {
+    // SQL never finds content_id = NULL true, so a null contentId is bound as NULL and matches no
+    // row. If several rows share a content id, only the first one the cursor returns is used, and
+    // without ORDER BY that choice is not fixed.
+    final String _sql = "SELECT * FROM attachments WHERE content_id = ?";
+    final m_2 _statement = m_2.b(_sql, 1);
+    int _argIndex = 1;
+    if (contentId == null) {
+      _statement.a(_argIndex);
+    } else {
+      _statement.a(_argIndex, contentId);
+    }
+    return f.b.n.b(new Callable<RoomAttachmentRecord>() {
+      @Override
+      public RoomAttachmentRecord call() throws Exception {
+        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
+          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
+          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
+          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
+          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
+          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
+          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
+          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          final RoomAttachmentRecord _result;
+          if(_cursor.moveToFirst()) {
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final long _tmpSize;
+            _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+            final int _tmpMessageId;
+            _tmpMessageId = _cursor.getInt(_cursorIndexOfMessageId);
+            final String _tmpFilePath;
+            _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
+            final String _tmpContentId;
+            _tmpContentId = _cursor.getString(_cursorIndexOfContentId);
+            final String _tmpDisposition;
+            _tmpDisposition = _cursor.getString(_cursorIndexOfDisposition);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpMimeType;
+            _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+            final String _tmpStoredData;
+            _tmpStoredData = _cursor.getString(_cursorIndexOfStoredData);
+            final String _tmpSectionId;
+            _tmpSectionId = _cursor.getString(_cursorIndexOfSectionId);
+            final String _tmpMd5;
+            _tmpMd5 = _cursor.getString(_cursorIndexOfMd5);
+            final int _tmpLines;
+            _tmpLines = _cursor.getInt(_cursorIndexOfLines);
+            final String _tmpEncoding;
+            _tmpEncoding = _cursor.getString(_cursorIndexOfEncoding);
+            final String _tmpContent;
+            _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            final int _tmpOriginalMessageId;
+            _tmpOriginalMessageId = _cursor.getInt(_cursorIndexOfOriginalMessageId);
+            final String _tmpCharset;
+            _tmpCharset = _cursor.getString(_cursorIndexOfCharset);
+            _result = new RoomAttachmentRecord(_tmpId,_tmpSize,_tmpMessageId,_tmpFilePath,_tmpContentId,_tmpDisposition,_tmpName,_tmpMimeType,_tmpStoredData,_tmpSectionId,_tmpMd5,_tmpLines,_tmpEncoding,_tmpContent,_tmpOriginalMessageId,_tmpCharset);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.b();
+      }
+    });
+  }
+
+  @Override
+  public d0<List<RoomAttachmentRecord>> messageAttachments(final long messageId) {
+    // The COLLATE NOCASE here applies to the comparison with 'attachment', so 'Attachment' and
+    // 'ATTACHMENT' also match.
+    final String _sql = "SELECT * FROM attachments WHERE message_id = ? AND disposition='attachment' COLLATE NOCASE";
+    final m_2 _statement = m_2.b(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, messageId);
+    return n.a(new Callable<List<RoomAttachmentRecord>>() {
+      @Override
+      public List<RoomAttachmentRecord> call() throws Exception {
+        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
+          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
+          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
+          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
+          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
+          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
+          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
+          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          // The list is sized from the row count, so adding rows does not make it grow. An empty
+          // result gives an empty list, not null.
+          final List<RoomAttachmentRecord> _result = new ArrayList<RoomAttachmentRecord>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final RoomAttachmentRecord _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final long _tmpSize;
+            _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+            final int _tmpMessageId;
+            _tmpMessageId = _cursor.getInt(_cursorIndexOfMessageId);
+            final String _tmpFilePath;
+            _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
+            final String _tmpContentId;
+            _tmpContentId = _cursor.getString(_cursorIndexOfContentId);
+            final String _tmpDisposition;
+            _tmpDisposition = _cursor.getString(_cursorIndexOfDisposition);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpMimeType;
+            _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+            final String _tmpStoredData;
+            _tmpStoredData = _cursor.getString(_cursorIndexOfStoredData);
+            final String _tmpSectionId;
+            _tmpSectionId = _cursor.getString(_cursorIndexOfSectionId);
+            final String _tmpMd5;
+            _tmpMd5 = _cursor.getString(_cursorIndexOfMd5);
+            final int _tmpLines;
+            _tmpLines = _cursor.getInt(_cursorIndexOfLines);
+            final String _tmpEncoding;
+            _tmpEncoding = _cursor.getString(_cursorIndexOfEncoding);
+            final String _tmpContent;
+            _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            final int _tmpOriginalMessageId;
+            _tmpOriginalMessageId = _cursor.getInt(_cursorIndexOfOriginalMessageId);
+            final String _tmpCharset;
+            _tmpCharset = _cursor.getString(_cursorIndexOfCharset);
+            _item = new RoomAttachmentRecord(_tmpId,_tmpSize,_tmpMessageId,_tmpFilePath,_tmpContentId,_tmpDisposition,_tmpName,_tmpMimeType,_tmpStoredData,_tmpSectionId,_tmpMd5,_tmpLines,_tmpEncoding,_tmpContent,_tmpOriginalMessageId,_tmpCharset);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.b();
+      }
+    });
+  }
+
+  @Override
+  public d0<List<RoomAttachmentRecord>> messageInlines(final long messageId) {
+    // content_id != '' is not true for a NULL content_id, so a row with a NULL content_id is
+    // returned here only through its disposition.
+    final String _sql = "SELECT * FROM attachments WHERE message_id = ? AND (disposition='inline' OR content_id !='')  COLLATE NOCASE";
+    final m_2 _statement = m_2.b(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, messageId);
+    return n.a(new Callable<List<RoomAttachmentRecord>>() {
+      @Override
+      public List<RoomAttachmentRecord> call() throws Exception {
+        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
+          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
+          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
+          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
+          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
+          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
+          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
+          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          // Same mapping as in messageAttachments. An empty result gives an empty list.
+          final List<RoomAttachmentRecord> _result = new ArrayList<RoomAttachmentRecord>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final RoomAttachmentRecord _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final long _tmpSize;
+            _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+            final int _tmpMessageId;
+            _tmpMessageId = _cursor.getInt(_cursorIndexOfMessageId);
+            final String _tmpFilePath;
+            _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
+            final String _tmpContentId;
+            _tmpContentId = _cursor.getString(_cursorIndexOfContentId);
+            final String _tmpDisposition;
+            _tmpDisposition = _cursor.getString(_cursorIndexOfDisposition);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpMimeType;
+            _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+            final String _tmpStoredData;
+            _tmpStoredData = _cursor.getString(_cursorIndexOfStoredData);
+            final String _tmpSectionId;
+            _tmpSectionId = _cursor.getString(_cursorIndexOfSectionId);
+            final String _tmpMd5;
+            _tmpMd5 = _cursor.getString(_cursorIndexOfMd5);
+            final int _tmpLines;
+            _tmpLines = _cursor.getInt(_cursorIndexOfLines);
+            final String _tmpEncoding;
+            _tmpEncoding = _cursor.getString(_cursorIndexOfEncoding);
+            final String _tmpContent;
+            _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            final int _tmpOriginalMessageId;
+            _tmpOriginalMessageId = _cursor.getInt(_cursorIndexOfOriginalMessageId);
+            final String _tmpCharset;
+            _tmpCharset = _cursor.getString(_cursorIndexOfCharset);
+            _item = new RoomAttachmentRecord(_tmpId,_tmpSize,_tmpMessageId,_tmpFilePath,_tmpContentId,_tmpDisposition,_tmpName,_tmpMimeType,_tmpStoredData,_tmpSectionId,_tmpMd5,_tmpLines,_tmpEncoding,_tmpContent,_tmpOriginalMessageId,_tmpCharset);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.b();
+      }
+    });
+  }
+
+  @Override
+  public d0<List<RoomAttachmentRecord>> messageAttachmentsAndInlines(final long messageId) {
+    final String _sql = "SELECT * FROM attachments WHERE message_id = ?";
+    final m_2 _statement = m_2.b(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, messageId);
+    return n.a(new Callable<List<RoomAttachmentRecord>>() {
+      @Override
+      public List<RoomAttachmentRecord> call() throws Exception {
+        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
+          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
+          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
+          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
+          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
+          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
+          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
+          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          // An empty result gives an empty list, not null.
+          final List<RoomAttachmentRecord> _result = new ArrayList<RoomAttachmentRecord>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final RoomAttachmentRecord _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final long _tmpSize;
+            _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+            final int _tmpMessageId;
+            _tmpMessageId = _cursor.getInt(_cursorIndexOfMessageId);
+            final String _tmpFilePath;
+            _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
+            final String _tmpContentId;
+            _tmpContentId = _cursor.getString(_cursorIndexOfContentId);
+            final String _tmpDisposition;
+            _tmpDisposition = _cursor.getString(_cursorIndexOfDisposition);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpMimeType;
+            _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+            final String _tmpStoredData;
+            _tmpStoredData = _cursor.getString(_cursorIndexOfStoredData);
+            final String _tmpSectionId;
+            _tmpSectionId = _cursor.getString(_cursorIndexOfSectionId);
+            final String _tmpMd5;
+            _tmpMd5 = _cursor.getString(_cursorIndexOfMd5);
+            final int _tmpLines;
+            _tmpLines = _cursor.getInt(_cursorIndexOfLines);
+            final String _tmpEncoding;
+            _tmpEncoding = _cursor.getString(_cursorIndexOfEncoding);
+            final String _tmpContent;
+            _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            final int _tmpOriginalMessageId;
+            _tmpOriginalMessageId = _cursor.getInt(_cursorIndexOfOriginalMessageId);
+            final String _tmpCharset;
+            _tmpCharset = _cursor.getString(_cursorIndexOfCharset);
+            _item = new RoomAttachmentRecord(_tmpId,_tmpSize,_tmpMessageId,_tmpFilePath,_tmpContentId,_tmpDisposition,_tmpName,_tmpMimeType,_tmpStoredData,_tmpSectionId,_tmpMd5,_tmpLines,_tmpEncoding,_tmpContent,_tmpOriginalMessageId,_tmpCharset);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.b();
+      }
+    });
+  }
+
+  @Override
+  public d0<int[]> allMessageAttachmentsIds(final long messageId) {
+    final String _sql = "SELECT id FROM attachments WHERE message_id = ?";
+    final m_2 _statement = m_2.b(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, messageId);
+    return n.a(new Callable<int[]>() {
+      @Override
+      public int[] call() throws Exception {
+        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        try {
+          // The array is sized from the cursor's row count and filled in cursor order, so every
+          // slot is written. Column 0 is id, because it is the only column selected.
+          final int[] _result = new int[_cursor.getCount()];
+          int _index = 0;
+          while(_cursor.moveToNext()) {
+            final int _item;
+            // Only id is selected, so it is read by position and not looked up by name.
+            _item = _cursor.getInt(0);
+            _result[_index] = _item;
+            _index ++;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.b();
+      }
+    });
+  }
+
+  @Override
+  public d0<List<RoomAttachmentRecord>> attachments(final int[] ids) {
+    // The builder comes from a shared helper. Only the text appended to it below decides the
+    // query.
+    StringBuilder _stringBuilder = androidx.room.t.f_2.a();
+    _stringBuilder.append("SELECT ");
+    _stringBuilder.append("*");
+    // One placeholder is written for each element of ids, so the SQL text and _argCount always
+    // agree. An empty array gives "IN ()", which SQLite accepts and which matches no row. A null
+    // array throws on ids.length before any query is built. SQLite limits the number of host
+    // parameters, so a very large array can make the query fail.
+    _stringBuilder.append(" FROM attachments WHERE id IN (");
+    final int _inputSize = ids.length;
+    androidx.room.t.f_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    // The count starts at 0 plus the array length because ids is the only list argument. This
+    // number must match the placeholders written above, or binding goes past the last one.
+    final int _argCount = 0 + _inputSize;
+    final m_2 _statement = m_2.b(_sql, _argCount);
+    int _argIndex = 1;
+    // Parameters are numbered from 1 in the same order as ids. Repeated ids still return each row
+    // only once, and rows do not come back in the order of ids.
+    for (int _item : ids) {
+      _statement.a(_argIndex, _item);
+      _argIndex ++;
+    }
+    return n.a(new Callable<List<RoomAttachmentRecord>>() {
+      @Override
+      public List<RoomAttachmentRecord> call() throws Exception {
+        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
+          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
+          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
+          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
+          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
+          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
+          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
+          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          // Named _item_1 because _item is already used as the loop variable for binding ids. The
+          // list is sized from the row count, and an empty result gives an empty list.
+          final List<RoomAttachmentRecord> _result = new ArrayList<RoomAttachmentRecord>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final RoomAttachmentRecord _item_1;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final long _tmpSize;
+            _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+            final int _tmpMessageId;
+            _tmpMessageId = _cursor.getInt(_cursorIndexOfMessageId);
+            final String _tmpFilePath;
+            _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
+            final String _tmpContentId;
+            _tmpContentId = _cursor.getString(_cursorIndexOfContentId);
+            final String _tmpDisposition;
+            _tmpDisposition = _cursor.getString(_cursorIndexOfDisposition);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpMimeType;
+            _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+            final String _tmpStoredData;
+            _tmpStoredData = _cursor.getString(_cursorIndexOfStoredData);
+            final String _tmpSectionId;
+            _tmpSectionId = _cursor.getString(_cursorIndexOfSectionId);
+            final String _tmpMd5;
+            _tmpMd5 = _cursor.getString(_cursorIndexOfMd5);
+            final int _tmpLines;
+            _tmpLines = _cursor.getInt(_cursorIndexOfLines);
+            final String _tmpEncoding;
+            _tmpEncoding = _cursor.getString(_cursorIndexOfEncoding);
+            final String _tmpContent;
+            _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            final int _tmpOriginalMessageId;
+            _tmpOriginalMessageId = _cursor.getInt(_cursorIndexOfOriginalMessageId);
+            final String _tmpCharset;
+            _tmpCharset = _cursor.getString(_cursorIndexOfCharset);
+            _item_1 = new RoomAttachmentRecord(_tmpId,_tmpSize,_tmpMessageId,_tmpFilePath,_tmpContentId,_tmpDisposition,_tmpName,_tmpMimeType,_tmpStoredData,_tmpSectionId,_tmpMd5,_tmpLines,_tmpEncoding,_tmpContent,_tmpOriginalMessageId,_tmpCharset);
+            _result.add(_item_1);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.b();
+      }
+    });
+  }
+
+  @Override
+  public f.b.n<List<RoomAttachmentRecord>> messageStructure(final long messageId) {
+    // A NULL disposition equals neither '' nor 'inline', so such rows are never part of the
+    // structure. The inline branch also needs content_id to be exactly '', which a NULL content_id
+    // does not satisfy. LIKE 'text/%' matches any mime type that starts with text/, and by default
+    // SQLite ignores ASCII case in LIKE.
+    final String _sql = "SELECT * FROM attachments WHERE message_id = ? AND (disposition='' OR  (disposition='inline' AND mime_type LIKE 'text/'||'%' AND content_id='')) ";
+    final m_2 _statement = m_2.b(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, messageId);
+    return f.b.n.b(new Callable<List<RoomAttachmentRecord>>() {
+      @Override
+      public List<RoomAttachmentRecord> call() throws Exception {
+        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
+          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
+          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
+          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
+          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
+          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
+          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
+          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          // An empty result gives an empty list. Rows come back in whatever order SQLite returns
+          // them, because there is no ORDER BY.
+          final List<RoomAttachmentRecord> _result = new ArrayList<RoomAttachmentRecord>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final RoomAttachmentRecord _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final long _tmpSize;
+            _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+            final int _tmpMessageId;
+            _tmpMessageId = _cursor.getInt(_cursorIndexOfMessageId);
+            final String _tmpFilePath;
+            _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
+            final String _tmpContentId;
+            _tmpContentId = _cursor.getString(_cursorIndexOfContentId);
+            final String _tmpDisposition;
+            _tmpDisposition = _cursor.getString(_cursorIndexOfDisposition);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpMimeType;
+            _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+            final String _tmpStoredData;
+            _tmpStoredData = _cursor.getString(_cursorIndexOfStoredData);
+            final String _tmpSectionId;
+            _tmpSectionId = _cursor.getString(_cursorIndexOfSectionId);
+            final String _tmpMd5;
+            _tmpMd5 = _cursor.getString(_cursorIndexOfMd5);
+            final int _tmpLines;
+            _tmpLines = _cursor.getInt(_cursorIndexOfLines);
+            final String _tmpEncoding;
+            _tmpEncoding = _cursor.getString(_cursorIndexOfEncoding);
+            final String _tmpContent;
+            _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            final int _tmpOriginalMessageId;
+            _tmpOriginalMessageId = _cursor.getInt(_cursorIndexOfOriginalMessageId);
+            final String _tmpCharset;
+            _tmpCharset = _cursor.getString(_cursorIndexOfCharset);
+            _item = new RoomAttachmentRecord(_tmpId,_tmpSize,_tmpMessageId,_tmpFilePath,_tmpContentId,_tmpDisposition,_tmpName,_tmpMimeType,_tmpStoredData,_tmpSectionId,_tmpMd5,_tmpLines,_tmpEncoding,_tmpContent,_tmpOriginalMessageId,_tmpCharset);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.b();
+      }
+    });
+  }
+}

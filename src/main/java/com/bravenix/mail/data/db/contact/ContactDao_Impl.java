@@ -1,0 +1,433 @@
+package com.bravenix.mail.data.db.contact;
+
+import android.database.Cursor;
+
+import androidx.room.b;
+import androidx.room.c_2;
+import androidx.room.j_2;
+import androidx.room.m_2;
+
+import com.bravenix.mail.data.db.DateTypeConverter;
+import com.bravenix.mail.model.contact.Contact;
+
+import d.q.a.f_2;
+
+import f.b.d0;
+import f.b.i_2;
+import f.b.n;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps Contact objects to the `Contact` table. Each query method binds its arguments at once, but
+ * reads the cursor only when the returned callable runs.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ContactDao_Impl extends ContactDao {
+    private final j_2 __db;
+
+    private final c_2<Contact> __insertionAdapterOfContact;
+
+    private final b<Contact> __updateAdapterOfContact;
+
+    public ContactDao_Impl(j_2 __db) {
+        this.__db = __db;
+        // INSERT OR IGNORE skips a row that breaks a uniqueness constraint instead of failing the
+        // batch. nullif(?, 0) turns id 0 into NULL so SQLite assigns a fresh rowid. Id 0 gets a
+        // new id; id 42 stays 42.
+        this.__insertionAdapterOfContact = new c_2<Contact>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR IGNORE INTO `Contact` (`id`,`email`,`name`,`avatarUri`,`receivedDate`) VALUES (nullif(?, 0),?,?,?,?)";
+            }
+
+            @Override
+            public void bind(f_2 stmt, Contact value) {
+                // The id is a primitive and is always bound. 0 is the new-row value that nullif
+                // handles.
+                stmt.a(1, value.getId());
+                // A null field takes the one-argument call, otherwise the two-argument call.
+                // Placeholders 2 to 5 follow the column order in the query.
+                if (value.getEmail() == null) {
+                    stmt.a(2);
+                } else {
+                    stmt.a(2, value.getEmail());
+                }
+                if (value.getName() == null) {
+                    stmt.a(3);
+                } else {
+                    stmt.a(3, value.getName());
+                }
+                if (value.getAvatarUri() == null) {
+                    stmt.a(4);
+                } else {
+                    stmt.a(4, value.getAvatarUri());
+                }
+                // receivedDate is stored as epoch milliseconds, and a null date stays null.
+                final Long _tmp;
+                _tmp = DateTypeConverter.dateToTimestamp(value.getReceivedDate());
+                if (_tmp == null) {
+                    stmt.a(5);
+                } else {
+                    stmt.a(5, _tmp.longValue());
+                }
+            }
+        };
+        // UPDATE OR ABORT stops on a constraint violation. `id` is written back to itself, so an
+        // update never changes a row's key.
+        this.__updateAdapterOfContact = new b<Contact>(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `Contact` SET `id` = ?,`email` = ?,`name` = ?,`avatarUri` = ?,`receivedDate` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(f_2 stmt, Contact value) {
+                stmt.a(1, value.getId());
+                if (value.getEmail() == null) {
+                    stmt.a(2);
+                } else {
+                    stmt.a(2, value.getEmail());
+                }
+                if (value.getName() == null) {
+                    stmt.a(3);
+                } else {
+                    stmt.a(3, value.getName());
+                }
+                if (value.getAvatarUri() == null) {
+                    stmt.a(4);
+                } else {
+                    stmt.a(4, value.getAvatarUri());
+                }
+                final Long _tmp;
+                _tmp = DateTypeConverter.dateToTimestamp(value.getReceivedDate());
+                if (_tmp == null) {
+                    stmt.a(5);
+                } else {
+                    stmt.a(5, _tmp.longValue());
+                }
+                // The WHERE key is the same id as placeholder 1. A contact whose id matches no row
+                // changes nothing.
+                stmt.a(6, value.getId());
+            }
+        };
+    }
+
+    @Override
+    protected long[] insertInternal(List<? extends Contact> contacts) {
+        // All contacts go in one transaction, so an exception leaves none of them stored. The
+        // returned ids follow input order.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            long[] _result = __insertionAdapterOfContact.insertAndReturnIdsArray(contacts);
+            __db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            // If setTransactionSuccessful did not run, ending the transaction rolls it back.
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(List<? extends Contact> contacts) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            // Runs one UPDATE per contact. An abort on any contact discards the earlier updates
+            // too.
+            __updateAdapterOfContact.handleMultiple(contacts);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public d0<List<String>> getContactsEmail() {
+        // `email != ''` also drops NULL emails, because a comparison with NULL is never true. An
+        // empty table gives an empty list.
+        final String _sql = "SELECT email FROM contact WHERE email != ''";
+        final m_2 _statement = m_2.b(_sql, 0);
+        return androidx.room.n.a(new Callable<List<String>>() {
+            // Cleanup waits until this callable is garbage-collected, so every call before then
+            // reuses the same statement.
+            @Override
+            protected void finalize() {
+                _statement.b();
+            }
+
+            @Override
+            @SuppressWarnings("try")
+            public List<String> call() throws Exception {
+                final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+                try {
+                    final List<String> _result = new ArrayList<String>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final String _item;
+                        _item = _cursor.getString(0);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    // Closing in finally frees the cursor even when reading a row throws.
+                    _cursor.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public d0<List<NameAvatar>> getContactUid(String email) {
+        // Rows with an empty or NULL avatarUri are left out. A null email binds NULL, and
+        // `email=NULL` matches no row.
+        final String _sql = "SELECT name,avatarUri FROM contact WHERE email=? AND avatarUri!='' ";
+        final m_2 _statement = m_2.b(_sql, 1);
+        if (email == null) {
+            _statement.a(1);
+        } else {
+            _statement.a(1, email);
+        }
+        return androidx.room.n.a(new Callable<List<NameAvatar>>() {
+            @Override
+            protected void finalize() {
+                _statement.b();
+            }
+
+            @Override
+            @SuppressWarnings("try")
+            public List<NameAvatar> call() throws Exception {
+                final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+                try {
+                    // Column positions are looked up by name once, before the loop.
+                    final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
+                    final int _cursorIndexOfAvatarUri = androidx.room.t.b.a(_cursor, "avatarUri");
+                    final List<NameAvatar> _result = new ArrayList<NameAvatar>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final NameAvatar _item;
+                        _item = new NameAvatar();
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        _item.setName(_tmpName);
+                        final String _tmpAvatarUri;
+                        _tmpAvatarUri = _cursor.getString(_cursorIndexOfAvatarUri);
+                        _item.setAvatarUri(_tmpAvatarUri);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public n<Contact> getContactByEmailAndName(String email, String name) {
+        // A null email or name matches nothing, because `= NULL` is never true.
+        final String _sql = "SELECT * FROM contact WHERE email = ? AND name = ?";
+        final m_2 _statement = m_2.b(_sql, 2);
+        if (email == null) {
+            _statement.a(1);
+        } else {
+            _statement.a(1, email);
+        }
+        if (name == null) {
+            _statement.a(2);
+        } else {
+            _statement.a(2, name);
+        }
+        return n.b(new Callable<Contact>() {
+            @Override
+            protected void finalize() {
+                _statement.b();
+            }
+
+            @Override
+            @SuppressWarnings("try")
+            public Contact call() throws Exception {
+                final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
+                    final int _cursorIndexOfEmail = androidx.room.t.b.a(_cursor, "email");
+                    final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
+                    final int _cursorIndexOfAvatarUri = androidx.room.t.b.a(_cursor, "avatarUri");
+                    final int _cursorIndexOfReceivedDate = androidx.room.t.b.a(_cursor, "receivedDate");
+                    final Contact _result;
+                    // Only the first matching row is read, and further duplicates are ignored. No
+                    // match yields null.
+                    if(_cursor.moveToFirst()) {
+                        _result = new Contact();
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        _result.setId(_tmpId);
+                        final String _tmpEmail;
+                        _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+                        _result.setEmail(_tmpEmail);
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        _result.setName(_tmpName);
+                        final String _tmpAvatarUri;
+                        _tmpAvatarUri = _cursor.getString(_cursorIndexOfAvatarUri);
+                        _result.setAvatarUri(_tmpAvatarUri);
+                        final Long _tmpReceivedDate;
+                        // This check is needed because getLong returns a primitive and cannot
+                        // express NULL. Without it, a missing date would come back as a timestamp
+                        // instead of null.
+                        if (_cursor.isNull(_cursorIndexOfReceivedDate)) {
+                            _tmpReceivedDate = null;
+                        } else {
+                            _tmpReceivedDate = _cursor.getLong(_cursorIndexOfReceivedDate);
+                        }
+                        final Date _tmpDate;
+                        _tmpDate = DateTypeConverter.fromTimestamp(_tmpReceivedDate);
+                        _result.setReceivedDate(_tmpDate);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public i_2<List<Contact>> getContacts() {
+        final String _sql = "SELECT * FROM contact";
+        final m_2 _statement = m_2.b(_sql, 0);
+        // The table list names `contact`, the only table this query reads. Keep it in step with
+        // the FROM clause.
+        return androidx.room.n.a(__db, false, new String[] {"contact"}, new Callable<List<Contact>>() {
+            @Override
+            protected void finalize() {
+                _statement.b();
+            }
+
+            @Override
+            @SuppressWarnings("try")
+            public List<Contact> call() throws Exception {
+                final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
+                    final int _cursorIndexOfEmail = androidx.room.t.b.a(_cursor, "email");
+                    final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
+                    final int _cursorIndexOfAvatarUri = androidx.room.t.b.a(_cursor, "avatarUri");
+                    final int _cursorIndexOfReceivedDate = androidx.room.t.b.a(_cursor, "receivedDate");
+                    final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final Contact _item;
+                        _item = new Contact();
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        _item.setId(_tmpId);
+                        final String _tmpEmail;
+                        _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+                        _item.setEmail(_tmpEmail);
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        _item.setName(_tmpName);
+                        final String _tmpAvatarUri;
+                        _tmpAvatarUri = _cursor.getString(_cursorIndexOfAvatarUri);
+                        _item.setAvatarUri(_tmpAvatarUri);
+                        final Long _tmpReceivedDate;
+                        if (_cursor.isNull(_cursorIndexOfReceivedDate)) {
+                            _tmpReceivedDate = null;
+                        } else {
+                            _tmpReceivedDate = _cursor.getLong(_cursorIndexOfReceivedDate);
+                        }
+                        final Date _tmpDate;
+                        _tmpDate = DateTypeConverter.fromTimestamp(_tmpReceivedDate);
+                        _item.setReceivedDate(_tmpDate);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public d0<List<Contact>> searchContacts(String query) {
+        // This is a substring match on name or email, newest first. In SQLite NULL sorts lowest,
+        // so rows with a NULL receivedDate come last. `%` and `_` inside the query act as
+        // wildcards.
+        final String _sql = "SELECT * FROM contact WHERE name LIKE '%' || ? || '%' OR email LIKE '%' || ? || '%' ORDER BY receivedDate DESC";
+        final m_2 _statement = m_2.b(_sql, 2);
+        // The same query fills both placeholders. A null query makes both LIKE tests NULL, so no
+        // row matches.
+        if (query == null) {
+            _statement.a(1);
+        } else {
+            _statement.a(1, query);
+        }
+        if (query == null) {
+            _statement.a(2);
+        } else {
+            _statement.a(2, query);
+        }
+        return androidx.room.n.a(new Callable<List<Contact>>() {
+            @Override
+            protected void finalize() {
+                _statement.b();
+            }
+
+            @Override
+            @SuppressWarnings("try")
+            public List<Contact> call() throws Exception {
+                // The read runs in a transaction that is marked successful only after every row is
+                // copied.
+                __db.beginTransaction();
+                try {
+                    final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+                    try {
+                        final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
+                        final int _cursorIndexOfEmail = androidx.room.t.b.a(_cursor, "email");
+                        final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
+                        final int _cursorIndexOfAvatarUri = androidx.room.t.b.a(_cursor, "avatarUri");
+                        final int _cursorIndexOfReceivedDate = androidx.room.t.b.a(_cursor, "receivedDate");
+                        final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
+                        while (_cursor.moveToNext()) {
+                            final Contact _item;
+                            _item = new Contact();
+                            final long _tmpId;
+                            _tmpId = _cursor.getLong(_cursorIndexOfId);
+                            _item.setId(_tmpId);
+                            final String _tmpEmail;
+                            _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+                            _item.setEmail(_tmpEmail);
+                            final String _tmpName;
+                            _tmpName = _cursor.getString(_cursorIndexOfName);
+                            _item.setName(_tmpName);
+                            final String _tmpAvatarUri;
+                            _tmpAvatarUri = _cursor.getString(_cursorIndexOfAvatarUri);
+                            _item.setAvatarUri(_tmpAvatarUri);
+                            final Long _tmpReceivedDate;
+                            if (_cursor.isNull(_cursorIndexOfReceivedDate)) {
+                                _tmpReceivedDate = null;
+                            } else {
+                                _tmpReceivedDate = _cursor.getLong(_cursorIndexOfReceivedDate);
+                            }
+                            final Date _tmpDate;
+                            _tmpDate = DateTypeConverter.fromTimestamp(_tmpReceivedDate);
+                            _item.setReceivedDate(_tmpDate);
+                            _result.add(_item);
+                        }
+                        __db.setTransactionSuccessful();
+                        return _result;
+                    } finally {
+                        _cursor.close();
+                    }
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.bravenix.mail.di
+
+/**
+ * Holds app component.
+ */
+interface AppComponentRepository {
+    /**
+     * Lets callers reach AppComponent without depending on the class that holds it.
+     */
+    fun getAppComponent(): AppComponent
+}

@@ -1,0 +1,40 @@
+package com.bravenix.mail.di;
+
+import com.bravenix.crypto.repositories.certificate.CertificateValidator;
+
+import dagger.a.b;
+import dagger.a.d_2;
+
+/**
+ * Supplies a CertificateValidator by calling the module on every get(). Nothing is kept here, so
+ * reuse of one validator depends on the module.
+ */
+public final class AppModule_ProvideCertificateValidatorFactory implements b<CertificateValidator> {
+    private final AppModule module;
+
+    public AppModule_ProvideCertificateValidatorFactory(AppModule appModule) {
+        this.module = appModule;
+    }
+
+    public static AppModule_ProvideCertificateValidatorFactory create(AppModule appModule) {
+        return new AppModule_ProvideCertificateValidatorFactory(appModule);
+    }
+
+    public static CertificateValidator provideInstance(AppModule appModule) {
+        return proxyProvideCertificateValidator(appModule);
+    }
+
+    /**
+     * The module method must not return null, as the message passed with its result states.
+     */
+    public static CertificateValidator proxyProvideCertificateValidator(AppModule appModule) {
+        CertificateValidator provideCertificateValidator = appModule.provideCertificateValidator();
+        d_2.a(provideCertificateValidator, "Cannot return null from a non-@Nullable @Provides method");
+        return provideCertificateValidator;
+    }
+
+    @Override
+    public CertificateValidator get() {
+        return provideInstance(this.module);
+    }
+}

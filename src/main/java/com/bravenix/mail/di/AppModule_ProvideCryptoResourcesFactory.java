@@ -1,0 +1,40 @@
+package com.bravenix.mail.di;
+
+import com.bravenix.crypto.CryptoResources;
+
+import dagger.a.b;
+import dagger.a.d_2;
+
+/**
+ * Supplies CryptoResources by calling the module on every get(). Nothing is cached here, so
+ * whether callers share one instance depends on the module.
+ */
+public final class AppModule_ProvideCryptoResourcesFactory implements b<CryptoResources> {
+    private final AppModule module;
+
+    public AppModule_ProvideCryptoResourcesFactory(AppModule appModule) {
+        this.module = appModule;
+    }
+
+    public static AppModule_ProvideCryptoResourcesFactory create(AppModule appModule) {
+        return new AppModule_ProvideCryptoResourcesFactory(appModule);
+    }
+
+    public static CryptoResources provideInstance(AppModule appModule) {
+        return proxyProvideCryptoResources(appModule);
+    }
+
+    /**
+     * The module method must not return null.
+     */
+    public static CryptoResources proxyProvideCryptoResources(AppModule appModule) {
+        CryptoResources provideCryptoResources = appModule.provideCryptoResources();
+        d_2.a(provideCryptoResources, "Cannot return null from a non-@Nullable @Provides method");
+        return provideCryptoResources;
+    }
+
+    @Override
+    public CryptoResources get() {
+        return provideInstance(this.module);
+    }
+}

@@ -1,0 +1,40 @@
+package com.bravenix.mail.di;
+
+import com.bravenix.crypto.CryptoSettingsProvider;
+
+import dagger.a.b;
+import dagger.a.d_2;
+
+/**
+ * Supplies a CryptoSettingsProvider by calling the module on every get(). Nothing is cached here,
+ * so whether callers share one instance depends on the module.
+ */
+public final class AppModule_ProvideCryptoSettingsProviderFactory implements b<CryptoSettingsProvider> {
+    private final AppModule module;
+
+    public AppModule_ProvideCryptoSettingsProviderFactory(AppModule appModule) {
+        this.module = appModule;
+    }
+
+    public static AppModule_ProvideCryptoSettingsProviderFactory create(AppModule appModule) {
+        return new AppModule_ProvideCryptoSettingsProviderFactory(appModule);
+    }
+
+    public static CryptoSettingsProvider provideInstance(AppModule appModule) {
+        return proxyProvideCryptoSettingsProvider(appModule);
+    }
+
+    /**
+     * The module method must not return null, as the message passed with its result states.
+     */
+    public static CryptoSettingsProvider proxyProvideCryptoSettingsProvider(AppModule appModule) {
+        CryptoSettingsProvider provideCryptoSettingsProvider = appModule.provideCryptoSettingsProvider();
+        d_2.a(provideCryptoSettingsProvider, "Cannot return null from a non-@Nullable @Provides method");
+        return provideCryptoSettingsProvider;
+    }
+
+    @Override
+    public CryptoSettingsProvider get() {
+        return provideInstance(this.module);
+    }
+}

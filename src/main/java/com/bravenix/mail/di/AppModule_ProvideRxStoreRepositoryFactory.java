@@ -1,0 +1,37 @@
+package com.bravenix.mail.di;
+
+import com.bravenix.crypto.repositories.store.RxStoreRepository;
+
+import dagger.a.b;
+import dagger.a.d_2;
+
+/**
+ * Supplies the RxStoreRepository from AppModule with no dependencies. Nothing is cached here, so
+ * every get() calls provideRxStoreRepository again.
+ */
+public final class AppModule_ProvideRxStoreRepositoryFactory implements b<RxStoreRepository> {
+  private final AppModule module;
+
+  public AppModule_ProvideRxStoreRepositoryFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static AppModule_ProvideRxStoreRepositoryFactory create(AppModule module) {
+    return new AppModule_ProvideRxStoreRepositoryFactory(module);
+  }
+
+  public static RxStoreRepository provideInstance(AppModule module) {
+    return proxyProvideRxStoreRepository(module);
+  }
+
+  public static RxStoreRepository proxyProvideRxStoreRepository(AppModule instance) {
+    RxStoreRepository repository = instance.provideRxStoreRepository();
+    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    return repository;
+  }
+
+  @Override
+  public RxStoreRepository get() {
+    return provideInstance(module);
+  }
+}

@@ -1,0 +1,40 @@
+package com.bravenix.mail.di;
+
+import com.bravenix.mail.domain.message.interactor.DisabledFetchRepository;
+
+import dagger.a.b;
+import dagger.a.d_2;
+
+/**
+ * Supplies DisabledFetchRepository from DatabaseModule with no dependencies. Every get() calls the
+ * module method again.
+ */
+public final class DatabaseModule_ProvideDisabledFetchRepositoryFactory implements b<DisabledFetchRepository> {
+    private final DatabaseModule module;
+
+    public DatabaseModule_ProvideDisabledFetchRepositoryFactory(DatabaseModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public DisabledFetchRepository get() {
+        return provideInstance(module);
+    }
+
+    public static DatabaseModule_ProvideDisabledFetchRepositoryFactory create(
+            DatabaseModule module) {
+    return new DatabaseModule_ProvideDisabledFetchRepositoryFactory(module);
+    }
+
+    public static DisabledFetchRepository provideInstance(final DatabaseModule module) {
+        return proxyProvideDisabledFetchRepository(module);
+    }
+
+    public static DisabledFetchRepository proxyProvideDisabledFetchRepository(
+            final DatabaseModule instance) {
+        DisabledFetchRepository repository = instance.provideDisabledFetchRepository();
+        // The result is passed to d_2.a with the non-@Nullable message before it is returned.
+        d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        return repository;
+    }
+}

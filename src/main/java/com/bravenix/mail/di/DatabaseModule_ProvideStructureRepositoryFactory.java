@@ -1,0 +1,58 @@
+package com.bravenix.mail.di;
+
+import com.bravenix.mail.data.db.MailDatabase;
+import com.bravenix.mail.repositories.structure.StructureRepository;
+
+import dagger.a.b;
+import dagger.a.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies StructureRepository from a MailDatabase alone. Every get() calls the module again.
+ */
+public final class DatabaseModule_ProvideStructureRepositoryFactory implements b<StructureRepository> {
+    private final DatabaseModule module;
+
+    private final Provider<MailDatabase> mailDatabaseProvider;
+
+    public DatabaseModule_ProvideStructureRepositoryFactory(DatabaseModule module,
+            Provider<MailDatabase> mailDatabaseProvider) {
+        this.module = module;
+        this.mailDatabaseProvider = mailDatabaseProvider;
+    }
+
+    @Override
+    public StructureRepository get() {
+        return provideInstance(
+                module,
+                mailDatabaseProvider);
+    }
+
+    public static DatabaseModule_ProvideStructureRepositoryFactory create(DatabaseModule module,
+            Provider<MailDatabase> mailDatabaseProvider) {
+    return new DatabaseModule_ProvideStructureRepositoryFactory(
+                module,
+                mailDatabaseProvider);
+    }
+
+    public static StructureRepository provideInstance(final DatabaseModule module,
+            Provider<MailDatabase> mailDatabaseProvider) {
+        return proxyProvideStructureRepository(
+                module,
+                mailDatabaseProvider.get());
+    }
+
+    /**
+     * mailApp holds the MailDatabase resolved in provideInstance and is passed to the module
+     * unchanged.
+     */
+    public static StructureRepository proxyProvideStructureRepository(
+            final DatabaseModule instance,
+            MailDatabase mailApp) {
+        StructureRepository repository = instance.provideStructureRepository(mailApp);
+        // The result is passed to d_2.a with the non-@Nullable message before it is returned.
+        d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        return repository;
+    }
+}

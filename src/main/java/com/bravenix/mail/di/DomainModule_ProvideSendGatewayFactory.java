@@ -1,0 +1,37 @@
+package com.bravenix.mail.di;
+
+import com.bravenix.remote.repositories.SendGateway;
+
+import dagger.a.b;
+import dagger.a.d_2;
+
+/**
+ * Supplies SendGateway from DomainModule with no dependencies. Each get() calls provideSendGateway
+ * again, so any sharing of one gateway must come from the module or the caller.
+ */
+public final class DomainModule_ProvideSendGatewayFactory implements b<SendGateway> {
+  private final DomainModule module;
+
+  public DomainModule_ProvideSendGatewayFactory(DomainModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SendGateway get() {
+    return provideInstance(module);
+  }
+
+  public static DomainModule_ProvideSendGatewayFactory create(DomainModule module) {
+    return new DomainModule_ProvideSendGatewayFactory(module);
+  }
+
+  public static SendGateway provideInstance(DomainModule module) {
+    return proxyProvideSendGateway(module);
+  }
+
+  public static SendGateway proxyProvideSendGateway(DomainModule instance) {
+    SendGateway gateway = instance.provideSendGateway();
+    d_2.a(gateway, "Cannot return null from a non-@Nullable @Provides method");
+    return gateway;
+  }
+}

@@ -1,0 +1,69 @@
+package com.bravenix.mail.di;
+
+import android.content.Context;
+
+import androidx.room.i_2;
+import androidx.room.j_2;
+
+import com.bravenix.mail.data.db.MailDatabase;
+import com.bravenix.mail.data.db.migration.Migration_10_11;
+import com.bravenix.mail.data.db.migration.Migration_11_12;
+import com.bravenix.mail.data.db.migration.Migration_12_13;
+import com.bravenix.mail.data.db.migration.Migration_13_14;
+import com.bravenix.mail.data.db.migration.Migration_14_15;
+import com.bravenix.mail.data.db.migration.Migration_15_16;
+import com.bravenix.mail.data.db.migration.Migration_16_17;
+import com.bravenix.mail.data.db.migration.Migration_17_18;
+import com.bravenix.mail.data.db.migration.Migration_18_19;
+import com.bravenix.mail.data.db.migration.Migration_1_2;
+import com.bravenix.mail.data.db.migration.Migration_2_3;
+import com.bravenix.mail.data.db.migration.Migration_3_4;
+import com.bravenix.mail.data.db.migration.Migration_4_5;
+import com.bravenix.mail.data.db.migration.Migration_5_6;
+import com.bravenix.mail.data.db.migration.Migration_6_7;
+import com.bravenix.mail.data.db.migration.Migration_7_8;
+import com.bravenix.mail.data.db.migration.Migration_8_9;
+import com.bravenix.mail.data.db.migration.Migration_9_10;
+
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+/**
+ * Builds the app's MailDatabase and registers its schema migrations.
+ */
+@dagger.Module
+public class MailDatabaseModule {
+
+    @Provides
+    @Singleton
+    MailDatabase provideMailDatabase(Context context) {
+        // The database name is the class's simple name, "MailDatabase". Renaming the class changes
+        // that name, and existing data would no longer be opened under it.
+        j_2.a databaseBuilder = i_2.a(
+              context, MailDatabase.class, MailDatabase.class.getSimpleName()
+        );
+        // Migrations are registered as a chain from version 1 to 19 by their names. A new schema
+        // version needs its step appended after Migration_18_19.
+        databaseBuilder.a(new Migration_1_2());
+        databaseBuilder.a(new Migration_2_3());
+        databaseBuilder.a(new Migration_3_4());
+        databaseBuilder.a(new Migration_4_5());
+        databaseBuilder.a(new Migration_5_6());
+        databaseBuilder.a(new Migration_6_7());
+        databaseBuilder.a(new Migration_7_8());
+        databaseBuilder.a(new Migration_8_9());
+        databaseBuilder.a(new Migration_9_10());
+        databaseBuilder.a(new Migration_10_11());
+        databaseBuilder.a(new Migration_11_12());
+        databaseBuilder.a(new Migration_12_13());
+        databaseBuilder.a(new Migration_13_14());
+        databaseBuilder.a(new Migration_14_15());
+        databaseBuilder.a(new Migration_15_16());
+        databaseBuilder.a(new Migration_16_17());
+        databaseBuilder.a(new Migration_17_18());
+        databaseBuilder.a(new Migration_18_19());
+        databaseBuilder.a();
+        return (MailDatabase) databaseBuilder.b();
+    }
+}

@@ -1,0 +1,77 @@
+package com.bravenix.mail.di;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+
+import com.bravenix.mail.domain.notification.INotificationInteractor;
+import com.bravenix.mail.domain.notification.NotificationInteractor;
+import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
+import com.bravenix.mail.repositories.notification.NotificationManager;
+import com.bravenix.mail.repositories.notification.NotificationManagerImpl;
+import com.bravenix.newmail.repositories.notification.channels.NotificationChannelsManager;
+import com.bravenix.newmail.repositories.notification.channels.NotificationChannelsManagerImpl;
+import com.bravenix.newmail.repositories.notification.channels.NotificationChannelsManagerV26Impl;
+
+import dagger.Provides;
+
+import f.b.u;
+
+import h.a.d_2;
+
+import javax.inject.Singleton;
+
+@dagger.Module
+public class NotificationModule {
+    /**
+     * Key for the one-time channel migration. It is both checked and passed to d_2.b, so changing
+     * it makes the check look at a different key.
+     */
+    private static final String CHANNELS_MIGRATION_TO_O = "channels_to_O";
+
+    /**
+     * CheckResult is suppressed because the subscription returned by subscribe is dropped.
+     */
+    @SuppressLint("CheckResult")
+    private void migrateToO(final IDBAccountRepository accountRepository,
+                            final NotificationChannelsManager channelsManager) {
+        if (d_2.a(0, CHANNELS_MIGRATION_TO_O)) return;
+        // Creates one channel per stored account. With no accounts, no channel is created.
+        accountRepository.getAllAccountListSingle()
+              .d(u::fromIterable)
+              .subscribe(channelsManager::createAccountChannel);
+        d_2.b(CHANNELS_MIGRATION_TO_O);
+    }
+
+    @Provides
+    @Singleton
+    @SuppressLint("CheckResult")
+    NotificationChannelsManager providesNotificationChannelsManager(
+          final Context context,
+          final IDBAccountRepository accountRepository) {
+        // Notification channels exist only from Android O (API 26). Older devices get the plain
+        // manager and skip the migration.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return new NotificationChannelsManagerImpl(context);
+
+        final NotificationChannelsManagerV26Impl manager =
+              new NotificationChannelsManagerV26Impl(context);
+        // The migration starts before the manager is returned, on the first injection of this
+        // singleton.
+        migrateToO(accountRepository, manager);
+        return manager;
+    }
+
+    @Provides
+    @Singleton
+    INotificationInteractor provideNotificationInteractor(
+          final NotificationInteractor interactor) {
+        return interactor;
+    }
+
+    @Provides
+    @Singleton
+    NotificationManager provideNotificationManager(
+          final NotificationManagerImpl manager) {
+        return manager;
+    }
+}

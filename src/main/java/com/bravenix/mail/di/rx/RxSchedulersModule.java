@@ -1,0 +1,58 @@
+package com.bravenix.mail.di.rx;
+
+import com.bravenix.mail.controller.ExecutorHandler;
+import com.bravenix.mail.utils.rx.RxSchedulerImpl;
+import com.bravenix.mail.utils.rx.RxSchedulerManager;
+
+import dagger.Provides;
+
+import f.b.c0;
+import f.b.j0.c.a;
+
+import javax.inject.Singleton;
+
+@dagger.Module
+public class RxSchedulersModule {
+    @Provides
+    @OperSched
+    @Singleton
+    public c0 provideIoScheduler() {
+        // Builds its own RxSchedulerImpl only to take its IO value, so this object is separate
+        // from the one Rx2JavaModule provides.
+        return new RxSchedulerImpl().getIOScheduler();
+    }
+
+    @Provides
+    @UiSched
+    @Singleton
+    public c0 provideUiScheduler() {
+        return a.a();
+    }
+
+    @Provides
+    @SqlSched
+    @Singleton
+    public c0 provideSqlScheduler() {
+        // Reads the static field at call time, so ExecutorHandler.sqlExec must already be set when
+        // this is first requested.
+        return ExecutorHandler.sqlExec.scheduler;
+    }
+
+    @Provides
+    @OperSched
+    @Singleton
+    public RxSchedulerManager provideOperManager(@OperSched c0 scheduler,
+                                                 @UiSched c0 uiScheduler) {
+        // Both managers receive the same @UiSched value. Only the first argument differs between
+        // them.
+        return new RxSchedulerManager(scheduler, uiScheduler);
+    }
+
+    @Provides
+    @SqlSched
+    @Singleton
+    public RxSchedulerManager provideSqlManager(@SqlSched c0 sqlScheduler,
+                                                @UiSched c0 uiScheduler) {
+        return new RxSchedulerManager(sqlScheduler, uiScheduler);
+    }
+}

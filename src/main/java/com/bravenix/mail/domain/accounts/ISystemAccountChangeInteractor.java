@@ -1,0 +1,17 @@
+package com.bravenix.mail.domain.accounts;
+
+import f.b.u;
+
+/**
+ * Implemented by SystemAccountChangeInteractor, which matches stored accounts against system
+ * accounts by email string.
+ */
+public interface ISystemAccountChangeInteractor {
+
+    /**
+     * Removes the stored {@link com.bravenix.mail.model.account.Account} instances
+     * that are no longer present in the system accounts.
+     * @return true for each change of the system accounts that led to a removal.
+     */
+    u<Boolean> observeSystemAccountRemoved();
+}

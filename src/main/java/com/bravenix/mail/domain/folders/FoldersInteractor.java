@@ -1,0 +1,230 @@
+package com.bravenix.mail.domain.folders;
+
+import com.bravenix.mail.model.account.Account;
+import com.bravenix.mail.model.folder.Folder;
+import com.bravenix.mail.protocol.imap.IImapGateway;
+import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
+import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
+import com.bravenix.mail.repositories.folder.IDBFolderRepository;
+import com.bravenix.mail.utils.MailUtility;
+import com.bravenix.mail.utils.email.MailBoxType;
+import com.bravenix.newmail.models.exception.CreateFolderExcpetion;
+
+import f.b.b;
+import f.b.d0;
+import f.b.f_2;
+import f.b.i_2;
+import f.b.l0.g_2;
+import f.b.l0.o;
+import f.b.l0.q;
+import f.b.n;
+import f.b.r;
+import f.b.u;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class FoldersInteractor implements IFoldersInteractor {
+    /**
+     * createFolder compares the lookup result with this instance using equals, so this instance
+     * marks the case where no matching folder was found.
+     */
+    private static final Folder EMPTY_FOLDER = new Folder();
+
+    private final IDBAccountRepository accountRepository;
+    private final IDBFolderRepository folderRepository;
+    private final IImapGateway imapGateway;
+    private final ICurrentMailboxInfoRepository accountInfoRepository;
+
+    @Inject
+    FoldersInteractor(
+            ICurrentMailboxInfoRepository accountInfoRepository,
+            IDBAccountRepository accountRepository,
+            IDBFolderRepository folderRepository,
+            IImapGateway imapGateway) {
+        this.accountInfoRepository = accountInfoRepository;
+        this.accountRepository = accountRepository;
+        this.folderRepository = folderRepository;
+        this.imapGateway = imapGateway;
+    }
+
+    /**
+     * The match is by the folder's short name within the current account, not by its full name, so
+     * equal names under different parents count as the same folder.
+     */
+    private n<Folder> getFolderFromDb(Folder folder) {
+        return accountInfoRepository.getCurrentAccountFlowable()
+                .b()
+                .c(account ->
+                        folderRepository.getFolderByName(account.getId(), folder.getName()));
+    }
+
+    /**
+     * Every row is deleted locally before any server delete starts. When a server delete fails,
+     * that row is saved back and the container is still emitted, so one failure does not stop the
+     * others.
+     */
+    private d0<?> removeFoldersInternal(List<RemoveFolderContainer> containerList) {
+        return u.fromIterable(containerList)
+                .doOnNext(container -> folderRepository.delete(container.getFolder()))
+                .toList()
+                .d(ignored -> u.fromIterable(containerList))
+                .flatMap(container ->
+                        imapGateway.deleteFolder(container.getAccount(), container.getFolder())
+                                .k()
+                                .doOnError(e -> folderRepository.save(container.getFolder()))
+                                .onErrorReturnItem(container)
+                ).toList();
+    }
+
+    /**
+     * The database is given the new names before the server rename is requested. If the server
+     * reports an error, the same row is written back with the old names.
+     */
+    private o<FolderNamesContainer, f_2> renameFolderNameOnServer(
+            Folder folder) {
+        return container ->
+                accountRepository.getAccountByIdMaybe(folder.getAccountId())
+                        .c((g_2<Account>) account -> updateDBFolderName(folder, container, false))
+                        .b((o<Account, f_2>) account ->
+                                imapGateway.renameFolder(
+                                        account,
+                                        container.getOldFullName(),
+                                        container.getNewFullName())
+                                        .a((g_2<Throwable>) e -> updateDBFolderName(folder, container, true)));
+    }
+
+    /**
+     * This changes the passed folder in place and saves it. Passing true writes back the names
+     * captured in the container.
+     */
+    private void updateDBFolderName(
+            Folder folder,
+            FolderNamesContainer container,
+            boolean restoreToOldFolderName) {
+        folder.setName(restoreToOldFolderName ? container.getOldName() : container.getNewName());
+        folder.setFullName(restoreToOldFolderName ? container.getOldFullName() : container.getNewFullName());
+        folderRepository.update(folder);
+    }
+
+    private n<Folder> updateFoldersDb(String parentFullName, Folder folder, Account account) {
+        // The delimiter depends on the mailbox type. For example, parent "Archive" and folder
+        // "Work" give "Archive|Work" for Yandex and "Archive/Work" otherwise.
+        String separator =
+                MailUtility.getMailType(account.getEmail(), account.getAccountType())
+                .equals(MailBoxType.YANDEX) ? "|" : "/";
+        final String newFullName = parentFullName + separator + folder.getName();
+        // The full name and parent id are captured before the row changes, so a failed server
+        // rename can restore both and save the row again.
+        final String fullName = folder.getFullName();
+        final long parentFolderId = folder.getParentFolderId();
+        return n.a(
+                folderRepository.getFolderById(folder.getId()),
+                folderRepository.getFolder(account.getId(), parentFullName),
+                (dbFolder, parentFolder) -> {
+
+                    // The row takes the id of the parent found by parentFullName in this account,
+                    // and it is saved before the server rename.
+                    dbFolder.setParentFolderId(parentFolder.getId());
+                    dbFolder.setFullName(newFullName);
+                    folderRepository.update(dbFolder);
+                    return dbFolder;
+                }
+        ).a((o<Folder, r<? extends Folder>>) dbFolder ->
+                imapGateway.renameFolder(account, fullName, newFullName)
+                        .a((g_2<Throwable>) e -> dbFolder.setFullName(fullName))
+                        .a((g_2<Throwable>) e -> dbFolder.setParentFolderId(parentFolderId))
+                        .a((g_2<Throwable>) e -> folderRepository.update(dbFolder))
+                        .j()
+        );
+    }
+
+    @Override
+    public b createFolder(Folder folder) {
+        // Creation fails with CreateFolderExcpetion when a folder with the same short name already
+        // exists. Otherwise only the server is asked to create the full name, and the database is
+        // not written here.
+        return getFolderFromDb(folder)
+                .b(EMPTY_FOLDER)
+                .b((o<Folder, f_2>) existedFolder -> {
+                    if (existedFolder.equals(EMPTY_FOLDER)) {
+                        return accountInfoRepository.getCurrentAccountFlowable()
+                                .b()
+                                .b(account ->
+                                        imapGateway.createFolder(account, folder.getFullName()));
+                    }
+
+                    return b.a(new CreateFolderExcpetion());
+                });
+    }
+
+    @Override
+    public i_2<Folder> getCurrentFolderFlowable() {
+        return accountInfoRepository.getCurrentFolderFlowable();
+    }
+
+    @Override
+    public n<Folder> getFolderByName(String name) {
+        return accountInfoRepository.getCurrentAccountFlowable()
+                .b()
+                .c(account -> folderRepository.getFolderByName(account.getId(), name));
+    }
+
+    @Override
+    public i_2<List<Folder>> getFoldersFlowable(long accountId) {
+        return folderRepository.getFoldersByAccountIdFlowable(accountId);
+    }
+
+    @Override
+    public i_2<List<Folder>> getOriginalFoldersFlowable(Folder folder) {
+        return folderRepository.getOriginalFoldersFlowable(folder);
+    }
+
+    @Override
+    public d0<Boolean> hasChildren(List<Folder> folderList) {
+        // Each folder id is checked with folderRepository.hasChildren. The ids answering true are
+        // collected, and the result comes from whether that collection is empty.
+        return i_2.a(folderList)
+                .e(Folder::getId)
+                .d(folderRepository::hasChildren)
+                .b((q<Boolean>) hasChild -> hasChild)
+                .j()
+                .f(List::isEmpty);
+    }
+
+    @Override
+    public b removeFolders(List<Folder> objectList) {
+        // An error while looking up a folder's account drops only that folder, so the remaining
+        // folders are still removed.
+        return u.fromIterable(objectList)
+                .flatMap(folder ->
+                        accountRepository.getAccountByIdMaybe(folder.getAccountId())
+                                .e(account -> new RemoveFolderContainer(folder, account))
+                                .j()
+                                .onErrorResumeNext(u.empty())
+                ).toList()
+                .a((o) ((o<List, d0>) containerList -> removeFoldersInternal(containerList)))
+                .h();
+    }
+
+    @Override
+    public b renameFolder(Folder folder, String newName) {
+        // The names are worked out when the chain runs, from the folder's name at that moment.
+        return d0.c(() -> new FolderNamesContainer(folder, newName))
+                .b(renameFolderNameOnServer(folder));
+    }
+
+    @Override
+    public b updateFoldersAfterMove(String folderFullName, List<Folder> foldersList) {
+        // Every folder in the list is moved under folderFullName in the current account.
+        return accountInfoRepository.getCurrentAccountFlowable()
+                .b()
+                .d(account ->
+                        u.fromIterable(foldersList)
+                                .flatMapMaybe(folder ->
+                                        updateFoldersDb(folderFullName, folder, account))
+                ).toList()
+                .b(ignored -> b.l());
+    }
+}

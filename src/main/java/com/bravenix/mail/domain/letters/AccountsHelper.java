@@ -1,0 +1,94 @@
+package com.bravenix.mail.domain.letters;
+
+import android.annotation.SuppressLint;
+import android.util.LongSparseArray;
+
+import com.bravenix.mail.model.account.Account;
+import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
+import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
+import com.bravenix.mail.repositories.smart.ISmartRepository;
+
+import f.b.b;
+import f.b.d0;
+import f.b.f_2;
+import f.b.i_2;
+import f.b.l0.o;
+import f.b.n;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class AccountsHelper {
+
+    private IDBAccountRepository dbAccountRepository;
+    private ICurrentMailboxInfoRepository currentRepository;
+    private ISmartRepository smartRepository;
+
+    @Inject
+    public AccountsHelper(IDBAccountRepository dbAccountRepository,
+                          ICurrentMailboxInfoRepository currentRepository,
+                          ISmartRepository smartRepository) {
+        this.dbAccountRepository = dbAccountRepository;
+        this.currentRepository = currentRepository;
+        this.smartRepository = smartRepository;
+    }
+
+    /**
+     * Package-private and a direct pass-through to the account repository.
+     */
+    n<Account> getAccount(long accountId) {
+        return dbAccountRepository.getAccountByIdMaybe(accountId);
+    }
+
+    public n<Account> getAccountByEmail(String email) {
+        return dbAccountRepository.getAccountByEmailMaybe(email);
+    }
+
+    public i_2<List<Account>> getAccountsList() {
+        return dbAccountRepository.getAllAccountsListFlowable();
+    }
+
+    /**
+     * Keys each account by id. Equal ids keep the last account in list order, and an empty list
+     * gives an empty map.
+     */
+    public i_2<LongSparseArray<Account>> getAllAccounts() {
+        return dbAccountRepository.getAllAccountsListFlowable()
+                .e(accountList -> {
+                    final LongSparseArray<Account> accountsById = new LongSparseArray<>(accountList.size());
+                    for (Account account : accountList) {
+                        accountsById.put(account.getId(), account);
+                    }
+                    return accountsById;
+                });
+    }
+
+    public i_2<Account> getCurrentAccountFlowable() {
+        return currentRepository.getCurrentAccountFlowable();
+    }
+
+    /**
+     * The answer is decided by smartRepository for the id of the current account.
+     */
+    public d0<Boolean> isSmartAccountSelected() {
+        return currentRepository.getCurrentAccountFlowable()
+                .b()
+                .f(account -> smartRepository.isSmartAccount(account.getId()));
+    }
+
+    /**
+     * Sets the notifications flag on the loaded account object and saves it through
+     * dbAccountRepository.update.
+     */
+    @SuppressLint("CheckResult")
+    public b setNotificationsEnabled(long accountId, boolean enabled) {
+        return dbAccountRepository.getAccountByIdMaybe(accountId)
+                .b((o<Account, f_2>) account ->
+                        b.d(() -> {
+                            account.setNotificationsAllowed(enabled);
+                            dbAccountRepository.update(account);
+                        })
+                );
+    }
+}

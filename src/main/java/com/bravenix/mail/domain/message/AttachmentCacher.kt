@@ -1,0 +1,18 @@
+package com.bravenix.mail.domain.message
+
+import com.bravenix.mail.domain.message.MailDecryptMessageInteractor.AttachmentWithContent
+import f.b.d0
+import f.b.l0.o
+
+internal class AttachmentCacher(
+    private val step: DecryptMessageStep
+) : o<AttachmentWithContent, d0<AttachmentWithContent>> {
+
+    /**
+     * The result of cacheIfNeed is handed on to AttachmentUriReplacer, which puts a uri string
+     * into a copy of this attachment.
+     */
+    override fun apply(attachmentWithContent: AttachmentWithContent) =
+        step.interactor.cacheIfNeed(step.folderId, step.uuid, attachmentWithContent)
+            .f(AttachmentUriReplacer(attachmentWithContent))
+}

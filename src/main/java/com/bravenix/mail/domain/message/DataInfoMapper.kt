@@ -1,0 +1,41 @@
+package com.bravenix.mail.domain.message
+
+import com.bravenix.crypto.model.CertificateEntry
+import com.bravenix.remote.models.mail.DataInfo
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import java.io.InputStream
+import kotlinx.coroutines.t2.g_2
+
+internal class DataInfoMapper(
+    private val interactor: MailDecryptMessageInteractor,
+    private val certificateEntry: CertificateEntry,
+    private val password: String
+) : Function<DataInfo, Single<InputStream>> {
+
+    /**
+     * The steps run in order and only after subscription: extract data, resolve the certificate,
+     * check the password, then load the stream.
+     */
+    override fun apply(dataInfo: DataInfo): Single<InputStream> {
+        return Single
+            .fromCallable(DecryptDataInfoCallable(this))
+            .flatMap(DecryptCertificateResolver)
+            .flatMap { cert ->
+                // The stored certificate must accept the password before decryption starts
+                interactor.storeRepostory.checkPassword(
+                    cert.store,
+                    cert.alias,
+                    password
+                ).flatMap { isValid ->
+                    if (isValid) {
+                        g_2.a(block = CertificateStreamLoader(cert, dataInfo))
+                    } else {
+                        // A rejected password ends the chain with InvalidPassword, and the
+                        // certificate stream is never loaded.
+                        Single.error(MailDecryptMessageInteractor.DecryptionError.InvalidPassword)
+                    }
+                }
+            }
+    }
+}

@@ -1,0 +1,13 @@
+package com.bravenix.mail.domain.message
+
+import com.bravenix.mail.model.message.FullMessage
+import f.b.l0.c_2
+import java.io.InputStream
+
+internal object InputMessagePairer : c_2<InputStream, FullMessage, Pair<InputStream, FullMessage>> {
+
+    /**
+     * Joins the stream and its message so both travel on as one value.
+     */
+    override fun apply(input: InputStream, message: FullMessage) = input to message
+}

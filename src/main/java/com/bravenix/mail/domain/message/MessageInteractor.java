@@ -1,0 +1,247 @@
+package com.bravenix.mail.domain.message;
+
+import com.bravenix.mail.model.account.Account;
+import com.bravenix.mail.model.message.FullMessage;
+import com.bravenix.mail.protocol.imap.IImapGateway;
+import com.bravenix.mail.repositories.message.IDBMessageRepository;
+import com.bravenix.mail.utils.Supplier;
+
+import f.b.b;
+import f.b.d0;
+import f.b.f_2;
+import f.b.h0;
+import f.b.l0.o;
+import f.b.n;
+import f.b.u;
+
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.mail.g_2;
+
+/**
+ * Implementation of {@link IMessageInteractor}.
+ * Contains business logic for update messages. Updates local database
+ * and imap server gateway.
+ *
+ */
+public class MessageInteractor implements IMessageInteractor {
+    /**
+     * Passed, cast to long, to the gateway calls in setFlags and move; database calls do not get
+     * it.
+     */
+    private static final int RETRY_COUNT = 3;
+    /**
+     * Message db gateway.
+     */
+    private IDBMessageRepository dbMessageRepository;
+
+    /**
+     * Gateway for communication with imap server for updating/removing messages.
+     */
+    private IImapGateway imapGateway;
+
+    @Inject
+    public MessageInteractor(IDBMessageRepository dbMessageRepository,
+                             IImapGateway imapGateway) {
+        this.dbMessageRepository = dbMessageRepository;
+        this.imapGateway = imapGateway;
+    }
+
+    /**
+     * Returns the supplied completable.
+     *
+     * If list is empty then do not perform any operation.
+     *
+     * @param list           some list with messages
+     * @param actionSupplier supplier with action
+     */
+
+    private <T> b returnIfListNotEmpty(List<T> list, Supplier<b> actionSupplier) {
+        // On an empty list the supplier is never called, so no database or server request is
+        // built.
+        return !list.isEmpty() ? actionSupplier.get() : b.l();
+    }
+
+    /**
+     * Sets flags for list of messages.
+     * For performing flow should be present network.
+     *
+     * @param messages messages to be applied changes
+     */
+    private b setFlags(List<FullMessage> messages, g_2 flags) {
+        return returnIfListNotEmpty(messages, () -> imapGateway.setFlags(messages, flags)
+                .a((long) RETRY_COUNT));
+    }
+
+    /**
+     * Updates messages in local database.
+     *
+     * @param messages messages to update
+     */
+    private b updateMessages(List<FullMessage> messages) {
+        // updateFull is wrapped in the lambda given to b.d; an empty list skips it.
+        return returnIfListNotEmpty(messages, () -> b.d(() ->
+                dbMessageRepository.updateFull(messages)));
+    }
+
+    @Override
+    public b delete(long messageId) {
+        // Looks up the message by id, then hands it as a one-element list to the local delete and
+        // after that to the server delete.
+        return dbMessageRepository.getMessageById(messageId)
+                .c((f.b.l0.g_2<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
+                .b((o<FullMessage, f_2>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
+    }
+
+    @Override
+    public b deleteById(List<Long> messageIds) {
+        // The server delete is chained after the local delete and receives the same message list.
+        return dbMessageRepository.getMessagesById(messageIds)
+                .b(messages -> dbMessageRepository.delete(messages)
+                        .b(() ->
+                                imapGateway.deleteMessages(messages)
+                                        .h()));
+
+    }
+
+    @Override
+    public b deleteByUid(long messageUid) {
+        // Same steps as delete(long), but the message is found by uid.
+        return dbMessageRepository.getMessageByUid(messageUid)
+                .c((f.b.l0.g_2<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
+                .b((o<FullMessage, f_2>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
+
+    }
+
+    @Override
+    public n<Integer> getMessageCount(long folderId) {
+        return this.dbMessageRepository.getMessageCount(folderId);
+    }
+
+    /**
+     * Returns full messages by id.
+     *
+     * @param messageIds ids of full messages
+     * @return single
+     */
+    @Override
+    public d0<List<FullMessage>> getMessagesById(List<Long> messageIds) {
+        return dbMessageRepository.getMessagesById(messageIds);
+    }
+
+    @Override
+    public b markAsRead(long uid) {
+        return dbMessageRepository.getMessageById(uid).b((o<FullMessage, f_2>) message -> {
+            // Needed because toggleFlag inverts the seen state: without this check an already read
+            // message would be marked unread.
+            if(message.isSeen()) {
+                return b.l();
+            }
+            return toggleFlag(Collections.singletonList(message), new g_2(g_2.a.g));
+        });
+    }
+
+    @Override
+    public b markAsReadByUid(long uid) {
+        return dbMessageRepository.getMessageByUid(uid).b((o<FullMessage, f_2>) message -> {
+            // Same guard as markAsRead; the lookup goes by uid.
+            if(message.isSeen()) {
+                return b.l();
+            }
+            return toggleFlag(Collections.singletonList(message), new g_2(g_2.a.g));
+        });
+    }
+
+    @Override
+    public b move(List<FullMessage> messages, String destinationFolder) {
+        // The server move comes first with RETRY_COUNT applied; the local delete is chained after
+        // it.
+        return imapGateway.moveMessages(messages, destinationFolder)
+                .a((long) RETRY_COUNT)
+                .b(() -> dbMessageRepository.delete(messages).h());
+    }
+
+    /**
+     * Resets sending attempts for all sending messages for some smartAccount.
+     * @param account account to look through for messages.
+     */
+    @Override
+    public b resetSendAttemptsForAccount(Account account) {
+        return dbMessageRepository.resetSendAttemptsForAccount(account);
+    }
+
+    /**
+     * Toggles required flags in the local database and then on the server.
+     *
+     * @param messages      messages
+     * @param flagsToToggle flags which should be toggle
+     */
+    @Override
+    public b toggleFlag(List<FullMessage> messages, g_2 flagsToToggle) {
+        // Each message is changed in place by the single-message toggleFlag, so callers see the
+        // new state on their own objects. The local update comes before the server call, and an
+        // empty list skips both.
+        return u.fromIterable(messages)
+                .map(it -> toggleFlag(it, flagsToToggle))
+                .toList()
+                .a((o<List<FullMessage>, h0<List<FullMessage>>>) messagesToSend -> updateMessages(messagesToSend)
+                        .a(d0.b(messagesToSend)))
+                .a((o<List<FullMessage>, h0<List<FullMessage>>>) messagesToSend -> setFlags(messagesToSend, flagsToToggle)
+                        .a(d0.b(messagesToSend)))
+                .e();
+    }
+
+    /**
+     * Updates {@link FullMessage}s in local database.
+     *
+     * @param messages messages being updated
+     */
+    @Override
+    public void update(List<FullMessage> messages) {
+        // Runs synchronously on the calling thread, with no emptiness check and no server call.
+        dbMessageRepository.updateFull(messages);
+    }
+
+    /**
+     * Removes messages from local database and then from the server.
+     *
+     * @param messages messages being removed
+     */
+    @Override
+    public b delete(List<FullMessage> messages) {
+        return dbMessageRepository
+                .delete(messages)
+                .b(() ->
+                        imapGateway
+                                .deleteMessages(messages)
+                                .h());
+
+    }
+
+    /**
+     * Toggles a message's flag.
+     *
+     * <p>Flagged and seen states are inverted; answered and forwarded
+     * states are set.</p>
+     *
+     * @param message       message
+     * @param flagsToToggle flags that should be toggle
+     * @return message with toggled flags
+     */
+    FullMessage toggleFlag(FullMessage message, g_2 flagsToToggle) {
+        // Only the first matching branch runs, in this order: a flag set holding both g_2.a.e and
+        // g_2.a.g inverts only the flagged state.
+        if (flagsToToggle.contains(g_2.a.e)) {
+            message.setFlagged(!message.isFlagged());
+        } else if (flagsToToggle.contains(g_2.a.g)) {
+            message.setSeen(!message.isSeen());
+        } else if (flagsToToggle.contains(g_2.a.b)) {
+            message.setAnswered(true);
+        } else if (flagsToToggle.contains("$forwarded")) {
+            message.setForwarded(true);
+        }
+        return message;
+    }
+}

@@ -1,0 +1,91 @@
+package com.bravenix.mail.gateways.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+
+import f.b.i_2;
+import f.b.t0.a;
+import f.b.t0.f_2;
+
+public class NetworkStateGateway extends ConnectivityManager.NetworkCallback implements INetworkStateGateway {
+
+    private final Context context;
+
+    private final f_2<Integer> networkStateSubject;
+
+    /**
+     * Only networks with internet capability produce onAvailable and onLost callbacks.
+     */
+    private final NetworkRequest networkRequest = new NetworkRequest.Builder()
+            .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            .build();
+
+    /**
+     * Changed only by callbacks: plus one per onAvailable, minus one per onLost.
+     */
+    private int availableConnectionsCount = 0;
+
+    public NetworkStateGateway(Context context) {
+        this.context = context;
+        this.networkStateSubject = a.d();
+    }
+
+    private void checkCurrentConnections() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        if (cm == null) {
+            return;
+        }
+
+        // The initial count covers every known network and is not filtered by networkRequest.
+        Network[] networks = cm.getAllNetworks();
+        handleNewConnections(networks.length);
+    }
+
+    private void handleNewConnections(int count) {
+        networkStateSubject.onNext(count);
+    }
+
+    @Override
+    public i_2<Boolean> getNetworkStateFlowable() {
+        // Distinctness is checked on counts before mapping, so going from 2 to 1 connections emits
+        // true a second time.
+        return networkStateSubject
+                .distinctUntilChanged()
+                .doOnNext(count -> m.a.a.a("Count of connections = %d", count))
+                .map(count -> count != 0)
+                .toFlowable(f.b.a.LATEST);
+    }
+
+    /**
+     * Seeds the stream with the current count before registering, so subscribers get a value
+     * before any callback.
+     */
+    public void init() {
+        checkCurrentConnections();
+
+        ConnectivityManager cm = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        if (cm != null)
+            cm.registerNetworkCallback(networkRequest, this);
+    }
+
+    @Override
+    public void onAvailable(Network network) {
+        super.onAvailable(network);
+        handleNewConnections(++availableConnectionsCount);
+        m.a.a.a("On internet connection available");
+    }
+
+    @Override
+    public void onLost(Network network) {
+        super.onLost(network);
+        handleNewConnections(--availableConnectionsCount);
+        m.a.a.a("On internet connection lost");
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.bravenix.mail.navigation
+
+/**
+ * One way to start adding a mailbox. Only navigate() acts.
+ */
+interface NewMailBoxRoute {
+
+    fun navigate()
+}

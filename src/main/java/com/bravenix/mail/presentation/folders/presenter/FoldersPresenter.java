@@ -1,0 +1,138 @@
+package com.bravenix.mail.presentation.folders.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.bravenix.mail.R;
+import com.bravenix.mail.bus.events.folder_mng.ShowItemsEvent;
+import com.bravenix.mail.domain.folders.IFoldersInteractor;
+import com.bravenix.mail.model.folder.Folder;
+import com.bravenix.mail.presentation.folders.view.IFoldersView;
+import com.bravenix.mail.utils.IResourceInteractor;
+import com.bravenix.mail.utils.Log;
+import com.bravenix.mail.utils.rx.RxScheduler;
+
+import f.b.k0.b;
+import f.b.k0.c_2;
+import f.b.l0.g_2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the folder list of one account. foldersView holds IFoldersView.STUB whenever no
+ * view is attached, so callbacks never need a null check.
+ */
+public class FoldersPresenter implements IFoldersPresenter {
+
+    private final b composite = new b();
+    private final IFoldersInteractor foldersInteractor;
+    private final RxScheduler rxScheduler;
+    private final IResourceInteractor resourceInteractor;
+    private IFoldersView foldersView = IFoldersView.STUB;
+
+    @Inject
+    FoldersPresenter(IFoldersInteractor foldersInteractor, RxScheduler rxScheduler, IResourceInteractor resourceInteractor) {
+        this.foldersInteractor = foldersInteractor;
+        this.rxScheduler = rxScheduler;
+        this.resourceInteractor = resourceInteractor;
+    }
+
+    /**
+     * Each emitted flat folder list is turned into a tree by FolderTreeMapper before it reaches
+     * the view; errors are only logged.
+     */
+    private c_2 subscribeOnFolders(long accountId) {
+        return foldersInteractor.getFoldersFlowable(accountId)
+                .e(FolderTreeMapper.INSTANCE::mapToTree)
+                .b(rxScheduler.getIOScheduler())
+                .a(rxScheduler.getMainThreadScheduler())
+                .a((g_2<List>) folders -> {
+                            foldersView.onUpdateFolders(folders);
+                        }
+                        , (g_2<Throwable>) Log::e
+                );
+    }
+
+    @Override
+    public void checkChildren(List<Folder> folders) {
+        composite.b(foldersInteractor.hasChildren(folders)
+                .b(rxScheduler.getIOScheduler())
+                .a(rxScheduler.getMainThreadScheduler())
+                .e((hasChildren) -> {
+                    // hasChildren decides the delete button state.
+                    foldersView.switchDeleteButton(hasChildren);
+                })
+        );
+    }
+
+    @Override
+    public void createFolder(String folderName) {
+        // The new folder gets its name as both name and full name. It is shown before the
+        // interactor call, so it appears even if creation fails.
+        Folder folder = new Folder();
+        folder.setName(folderName);
+        folder.setFullName(folderName);
+        foldersView.showNewFolder(folder);
+        foldersInteractor.createFolder(folder)
+                .b(rxScheduler.getIOScheduler())
+                .h();
+    }
+
+    @Override
+    public void onAttach(IFoldersView view, long accountId) {
+        // The view is set before subscribing so folder updates go to it, not to the stub.
+        foldersView = view;
+        composite.b(subscribeOnFolders(accountId));
+    }
+
+    @Override
+    public void onDetach() {
+        composite.a();
+        // Callbacks that still arrive after this go to IFoldersView.STUB.
+        foldersView = IFoldersView.STUB;
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void onRemoveClicked(List<Folder> foldersToRemove) {
+        // ShowItemsEvent is posted before removal starts. This chain, like the one in
+        // createFolder, is not kept in composite.
+        org.greenrobot.eventbus.c_2.b().a(new ShowItemsEvent());
+        foldersInteractor.removeFolders(foldersToRemove)
+                .b(rxScheduler.getIOScheduler())
+                .a(rxScheduler.getMainThreadScheduler())
+                .h();
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void onRenameApproved(Folder oldFolder, String newFolderName) {
+        org.greenrobot.eventbus.c_2.b().a(new ShowItemsEvent());
+        // A rename failure is shown as the error_folder_rename notification.
+        composite.b(foldersInteractor.renameFolder(oldFolder, newFolderName)
+                .b(rxScheduler.getIOScheduler())
+                .a(rxScheduler.getMainThreadScheduler())
+                .a((g_2<Throwable>) e -> foldersView.showNotification(resourceInteractor.getString(R.string.error_folder_rename))
+                )
+                .h()
+        );
+    }
+
+    @Override
+    public void onRenameClicked() {
+        foldersView.showRenameDialog();
+    }
+
+    @Override
+    public void updateFoldersAfterMove(String targetFolder, List<Folder> selectedFolders) {
+        composite.b(foldersInteractor.updateFoldersAfterMove(targetFolder, selectedFolders)
+                .a(rxScheduler.getMainThreadScheduler())
+                .b(rxScheduler.getIOScheduler())
+                .a(() -> foldersView.selectModeSwitch(), e -> {
+                    foldersView.selectModeSwitch();
+                }
+                )
+        );
+    }
+}

@@ -1,0 +1,937 @@
+package com.bravenix.mail.presentation.letters.presenter;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+
+import com.bravenix.calendar.api.AccountsRepository;
+import com.bravenix.calendar.api.SyncSettingsRepository;
+import com.bravenix.mail.analytics.AnalyticsGateway;
+import com.bravenix.mail.analytics.model.AnalyticProp;
+import com.bravenix.mail.domain.folders.IFoldersInteractor;
+import com.bravenix.mail.domain.letters.AccountsHelper;
+import com.bravenix.mail.domain.letters.ILettersInteractor;
+import com.bravenix.mail.domain.message.IMessageInteractor;
+import com.bravenix.mail.gateways.network.INetworkStateGateway;
+import com.bravenix.mail.model.AccountType;
+import com.bravenix.mail.model.account.Account;
+import com.bravenix.mail.model.folder.Folder;
+import com.bravenix.mail.model.message.FullMessage;
+import com.bravenix.mail.model.message.SyncResult;
+import com.bravenix.mail.presentation.letters.presenter.exceptions.InternetException;
+import com.bravenix.mail.presentation.letters.presenter.exceptions.NetworkStateException;
+import com.bravenix.mail.presentation.letters.presenter.exceptions.ServerException;
+import com.bravenix.mail.presentation.letters.view.ILettersView;
+import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
+import com.bravenix.mail.utils.IResourceInteractor;
+import com.bravenix.mail.utils.Log;
+import com.bravenix.mail.utils.MailDateFormat;
+import com.bravenix.mail.utils.MailUtility;
+import com.bravenix.mail.utils.rx.RxScheduler;
+import com.bravenix.newmail.domain.message.SelectionInteractor;
+import com.bravenix.newmail.domain.sync.SyncInteractor;
+import com.bravenix.newmail.presentation.model.letters.LetterUI;
+import com.bravenix.ping.InternetAvailabilityRepository;
+import com.bravenix.ping.result.InternetResult;
+import com.bravenix.ping.result.Unavailable;
+
+import f.b.d0;
+import f.b.i_2;
+import f.b.k0.b;
+import f.b.k0.c_2;
+import f.b.l0.g_2;
+import f.b.n;
+import f.b.o0.d_2;
+import f.b.u;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.mail.MessagingException;
+
+import m.a.a;
+
+/**
+ * Presenter for the letter list. Every result ends on the main-thread scheduler before it touches
+ * lettersView, which is swapped for ILettersView.STUB on detach. It also tracks selection mode and
+ * whether a "load more" request is running.
+ */
+public class LettersPresenter {
+    private static final String ACTION_MOVE = "move";
+    private static final String ACTION_DELETE = "delete";
+    private static final String TRASH_FOLDER = "trash";
+    /**
+     * Accounts that are not PRIVATE_CLOUD are replaced by this instance in isAccountValid, so the
+     * sync-tip banner never checks a real email for them.
+     */
+    private static final Account EMPTY_ACCOUNT = new Account();
+
+    private final ILettersInteractor lettersInteractor;
+
+    private final SelectionInteractor selectionInteractor;
+    private final IMessageInteractor messageInteractor;
+    private final INetworkStateGateway networkStateGateway;
+    private final InternetAvailabilityRepository<i_2<InternetResult>>
+            internetAvailabilityRepository;
+    private final IFoldersInteractor folderInteractor;
+    private final SyncInteractor syncInteractor;
+    private final RxScheduler rx2Scheduler;
+    private final IResourceInteractor resourceInteractor;
+    private final SyncSettingsRepository syncSettingsRepository;
+    private final AccountsRepository calendarAccountRepository;
+    private final AnalyticsGateway analyticsGateway;
+    private final AccountsHelper accountsHelper;
+    private final LetterUIMapper letterUIMapper;
+
+    /**
+     * Starts as STUB so view calls made before onAttach, or arriving after onDetach, still have a
+     * receiver.
+     */
+    private ILettersView lettersView = ILettersView.STUB;
+    private c_2 deleteDisposable;
+    private c_2 moveDisposable;
+    /**
+     * Read by LetterUIMapper each time letters are mapped, so a change only shows on the next list
+     * emission or on notifyChanged.
+     */
+    private boolean isSelectionMode;
+
+    private final b compositeDisposable = new b();
+    private final b lettersDisposable = new b();
+    private final b oldMessagesDisposable = new b();
+    private c_2 moreMessagesDisposable;
+    /**
+     * Set while a "load more" request runs. It is cleared both by stopRefreshing(LoadMoreResult)
+     * and by handleLoadMoreException, so a failure cannot leave paging blocked.
+     */
+    private boolean isMoreLoading = false;
+    /**
+     * Only updated by the network subscription made in onAttach. Until its first value,
+     * onListScrolledToBottom treats the device as offline.
+     */
+    private boolean isInternetConnected = false;
+
+    @Inject
+    LettersPresenter(
+            ILettersInteractor lettersInteractor,
+            RxScheduler rx2Scheduler,
+            SelectionInteractor selectionInteractor,
+            IMessageInteractor messageInteractor,
+            SyncInteractor syncInteractor,
+            INetworkStateGateway networkStateGateway,
+            IResourceInteractor resourceInteractor,
+            IFoldersInteractor folderInteractor,
+            AccountsHelper accountsHelper,
+            SyncSettingsRepository syncSettingsRepository,
+            AccountsRepository calendarAccountRepository,
+            AnalyticsGateway analyticsGateway,
+            InternetAvailabilityRepository<i_2<InternetResult>> internetAvailabilityRepository,
+            LetterUIMapper letterUIMapper
+    ) {
+        this.lettersInteractor = lettersInteractor;
+        this.rx2Scheduler = rx2Scheduler;
+        this.selectionInteractor = selectionInteractor;
+        this.messageInteractor = messageInteractor;
+        this.networkStateGateway = networkStateGateway;
+        this.internetAvailabilityRepository = internetAvailabilityRepository;
+        this.folderInteractor = folderInteractor;
+        this.syncInteractor = syncInteractor;
+        this.resourceInteractor = resourceInteractor;
+        this.syncSettingsRepository = syncSettingsRepository;
+        this.calendarAccountRepository = calendarAccountRepository;
+        this.accountsHelper = accountsHelper;
+        this.analyticsGateway = analyticsGateway;
+        this.letterUIMapper = letterUIMapper;
+    }
+
+    /**
+     * Combines device network state with the internet availability check into one
+     * LettersLoadingResult. Callers test it for Error before starting their own work.
+     */
+    private n<LettersLoadingResult> checkConnection() {
+        return networkStateGateway.getNetworkStateFlowable()
+                .a(internetAvailabilityRepository.available(), ConnectionResult::new)
+                .b()
+                .c(result -> n.b(() -> {
+                    // Order matters: with no network, the result is a connection error even if the
+                    // availability check also failed. The internet error only appears when the
+                    // network is up.
+                    if (!result.connected) {
+                        return new LettersLoadingResult.Error(NetworkStateException.INSTANCE);
+                    } else if (result.internetResult instanceof Unavailable) {
+                        return new LettersLoadingResult.Error(InternetException.INSTANCE);
+                    } else {
+                        return LettersLoadingResult.Success.INSTANCE;
+                    }
+                }));
+    }
+
+    /**
+     * Continuous banner subscription for the current account. A true value means the header is
+     * hidden.
+     */
+    private c_2 checkIfHeaderNeeded() {
+        return accountsHelper
+                .getCurrentAccountFlowable()
+                .d(this::filterAccountsToShowBanner)
+                .b(rx2Scheduler.getIOScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .a(headerHidden -> {
+                    if (!headerHidden) {
+                        lettersView.showHeader();
+                    } else {
+                        lettersView.hideHeader();
+                    }
+                }, Log::e, () -> Log.d("COMPLETED"));
+    }
+
+    /**
+     * Returns true (header hidden) when there is no email to ask about. Otherwise it uses the
+     * stored "tip shown" flag, and sends cal_sync when the tip has not been shown yet.
+     */
+    private d0<Boolean> checkIfSyncWasShown(String account) {
+        if (!TextUtils.isEmpty(account)) {
+            return syncSettingsRepository.syncTipIsShown(account)
+                    .d(syncTipShown -> {
+                        if (!syncTipShown) {
+                            analyticsGateway.sendEvent(
+                                    "cal_sync",
+                                    new AnalyticProp("service", MailUtility.getDomain(account, false))
+                            );
+                        }
+                    });
+        } else {
+            return d0.b(true);
+        }
+    }
+
+    private g_2<Throwable> doWhenRefreshError() {
+        return e -> {
+            Log.e(e);
+            lettersView.stopRefreshing();
+        };
+    }
+
+    /**
+     * Chain: account -> PRIVATE_CLOUD check -> tip flag for its email. Accounts of any other type
+     * go through EMPTY_ACCOUNT instead of their own email.
+     */
+    private d0<Boolean> filterAccountsToShowBanner(Account account) {
+        return isAccountValid(account).a(validAccount ->
+                checkIfSyncWasShown(validAccount.getEmail())
+        );
+    }
+
+    /**
+     * The current isSelectionMode is passed in on each emission, so selection markers follow the
+     * mode at mapping time.
+     */
+    private c_2 getCurrentLettersDisposable() {
+        return lettersInteractor.getLettersFlowable()
+                .b(rx2Scheduler.getIOScheduler())
+                .e(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .a(letters -> lettersView.showLetterList(letters), Log::e);
+    }
+
+    /**
+     * The footer and isMoreLoading are set as the result passes through. Success and error each
+     * undo both.
+     */
+    private c_2 getMoreLettersDownloadDisposable() {
+        return loadMoreLetters()
+                .c(unused -> lettersView.showFooter())
+                .c(unused -> isMoreLoading = true)
+                .a(this::stopRefreshing, this::handleLoadMoreException);
+    }
+
+    /**
+     * SMART accounts are reported to analytics as "SMART" rather than by their email domain.
+     */
+    private String getServiceFromAccount(Account account) {
+        return account.getAccountType() == AccountType.SMART ? "SMART" : MailUtility
+                .getDomain(account.getEmail(), false);
+    }
+
+    /**
+     * A SocketTimeoutException chained as the next exception of a MessagingException counts as an
+     * internet error. The MessagingException may be the error itself or its direct cause. Example:
+     * a RuntimeException whose cause is such a MessagingException gives InternetException; wrapped
+     * twice, it gives ServerException. Every other error is treated as a server error.
+     */
+    private LettersLoadingResult handleErrorResumeNext(Throwable e) {
+        a.b(e);
+        if (e instanceof MessagingException &&
+                ((MessagingException) e).getNextException() instanceof SocketTimeoutException) {
+            return new LettersLoadingResult.Error(InternetException.INSTANCE);
+        } else if (e.getCause() instanceof MessagingException &&
+                ((MessagingException) e.getCause()).getNextException() instanceof SocketTimeoutException) {
+            return new LettersLoadingResult.Error(InternetException.INSTANCE);
+        } else {
+            return new LettersLoadingResult.Error(ServerException.INSTANCE);
+        }
+    }
+
+    private void handleLoadMoreException(Throwable e) {
+        Log.e(e);
+        lettersView.hideFooter();
+        lettersView.resetLoadingState();
+        isMoreLoading = false;
+    }
+
+    private void handleLoadingComplete(long folderId) {
+        lettersView.startLoadingBodiesForFolder(folderId);
+        lettersView.hideCenterProgressBar();
+    }
+
+    /**
+     * Only Error results touch the view. Success leaves refresh state to the caller. An Error
+     * holding an exception of another type only stops refreshing and shows no message.
+     */
+    private void handleResult(LettersLoadingResult result) {
+        if (result instanceof LettersLoadingResult.Error) {
+            lettersView.stopRefreshing();
+            if (((LettersLoadingResult.Error) result).getEx() instanceof NetworkStateException) {
+                lettersView.showConnectionError();
+            } else if (((LettersLoadingResult.Error) result).getEx() instanceof InternetException) {
+                lettersView.showInternetError();
+            } else if (((LettersLoadingResult.Error) result).getEx() instanceof ServerException) {
+                lettersView.showServerError();
+            }
+        }
+    }
+
+    /**
+     * Only PRIVATE_CLOUD accounts pass through unchanged. Every other type yields EMPTY_ACCOUNT,
+     * never an error.
+     */
+    private d0<Account> isAccountValid(Account account) {
+        return d0.a(emitter -> {
+            if (account.getAccountType() == AccountType.PRIVATE_CLOUD) {
+                emitter.onSuccess(account);
+            } else {
+                emitter.onSuccess(EMPTY_ACCOUNT);
+            }
+        });
+    }
+
+    /**
+     * Always produces a LoadMoreResult. A connection error gives an empty message list with that
+     * error; a successful page pairs the fetched messages with Success. A thrown failure is turned
+     * into an empty list plus the error from handleErrorResumeNext, so stopRefreshing still runs.
+     */
+    private d0<LoadMoreResult> loadMoreLetters() {
+        return checkConnection()
+                .a(result -> result instanceof LettersLoadingResult.Error)
+                .e(result -> new LoadMoreResult(Collections.emptyList(), result))
+                .a(
+                        syncInteractor.loadMoreMessagesForSelectedFolder()
+                        .subscribeOn(rx2Scheduler.getIOScheduler())
+                        .toList()
+                        .a(
+                                d0.b(LettersLoadingResult.Success.INSTANCE),
+                                (messages, lettersResult) -> new LoadMoreResult(
+                                        messages,
+                                        lettersResult
+                                )
+                        )
+                )
+                .h(e -> new LoadMoreResult(Collections.emptyList(), handleErrorResumeNext(e)))
+                .b(rx2Scheduler.getIOScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler());
+
+    }
+
+    /**
+     * Re-renders from the local letter store with the current selection mode. notifyChanged uses
+     * it to apply a mode change without a sync.
+     */
+    private c_2 refreshFromLocal() {
+        return lettersInteractor.getLettersFlowable()
+                .b()
+                .b(rx2Scheduler.getIOScheduler())
+                .f(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .a(letters -> lettersView.showLetterList(letters), Log::e);
+    }
+
+    /**
+     * Once send attempts are reset, the view is told to send outgoing mail and stop refreshing. On
+     * error, doWhenRefreshError logs and also stops refreshing.
+     */
+    private f.b.b resendSendAttemptsForAccount(Account account) {
+        return messageInteractor
+                .resetSendAttemptsForAccount(account)
+                .b(rx2Scheduler.getIOScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .a(doWhenRefreshError())
+                .b(() -> {
+                    lettersView.cmdSendOutcoming();
+                    lettersView.stopRefreshing();
+                });
+    }
+
+    /**
+     * Leaves selection mode and shows the undo popup with the current selection count. Delete and
+     * move call it before subscribing to their own action. Folders of type 5 get no popup.
+     */
+    @SuppressLint("CheckResult")
+    private void showCancelActionPopup(final String name, final String type) {
+        folderInteractor.getCurrentFolderFlowable()
+                .b()
+                .b(rx2Scheduler.getIOScheduler())
+                .e(folder -> {
+                    if (folder.getFolderType() != 5) {
+                        selectionInteractor
+                                .getSelectionCount()
+                                .b()
+                                .a(rx2Scheduler.getMainThreadScheduler())
+                                .a(integer -> {
+                                    isSelectionMode = false;
+                                    lettersView.showSelectionMode(false);
+                                    lettersView.showFloatingButton(true);
+                                    lettersView.showCancelActionPopup(folder, name, type, integer);
+                                }, Log::e);
+                    }
+                });
+    }
+
+    /**
+     * Body loading starts for the folder of the first message only, so all messages in one result
+     * are assumed to share a folder. Empty results, which include every error result, skip it.
+     */
+    private void stopRefreshing(LoadMoreResult result) {
+        if (!result.getMessages().isEmpty()) {
+            lettersView.startLoadingBodiesForFolder(result.getMessages().get(0).getFolderId());
+        }
+        handleResult(result.getLettersLoadingResult());
+        lettersView.stopRefreshing();
+        lettersView.hideFooter();
+        lettersView.resetLoadingState();
+        isMoreLoading = false;
+    }
+
+    private f.b.b syncByFolder(Account account, Folder folder) {
+        // folders of type 5 resend pending messages instead of syncing
+        if (folder.getFolderType() == 5) {
+            return resendSendAttemptsForAccount(account);
+        } else {
+            return syncForSelectedFolder();
+        }
+    }
+
+    /**
+     * Same shape as loadMoreLetters, but for a pull-to-refresh sync. Each SyncResult sends
+     * analytics, and then all full messages are merged into one list. The ArrayList seed is
+     * created each time this method runs, so separate refreshes never share it.
+     */
+    private f.b.b syncForSelectedFolder() {
+        return checkConnection()
+                .a(result -> result instanceof LettersLoadingResult.Error)
+                .e(result -> new LoadMoreResult(Collections.emptyList(), result))
+                .a(
+                        syncInteractor.startSyncForSelectedFolder()
+                                .flatMap(result -> {
+                                   // One pull_to_refresh event per SyncResult, carrying that
+                                   // result's folder name and its added and removed counts.
+                                   return accountsHelper.getCurrentAccountFlowable()
+                                            .b()
+                                            .d(account -> {
+                                                analyticsGateway.sendEvent(
+                                                        "pull_to_refresh",
+                                                        new AnalyticProp("service", getServiceFromAccount(account)),
+                                                        new AnalyticProp("folder", result.getFolderName()),
+                                                        new AnalyticProp("added_nmbr", result.getSyncMetadata().getNewDiff()),
+                                                        new AnalyticProp("removed_nmbr", result.getSyncMetadata().getDeleteDiff())
+                                                );
+                                            })
+                                            .d(account -> u.just(result));
+                                })
+                                .map(SyncResult::getFullMessages)
+                                .reduce(new ArrayList<FullMessage>(), (merged, messages) -> {
+                                    merged.addAll(messages);
+                                    return merged;
+                                })
+                                .a(
+                                        d0.b(LettersLoadingResult.Success.INSTANCE),
+                                        (messages, lettersLoadingResult) -> new LoadMoreResult(
+                                                messages,
+                                                lettersLoadingResult
+                                        )
+                                )
+                )
+                .h(e -> new LoadMoreResult(Collections.emptyList(), handleErrorResumeNext(e)))
+                .b(rx2Scheduler.getIOScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .d(this::stopRefreshing)
+                .b(doWhenRefreshError())
+                .e();
+    }
+
+    @SuppressLint("CheckResult")
+    private void toggleSelection(long letterId) {
+        selectionInteractor.toggleSelections(letterId);
+    }
+
+    /**
+     * Both fields are checked because either action may be pending. Neither field is ever cleared,
+     * so cancelling after an action finished only hides the popup again.
+     */
+    public void cancelDelete() {
+        if (deleteDisposable != null) {
+            deleteDisposable.dispose();
+            lettersView.hideCancelDeletionPopup();
+        }
+        if (moveDisposable != null) {
+            moveDisposable.dispose();
+            lettersView.hideCancelDeletionPopup();
+        }
+    }
+
+    /**
+     * The undo popup is shown before the delete starts. The popup is hidden in both outcomes; on
+     * success, handleResult first shows any connection or server error.
+     */
+    @SuppressLint("CheckResult")
+    public void deleteSelectedMessages() {
+        showCancelActionPopup(TRASH_FOLDER, ACTION_DELETE);
+        deleteDisposable = checkConnection()
+                .a(result -> result instanceof LettersLoadingResult.Error)
+                .a(
+                        selectionInteractor.deleteSelectedMessages()
+                                .a(
+                                        d0.b(LettersLoadingResult.Success.INSTANCE)
+                                )
+                )
+                .h(e -> handleErrorResumeNext(e))
+                .b(rx2Scheduler.getIOScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .c(new d_2<LettersLoadingResult>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        lettersView.hideCancelDeletionPopup();
+                    }
+
+                    @Override
+                    public void onSuccess(LettersLoadingResult lettersLoadingResult) {
+                        handleResult(lettersLoadingResult);
+                        lettersView.hideCancelDeletionPopup();
+                    }
+                });
+    }
+
+    public void initDataFormatter() {
+        lettersView.initWithDateFormatter(new MailDateFormat(resourceInteractor));
+    }
+
+    /**
+     * Skipped for folders of type 5. Each sync result hides the center progress bar; completion
+     * starts body loading for this folder and hides the bar again.
+     */
+    public void loadNewRemoteMessages(Folder folder) {
+        if (folder.getFolderType() != 5) {
+            compositeDisposable.b(
+                    accountsHelper.isSmartAccountSelected()
+                            .b(rx2Scheduler.getIOScheduler())
+                            .d(
+                                    isSmartAccount ->
+                                    messageInteractor
+                                            .getMessageCount(folder.getId())
+                                            .a(rx2Scheduler.getMainThreadScheduler())
+                                            .c(integer -> {
+                                                // The center spinner is only needed when the folder
+                                                // has no local messages and the account is not
+                                                // SMART. Otherwise the list already has content to
+                                                // show during the sync.
+                                                if (integer == 0 && !isSmartAccount) {
+                                                    lettersView.showCenterProgressBar();
+                                                }
+                                            })
+                                            .a(rx2Scheduler.getIOScheduler())
+                                            .c(
+                                                    integer ->
+                                                            syncInteractor.startSyncForSelectedFolder()
+                                            )
+                            )
+                            .observeOn(rx2Scheduler.getMainThreadScheduler())
+                            .subscribe(result -> lettersView.hideCenterProgressBar(), Log::e,
+                                    () -> handleLoadingComplete(folder.getId()))
+            );
+        }
+    }
+
+    /**
+     * Selection mode ends right away, without waiting for marking to finish.
+     */
+    @SuppressLint("CheckResult")
+    public void markMessages(javax.mail.g_2.a flag) {
+        selectionInteractor.markSelectedMessages(flag)
+                .b(rx2Scheduler.getIOScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .h();
+        isSelectionMode = false;
+        lettersView.showSelectionMode(false);
+        lettersView.showFloatingButton(true);
+    }
+
+    /**
+     * An empty folder or popup name makes this a no-op: no popup, no move.
+     */
+    @SuppressLint("CheckResult")
+    public void moveMessages(String popupName, String folderName) {
+        if (folderName.isEmpty() || popupName.isEmpty()) {
+            return;
+        }
+        showCancelActionPopup(popupName, ACTION_MOVE);
+        moveDisposable = checkConnection()
+                .a(result -> result instanceof LettersLoadingResult.Error)
+                .a(
+                        selectionInteractor.moveSelectedMessages(folderName)
+                                .a(d0.b(LettersLoadingResult.Success.INSTANCE))
+                )
+                .h(e -> handleErrorResumeNext(e))
+                .b(rx2Scheduler.getIOScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .c(new d_2<LettersLoadingResult>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        lettersView.hideCancelDeletionPopup();
+                    }
+
+                    @Override
+                    public void onSuccess(LettersLoadingResult lettersLoadingResult) {
+                        lettersView.hideCancelDeletionPopup();
+                        handleResult(lettersLoadingResult);
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public void moveMessagesClicked() {
+        folderInteractor.getCurrentFolderFlowable()
+                .b()
+                .b(rx2Scheduler.getIOScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .e(folder -> lettersView.showMoveMessagesDialog(Collections.singletonList(folder)));
+    }
+
+    public void notifyChanged() {
+        compositeDisposable.b(refreshFromLocal());
+    }
+
+    /**
+     * The view must be assigned first because every subscription below calls into it. Letter list
+     * subscriptions go to lettersDisposable, the rest to compositeDisposable; onDetach clears
+     * both.
+     */
+    public void onAttach(ILettersView lettersView) {
+        this.lettersView = lettersView;
+        initDataFormatter();
+        lettersDisposable.b(getCurrentLettersDisposable());
+        final c_2 selectionDisposable = selectionInteractor.getSelectionCount()
+                .b(rx2Scheduler.getNewThreadScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .b(integer -> {
+                    // The delete icon is switched on only when at least one letter is selected.
+                    lettersView.switchDeleteIcon(integer > 0);
+                    lettersView.showSelectedMessageCount(integer);
+                });
+        final c_2 folderDisposable = folderInteractor.getCurrentFolderFlowable()
+                .b(rx2Scheduler.getIOScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .b(folder -> {
+                    lettersView.resetPosition();
+                    loadNewRemoteMessages(folder);
+                });
+        final c_2 networkDisposable = networkStateGateway.getNetworkStateFlowable()
+                .b(rx2Scheduler.getNewThreadScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .a(connected -> {
+                    isInternetConnected = connected;
+                })
+                .b(connected -> {
+                });
+
+        compositeDisposable.a(folderDisposable, networkDisposable, selectionDisposable,
+                checkIfHeaderNeeded());
+    }
+
+    /**
+     * Enters selection mode if needed, then toggles the letter. The letter is toggled even when
+     * selection mode was already on.
+     */
+    public void onAvatarClicked(LetterUI avatarLetter) {
+        if (!isSelectionMode) {
+            isSelectionMode = true;
+            lettersView.showSelectionMode(true);
+            lettersView.showFloatingButton(!isSelectionMode);
+        }
+        toggleSelection(avatarLetter.getId());
+    }
+
+    /**
+     * No-op outside selection mode. The stored selection is cleared here as well as the UI.
+     */
+    public void onCloseSelectionClicked() {
+        if (!isSelectionMode) {
+            return;
+        }
+        isSelectionMode = false;
+        selectionInteractor.clearSelection();
+        lettersView.showSelectionModeSilent(false);
+        lettersView.showFloatingButton(true);
+    }
+
+    /**
+     * The STUB is set first, so callbacks still delivered afterwards reach it and not the detached
+     * view.
+     */
+    public void onDetach() {
+        lettersView = ILettersView.STUB;
+        lettersDisposable.a();
+        oldMessagesDisposable.a();
+        compositeDisposable.a();
+    }
+
+    @SuppressLint("CheckResult")
+    public void onLetterClickded(LetterUI letterUI) {
+        if (isSelectionMode) {
+            toggleSelection(letterUI.getId());
+        } else {
+            lettersInteractor.getLetter(letterUI.getId())
+                    .b(rx2Scheduler.getIOScheduler())
+                    .a(rx2Scheduler.getMainThreadScheduler())
+                    .d(letter ->
+                    lettersView.openLetter(
+                            letter.getAccount(),
+                            letter.getMessage(),
+                            letter.getFolder().getFolderType()
+                    ));
+        }
+    }
+
+    public void onLetterLongClicked(LetterUI letterUI) {
+        toggleSelection(letterUI.getId());
+        if (!isSelectionMode) {
+            isSelectionMode = true;
+            lettersView.showSelectionMode(true);
+            lettersView.showFloatingButton(false);
+        }
+    }
+
+    /**
+     * Ignored while a page is loading and the device is online. When offline, the internet error
+     * is shown whether or not a page is loading.
+     */
+    public void onListScrolledToBottom() {
+        if (!isMoreLoading && isInternetConnected) {
+            moreMessagesDisposable = getMoreLettersDownloadDisposable();
+        } else if (!isInternetConnected) {
+            lettersView.showInternetError();
+        }
+    }
+
+    /**
+     * Opens the letter, and may also fetch at the list edges. "Load more" runs when the last item
+     * is opened and the original folders' message counts add up to something other than itemCount.
+     * Opening the first item refreshes remote messages. Example: itemCount 50 and originals
+     * summing to 120 at position 49 loads more. With itemCount 1, position 0 takes the load-more
+     * branch.
+     */
+    public void onOpenMessageAtPositionClicked(
+            int position,
+            long emailId,
+            int itemCount
+    ) {
+        c_2 letterDisposable = lettersInteractor.getLetter(emailId)
+                .b(rx2Scheduler.getIOScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .d(letter -> {
+                    lettersView.openLetter(
+                            letter.getAccount(),
+                            letter.getMessage(),
+                            letter.getFolder().getFolderType()
+                    );
+                });
+        c_2 folderDisposable = folderInteractor.getCurrentFolderFlowable()
+                .b()
+                .e(folder -> {
+                    folderInteractor.getOriginalFoldersFlowable(folder)
+                            .b()
+                            .e(originals -> {
+                                int originalCount = 0;
+                                for (Folder original : originals) {
+                                    originalCount += original.getMessageCount();
+                                }
+                                if (position == itemCount - 1 && originalCount != itemCount) {
+                                    onListScrolledToBottom();
+                                } else if (position == 0) {
+                                    lettersView.loadNewRemoteMessages(folder);
+                                }
+                            });
+                });
+        compositeDisposable.a(letterDisposable, folderDisposable);
+    }
+
+    public void onStartSelectionClicked() {
+        isSelectionMode = true;
+        selectionInteractor.startSelection();
+        lettersView.showSelectionModeSilent(true);
+        lettersView.showFloatingButton(false);
+    }
+
+    /**
+     * Chain: connection check -> current account -> current folder -> syncByFolder, then Success.
+     * handleResult only reacts to errors. On success, the stop-refreshing call comes from
+     * syncByFolder's own path.
+     */
+    public void refresh() {
+        c_2 refreshDisposable = checkConnection()
+                .a(result -> result instanceof LettersLoadingResult.Error)
+                .a(accountsHelper.getCurrentAccountFlowable()
+                        .b()
+                        .a((account) ->
+                                folderInteractor.getCurrentFolderFlowable()
+                                        .b()
+                                        .a((folder) ->
+                                                syncByFolder(account, folder)
+                                                        .a(d0.b(LettersLoadingResult.Success.INSTANCE))
+                                        )
+                        )
+                )
+                .b(rx2Scheduler.getIOScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .h(e -> handleErrorResumeNext(e))
+                .e(result -> {
+                    handleResult(result);
+                });
+        compositeDisposable.b(refreshDisposable);
+    }
+
+    /**
+     * STUB_FOLDER is matched by identity. It clears the list, while a real folder only resets the
+     * scroll position.
+     */
+    public void resetOrClearList() {
+        final c_2 resetDisposable = folderInteractor.getCurrentFolderFlowable()
+                .e()
+                .b(rx2Scheduler.getIOScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .e(folder -> {
+                    if (folder == ICurrentMailboxInfoRepository.STUB_FOLDER) {
+                        lettersView.showLetterList(Collections.emptyList());
+                    } else {
+                        lettersView.resetPosition();
+                    }
+                });
+        compositeDisposable.b(resetDisposable);
+    }
+
+    @SuppressLint("CheckResult")
+    public void selectAll() {
+        selectionInteractor.selectAll()
+                .a(Log::e)
+                .h();
+    }
+
+    /**
+     * The header is hidden at once. The tip is then stored as shown, and only after that is
+     * calendar auto-sync started.
+     */
+    public void startSyncForCurrentAccount() {
+        lettersView.hideHeader();
+        accountsHelper.getCurrentAccountFlowable()
+                .b()
+                .b(account -> {
+                   analyticsGateway.sendEvent(
+                           "cal_sync_on",
+                           new AnalyticProp("service", MailUtility.getDomain(account.getEmail(), false))
+                   );
+                   return syncSettingsRepository
+                            .setSyncTipIsShown(account.getEmail())
+                            .a(
+                                    calendarAccountRepository
+                                            .startAutoSync(account.getEmail())
+                            );
+                })
+                .h();
+    }
+
+    /**
+     * The banner was dismissed without enabling sync. The header is hidden after the tip flag has
+     * been saved.
+     */
+    public void syncIsShown() {
+        compositeDisposable.b(accountsHelper
+                .getCurrentAccountFlowable()
+                .b()
+                .b(account -> {
+                    analyticsGateway.sendEvent(
+                            "cal_sync_close",
+                            new AnalyticProp("service", MailUtility.getDomain(account.getEmail(), false))
+                    );
+                    return syncSettingsRepository.setSyncTipIsShown(account.getEmail());
+                })
+                .c(() -> lettersView.hideHeader())
+        );
+    }
+
+    /**
+     * Same visibility rule as checkIfHeaderNeeded, run on demand for the current account.
+     */
+    public void updateHeaderVisibility() {
+        compositeDisposable.b(accountsHelper
+                .getCurrentAccountFlowable()
+                .b()
+                .a(this::filterAccountsToShowBanner)
+                .b(rx2Scheduler.getIOScheduler())
+                .a(rx2Scheduler.getMainThreadScheduler())
+                .e(headerHidden -> {
+                    if (!headerHidden) {
+                        lettersView.showHeader();
+                    } else {
+                        lettersView.hideHeader();
+                    }
+                }));
+    }
+
+    /**
+     * Messages are empty whenever the result is an Error, whether from the connection check or
+     * from a failed request.
+     */
+    private static class LoadMoreResult {
+        private List<FullMessage> messages;
+        private LettersLoadingResult lettersLoadingResult;
+
+        public LoadMoreResult(
+                List<FullMessage> messages,
+                LettersLoadingResult lettersLoadingResult
+        ) {
+            this.messages = messages;
+            this.lettersLoadingResult = lettersLoadingResult;
+        }
+
+        public LettersLoadingResult getLettersLoadingResult() {
+            return lettersLoadingResult;
+        }
+
+        public List<FullMessage> getMessages() {
+            return messages;
+        }
+    }
+
+    /**
+     * Pairs the device network flag with the internet availability result, for checkConnection.
+     */
+    private static class ConnectionResult {
+        private boolean connected;
+        private InternetResult internetResult;
+
+        public ConnectionResult(boolean connected, InternetResult internetResult) {
+            this.connected = connected;
+            this.internetResult = internetResult;
+        }
+    }
+}

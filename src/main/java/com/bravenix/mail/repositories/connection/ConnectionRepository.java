@@ -1,0 +1,383 @@
+package com.bravenix.mail.repositories.connection;
+
+import com.bravenix.mail.model.account.Account;
+import com.bravenix.mail.model.connection.FolderConnectionKey;
+import com.bravenix.mail.protocol.repo.entities.folder.CoreFolder;
+import com.bravenix.mail.protocol.repo.entities.folder.ImapFolder;
+import com.bravenix.mail.protocol.repo.entities.store.IConnectionProvider;
+import com.bravenix.mail.protocol.repo.entities.store.StoreFactory;
+import com.bravenix.newmail.domain.sync.strategies.messages.OpenedFolderEvent;
+import com.sun.mail.imap.IMAPFolder;
+
+import f.b.d0;
+import f.b.e0;
+import f.b.e_2;
+import f.b.g0;
+import f.b.h0;
+import f.b.l0.o;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+import javax.inject.Inject;
+import javax.mail.AuthenticationFailedException;
+import javax.mail.MessagingException;
+import javax.mail.a0.a;
+import javax.mail.a0.b;
+import javax.mail.a0.f_2;
+import javax.mail.h_2;
+import javax.mail.v;
+
+/**
+ * Holds one connection per account email and opened folders per (email, folder name) key. The maps
+ * are concurrent so lookups and putIfAbsent can run from any thread.
+ */
+public class ConnectionRepository implements IConnectionRepository {
+
+    private final StoreFactory storeFactory;
+    /**
+     * Keyed by account email, so accounts sharing an address share one cached connection.
+     */
+    private final ConcurrentMap<String, v> storeMap = new ConcurrentHashMap<>();
+    /**
+     * Entries leave this map through the close listener added in cacheFolderConnection.
+     */
+    private final ConcurrentMap<FolderConnectionKey, CoreFolder> folderMap = new ConcurrentHashMap<>();
+    /**
+     * Keyed by email only, so the first idle folder cached for an account is returned for every
+     * later folder name.
+     */
+    private final ConcurrentMap<String, CoreFolder> idleFolderMap = new ConcurrentHashMap<>();
+
+    @Inject
+    public ConnectionRepository(StoreFactory storeFactory) {
+        this.storeFactory = storeFactory;
+    }
+
+    /**
+     * If two connects race, the store cached first wins and both callers get it. The losing store
+     * is not returned and is not closed here.
+     */
+    private v cacheAccountConnection(Account account, v store) {
+        storeMap.putIfAbsent(account.getEmail(), store);
+
+        return storeMap.get(account.getEmail());
+    }
+
+    /**
+     * Adds the close listener first, then stores the folder only if the key is still free.
+     */
+    private void cacheFolderConnection(Account account, String folderName, ImapFolder folder) {
+        FolderConnectionKey key = new FolderConnectionKey(account.getEmail(), folderName);
+
+        // Drop the cached folder once its connection is closed
+        folder.addConnectionListener(new a() {
+            @Override
+            public void closed(b e) {
+                // Removes whatever folder is under the key, not only this one.
+                folderMap.remove(key);
+                folder.removeConnectionListener(this);
+            }
+        });
+
+        folderMap.putIfAbsent(key, folder);
+    }
+
+    /**
+     * With cache false the caller gets the store just connected. With cache true it may get an
+     * older store already cached for the same email.
+     */
+    private void createConnectionInternal(Account account, e0<v> emitter, boolean cache) {
+        IConnectionProvider provider = storeFactory.getStore(account.getAccountType());
+
+        try {
+            v store = provider.connect(account);
+
+            emitter.onSuccess(cache ? cacheAccountConnection(account, store) : store);
+        } catch (MessagingException e) {
+            emitter.a(e);
+        }
+    }
+
+    /**
+     * A closed folder is opened in the requested mode. An open folder keeps the mode it was opened
+     * with.
+     */
+    private d0<CoreFolder> getCachedFolderSingle(Account account, CoreFolder cachedFolder, int mode) {
+        return d0.a((g0<CoreFolder>) emitter -> {
+            try {
+                if (!cachedFolder.isOpen()) {
+                    cachedFolder.open(mode);
+                }
+
+                emitter.onSuccess(cachedFolder);
+            } catch (MessagingException e) {
+                emitter.a(e);
+            }
+        });
+    }
+
+    /**
+     * A closed folder is opened with CONDSTORE and its events are returned. An open folder yields
+     * a single OpenedFolderEvent.
+     */
+    private d0<List<f_2>> getCachedFolderSingleWithCond(Account account, CoreFolder cachedFolder, int mode) {
+        return d0.a((g0<List<f_2>>) emitter -> {
+            try {
+                if (!cachedFolder.isOpen()) {
+                    emitter.onSuccess(cachedFolder.openCondStoreEnabled(mode));
+                } else {
+                    emitter.onSuccess(Collections.singletonList(new OpenedFolderEvent(cachedFolder)));
+                }
+            } catch (MessagingException e) {
+                emitter.a(e);
+            }
+        });
+    }
+
+    /**
+     * The folder is reused as is only when it is open and QRESYNC is enabled. Otherwise it is
+     * closed if open and opened again through qReSync.
+     */
+    private d0<List<f_2>> getCachedFolderSingleWithQResync(CoreFolder cachedFolder,
+                                                           long lastUid,
+                                                           long lastModSeq,
+                                                           long firstUid,
+                                                           long uidValidity,
+                                                           int mode) {
+
+        d0<Boolean> checkEnabledQReSync = isEnabledQreSync(cachedFolder)
+                .h(throwable -> false);
+
+        return checkEnabledQReSync.a((Boolean isQreSynced) ->
+            d0.c(() -> {
+                        // Read before the close below, which would make isOpen false.
+                        boolean noNeedToOpen = cachedFolder.isOpen() && isQreSynced;
+
+                        // An open folder without QRESYNC has to be reopened
+                        if (cachedFolder.isOpen() && !isQreSynced)
+                            cachedFolder.close(false);
+
+                        return noNeedToOpen
+                                ? Collections.<f_2>singletonList(new OpenedFolderEvent(cachedFolder))
+                                : cachedFolder.qReSync(uidValidity, mode, lastUid, lastModSeq, firstUid);
+                    }
+        ));
+    }
+
+    private d0<Boolean> isEnabledQreSync(CoreFolder folder) {
+        return d0.c(folder::isQreSyncEnable);
+    }
+
+    private d0<List<f_2>> openCondFolder(v store, Account account,
+                                             String folderName, boolean cacheFolder, int mode) {
+        return d0.a((g0<List<f_2>>) emitter -> {
+            try {
+                h_2 jvFolder = store.getFolder(folderName);
+                // Any folder type other than IMAPFolder throws ClassCastException, which this
+                // catch does not handle.
+                IMAPFolder imapFolder = (IMAPFolder) jvFolder;
+                ImapFolder folder = new ImapFolder(imapFolder);
+                folder.openCondStoreEnabled(mode);
+
+                // The result is emitted before the folder is cached, so the cache entry appears
+                // after the caller already holds the folder.
+                emitter.onSuccess(Collections.singletonList(new OpenedFolderEvent(folder)));
+
+                if (cacheFolder) {
+                    cacheFolderConnection(account, folderName, folder);
+                }
+
+            } catch (MessagingException e) {
+                emitter.a(e);
+            }
+        });
+    }
+
+    private d0<CoreFolder> openFolder(v store, Account account,
+                                              String folderName, boolean cacheFolder, int mode) {
+        return d0.a((g0<CoreFolder>) emitter -> {
+            try {
+                h_2 jvFolder = store.getFolder(folderName);
+                IMAPFolder imapFolder = (IMAPFolder) jvFolder;
+                ImapFolder folder = new ImapFolder(imapFolder);
+                folder.open(mode);
+
+                // Caching happens before emitting, unlike the CONDSTORE and QRESYNC paths.
+                if (cacheFolder)
+                    cacheFolderConnection(account, folderName, folder);
+
+                emitter.onSuccess(folder);
+            } catch (MessagingException e) {
+                emitter.a(e);
+            }
+        });
+    }
+
+    private d0<List<f_2>> openQResyncFolder(v store, Account account,
+                                            String folderName, long lastUid, long lastModSeq, long firstUid, long uidValidity,
+                                            boolean cacheFolder, int mode) {
+        return d0.a((g0<List<f_2>>) emitter -> {
+            try {
+                h_2 jvFolder = store.getFolder(folderName);
+                IMAPFolder imapFolder = (IMAPFolder) jvFolder;
+                ImapFolder folder = new ImapFolder(imapFolder);
+
+                emitter.onSuccess(folder.qReSync(uidValidity, mode, firstUid, lastUid, lastModSeq));
+
+                if (cacheFolder) {
+                    cacheFolderConnection(account, folderName, folder);
+                }
+            } catch (MessagingException e) {
+                emitter.a(e);
+            }
+        });
+    }
+
+    @Override
+    public f.b.b closeConnection(Account account) {
+        return f.b.b.a((e_2) emitter -> {
+
+            // Only the store is closed. Its map entry stays, so a later getConnection finds it
+            // disconnected and reconnects it. With no cached store this completes without doing
+            // anything.
+            v store = storeMap.get(account.getEmail());
+
+            try {
+                if (store != null) {
+                    store.close();
+                }
+
+                emitter.onComplete();
+            } catch (MessagingException e) {
+                emitter.a(e);
+            }
+        });
+    }
+
+    @Override
+    public d0<v> createNewConnection(Account account) {
+        // Never cached. Each subscription connects again through the provider.
+        return d0.a((g0<v>) emitter -> createConnectionInternal(account, emitter, false));
+    }
+
+    @Override
+    public d0<v> getConnection(Account account) {
+        // A cached store that has disconnected is reconnected in place. An authentication failure
+        // falls back to a full connect through the provider, which caches its result.
+        return d0.a((g0<v>) emitter -> {
+            v store = storeMap.get(account.getEmail());
+
+            if (store != null) {
+                if (!store.isConnected()) {
+                    try {
+                        store.connect();
+                    } catch (AuthenticationFailedException e) {
+                        createConnectionInternal(account, emitter, true);
+                    } catch (MessagingException e) {
+                        emitter.a(e);
+                    }
+                }
+
+                emitter.onSuccess(store);
+            } else {
+                createConnectionInternal(account, emitter, true);
+            }
+        });
+    }
+
+    @Override
+    public d0<List<f_2>> getConnectionCondStore(Account account,
+                                           String folderName, int mode) {
+        // The folder cache is checked only after a live account connection is obtained.
+        return getConnection(account)
+                .a((o<v, h0<? extends List<f_2>>>) store -> {
+                    FolderConnectionKey key = new FolderConnectionKey(account.getEmail(), folderName);
+                    CoreFolder cachedFolder = folderMap.get(key);
+
+                    return cachedFolder != null
+                            ? getCachedFolderSingleWithCond(account, cachedFolder, mode)
+                            : openCondFolder(store, account, folderName, true, mode);
+                });
+    }
+
+    @Override
+    public d0<CoreFolder> getConnectionForIdle(Account account, String folderName, long lastUid,
+                                               long lastModSeq, long firstUid, long uidValidity, int mode) {
+        // Only the email is used to look up the folder. A miss opens a read-write folder on a
+        // connection kept out of storeMap.
+        CoreFolder folder = idleFolderMap.get(account.getEmail());
+
+        return (folder != null
+                ? d0.b(folder)
+                : createNewConnection(account, folderName))
+                    .d(cachedFolder -> idleFolderMap.putIfAbsent(account.getEmail(), cachedFolder));
+    }
+
+    @Override
+    public d0<List<f_2>> getConnectionQResync(Account account,
+                                                      String folderName,
+                                                      long lastUid, long lastModSeq, long firstUid, long uidValidity, int mode) {
+
+        return getConnection(account)
+                .a((o<v, h0<? extends List<f_2>>>) store -> {
+                    FolderConnectionKey key = new FolderConnectionKey(account.getEmail(), folderName);
+                    CoreFolder cachedFolder = folderMap.get(key);
+
+                    return cachedFolder != null
+                            ? getCachedFolderSingleWithQResync(cachedFolder, lastUid, lastModSeq, firstUid, uidValidity, mode)
+                            .a(openQResyncFolder(store, account, folderName, lastUid, lastModSeq, firstUid, uidValidity, true, mode))
+                            : openQResyncFolder(store, account, folderName, lastUid, lastModSeq, firstUid, uidValidity, true, mode);
+                });
+    }
+
+    @Override
+    public d0<CoreFolder> getCoreFolder(Account account, String folderName) {
+        // A cached store is used without checking that it is connected. A missing one is connected
+        // but not cached.
+        v store_f = storeMap.get(account.getEmail());
+        d0<v> connection = store_f != null ? d0.b(store_f) :
+                d0.c(() -> storeFactory.getStore(account.getAccountType()).connect(account));
+
+        // The folder is neither opened nor cached here.
+        return connection.f(store ->
+                new ImapFolder((IMAPFolder) store.getFolder(folderName))
+        );
+    }
+
+    @Override
+    public d0<CoreFolder> createNewConnection(Account account, String folderName) {
+        // mode 2: read-write
+        return createNewConnection(account)
+                .a((o<v, h0<? extends CoreFolder>>) session -> openFolder(session, account, folderName, false, 2));
+    }
+
+    @Override
+    public d0<CoreFolder> getConnection(Account account, String folderName, int mode) {
+        return getConnection(account)
+                .a((o<v, h0<? extends CoreFolder>>) store -> {
+                    FolderConnectionKey key = new FolderConnectionKey(account.getEmail(), folderName);
+                    CoreFolder cachedFolder = folderMap.get(key);
+
+                    return cachedFolder != null
+                            ? getCachedFolderSingle(account, cachedFolder, mode)
+                            : openFolder(store, account, folderName, true, mode);
+                });
+    }
+
+    @Override
+    public d0<CoreFolder> createNewConnection(Account account, String folderName, int mode) {
+        // Opens in the caller's mode on a fresh connection. Neither the connection nor the folder
+        // is cached.
+        return createNewConnection(account)
+                .a((o<v, h0<? extends CoreFolder>>) session -> openFolder(session, account, folderName, false, mode));
+    }
+
+    @Override
+    public d0<CoreFolder> getConnection(Account account, String folderName) {
+        // mode 2: read-write
+        return getConnection(account, folderName, 2);
+    }
+}

@@ -1,0 +1,298 @@
+package com.bravenix.mail.repositories.current;
+
+import android.annotation.SuppressLint;
+
+import com.bravenix.mail.model.account.Account;
+import com.bravenix.mail.model.folder.Folder;
+import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
+import com.bravenix.mail.repositories.folder.IDBFolderRepository;
+import com.bravenix.mail.repositories.smart.ISmartRepository;
+import com.bravenix.mail.utils.IResourceInteractor;
+import com.bravenix.mail.utils.Log;
+import com.bravenix.mail.utils.rx.RxScheduler;
+
+import f.b.c0;
+import f.b.d_2;
+import f.b.i_2;
+import f.b.k0.b;
+import f.b.k0.c_2;
+import f.b.l0.g_2;
+import f.b.l0.o;
+import f.b.l0.q;
+import f.b.n;
+import f.b.t0.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoRepository {
+
+    private static final String ACCOUNT_ID = "accountId";
+    private static final int NO_ID = -1;
+    private static final int MIN_ACCOUNTS_FOR_SMART = 1;
+
+    private final IDBAccountRepository dbAccountRepository;
+    private final IDBFolderRepository dbFolderRepository;
+    private final IResourceInteractor resourceInteractor;
+
+    private final a<Account> accountSubject = a.d();
+    private final a<Folder> folderSubject = a.d();
+
+    private final c0 currentAccountScheduler;
+
+    private b folderUpdateDisposable = new b();
+    private Account currentAccount = STUB_ACCOUNT;
+    private Folder currentFolder = STUB_FOLDER;
+
+    private final ISmartRepository smartRepository;
+
+    private final List<Long> cachedAccountIds = new ArrayList<>();
+
+
+    public CurrentMailboxInfoRepository(ISmartRepository smartRepository,
+                                        IDBAccountRepository dbAccountRepository,
+                                        IDBFolderRepository dbFolderRepository,
+                                        IResourceInteractor resourceInteractor,
+                                        RxScheduler rxScheduler) {
+        this.smartRepository = smartRepository;
+        this.dbAccountRepository = dbAccountRepository;
+        this.dbFolderRepository = dbFolderRepository;
+        this.resourceInteractor = resourceInteractor;
+        this.currentAccountScheduler = rxScheduler.getNewThreadScheduler();
+
+        // Seeds both subjects so subscribers get a value at once; the getters filter the stubs
+        // out.
+        accountSubject.onNext(currentAccount);
+        folderSubject.onNext(currentFolder);
+    }
+
+    // Returns an account missing from the previously cached ids (if any), then refreshes the cache
+    private synchronized Account getNewAccount(List<Account> accounts) {
+        List<Long> prevIds = new ArrayList<>(accounts.size());
+        Account newAccount = null;
+        for (Account account : accounts) {
+            // An empty cache means the first emission, so nothing counts as new then. With several
+            // new ids, the last one in the list wins.
+            if (!cachedAccountIds.isEmpty() && !cachedAccountIds.contains(account.getId())) {
+                newAccount = account;
+            }
+            prevIds.add(account.getId());
+        }
+        cachedAccountIds.clear();
+        cachedAccountIds.addAll(prevIds);
+        return newAccount;
+    }
+
+    private void setCurrentAccountFolder(Account toAccount, Folder toFolder) {
+        // Accounts are compared by id, not by reference.
+        boolean hasNewAccount = toAccount.getId() != currentAccount.getId();
+
+        if (hasNewAccount) {
+            // Runs before the switch, on the container holding the folder subscription that was
+            // added for the previous account.
+            folderUpdateDisposable.a();
+
+            currentAccount = toAccount;
+            dbAccountRepository.update(currentAccount);
+            accountSubject.onNext(currentAccount);
+            resourceInteractor.saveLongPreference(ACCOUNT_ID, currentAccount.getId());
+
+            Log.v("Set account: %s", currentAccount);
+        }
+
+        if (toFolder.getId() != currentFolder.getId()) {
+            currentFolder = toFolder;
+            folderSubject.onNext(currentFolder);
+
+            Log.v("Set folder: %s", currentFolder);
+        }
+
+        // The callback passes the same account back in, so hasNewAccount is false there and no
+        // second subscription is made. Later folder-list changes only move the folder.
+        if (hasNewAccount) {
+            CurrentMailboxInfoRepository self = this;
+            c_2 disposable = dbFolderRepository
+                    .getFoldersByAccountIdFlowable(currentAccount.getId())
+                    .e(self::whichFolderShouldBeNext)
+                    .b(currentAccountScheduler)
+                    .a((g_2<Folder>) folder -> {
+                        self.setCurrentAccountFolder(currentAccount, folder);
+                    }, (g_2<Throwable>) Log::e);
+            folderUpdateDisposable.b(disposable);
+        }
+    }
+
+    private f.b.b setCurrentAccountInternal(Account toAccount) {
+        // Same id means no work. Otherwise the account's folder of type 4 is loaded, falling back
+        // to STUB_FOLDER.
+        if (toAccount.getId() == currentAccount.getId()) {
+            return f.b.b.l();
+        }
+
+        return dbFolderRepository
+                .getFolder(toAccount.getId(), 4)
+                .b(STUB_FOLDER)
+                .b(currentAccountScheduler)
+                .c((g_2<Folder>) toFolder -> {
+                    setCurrentAccountFolder(toAccount, toFolder);
+                })
+                .e();
+    }
+
+    private void subscribeToAccountDBChanges() {
+        CurrentMailboxInfoRepository self = this;
+        dbAccountRepository.getAllAccountsListFlowable()
+                .e(self::whichAccountShouldBeNext)
+                .b((o<Account, f.b.b>) account -> {
+                    return self.setCurrentAccountInternal(account);
+                })
+                .b(currentAccountScheduler)
+                .a(new EmptyCompletableObserver());
+    }
+
+    /**
+     * More than MIN_ACCOUNTS_FOR_SMART accounts selects the smart account when one is added or the
+     * current one is gone. An empty list leaves the id cache untouched.
+     */
+    private Account whichAccountShouldBeNext(List<Account> accounts) {
+        if (accounts.isEmpty()) {
+            return STUB_ACCOUNT;
+        }
+        boolean shouldBeSmart = accounts.size() > MIN_ACCOUNTS_FOR_SMART;
+        // Called on every non-empty emission, before the current-account check, so the id cache
+        // follows the list.
+        Account newAccount = getNewAccount(accounts);
+
+        if (newAccount != null) {
+            return shouldBeSmart ? smartRepository.getSmartAccount() : newAccount;
+        } else {
+            for (Account account : accounts) {
+                if (account.getId() == currentAccount.getId()) {
+                    return currentAccount;
+                }
+            }
+
+            return shouldBeSmart ?
+                    smartRepository.getSmartAccount() : accounts.get(accounts.size() - 1);
+        }
+    }
+
+    /**
+     * Keeps the current folder if present, else the first of type 4, else the first folder.
+     */
+    private Folder whichFolderShouldBeNext(List<Folder> folders) {
+        if (folders.isEmpty()) {
+            return STUB_FOLDER;
+        }
+
+        for (Folder folder : folders) {
+            if (folder.getId() == currentFolder.getId()) {
+                return currentFolder;
+            }
+        }
+
+        for (Folder folder : folders) {
+            if (folder.getFolderType() == 4) {
+                return folder;
+            }
+        }
+
+        return folders.get(0);
+    }
+
+    @Override
+    public n<Account> getCurrentAccount() {
+        // The stub is excluded by reference, so only the shared STUB_ACCOUNT instance is hidden.
+        return n.d(accountSubject.c())
+                .a((q<Account>) account -> account != STUB_ACCOUNT);
+    }
+
+    @Override
+    public i_2<Account> getCurrentAccountFlowable() {
+        return accountSubject.toFlowable(f.b.a.LATEST)
+                .b((q<Account>) account -> account != STUB_ACCOUNT);
+    }
+
+    @Override
+    @Deprecated
+    public Account getCurrentAccountLegacy() {
+        return currentAccount;
+    }
+
+    @Override
+    public n<Folder> getCurrentFolder() {
+        return n.d(folderSubject.c())
+                .a((q<Folder>) folder -> folder != STUB_FOLDER);
+    }
+
+    @Override
+    public i_2<Folder> getCurrentFolderFlowable() {
+        return folderSubject.toFlowable(f.b.a.LATEST)
+                .b((q<Folder>) folder -> folder != STUB_FOLDER);
+    }
+
+    @Override
+    @Deprecated
+    public Folder getCurrentFolderLegacy() {
+        return currentFolder;
+    }
+
+    @Override
+    public void init() {
+        // NO_ID is used when no account id was saved. The account-list subscription starts only
+        // after this restore step.
+        long accountId = resourceInteractor.getLongPreference(ACCOUNT_ID, NO_ID);
+        CurrentMailboxInfoRepository self = this;
+        dbAccountRepository.getAccountByIdMaybe(accountId)
+                .b((o<Account, f.b.b>) account -> {
+                    return self.setCurrentAccountInternal(account);
+                })
+                .a(() -> {
+                    self.subscribeToAccountDBChanges();
+                })
+                .b(currentAccountScheduler)
+                .h();
+    }
+
+    @Override
+    public void setCurrentAccount(Account account) {
+        setCurrentAccountInternal(account).a(new EmptyCompletableObserver());
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void setCurrentFolder(Folder folder) {
+        // Reselecting the same folder id is a no-op.
+        if (folder.getId() == currentFolder.getId()) {
+            return;
+        }
+
+        dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
+                .b(currentAccountScheduler)
+                .d(account -> {
+                    // The folder is applied under currentAccount, so account observers are not
+                    // notified here.
+                    setCurrentAccountFolder(currentAccount, folder);
+                });
+    }
+
+    /**
+     * Ignores completion and only logs errors.
+     */
+    private static class EmptyCompletableObserver implements d_2 {
+
+        @Override
+        public void onSubscribe(c_2 d) {
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            Log.e(e);
+        }
+    }
+
+}

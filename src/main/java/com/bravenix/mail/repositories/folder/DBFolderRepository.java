@@ -1,0 +1,151 @@
+package com.bravenix.mail.repositories.folder;
+
+import com.bravenix.mail.R;
+import com.bravenix.mail.data.db.folder.FolderDao;
+import com.bravenix.mail.model.folder.Folder;
+import com.bravenix.mail.utils.IResourceInteractor;
+
+import f.b.d0;
+import f.b.h0;
+import f.b.i_2;
+import f.b.l0.o;
+import f.b.n;
+import f.b.u;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Folder storage backed by FolderDao. Default folders use type 5 for outgoing and 4 for inbox, the
+ * same two types that isFoldersEmptyForAccount ignores.
+ */
+public class DBFolderRepository implements IDBFolderRepository {
+
+    private final FolderDao folderDao;
+    private IResourceInteractor resourceInteractor;
+
+    public DBFolderRepository(FolderDao folderDao, IResourceInteractor resourceInteractor) {
+        this.folderDao = folderDao;
+        this.resourceInteractor = resourceInteractor;
+    }
+
+    @Override
+    public void createDefaultFoldersForAccount(long accountId) {
+        Folder outbox = new Folder();
+        outbox.setName(resourceInteractor.getString(R.string.outbox));
+        outbox.setFullName("OUTGOING");
+        outbox.setAccountId(accountId);
+        outbox.setFolderType(5);
+
+        Folder inbox = new Folder();
+        inbox.setName(resourceInteractor.getString(R.string.inbox));
+        inbox.setFullName("INBOX");
+        inbox.setAccountId(accountId);
+        inbox.setFolderType(4);
+        // Outbox is inserted before inbox, and save writes each generated id back onto these two
+        // objects.
+        save(outbox, inbox);
+    }
+
+    @Override
+    public void delete(Folder... folders) {
+        folderDao.delete(folders);
+    }
+
+    @Override
+    public n<Folder> getFolder(long accountId, int folderType) {
+        return folderDao.getFolder(accountId, folderType);
+    }
+
+    @Override
+    public n<Folder> getFolderById(long id) {
+        return folderDao.getFolderById(id);
+    }
+
+    @Override
+    public n<Folder> getFolderByName(long accountId, String name) {
+        return folderDao.getFolderByName(accountId, name);
+    }
+
+    /**
+     * Lets subclasses reach the DAO directly.
+     */
+    protected FolderDao getFolderDao() {
+        return folderDao;
+    }
+
+    @Override
+    public List<Folder> getFoldersByAccountId(long accountId) {
+        List<Folder> folders = folderDao.getFoldersByAccountId(accountId);
+        // Sorts the DAO's list in place by Folder's natural order, so that list must be mutable.
+        Collections.sort(folders);
+        return folders;
+    }
+
+    @Override
+    public i_2<List<Folder>> getFoldersByAccountIdFlowable(long accountId) {
+        return folderDao.getFoldersByAccountIdFlowable(accountId);
+    }
+
+    @Override
+    public d0<List<Folder>> getFoldersByAccountIdSingle(long accountId) {
+        return folderDao.getFoldersByAccountIdSingle(accountId);
+    }
+
+    @Override
+    public i_2<List<Folder>> getOriginalFoldersFlowable(Folder folder) {
+        // Does no lookup: the given folder is emitted as a one-element list.
+        return i_2.b(Collections.singletonList(folder));
+    }
+
+    @Override
+    public i_2<List<Integer>> getUnreadCountForAllInboxes() {
+        return folderDao.getUnreadCountForAllInboxes();
+    }
+
+    @Override
+    public i_2<List<Integer>> getUnreadCountForFolder(int folderType, long... accountId) {
+        return folderDao.getUnreadCountForFolder(folderType, accountId);
+    }
+
+    @Override
+    public d0<Boolean> hasChildren(long folderId) {
+        // True only when the child count is greater than zero.
+        return folderDao.getCountOfChildren(folderId).f(integer -> integer > 0);
+    }
+
+    @Override
+    public d0<Boolean> isFoldersEmptyForAccount(long accountId) {
+        // Only the default outgoing (5) and inbox (4) folders are ignored
+        return folderDao.getFoldersByAccountIdSingle(accountId).a((o<List<Folder>, h0<? extends Boolean>>) folders ->
+                u.fromIterable(folders)
+                        .filter(folder -> folder.getFolderType() != 5 && folder.getFolderType() != 4)
+                        .count()
+                        .f(count -> count == 0));
+    }
+
+    @Override
+    public void save(Folder... folders) {
+        // Ids are matched to folders by position, so the DAO must return one id per folder in
+        // input order. With an empty input, nothing is inserted or assigned.
+        long[] ids = folderDao.insert(folders);
+        if (ids.length != folders.length) {
+            // Thrown after the insert, so rows may already exist while no ids have been set on the
+            // folders.
+            throw new IllegalStateException("Incorrect sizes of arrays. " + ids.length + " and " + folders.length);
+        }
+        for (int i = 0; i < folders.length; i++) {
+            folders[i].setId(ids[i]);
+        }
+    }
+
+    @Override
+    public void update(Folder... folders) {
+        folderDao.update(folders);
+    }
+
+    @Override
+    public n<Folder> getFolder(long accountId, String folderName) {
+        return folderDao.getFolder(accountId,folderName);
+    }
+}

@@ -1,0 +1,77 @@
+package com.bravenix.mail.repositories.notification;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+
+import androidx.core.app.h_2;
+import androidx.core.app.k_2;
+
+import com.bravenix.mail.R;
+import com.bravenix.mail.activity.MainActivity;
+import com.bravenix.newmail.utils.Sequence;
+
+import javax.inject.Inject;
+
+public class NotificationManagerImpl implements NotificationManager {
+
+    /**
+     * Gives each account exactly one unsent-messages id, so a new notification replaces the old
+     * one and remove can find it.
+     */
+    private static final int UNSENT_NOTIFICATION_MULTIPLIER = -1;
+
+    private final Context context;
+    private final k_2 notificationManager;
+
+    @Inject
+    public NotificationManagerImpl(Context context) {
+        this.context = context;
+        notificationManager = k_2.a(context);
+    }
+
+    @Override
+    public void sendUnsentMessagesNotification(long accountId, String title, String text) {
+        h_2.e_2 builder = createNotificationBuilder(context, title);
+
+        builder.a(createAccountPendingIntent(accountId));
+        builder.e(R.drawable.notif_statusbar_mail_ic);
+        builder.a(true);
+        builder.b((CharSequence) text);
+        builder.a((CharSequence) title);
+
+        Notification notification = builder.a();
+
+        notificationManager.a(getUnsentNotificationId(accountId), notification);
+    }
+
+    @Override
+    public void removeUnsentMessagesNotification(long accountId) {
+        notificationManager.a(getUnsentNotificationId(accountId));
+    }
+
+    private h_2.e_2 createNotificationBuilder(Context context, String title) {
+        h_2.e_2 builder;
+        builder = new h_2.e_2(context, title);
+        builder.b("email");
+        builder.a(true);
+        builder.e(R.drawable.notif_statusbar_mail_ic);
+        builder.b(7);
+        return builder;
+    }
+
+    private int getUnsentNotificationId(long accountId) {
+        // The cast happens before the multiplication: account 3 gives -3, and ids beyond int range
+        // wrap first, so 4294967299 also gives -3.
+        return (int) accountId * UNSENT_NOTIFICATION_MULTIPLIER;
+    }
+
+    private PendingIntent createAccountPendingIntent(long accountId) {
+        return PendingIntent.getActivity(
+                context,
+                Sequence.get().nextInt(),
+                MainActivity.makeIntentByAccountId(context, accountId),
+                PendingIntent.FLAG_UPDATE_CURRENT
+        );
+    }
+}

@@ -1,0 +1,11 @@
+package com.bravenix.mail.service.bodies
+
+import android.os.Parcelable
+import com.bravenix.mail.domain.message.FetchResponse
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelize writes both constructor properties, so each type must be parcelable.
+ */
+@Parcelize
+class FetchResult(val constraint: MessageConstraint, val result: FetchResponse) : Parcelable

@@ -1,0 +1,39 @@
+package com.bravenix.mail.viewer.domain.interactor;
+
+import com.bravenix.mail.calendar.CalendarEventData;
+import com.bravenix.mail.calendar.CalendarHelper;
+import com.bravenix.mail.calendar.EventReply;
+import com.bravenix.mail.calendar.ResponseType;
+import com.bravenix.mail.viewer.IMailViewerContract;
+
+import f.b.d0;
+import f.b.g0;
+import f.b.s0.b;
+
+import java.io.IOException;
+
+/**
+ * Both helper calls run inside lambdas, so nothing is parsed or built while these methods run,
+ * only when the lambda is invoked.
+ */
+public class CalendarInteractor implements IMailViewerContract.CalendarInteractor {
+
+    @Override
+    public d0<EventReply> createIcsReplyForMessage(String icsFile, String organizerEmail, ResponseType type) {
+        return d0.c(() -> CalendarHelper.createEventReply(icsFile, organizerEmail, type))
+                .b(b.b());
+    }
+
+    @Override
+    public d0<CalendarEventData> parseCalendar(String icsFile, String organizerEmail, String attendee) {
+        return d0.a((g0<CalendarEventData>) emitter -> {
+            // Only IOException is caught and handed to the emitter. Any other exception from the
+            // helper leaves the lambda unhandled here.
+            try {
+                emitter.onSuccess(CalendarHelper.parseCalendar(icsFile, organizerEmail, attendee));
+            } catch (IOException e) {
+                emitter.a(e);
+            }
+        });
+    }
+}

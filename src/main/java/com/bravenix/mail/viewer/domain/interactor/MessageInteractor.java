@@ -1,0 +1,96 @@
+package com.bravenix.mail.viewer.domain.interactor;
+
+import com.bravenix.mail.model.message.FullMessage;
+import com.bravenix.mail.repositories.message.IDBMessageRepository;
+import com.bravenix.mail.viewer.IMailViewerContract;
+
+import f.b.b;
+import f.b.e_2;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import javax.inject.Inject;
+import javax.mail.MessagingException;
+
+/**
+ * Each operation goes to every IMAP repository given at construction, in the order they were
+ * passed. The database repository is handled separately.
+ */
+public class MessageInteractor implements IMailViewerContract.IMessageInteractor {
+    private final IDBMessageRepository dbMessageRepository;
+    private final List<IMailViewerContract.IImapMessageRepository> messageRepositories = new ArrayList<>();
+
+    @Inject
+    public MessageInteractor(
+            IDBMessageRepository dbMessageRepository,
+            IMailViewerContract.IImapMessageRepository... imapMessageRepositories
+    ) {
+        this.dbMessageRepository = dbMessageRepository;
+        // With no IMAP repositories the list is empty, so the loops below do nothing.
+        Collections.addAll(this.messageRepositories, imapMessageRepositories);
+    }
+
+
+    @Override
+    public b deleteMessage(FullMessage message) {
+        // A null message gives a failed result with NoSuchElementException instead of throwing.
+        if (message == null) {
+            return b.a(new NoSuchElementException());
+        }
+
+        List<b> operations = new ArrayList<>();
+
+        for (IMailViewerContract.IImapMessageRepository repo : messageRepositories) {
+            try {
+                operations.add(repo.remove(message));
+            } catch (MessagingException | SQLException e) {
+                // If one repository throws while building its removal, the whole delete returns
+                // this failure. The operations collected so far are discarded.
+                return b.a(e);
+            }
+        }
+
+        // The local copy is deleted only after the remote removals
+        return b.a(operations).a(dbMessageRepository.delete(message));
+    }
+
+    @Override
+    public void markMessage(FullMessage message, boolean isSeen) {
+        // Null is ignored silently here, unlike in deleteMessage and moveMessageToSpam.
+        if (message == null) {
+            return;
+        }
+
+        for (IMailViewerContract.IImapMessageRepository repo : messageRepositories) {
+            repo.update(message);
+        }
+    }
+
+    @Override
+    public b moveMessageToSpam(FullMessage message) {
+        FullMessage fullMessage = message;
+        if (fullMessage == null) {
+            return b.a(new NoSuchElementException());
+        }
+
+        // The repositories are visited one after another inside the lambda. The database delete
+        // starts only after the loop ends.
+        return b.a((e_2) emitter -> {
+            for (IMailViewerContract.IImapMessageRepository repo : messageRepositories) {
+                try {
+                    repo.moveToSpam(fullMessage).h();
+                } catch (MessagingException | SQLException e) {
+                    emitter.onError(e);
+                }
+            }
+
+            dbMessageRepository.delete(fullMessage)
+                        .c(emitter::onComplete);
+        });
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.bravenix.mail.viewer.domain.presenter;
+
+import com.bravenix.mail.domain.message.DecryptMessageInteractor;
+
+import f.b.l0.c_2;
+
+import kotlin.w;
+
+/**
+ * Holds no state, so the single shared INSTANCE serves every caller.
+ */
+public final class DecryptionResultCombiner implements c_2 {
+    public static final DecryptionResultCombiner INSTANCE = new DecryptionResultCombiner();
+
+    private DecryptionResultCombiner() {
+    }
+
+    @Override
+    public final Object apply(Object decryptionResult, Object unit) throws Exception {
+        // Both arguments are cast unchecked. Passing any other types throws ClassCastException.
+        DecryptMessageInteractor.DecryptionResult result = (DecryptMessageInteractor.DecryptionResult) decryptionResult;
+        // The second value is used only for this call. The decryption result is returned
+        // unchanged.
+        MailViewerPresenter.access$8900(result, (w) unit);
+        return result;
+    }
+}

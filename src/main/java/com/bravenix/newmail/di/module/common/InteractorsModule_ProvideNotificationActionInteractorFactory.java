@@ -1,0 +1,53 @@
+package com.bravenix.newmail.di.module.common;
+
+import com.bravenix.newmail.domain.newmessage.NotificationActionInteractor;
+import com.bravenix.newmail.domain.newmessage.NotificationActionInteractorImpl;
+
+import dagger.a.b;
+import dagger.a.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies NotificationActionInteractor by passing the Impl from the graph through the module.
+ */
+public final class InteractorsModule_ProvideNotificationActionInteractorFactory
+    implements b<NotificationActionInteractor> {
+  private final InteractorsModule module;
+
+  private final Provider<NotificationActionInteractorImpl> interactorProvider;
+
+  public InteractorsModule_ProvideNotificationActionInteractorFactory(
+      InteractorsModule module, Provider<NotificationActionInteractorImpl> interactorProvider) {
+    this.module = module;
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public NotificationActionInteractor get() {
+    // The Impl is resolved again on every call. Sharing one instance depends on the scope applied
+    // outside this class.
+    return provideInstance(module, interactorProvider);
+  }
+
+  public static NotificationActionInteractor provideInstance(
+      InteractorsModule module, Provider<NotificationActionInteractorImpl> interactorProvider) {
+    return proxyProvideNotificationActionInteractor(module, interactorProvider.get());
+  }
+
+  public static InteractorsModule_ProvideNotificationActionInteractorFactory create(
+      InteractorsModule module, Provider<NotificationActionInteractorImpl> interactorProvider) {
+    return new InteractorsModule_ProvideNotificationActionInteractorFactory(
+        module, interactorProvider);
+  }
+
+  public static NotificationActionInteractor proxyProvideNotificationActionInteractor(
+      InteractorsModule instance, NotificationActionInteractorImpl notificationActionInteractor) {
+    NotificationActionInteractor interactor =
+        instance.provideNotificationActionInteractor(notificationActionInteractor);
+    // The module method returns its argument, so the result is null only if the Impl provider
+    // yields null. That breaks the non-@Nullable rule.
+    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    return interactor;
+  }
+}

@@ -1,0 +1,54 @@
+package com.bravenix.newmail.domain.settings;
+
+import com.bravenix.mail.domain.letters.AccountsHelper;
+import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
+import com.bravenix.newmail.repositories.notification.channels.NotificationChannelsManager;
+
+import f.b.b;
+import f.b.d0;
+import f.b.i_2;
+
+import javax.inject.Inject;
+
+public class SettingsInteractorImpl implements SettingsInteractor {
+
+    private final AccountsHelper accountsHelper;
+    private final IDBAccountRepository dbAccountRepository;
+    private final NotificationChannelsManager notificationChannelsManager;
+
+    @Inject SettingsInteractorImpl(AccountsHelper accountsHelper,
+                                   IDBAccountRepository dbAccountRepository,
+                                   NotificationChannelsManager notificationChannelsManager) {
+        this.accountsHelper = accountsHelper;
+        this.dbAccountRepository = dbAccountRepository;
+        this.notificationChannelsManager = notificationChannelsManager;
+    }
+
+    /**
+     * True only when both the account's stored flag and the notification channels allow
+     * notifications. Both parts look up the account by the same id.
+     */
+    @Override
+    public d0<Boolean> isNotificationsAllowed(long accountId) {
+        return i_2.a(
+                dbAccountRepository.getAccountByIdMaybe(accountId).i(),
+                isNotificationsAllowedInSettings(accountId).i(),
+                (acc, allowed) -> acc.isNotificationsAllowed() && allowed
+        ).b();
+    }
+
+    @Override //The notifications channels might be blocked even though the AppSetting allows them
+    public d0<Boolean> isNotificationsAllowedInSettings(long accountId) {
+        // Only the channel manager decides here, and the account's stored flag is ignored.
+        return dbAccountRepository.getAccountByIdMaybe(accountId)
+                .d(acc -> d0.b(notificationChannelsManager.areNotificationsAllowed(acc)));
+    }
+
+    /**
+     * Writes the account flag only. Channel state is not changed here.
+     */
+    @Override
+    public b setNotificationsAllowed(long accountId, boolean allowed) {
+        return accountsHelper.setNotificationsEnabled(accountId, allowed);
+    }
+}

@@ -1,0 +1,229 @@
+package com.bravenix.newmail.domain.sync;
+
+import android.annotation.SuppressLint;
+
+import com.bravenix.mail.AppLifecycleCallbacks;
+import com.bravenix.mail.model.account.Account;
+import com.bravenix.mail.model.folder.Folder;
+import com.bravenix.mail.model.message.FullMessage;
+import com.bravenix.mail.model.message.ShortMessage;
+import com.bravenix.mail.model.message.SyncResult;
+import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
+import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
+import com.bravenix.mail.repositories.folder.IDBFolderRepository;
+import com.bravenix.mail.repositories.smart.ISmartRepository;
+import com.bravenix.mail.utils.Log;
+import com.bravenix.mail.utils.rx.RxScheduler;
+import com.bravenix.newmail.domain.settings.SettingsInteractor;
+import com.bravenix.newmail.repositories.notification.NotificationNewMessageManager;
+
+import f.b.b;
+import f.b.d0;
+import f.b.i_2;
+import f.b.u;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class SyncInteractorImpl implements SyncInteractor {
+
+    /**
+     * Error retries per folder idle stream. 3 retries means at most 4 attempts before giving up.
+     */
+    private static final int IDLE_RETRY_COUNT = 3;
+
+    private final ICurrentMailboxInfoRepository currentMailboxInfoRepository;
+    private final IDBAccountRepository dbAccountRepository;
+    private final NotificationNewMessageManager notificationNewMessageManager;
+    private final SyncableFoldersRepository syncableFoldersRepository;
+    private final IDBFolderRepository dbFolderRepository;
+    private final SyncMessageModule syncMessageModule;
+    private final SyncFolderModule syncFolderModule;
+    private final SettingsInteractor settingsInteractor;
+    private final RxScheduler rxScheduler;
+    private final ISmartRepository smartRepository;
+
+    @Inject
+    SyncInteractorImpl(NotificationNewMessageManager notificationNewMessageManager,
+                       SyncMessageModule syncMessageModule,
+                       SyncFolderModule syncFolderModule,
+                       ICurrentMailboxInfoRepository currentMailboxInfoRepository,
+                       SyncableFoldersRepository syncableFoldersRepository,
+                       IDBAccountRepository dbAccountRepository,
+                       IDBFolderRepository dbFolderRepository,
+                       ISmartRepository smartRepository,
+                       SettingsInteractor settingsInteractor,
+                       RxScheduler rxScheduler) {
+        this.notificationNewMessageManager = notificationNewMessageManager;
+        this.syncMessageModule = syncMessageModule;
+        this.syncFolderModule = syncFolderModule;
+        this.currentMailboxInfoRepository = currentMailboxInfoRepository;
+        this.syncableFoldersRepository = syncableFoldersRepository;
+        this.dbAccountRepository = dbAccountRepository;
+        this.dbFolderRepository = dbFolderRepository;
+        this.settingsInteractor = settingsInteractor;
+        this.rxScheduler = rxScheduler;
+        this.smartRepository = smartRepository;
+    }
+
+    private void displayNotifications(List<FullMessage> fullMessages, boolean areNotificationsAllowed) {
+        if (areNotificationsAllowed) {
+            displayNotifications(fullMessages);
+        }
+    }
+
+    /**
+     * Resolves the current folder to its original folders. Selected-folder sync and load-more both
+     * work on those.
+     */
+    private d0<List<Folder>> getRealCurrentFolders() {
+        return currentMailboxInfoRepository.getCurrentFolderFlowable()
+                .b()
+                .a(folder -> dbFolderRepository
+                        .getOriginalFoldersFlowable(folder)
+                        .b());
+    }
+
+    /**
+     * repeat() restarts idle each time a round completes, so it runs until an error. retry then
+     * resubscribes. Once the retries are used up, the error becomes a single empty list.
+     */
+    private u<List<FullMessage>> startIdle(Account account, Folder folder) {
+        return syncMessageModule.idle(account, folder)
+                .repeat()
+                .retry(IDLE_RETRY_COUNT)
+                .onErrorReturn(error -> Collections.emptyList());
+    }
+
+    /**
+     * Notification permission is read once when idle starts and reused for every batch. A later
+     * settings change applies only from the next idle start. Folders are idled only when the
+     * syncable list is non-empty, and all folders idle concurrently through flatMap.
+     */
+    private u<List<FullMessage>> startIdleForSyncableFolders(Account account) {
+        return settingsInteractor.isNotificationsAllowed(account.getId())
+                .d(areNotificationsAllowed ->
+                        syncableFoldersRepository.getSyncableFolders(account)
+                                .a(list -> !list.isEmpty())
+                                .c(u::fromIterable)
+                                .flatMap(folder -> startIdle(account, folder))
+                                .doOnNext(messages -> displayNotifications(messages, areNotificationsAllowed))
+                );
+    }
+
+    /**
+     * The result is ignored, hence the lint suppression. A name sync failure is logged with the
+     * account email. Counts are synced after the names, on a new-thread scheduler, because they
+     * need the folder list.
+     */
+    @SuppressLint("CheckResult")
+    private void syncAllFoldersInfo(Account account) {
+        syncFolderModule
+                .syncNamesAndPaths(account)
+                .b(throwable -> Log.d("Failed to sync the names for folders: %s", account.getEmail()))
+                .b(folders -> syncFolderModule.syncFolderCounts(account, folders).b(rxScheduler.getNewThreadScheduler()))
+                .h();
+    }
+
+    private u<FullMessage> syncMoreCoresIfFolderIsNotSyncable(Folder folder) {
+        return syncMessageModule.syncMoreMessageCores(folder);
+    }
+
+    /**
+     * An empty list returns at once with no settings lookup. Permission is read for the first
+     * folder's account and applied to every folder. Each message gets its own notification only
+     * when both the caller's flag and that setting are true.
+     */
+    private u<FullMessage> syncNewMessagesFullyForAllFolders(List<Folder> folderList, boolean areNotificationsAllowed) {
+        if (folderList.isEmpty()) {
+            return u.empty();
+        }
+        return settingsInteractor.isNotificationsAllowed(folderList.get(0).getAccountId())
+                .d(notificationsAllowed -> u.fromIterable(folderList)
+                        .subscribeOn(rxScheduler.getIOScheduler())
+                        .flatMap(syncMessageModule::syncNewMessageCores)
+                        .map(SyncResult::getFullMessages)
+                        .flatMap(u::fromIterable)
+                        .doOnNext(message -> displayNotifications(
+                                Collections.singletonList(message),
+                                areNotificationsAllowed && notificationsAllowed
+                        ))
+                );
+    }
+
+    @Override
+    public u<FullMessage> loadMoreMessagesForSelectedFolder() {
+        return getRealCurrentFolders()
+                .d(u::fromIterable)
+                .flatMap(this::syncMoreCoresIfFolderIsNotSyncable);
+    }
+
+    @Override
+    public u<List<FullMessage>> startIdleForAccount(Account account) {
+        // A smart account idles the syncable folders of every stored account.
+        if (smartRepository.isSmartAccount(account.getId())) {
+            return dbAccountRepository.getAllAccountListSingle()
+                    .d(u::fromIterable)
+                    .flatMap(this::startIdleForSyncableFolders);
+        }
+        return startIdleForSyncableFolders(account);
+    }
+
+    @Override
+    public b startSyncByPeriodicJob() {
+        // Accounts whose hasPbmUrl() is true are skipped. Folder info sync is started for each
+        // remaining account. The syncable folders of all of them are then gathered into one list.
+        return dbAccountRepository.getAllAccountListSingle()
+                .e(i_2::a)
+                .b(account -> !account.hasPbmUrl())
+                .a(this::syncAllFoldersInfo)
+                .d(syncableFoldersRepository::getSyncableFolders)
+                .a(ArrayList::new, List::addAll)
+                .d(folderList -> syncNewMessagesFullyForAllFolders(folderList, true).subscribe())
+                .e();
+    }
+
+    @Override
+    public b startSyncForAccount(Account account) {
+        // A smart account refreshes folder info for every stored account. Any other account
+        // refreshes only its own.
+        if (smartRepository.isSmartAccount(account.getId())) {
+            return dbAccountRepository.getAllAccountListSingle()
+                    .e(i_2::a)
+                    .a(this::syncAllFoldersInfo)
+                    .c();
+        }
+        return d0.b(account)
+                .d(this::syncAllFoldersInfo)
+                .e();
+    }
+
+    @Override
+    public u<SyncResult> startSyncForSelectedFolder() {
+        return getRealCurrentFolders()
+                .d(u::fromIterable)
+                .flatMap(syncMessageModule::syncNewMessageCores);
+    }
+
+    @Override
+    public b syncMessageBodyForMessages(List<Long> messageUids) {
+        return syncMessageModule.syncMessagesBodies(messageUids);
+    }
+
+    private void displayNotifications(List<FullMessage> fullMessageList) {
+        // No notifications while the app is in the foreground. Messages skipped here are not shown
+        // later by this method.
+        if (AppLifecycleCallbacks.isAppForeground()) {
+            return;
+        }
+        i_2.a(fullMessageList)
+                .a(fullMessage -> Log.d("SYNC Showing notification: %s", fullMessage.getSubject()))
+                .e(ShortMessage::getUid)
+                .j()
+                .d(notificationNewMessageManager::showNewMessages)
+                .g();
+    }
+}

@@ -1,0 +1,36 @@
+package com.bravenix.newmail.domain.sync;
+
+import com.bravenix.mail.model.account.Account;
+import com.bravenix.mail.model.folder.Folder;
+import com.bravenix.mail.repositories.folder.IDBFolderRepository;
+
+import f.b.d0;
+import f.b.l0.o;
+
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Takes its folder list from the local folder database repository.
+ */
+public class SyncableFoldersRepositoryImpl implements SyncableFoldersRepository {
+    private final IDBFolderRepository dbFolderRepository;
+
+    @Inject
+    public SyncableFoldersRepositoryImpl(IDBFolderRepository dbFolderRepository) {
+        this.dbFolderRepository = dbFolderRepository;
+    }
+
+    @Override
+    public d0<List<Folder>> getSyncableFolders(Account account) {
+        // Looks up one folder by account id and the constant 4. A folder that is found becomes a
+        // one-element list, so the result never holds more than one folder.
+        return this.dbFolderRepository.getFolder(account.getId(), 4).e(new o<Folder, List<Folder>>() {
+            public List<Folder> apply(Folder folder) {
+                return Collections.singletonList(folder);
+            }
+        }).b(Collections.emptyList()).k();
+    }
+}

@@ -1,0 +1,516 @@
+package com.bravenix.newmail.domain.sync.strategies;
+
+import com.bravenix.crypto.repositories.ContentTypeValidator;
+import com.bravenix.mail.domain.message.interactor.FetchInteractor;
+import com.bravenix.mail.model.account.Account;
+import com.bravenix.mail.model.folder.Folder;
+import com.bravenix.mail.model.message.FullMessage;
+import com.bravenix.mail.model.message.SyncMetadata;
+import com.bravenix.mail.model.message.SyncResult;
+import com.bravenix.mail.protocol.repo.entities.folder.CoreFolder;
+import com.bravenix.mail.protocol.repo.entities.folder.ImapFolder;
+import com.bravenix.mail.protocol.repo.entities.message.CoreMessage;
+import com.bravenix.mail.protocol.repo.entities.message.ImapMessage;
+import com.bravenix.mail.repositories.attachment.DBAttachmentRepository;
+import com.bravenix.mail.repositories.connection.IConnectionRepository;
+import com.bravenix.mail.repositories.contact.db.IDBContactRepository;
+import com.bravenix.mail.repositories.folder.IDBFolderRepository;
+import com.bravenix.mail.repositories.idle.IImapMessagesSyncGateway;
+import com.bravenix.mail.repositories.message.IDBMessageRepository;
+import com.bravenix.mail.utils.CollectionUtil;
+import com.bravenix.mail.utils.Log;
+import com.bravenix.newmail.domain.sync.strategies.messages.OpenedFolderEvent;
+import com.sun.mail.imap.IMAPFolder;
+import com.sun.mail.imap.IMAPMessage;
+import com.sun.mail.imap.MessageVanishedEvent;
+
+import f.b.b;
+import f.b.d0;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.mail.MessagingException;
+import javax.mail.a0.f_2;
+import javax.mail.a0.g_2;
+import javax.mail.a0.i_2;
+import javax.mail.a0.j_2;
+
+import m.a.a;
+
+/**
+ * Synchronizes a folder over QRESYNC connections and handles the mail events they deliver.
+ */
+public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_2>> {
+
+    /**
+     * The listener currently registered by checkUntaggedResponses. It is kept so the next call can
+     * remove it before adding a replacement.
+     */
+    private i_2 messageCountAdapter;
+
+    QReSyncMessageStrategy(IDBContactRepository dbContactRepository,
+                           IDBFolderRepository dbFolderRepository,
+                           IDBMessageRepository dbMessageRepository,
+                           IConnectionRepository connectionRepository,
+                           DBAttachmentRepository dbAttachmentRepository,
+                           IImapMessagesSyncGateway gateway,
+                           FetchInteractor interactor,
+                           ContentTypeValidator contentTypeValidator,
+                           int period) {
+        super(dbContactRepository,
+                dbFolderRepository,
+                dbMessageRepository,
+                connectionRepository,
+                dbAttachmentRepository,
+                gateway,
+                interactor,
+                contentTypeValidator,
+                period);
+    }
+
+    /**
+     * Initialize connection with remote folder using the uid range known from the local database
+     *
+     * @param folderName Name of remote folder
+     * @return Remote folder
+     */
+    @Override
+    public d0<List<f_2>> connectToFolder(Account account, String folderName, int mode) {
+        // Both connection variants share the helper below, which derives the uid range, highest
+        // modseq and uidvalidity from the local database.
+        return connectToFolder(getConnectionRepository()::getConnectionQResync, account, folderName, mode);
+    }
+
+    @Override
+    protected d0<CoreFolder> connectToFolderForIdle(Account account, String name, int mode) {
+        return connectToFolder(getConnectionRepository()::getConnectionForIdle, account, name, mode);
+    }
+
+    @Override
+    protected d0<CoreFolder> openFolderInternal(Account account, String name) {
+        // Same range calculation as the connectToFolder helper, but it always uses
+        // getConnectionQResync with mode 2 and then unwraps the first element's source.
+        return getDbFolderRepository().getFolderByName(account.getId(), name)
+                .d(dbFolder ->
+                        getDbMessageRepository().getMessagesUid(dbFolder.getId())
+                                .a((uids) -> {
+                                    long nextKnownUid = uids.isEmpty() ? -1 : uids.get(0);
+                                    long start = clampStart(uids.isEmpty() ? dbFolder.getNextUid() - 1L : uids.get(uids.size() - 1));
+
+                                    a.a(QReSyncMessageStrategy.class.getSimpleName());
+                                    a.a("Open %s with uid range [%d,%s]%s", name, start,
+                                            nextKnownUid == -1 ? "*" : nextKnownUid,
+                                            uids.isEmpty() ? "" : String.format(" with known-uids [%d:%d]", uids.get(uids.size() - 1), uids.get(0)));
+
+                                    return getConnectionRepository().getConnectionQResync(account,
+                                            dbFolder.getFullName(),
+                                            start,
+                                            nextKnownUid,
+                                            dbFolder.getHighestmodseq(),
+                                            dbFolder.getUidvalidity(),
+                                            2);
+                                })
+                )
+                .f(t -> {
+                    // Only the first element is inspected. An empty list, or a source of an
+                    // unknown type, fails with MessagingException.
+                    if (t.isEmpty()) {
+                        throw new MessagingException();
+                    } else if (t.get(0).getSource() instanceof CoreFolder) {
+                        return (CoreFolder) t.get(0).getSource();
+                    } else if (t.get(0).getSource() instanceof IMAPFolder) {
+                        return new ImapFolder((IMAPFolder) t.get(0).getSource());
+                    } else {
+                        throw new MessagingException();
+                    }
+                });
+    }
+
+    @Override
+    protected f.b.u<List<FullMessage>> startIdle(Account account, CoreFolder folder, Folder dbFolder) {
+        return syncIdleInternal(account, folder, dbFolder);
+    }
+
+    /**
+     * Synchronizes new and changed remote messages, together with locally dirty messages, with local database.
+     *
+     * @param remoteFolder Remote folder from which should be in sync
+     * @param uids Uids of messages that already exist in local database
+     * @return Result of process of synchronization
+     */
+    @Override
+    protected f.b.u<SyncResult> syncNewResult(CoreFolder remoteFolder, Folder dbFolder, List<Long> uids, int connectionMode)
+            throws MessagingException {
+        List<CoreMessage> messages;
+        if (uids.isEmpty()) {
+            int number = remoteFolder.getMsgCount() ;
+            // Example: with 100 remote messages the range is clampStart(81) to 100. The offset is
+            // 19 here and 20 in CondStoreSyncMessageStrategy.
+            int start = clampStart(remoteFolder.getMsgCount() - 19);
+            a.a("Start sync folder with range [%d,%d]", start, number);
+            messages = remoteFolder.getMsgs(start, number);
+        } else {
+            long startUid = clampStart(uids.get(uids.size() - 1));
+            a.a("Start sync folder with uid range [%d,*]", startUid);
+            // Only messages whose mod-sequence changed since the stored highest modseq are
+            // requested, from the last known uid onward. An end of -1 is logged as '*'.
+            messages = remoteFolder.getMsgsChangedSince(startUid, -1L, dbFolder.getHighestmodseq());
+        }
+        // Dirty local messages are fetched by uid and appended to messages, so the list returned
+        // by getMsgs or getMsgsChangedSince must be mutable. A uid that is both changed and dirty
+        // is not de-duplicated here.
+        return getDbMessageRepository().getDirtyMessagesUid(dbFolder.getId())
+                .f(dirtyUids -> fetchMessagesFromFolder(remoteFolder, dirtyUids))
+                .f(t -> {
+                    messages.addAll(t.coreMessages);
+                    // The dirty uids are dropped at this point. The locally known uids, not the
+                    // dirty ones, travel on with the merged messages.
+                    return new CoreMessagesWithUid(messages, uids);
+                })
+                .d(t -> syncMessageDbResult(remoteFolder,
+                        t.coreMessages,
+                        t.uids,
+                        dbFolder,
+                        connectionMode));
+    }
+
+    /**
+     * Fetches existing messages (with ids) from the remote folder and stores the full messages
+     * in the local database.
+     *
+     * @param remoteFolder Remote folder
+     * @param uIds Ids of messages that should be fetched
+     */
+    @Override
+    public b fetch(List<f_2> remoteFolder, javax.mail.f_2 f, final List<Long> uIds) {
+        // The uIds are resolved against the local database before fetching. The resulting full
+        // messages are written back with updateFull.
+        return toFullMessages(fetch(remoteFolder, f, getDbMessageRepository().getMessagesById(uIds)))
+                .b(messages ->
+                        b.d(() -> getDbMessageRepository().updateFull(messages)));
+    }
+
+    @Override
+    protected d0<CoreAndFullMessages> fetchMessage(List<f_2> remoteFolder, javax.mail.f_2 f, long uId) {
+        // Expects at least one result. An empty fetch throws IndexOutOfBoundsException at get(0).
+        return fetch(remoteFolder, f, createMessageForFetch(uId).f(Collections::singletonList))
+                .f(t -> t.get(0));
+    }
+
+    @Override
+    b fetchMessageCore(List<f_2> remoteFolder, long uId, Folder dbFolder) {
+        return d0.c(() -> {
+                    // The null check runs when this lambda executes, not when fetchMessageCore is
+                    // called.
+                    CoreFolder folder = getCoreFolder(remoteFolder);
+
+                    if (folder == null) {
+                        throw new IllegalArgumentException("Core folder is null! Connection result is bad");
+                    }
+
+                    return folder;
+                })
+                .d(remoteFolder1 -> syncMessageDb(remoteFolder1, Collections.singletonList(remoteFolder1.getMsgByUid(uId)),
+                        Collections.emptyList(), dbFolder, 0))
+                .ignoreElements();
+    }
+
+    @Override
+    protected f.b.u<SyncResult> syncMessagesRemote(List<f_2> remoteFolder, Folder dbFolder, int mode) {
+        // Uses class equality, not instanceof. Only an exact OpenedFolderEvent as the first
+        // element takes the full path. Every other list, including an empty one, goes to
+        // quickSync.
+        if (!remoteFolder.isEmpty() && remoteFolder.get(0).getClass().equals(OpenedFolderEvent.class)) {
+            CoreFolder folder = (CoreFolder) remoteFolder.get(0).getSource();
+            // The removal listener is reinstalled on every full sync, replacing the one from the
+            // previous call.
+            checkUntaggedResponses(folder, dbFolder);
+            return getDbMessageRepository().getMessagesUid(dbFolder.getId())
+                    .d(uids -> getDbMessageRepository()
+                            .getLastMessageNumberByFolderId(dbFolder.getId())
+                            .c(number -> {
+
+                                a.a(QReSyncMessageStrategy.class.getSimpleName());
+                                a.a("[%s,COUNT=%d,UIDNEXT=%d,RECENT=%d]",
+                                        folder.getFullName(),
+                                        folder.getMsgCount(),
+                                        folder.getNextUid(),
+                                        folder.getUnreadMsgCount());
+
+                                // Same routing as FullSyncMessageStrategy: 2 goes to
+                                // syncMoreResult, 0 to syncNewResult, and anything else produces
+                                // no result.
+                                switch (mode) {
+                                    case 2:
+                                        return syncMoreResult(folder, dbFolder, number, uids, mode);
+                                    case 0:
+                                        return syncNewResult(folder, dbFolder, uids, mode);
+                                    default:
+                                        return f.b.u.empty();
+                                }
+                            }));
+        } else {
+            return quickSync(remoteFolder, dbFolder, mode);
+        }
+
+    }
+
+    /**
+     * Removes the previous listener before adding a new one, so repeated calls on the same folder
+     * object do not stack listeners from this strategy.
+     */
+    private void checkUntaggedResponses(CoreFolder remoteFolder, Folder dbFolder) {
+        Log.d("WAITING FOR UNTAGGED RESPONSE(%s)", remoteFolder.getFullName());
+        remoteFolder.removeMessageCountListener(messageCountAdapter);
+        messageCountAdapter = new i_2() {
+            @Override
+            public void messagesRemoved(j_2 e) {
+                try {
+                    javax.mail.j_2[] messages = e.getMessages(); // IMAPMessage objects
+                    long[] uids = new long[messages.length];
+
+                    for (int i = 0; i < messages.length; ++i) {
+                        // If reading a uid throws MessagingException, the catch block deletes by
+                        // message number instead. Elements that are not IMAPMessage throw
+                        // ClassCastException, which is not caught.
+                        uids[i] = new ImapMessage((IMAPMessage) messages[i]).getUID();
+                    }
+
+                    // An empty removal event leaves both the database and the stored highest
+                    // modseq untouched.
+                    if (uids.length == 0) {
+                        return;
+                    }
+
+                    // This is subscribed here, not returned, so the listener does not wait for the
+                    // deletion. The stored highest modseq is copied from the remote folder only
+                    // after the deletion completes.
+                    handleMessageVanishedEvent(remoteFolder.getFullName(), uids)
+                            .doOnComplete(() -> {
+                                dbFolder.setHighestmodseq(remoteFolder.getHighestModSeq());
+                                getDbFolderRepository().update(dbFolder);
+                                Log.d("UNTAGGED RESPONSE COMPLETED");
+                            })
+                            .subscribe();
+                } catch (MessagingException me) {
+
+                    javax.mail.j_2[] messages = e.getMessages(); // IMAPMessage objects
+                    int[] messageNumbers = new int[messages.length];
+
+                    for (int i = 0; i < messages.length; ++i) {
+                        messageNumbers[i] = new ImapMessage((IMAPMessage) messages[i]).getMessageNumber();
+                    }
+                    // Fallback used when uids could not be read: the local rows are deleted by
+                    // message number.
+                    getDbMessageRepository().deleteByMessageNumber(messageNumbers).h();
+                }
+            }
+        };
+        remoteFolder.addMessageCountListener(messageCountAdapter);
+    }
+
+    private CoreMessagesWithUid fetchMessagesFromFolder(CoreFolder folder, List<Long> uIds) throws MessagingException {
+        // The uIds are converted to a long[] for the folder call and kept unchanged alongside the
+        // fetched messages.
+        return new CoreMessagesWithUid(folder.getMsgsByUid(
+                CollectionUtil.toPrimitiveArray(uIds, long[].class)),
+                uIds
+        );
+    }
+
+    private d0<List<CoreAndFullMessages>> fetch(List<f_2> remoteFolder,
+                                                                                    javax.mail.f_2 f,
+                                                                                    d0<List<FullMessage>> messages) {
+        // Throws IllegalArgumentException when the first source has an unknown type. An empty
+        // remoteFolder already fails inside getCoreFolder with IndexOutOfBoundsException.
+        CoreFolder folder = getCoreFolder(remoteFolder);
+
+        if (folder == null) {
+            throw new IllegalArgumentException("Core folder is null! Connection result is bad");
+        }
+
+        return fetch(messages, folder, f);
+    }
+
+    /**
+     * Reads only the first element's source. A CoreFolder is returned as is, an IMAPFolder is
+     * wrapped in a new ImapFolder, and anything else gives null. An empty list throws
+     * IndexOutOfBoundsException.
+     */
+    private CoreFolder getCoreFolder(List<f_2> remoteFolder) {
+        if (remoteFolder.get(0).getSource() instanceof CoreFolder) {
+            return (CoreFolder) remoteFolder.get(0).getSource();
+        } else if (remoteFolder.get(0).getSource() instanceof IMAPFolder) {
+            return new ImapFolder((IMAPFolder) remoteFolder.get(0).getSource());
+        }
+
+        return null;
+    }
+
+    private f.b.u<SyncResult> quickSync(List<f_2> remoteFolder, Folder dbFolder, int mode) {
+        if (!remoteFolder.isEmpty()) {
+            // Groups events by concrete class, so each inner list holds a single event type that
+            // its first element identifies.
+            return f.b.u.fromIterable(remoteFolder)
+                    .groupBy(Object::getClass)
+                    .flatMapSingle(f.b.u::toList)
+                    .toList()
+                    .d(list -> handleMailEvents(list, dbFolder, mode));
+        }
+        return f.b.u.empty();
+    }
+
+    private f.b.u<SyncResult> handleMailEvents(List<List<f_2>> mailEventList, Folder folder, int mode) throws MessagingException {
+        if (mailEventList.isEmpty()) {
+            return f.b.u.empty();
+        }
+
+        // If the first event's folder reports the same highest modseq as stored, nothing changed
+        // and no result is produced. Only the first group's first event is checked, and sources of
+        // other types skip this check.
+        if (mailEventList.get(0).get(0).getSource() instanceof IMAPFolder) {
+            if (((IMAPFolder) mailEventList.get(0).get(0).getSource()).getHighestModSeq() == folder.getHighestmodseq()) {
+                return f.b.u.empty();
+            }
+        }
+        else if (mailEventList.get(0).get(0).getSource() instanceof ImapFolder) {
+            if (((ImapFolder) mailEventList.get(0).get(0).getSource()).getHighestModSeq() == folder.getHighestmodseq()) {
+                return f.b.u.empty();
+            }
+        }
+
+        // zip1 defaults to a result with zero deletions, so a batch without vanished events still
+        // carries a delete count of 0. zip2 defaults to empty.
+        f.b.u<SyncResult> zip1 = f.b.u.just(new SyncResult(folder.getFullName(), Collections.emptyList(), new SyncMetadata(0, 0)));
+        f.b.u<SyncResult> zip2 = f.b.u.empty();
+
+        for (List<f_2> list : mailEventList) {
+            // Vanished events are ignored while the stored highest modseq is 0. Only the UIDs of
+            // the first event in the group are deleted.
+            if (list.get(0).getClass().equals(MessageVanishedEvent.class) && folder.getHighestmodseq() != 0) {
+                zip1 = handleMessageVanishedEvent(folder.getFullName(), ((MessageVanishedEvent) list.get(0)).getUIDs());
+            }
+
+            if (list.get(0).getClass().equals(g_2.class)) {
+                zip2 = handleMessageChangedEvent(list, folder, mode);
+            }
+        }
+        // The combined result takes the messages and new count from the changed-event result, and
+        // the delete count from the vanished-event result.
+        return zip1.zipWith(zip2, (t1, t2) -> new SyncResult(folder.getFullName(),
+                t2.getFullMessages(),
+                new SyncMetadata(t2.getSyncMetadata().getNewDiff(),
+                        t1.getSyncMetadata().getDeleteDiff())));
+    }
+
+    private f.b.u<SyncResult> handleMessageChangedEvent(List<f_2> mailEventList, Folder dbFolder, int mode)
+            throws MessagingException {
+        List<CoreMessage> messages = new ArrayList<>();
+        if (mailEventList.isEmpty()) {
+            return f.b.u.empty();
+        }
+
+        // Starts at the stored value and only grows. Example: stored 500 with events at 480 and
+        // 512 gives 512. If every event is at or below 500, nothing is written.
+        long maxModSeq = dbFolder.getHighestmodseq();
+        // The cast relies on grouping by class, which makes every element of this list the same
+        // class as the first.
+        for (g_2 messageChangedEvent : (List<g_2>) (List) mailEventList) {
+            CoreMessage message = new ImapMessage((IMAPMessage) messageChangedEvent.getMessage());
+
+            messages.add(message);
+            maxModSeq = Math.max(message.getModSeq(), maxModSeq);
+        }
+
+        if (maxModSeq != dbFolder.getHighestmodseq()) {
+            dbFolder.setHighestmodseq(maxModSeq);
+            // The new highest modseq is saved before the messages themselves are synced.
+            getDbFolderRepository().update(dbFolder);
+        }
+
+        // The folder of the first message serves as the remote folder for all the messages in the
+        // list.
+        return getDbMessageRepository().getMessagesUid(dbFolder.getId())
+                .d(uids -> syncMessageDbResult(messages.get(0).getFolder(),
+                        messages,
+                        uids,
+                        dbFolder,
+                        mode));
+    }
+
+    private f.b.u<SyncResult> handleMessageVanishedEvent(String folderName, long[] uids) {
+        // The delete count is the number of uids passed in, not a count reported by the deletion.
+        // Example: 3 uids give SyncMetadata(0, 3).
+        return getDbMessageRepository().deleteByUId(uids)
+                .a(new SyncResult(folderName,
+                        Collections.emptyList(),
+                        new SyncMetadata(0, uids.length)))
+                .k();
+    }
+
+    private <T> d0<T>
+    connectToFolder(ConnectionProvider<T> connectionProvider,
+                    Account account, String name, int mode) {
+
+        return getDbFolderRepository().getFolderByName(account.getId(), name)
+                .d(dbFolder ->
+                        getDbMessageRepository().getMessagesUid(dbFolder.getId())
+                                .a((uids) -> {
+                                    // The first uid is the upper bound of the requested range and
+                                    // the last uid is its lower bound. Example: uids [120, 115,
+                                    // 100] give start clampStart(100) and upper bound 120. With no
+                                    // uids and a next uid of 501, start is clampStart(500), and -1
+                                    // means no upper bound, logged as '*'.
+                                    long nextKnownUid = uids.isEmpty() ? -1 : uids.get(0);
+                                    long start = clampStart(uids.isEmpty() ? dbFolder.getNextUid() - 1L : uids.get(uids.size() - 1));
+
+                                    a.a(QReSyncMessageStrategy.class.getSimpleName());
+                                    a.a("Connect to %s with uid range [%d,%s]%s",
+                                            name,
+                                            start,
+                                            nextKnownUid == -1 ? "*" : nextKnownUid,
+                                            uids.isEmpty() ? "" : String.format(" with known-uids [%d:%d]", uids.get(uids.size() - 1), uids.get(0)));
+
+                                    return connectionProvider.provideConnection(
+                                            account,
+                                            dbFolder.getFullName(),
+                                            start,
+                                            nextKnownUid,
+                                            dbFolder.getHighestmodseq(),
+                                            dbFolder.getUidvalidity(),
+                                            mode);
+                                })
+                );
+    }
+
+    /**
+     * The parameter order matches getConnectionQResync and getConnectionForIdle, which are passed
+     * in as method references.
+     */
+    interface ConnectionProvider<T> {
+        d0<T> provideConnection(Account account, String name, long start, long nextKnownUid, long highestModSeq, long uidValidity, int mode);
+    }
+
+    /**
+     * Pairs fetched messages with a uid list. Which uids the list holds depends on the caller.
+     */
+    private static class CoreMessagesWithUid {
+        private List<CoreMessage> coreMessages;
+        private List<Long> uids;
+
+        public CoreMessagesWithUid(List<CoreMessage> coreMessages, List<Long> uids) {
+            this.coreMessages = coreMessages;
+            this.uids = uids;
+        }
+
+        public List<CoreMessage> getCoreMessages() {
+            return coreMessages;
+        }
+
+        public List<Long> getUids() {
+            return uids;
+        }
+    }
+}

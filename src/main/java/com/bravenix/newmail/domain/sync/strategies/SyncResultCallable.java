@@ -1,0 +1,24 @@
+package com.bravenix.newmail.domain.sync.strategies;
+
+import com.bravenix.mail.model.message.SyncResult;
+
+import java.util.concurrent.Callable;
+
+public final class SyncResultCallable implements Callable {
+    private final SyncResult syncResult;
+
+    public SyncResultCallable(SyncResult syncResult) {
+        this.syncResult = syncResult;
+    }
+
+    /**
+     * The static call runs on every call(), not at construction. The same SyncResult instance is
+     * returned afterwards.
+     */
+    @Override
+    public final Object call() throws Exception {
+        AbstractSyncMessagesStrategy.access$11900(syncResult);
+        return syncResult;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.bravenix.newmail.domain.sync.strategies.messages;
+
+import com.bravenix.mail.protocol.repo.entities.folder.CoreFolder;
+
+import javax.mail.a0.f_2;
+
+public class OpenedFolderEvent extends f_2 {
+
+    public OpenedFolderEvent(CoreFolder source) {
+        super(source);
+    }
+
+    /**
+     * Empty, so dispatching does nothing. The event only carries the opened folder.
+     */
+    @Override
+    public void dispatch(Object res) {
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.bravenix.newmail.domain.sync.strategies.messages;
+
+import com.bravenix.mail.protocol.repo.entities.folder.CoreFolder;
+
+import javax.mail.a0.f_2;
+
+public class OpenedQResyncFolderEvent extends f_2 {
+
+    public OpenedQResyncFolderEvent(CoreFolder source) {
+        super(source);
+    }
+
+    /**
+     * Also empty. This class differs from OpenedFolderEvent only by its type.
+     */
+    @Override
+    public void dispatch(Object res) {
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.bravenix.newmail.presentation.presenter;
+
+import com.bravenix.mail.utils.rx.RxScheduler;
+import com.bravenix.newmail.domain.settings.SettingsInteractor;
+import com.bravenix.newmail.presentation.view.notification.NotificationSettingsView;
+
+import f.b.k0.b;
+import f.b.l0.g_2;
+
+import javax.inject.Inject;
+
+/**
+ * Drives the notification switch for one account. Every later request uses the account id passed
+ * to attach.
+ */
+public class NotificationSettingsPresenter {
+
+    private final b compositeDisposable = new b();
+    private final SettingsInteractor settingsInteractor;
+    private final RxScheduler rxScheduler;
+    private long accountId;
+    private NotificationSettingsView settingsComponent;
+
+    @Inject
+    public NotificationSettingsPresenter(SettingsInteractor settingsInteractor, RxScheduler rxScheduler) {
+        this.settingsInteractor = settingsInteractor;
+        this.rxScheduler = rxScheduler;
+    }
+
+    /**
+     * Loads the stored state into the switch. Any error leaves the switch off.
+     */
+    public void attach(NotificationSettingsView settingsComponent, long accountId) {
+        this.settingsComponent = settingsComponent;
+        this.accountId = accountId;
+        compositeDisposable.b(settingsInteractor.isNotificationsAllowed(accountId)
+                .b(rxScheduler.getIOScheduler())
+                .a(rxScheduler.getMainThreadScheduler())
+                .a((g_2<Boolean>) settingsComponent::updateSwitch,
+                        ignore -> settingsComponent.updateSwitch(false)));
+    }
+
+    /**
+     * Drops the view, so attach must run again before tryToChangeState.
+     */
+    public void detach() {
+        settingsComponent = null;
+        compositeDisposable.a();
+    }
+
+    /**
+     * Checks the settings-level permission first. If it is off, the switch goes back off, the
+     * access dialog opens, and nothing is written. An error also turns the switch off.
+     */
+    public void tryToChangeState(boolean allowed) {
+        compositeDisposable.b(settingsInteractor.isNotificationsAllowedInSettings(accountId)
+                .b(rxScheduler.getIOScheduler())
+                .a(rxScheduler.getMainThreadScheduler())
+                .a((g_2<Boolean>) isAllowed -> {
+                    if (!isAllowed) {
+                        settingsComponent.updateSwitch(false);
+                        settingsComponent.showAccessDeniedDialog();
+                    } else {
+                        updateNotificationAccess(allowed);
+                    }
+                }, ignore -> settingsComponent.updateSwitch(false)));
+    }
+
+    /**
+     * Success needs no UI call. On failure the switch is set to the opposite of the requested
+     * value.
+     */
+    private void updateNotificationAccess(boolean allowed) {
+        compositeDisposable.b(settingsInteractor.setNotificationsAllowed(accountId, allowed)
+                .b(rxScheduler.getIOScheduler())
+                .a(rxScheduler.getMainThreadScheduler())
+                .a(() -> {
+                }, e -> settingsComponent.updateSwitch(!allowed)));
+    }
+
+}

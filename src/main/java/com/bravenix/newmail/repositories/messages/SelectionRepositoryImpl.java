@@ -1,0 +1,79 @@
+package com.bravenix.newmail.repositories.messages;
+
+import f.b.d0;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SelectionRepositoryImpl implements SelectionRepository {
+
+    /**
+     * Starts with an empty list, so a new subscriber always gets a value at once, even before
+     * anything is selected.
+     */
+    private final BehaviorSubject<List<Long>> selectedEntities = BehaviorSubject.createDefault(new ArrayList<>());
+
+    @Override
+    public void clearSelections() {
+        // Empties the list and then re-emits it, so subscribers see zero selections.
+        selectedEntities.c().clear();
+        selectedEntities.onNext(selectedEntities.c());
+    }
+
+    @Override
+    public Flowable<Integer> getSelectionCount() {
+        return getSelectionsFlowable().e(List::size);
+    }
+
+    @Override
+    public d0<List<Long>> getSelections() {
+        return getSelectionsFlowable().b();
+    }
+
+    @Override
+    public Flowable<List<Long>> getSelectionsFlowable() {
+        // LATEST keeps only the newest selection when a subscriber falls behind. Intermediate
+        // lists may be dropped.
+        return selectedEntities.toFlowable(BackpressureStrategy.LATEST);
+    }
+
+    @Override
+    public void resendLastSelection() {
+        // Emits the same selection again, so subscribers redo their work without any change in
+        // content.
+        selectedEntities.onNext(selectedEntities.c());
+    }
+
+    @Override
+    public void selectAll(List<Long> entityIds) {
+        // A new list is built and emitted here, rather than changing the earlier one in place.
+        List<Long> selected = new ArrayList<>(selectedEntities.c());
+
+        for (Long uid : entityIds) {
+            // Duplicates are skipped, both within entityIds and against ids already selected.
+            if (!selected.contains(uid)) {
+                selected.add(uid);
+            }
+        }
+
+        selectedEntities.onNext(selected);
+    }
+
+    @Override
+    public void toggleSelection(long entityId) {
+        List<Long> selected = new ArrayList<>(selectedEntities.c());
+
+        if (selected.contains(entityId)) {
+            // entityId is a primitive long, so this boxes to Long and calls remove(Object). It
+            // removes the value, not an index.
+            selected.remove(entityId);
+        } else {
+            selected.add(entityId);
+        }
+
+        selectedEntities.onNext(selected);
+    }
+}

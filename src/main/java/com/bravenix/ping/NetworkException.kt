@@ -1,0 +1,6 @@
+package com.bravenix.ping
+
+/**
+ * Sealed, so a when over its subclasses can be exhaustive.
+ */
+sealed class NetworkException : Exception()

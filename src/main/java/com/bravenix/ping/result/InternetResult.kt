@@ -1,0 +1,6 @@
+package com.bravenix.ping.result
+
+/**
+ * Sealed, so a `when` over its subclasses can be exhaustive without an else branch.
+ */
+sealed class InternetResult

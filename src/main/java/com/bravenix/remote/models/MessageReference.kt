@@ -1,0 +1,3 @@
+package com.bravenix.remote.models
+
+const val FOLDER_NAME_OUTGOING = "Outgoing"

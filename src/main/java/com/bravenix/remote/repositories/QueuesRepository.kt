@@ -1,0 +1,10 @@
+package com.bravenix.remote.repositories
+
+import com.bravenix.remote.runner.CommandQueue
+
+interface QueuesRepository {
+  /**
+   * MailQueueRepository returns one queue per account address.
+   */
+  fun queues(): List<CommandQueue>
+}

@@ -1,0 +1,5 @@
+package com.bravenix.remote.repositories
+
+interface UuidProvider {
+    fun longUuid(): Long
+}

@@ -1,0 +1,6 @@
+package com.lanvalin.remote;
+
+public final class R {
+    private R() {
+    }
+}
