@@ -1,10 +1,10 @@
 package com.bravenix.calendar.api
 
-import f.b.n
+import io.reactivex.Maybe
 
 /**
  * Exposes the account type string to callers that need it.
  */
 interface AccountsTypeProvider {
-    fun getAccountsType(): n<String>
+    fun getAccountsType(): Maybe<String>
 }

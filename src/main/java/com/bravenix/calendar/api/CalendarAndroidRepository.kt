@@ -4,12 +4,12 @@ import com.bravenix.calendar.models.base.Attendee
 import com.bravenix.calendar.models.base.Calendar
 import com.bravenix.calendar.models.base.Event
 import com.bravenix.calendar.models.base.Reminder
-import f.b.b
-import f.b.d0
-import f.b.n
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 /**
- * insertCalendar, insertEvent, insertAttendee and insertReminder return d0<Int>; the other writes
+ * insertCalendar, insertEvent, insertAttendee and insertReminder return Single<Int>; the other writes
  * return b.
  */
 interface CalendarAndroidRepository {
@@ -17,44 +17,44 @@ interface CalendarAndroidRepository {
     /**
      * Insert a Calendar into the databases
      */
-    fun insertCalendar(account: String, calendar: Calendar): d0<Int>
+    fun insertCalendar(account: String, calendar: Calendar): Single<Int>
 
     /**
      * Update the exist Calendar in the databases
      */
-    fun updateCalendar(account: String, calendar: Calendar): b
+    fun updateCalendar(account: String, calendar: Calendar): Completable
 
     /**
      * Deletes the Calendar from the databases
      */
-    fun deleteCalendar(account: String, calendar: Calendar): b
+    fun deleteCalendar(account: String, calendar: Calendar): Completable
 
     /**
      * Returns Calendar with given id
      */
-    fun getCalendarById(id: Int): n<Calendar>
+    fun getCalendarById(id: Int): Maybe<Calendar>
 
     /**
      * Returns Calendar from database by given calendar name
      */
-    fun getCalendarByName(name: String): n<Calendar>
+    fun getCalendarByName(name: String): Maybe<Calendar>
 
     /* --------------------------------- Event ---------------------------------------- */
 
     /**
      * Returns event with given id
      */
-    fun getEventById(id: Int): n<Event>
+    fun getEventById(id: Int): Maybe<Event>
 
     /**
      * Returns list of events which belongs to the calendar with calendarId
      */
-    fun getEventsByCalendarId(id: Int): n<List<Event>>
+    fun getEventsByCalendarId(id: Int): Maybe<List<Event>>
 
     /**
      * Returns events differ by uid
      */
-    fun getEventByUID(uid: String): n<Event>
+    fun getEventByUID(uid: String): Maybe<Event>
 
     /**
      * Inserts an event with its attendees and reminders into calendarId for the given account.
@@ -65,7 +65,7 @@ interface CalendarAndroidRepository {
         event: Event,
         attendees: List<Attendee>,
         reminders: List<Reminder>
-    ): d0<Int>
+    ): Single<Int>
 
     /**
      * Updates event in the calendar db and add new remiders if exists
@@ -76,7 +76,7 @@ interface CalendarAndroidRepository {
         event: Event,
         attendees: List<Attendee>,
         reminders: List<Reminder>
-    ): b
+    ): Completable
 
     /**
      * Deletes one event for an account; deleteEvents removes several by uid with no account.
@@ -84,17 +84,17 @@ interface CalendarAndroidRepository {
     fun deleteEvent(
         account: String,
         event: Event
-    ): b
+    ): Completable
 
     /**
      * Returns list of the event exceptions by recurrence_id
      */
-    fun getEventExceptionsByRecurrenceId(recurrenceId: List<Int>): n<List<Event>>
+    fun getEventExceptionsByRecurrenceId(recurrenceId: List<Int>): Maybe<List<Event>>
 
     /**
      * Counterpart of getEventsByCalendarId for event exceptions.
      */
-    fun getEventExceptionsByCalendarId(id: Int): n<List<Event>>
+    fun getEventExceptionsByCalendarId(id: Int): Maybe<List<Event>>
 
     /*
      * Insert event exception
@@ -105,14 +105,14 @@ interface CalendarAndroidRepository {
         exceptions: Event,
         attendees: List<Attendee>,
         reminders: List<Reminder>
-    ): b
+    ): Completable
 
     /**
      * Batch update taking only events, with no account, attendees or reminders.
      */
     fun updateEvents(
         events: List<Event>
-    ): b
+    ): Completable
 
     /**
      * Batch insert into a single calendar, without attendees or reminders.
@@ -120,11 +120,11 @@ interface CalendarAndroidRepository {
     fun insertEvents(
         calendarId: Int,
         event: List<Event>
-    ): b
+    ): Completable
 
     fun deleteEvents(
         eventUids: List<String>
-    ): b
+    ): Completable
 
     /**
      * Exceptions are identified here by String, scoped to one account.
@@ -132,14 +132,14 @@ interface CalendarAndroidRepository {
     fun deleteExceptions(
         account: String,
         exceptions: List<String>
-    ): b
+    ): Completable
 
     /**
      * Looks exceptions up by an Int sync id rather than a String uid.
      */
     fun getExceptionsByOriginalSyncID(
         syncId: Int
-    ): n<List<Event>>
+    ): Maybe<List<Event>>
 
     /**
      * Updates event exception in the calendar db
@@ -149,44 +149,44 @@ interface CalendarAndroidRepository {
         exceptions: Event,
         attendees: List<Attendee>,
         reminders: List<Reminder>
-    ): b
+    ): Completable
 
     /* ---------------------------------Attendees----------------------------------------*/
 
     /**
      * Returns list of attendees from event with given event id
      */
-    fun getAttendeesByEventId(id: Int): n<List<Attendee>>
+    fun getAttendeesByEventId(id: Int): Maybe<List<Attendee>>
 
     /**
      * Inserts attendee into the calendar db
      */
-    fun insertAttendee(attendee: Attendee): d0<Int>
+    fun insertAttendee(attendee: Attendee): Single<Int>
 
     /**
      * Inserts list of the attendees into the calendar db
      */
-    fun insertAttendees(attendees: List<Attendee>): b
+    fun insertAttendees(attendees: List<Attendee>): Completable
 
     /* ---------------------------------Reminders----------------------------------------*/
 
     /**
      *Inserts list of reminders into the calendar db
      */
-    fun insertReminders(reminders: List<Reminder>): b
+    fun insertReminders(reminders: List<Reminder>): Completable
 
     /**
      * Insert reminder into the calendar db
      */
-    fun insertReminder(reminder: Reminder): d0<Int>
+    fun insertReminder(reminder: Reminder): Single<Int>
 
     /**
      * Deletes reminder form the calendar db
      */
-    fun deleteReminder(reminder: Reminder): b
+    fun deleteReminder(reminder: Reminder): Completable
 
     /**
      * Removes calendars matching both the account and the type.
      */
-    fun deleteCalendarByAccount(account: String, type: String): b
+    fun deleteCalendarByAccount(account: String, type: String): Completable
 }

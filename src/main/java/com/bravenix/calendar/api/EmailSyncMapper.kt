@@ -1,25 +1,25 @@
 package com.bravenix.calendar.api
 
 import com.bravenix.calendar.api.exceptions.UnauthorizedException
-import f.b.d0
-import f.b.l0.o
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import java.util.concurrent.Callable
 
 class EmailSyncMapper(
     private val impl: CalendarInteractorImpl,
     private val email: String
-) : o<String, d0<SyncResult>> {
+) : Function<String, Single<SyncResult>> {
 
-    override fun apply(rootUrl: String): d0<SyncResult> {
+    override fun apply(rootUrl: String): Single<SyncResult> {
         // Only UnauthorizedException leads to one retry with the stored password. Other errors
         // pass through unchanged.
-        return impl.sync(email, rootUrl).g(o { t ->
+        return impl.sync(email, rootUrl).onErrorResumeNext(Function { t ->
             if (t is UnauthorizedException) {
                 impl.accountRepository.getPassword(email)
-                    .b(o { password -> impl.auth(rootUrl, email, password) })
-                    .a(d0.a(Callable { impl.sync(email, rootUrl) }))
+                    .flatMapCompletable(Function { password -> impl.auth(rootUrl, email, password) })
+                    .andThen(Single.defer(Callable { impl.sync(email, rootUrl) }))
             } else {
-                d0.a(t)
+                Single.error(t)
             }
         })
     }

@@ -1,8 +1,8 @@
 package com.bravenix.calendar.api
 
-import f.b.l0.c_2
+import io.reactivex.functions.BiFunction
 
-object SyncResultReducer : c_2<SyncResult, SyncResult, SyncResult> {
+object SyncResultReducer : BiFunction<SyncResult, SyncResult, SyncResult> {
     /**
      * Adds toAdd's counts into result in place and returns that same object, so the seed passed in
      * is changed.

@@ -2,15 +2,15 @@ package com.bravenix.calendar.database;
 
 import android.database.Cursor;
 
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import d.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.b.n;
+import io.reactivex.Maybe;
 
 import java.util.concurrent.Callable;
 
@@ -21,14 +21,14 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CalendarDao_Impl implements CalendarDao {
-  private final j_2 __db;
-  private final c_2 __insertionAdapterOfCalendar;
-  private final b __updateAdapterOfCalendar;
-  private final q __preparedStmtOfDeleteCalendarsByAccount;
+  private final RoomDatabase __db;
+  private final EntityInsertionAdapter __insertionAdapterOfCalendar;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfCalendar;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCalendarsByAccount;
 
-  public CalendarDao_Impl(j_2 __db) {
+  public CalendarDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCalendar = new c_2<Calendar>(__db) {
+    this.__insertionAdapterOfCalendar = new EntityInsertionAdapter<Calendar>(__db) {
       @Override
       public String createQuery() {
         // OR IGNORE means a localId that already exists is skipped without error, and the stored
@@ -38,28 +38,28 @@ public final class CalendarDao_Impl implements CalendarDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Calendar value) {
+      public void bind(SupportSQLiteStatement stmt, Calendar value) {
         // Parameter indexes 1 to 4 follow the column list in createQuery. Reordering one side
         // without the other puts values in the wrong columns.
-        stmt.a(1, value.getLocalId());
+        stmt.bindLong(1, value.getLocalId());
         if (value.getAccount() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getAccount());
+          stmt.bindString(2, value.getAccount());
         }
         if (value.getCtag() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getCtag());
+          stmt.bindString(3, value.getCtag());
         }
         if (value.getSyncToken() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getSyncToken());
+          stmt.bindString(4, value.getSyncToken());
         }
       }
     };
-    this.__updateAdapterOfCalendar = new b<Calendar>(__db) {
+    this.__updateAdapterOfCalendar = new EntityDeletionOrUpdateAdapter<Calendar>(__db) {
       @Override
       public String createQuery() {
         // Parameter 5 is the WHERE key. It and parameter 1 both take getLocalId(), so the key
@@ -68,28 +68,28 @@ public final class CalendarDao_Impl implements CalendarDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Calendar value) {
+      public void bind(SupportSQLiteStatement stmt, Calendar value) {
         // Same order as the SET list, with the key bound again last for the WHERE clause.
-        stmt.a(1, value.getLocalId());
+        stmt.bindLong(1, value.getLocalId());
         if (value.getAccount() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getAccount());
+          stmt.bindString(2, value.getAccount());
         }
         if (value.getCtag() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getCtag());
+          stmt.bindString(3, value.getCtag());
         }
         if (value.getSyncToken() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getSyncToken());
+          stmt.bindString(4, value.getSyncToken());
         }
-        stmt.a(5, value.getLocalId());
+        stmt.bindLong(5, value.getLocalId());
       }
     };
-    this.__preparedStmtOfDeleteCalendarsByAccount = new q(__db) {
+    this.__preparedStmtOfDeleteCalendarsByAccount = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removing a calendar also removes its Event rows through the ON DELETE CASCADE foreign
@@ -127,21 +127,21 @@ public final class CalendarDao_Impl implements CalendarDao {
   }
 
   @Override
-  public f.b.b deleteCalendarsByAccount(final String account) {
-    return f.b.b.d(new Callable<Void>() {
+  public io.reactivex.Completable deleteCalendarsByAccount(final String account) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The prepared statement is shared. It is released in finally whether or not the delete
         // succeeds, so the next call can acquire it again.
-        final f_2 _stmt = __preparedStmtOfDeleteCalendarsByAccount.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCalendarsByAccount.acquire();
         if (account == null) {
-          _stmt.a(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.a(1, account);
+          _stmt.bindString(1, account);
         }
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return null;
         } finally {
@@ -153,22 +153,22 @@ public final class CalendarDao_Impl implements CalendarDao {
   }
 
   @Override
-  public n<String> getCalendarCTag(final int calId) {
+  public Maybe<String> getCalendarCTag(final int calId) {
     final String _sql = "SELECT ctag FROM calendar WHERE localId = ?";
     // calId is bound now, when the method is called. The query itself runs each time call()
     // executes.
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, calId);
-    return n.b(new Callable<String>() {
+    _statement.bindLong(_argIndex, calId);
+    return Maybe.fromCallable(new Callable<String>() {
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
           final String _result;
           // Only the first row is read. localId is the primary key, so there is at most one. No
@@ -187,27 +187,27 @@ public final class CalendarDao_Impl implements CalendarDao {
   }
 
   @Override
-  public n<Calendar> getCalendar(final int calId) {
+  public Maybe<Calendar> getCalendar(final int calId) {
     final String _sql = "SELECT * FROM calendar WHERE localId = ?";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, calId);
-    return n.b(new Callable<Calendar>() {
+    _statement.bindLong(_argIndex, calId);
+    return Maybe.fromCallable(new Callable<Calendar>() {
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public Calendar call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
           // SELECT * leaves column order to the table, so each index is looked up by name rather
           // than assumed.
-          final int _cursorIndexOfLocalId = androidx.room.t.b.a(_cursor, "localId");
-          final int _cursorIndexOfAccount = androidx.room.t.b.a(_cursor, "account");
-          final int _cursorIndexOfCtag = androidx.room.t.b.a(_cursor, "ctag");
-          final int _cursorIndexOfSyncToken = androidx.room.t.b.a(_cursor, "syncToken");
+          final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+          final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfCtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ctag");
+          final int _cursorIndexOfSyncToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "syncToken");
           final com.bravenix.calendar.database.Calendar _result;
           if(_cursor.moveToFirst()) {
             final int _tmpLocalId;

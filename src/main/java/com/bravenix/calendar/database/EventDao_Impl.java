@@ -2,15 +2,15 @@ package com.bravenix.calendar.database;
 
 import android.database.Cursor;
 
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import d.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.b.d0;
-import f.b.n;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +22,14 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class EventDao_Impl implements EventDao {
-  private final j_2 __db;
-  private final c_2 __insertionAdapterOfEvent;
-  private final b __deletionAdapterOfEvent;
-  private final b __updateAdapterOfEvent;
+  private final RoomDatabase __db;
+  private final EntityInsertionAdapter __insertionAdapterOfEvent;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfEvent;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfEvent;
 
-  public EventDao_Impl(j_2 __db) {
+  public EventDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEvent = new c_2<Event>(__db) {
+    this.__insertionAdapterOfEvent = new EntityInsertionAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE handles a row with the same uid, or the same calendarId and uid pair under
@@ -38,28 +38,28 @@ public final class EventDao_Impl implements EventDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Event value) {
+      public void bind(SupportSQLiteStatement stmt, Event value) {
         if (value.getUid() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getUid());
+          stmt.bindString(1, value.getUid());
         }
         // calendarId has to name an existing Calendar localId. With foreign keys on, an unknown id
         // makes the insert fail, because OR REPLACE does not cover foreign keys.
-        stmt.a(2, value.getCalendarId());
+        stmt.bindLong(2, value.getCalendarId());
         if (value.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getEtag() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getEtag());
+          stmt.bindString(4, value.getEtag());
         }
       }
     };
-    this.__deletionAdapterOfEvent = new b<Event>(__db) {
+    this.__deletionAdapterOfEvent = new EntityDeletionOrUpdateAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         // Only uid is bound, so the other fields of the passed Event play no part in the delete.
@@ -67,15 +67,15 @@ public final class EventDao_Impl implements EventDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Event value) {
+      public void bind(SupportSQLiteStatement stmt, Event value) {
         if (value.getUid() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getUid());
+          stmt.bindString(1, value.getUid());
         }
       }
     };
-    this.__updateAdapterOfEvent = new b<Event>(__db) {
+    this.__updateAdapterOfEvent = new EntityDeletionOrUpdateAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT means a constraint conflict, such as a calendarId with no matching Calendar,
@@ -84,37 +84,37 @@ public final class EventDao_Impl implements EventDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Event value) {
+      public void bind(SupportSQLiteStatement stmt, Event value) {
         if (value.getUid() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getUid());
+          stmt.bindString(1, value.getUid());
         }
-        stmt.a(2, value.getCalendarId());
+        stmt.bindLong(2, value.getCalendarId());
         if (value.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getEtag() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getEtag());
+          stmt.bindString(4, value.getEtag());
         }
         // Parameter 5 is the WHERE key and repeats parameter 1, so the uid itself never changes.
         // An Event whose uid is not stored updates nothing.
         if (value.getUid() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getUid());
+          stmt.bindString(5, value.getUid());
         }
       }
     };
   }
 
   @Override
-  public f.b.b insert(final Event event) {
-    return f.b.b.d(new Callable<Void>() {
+  public io.reactivex.Completable insert(final Event event) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -130,8 +130,8 @@ public final class EventDao_Impl implements EventDao {
   }
 
   @Override
-  public f.b.b delete(final Event event) {
-    return f.b.b.d(new Callable<Void>() {
+  public io.reactivex.Completable delete(final Event event) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -147,8 +147,8 @@ public final class EventDao_Impl implements EventDao {
   }
 
   @Override
-  public f.b.b update(final Event event) {
-    return f.b.b.d(new Callable<Void>() {
+  public io.reactivex.Completable update(final Event event) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -164,33 +164,33 @@ public final class EventDao_Impl implements EventDao {
   }
 
   @Override
-  public f.b.b deleteByUid(final List<String> uids) {
-    return f.b.b.d(new Callable<Void>() {
+  public io.reactivex.Completable deleteByUid(final List<String> uids) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // uids is read only when call() runs, so later changes to the list affect what gets
         // deleted. The SQL depends on the list length, so it is built and compiled on every call.
-        StringBuilder _stringBuilder = androidx.room.t.f_2.a();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM Event WHERE uid IN (");
         final int _inputSize = uids.size();
-        androidx.room.t.f_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final f_2 _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         // Arguments are bound from index 1 up to uids.size(), so the IN list must hold exactly
         // that many parameters. For three uids the indexes are 1, 2 and 3.
         int _argIndex = 1;
         for (String _item : uids) {
           if (_item == null) {
-            _stmt.a(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.a(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return null;
         } finally {
@@ -201,34 +201,34 @@ public final class EventDao_Impl implements EventDao {
   }
 
   @Override
-  public d0<List<String>> getEventUidByName(final List<String> names) {
+  public Single<List<String>> getEventUidByName(final List<String> names) {
     // Unlike deleteByUid, names is read and bound immediately. Changing the list after this call
     // does not change the query.
-    StringBuilder _stringBuilder = androidx.room.t.f_2.a();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT uid FROM Event WHERE name IN (");
     final int _inputSize = names.size();
-    androidx.room.t.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final m_2 _statement = m_2.b(_sql, 0 + _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
     int _argIndex = 1;
     for (String _item : names) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return d0.c(new Callable<List<String>>() {
+    return Single.fromCallable(new Callable<List<String>>() {
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
           // Uids come back in whatever order SQLite returns them. A name repeated in names does
           // not repeat its rows, and no match gives an empty list.
@@ -247,21 +247,21 @@ public final class EventDao_Impl implements EventDao {
   }
 
   @Override
-  public d0<List<String>> getEventsName(final int calendarId) {
+  public Single<List<String>> getEventsName(final int calendarId) {
     // Returns every stored name for the calendar, possibly none.
     final String _sql = "SELECT name FROM Event WHERE calendarId=?";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, calendarId);
-    return d0.c(new Callable<List<String>>() {
+    _statement.bindLong(_argIndex, calendarId);
+    return Single.fromCallable(new Callable<List<String>>() {
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -278,24 +278,24 @@ public final class EventDao_Impl implements EventDao {
   }
 
   @Override
-  public n<String> getEventETag(final String uid) {
+  public Maybe<String> getEventETag(final String uid) {
     final String _sql = "SELECT etag FROM Event WHERE uid LIKE ?";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uid == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
-    return n.b(new Callable<String>() {
+    return Maybe.fromCallable(new Callable<String>() {
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
           final String _result;
           // Only the first matching row is used. No match makes call() return null.
@@ -313,26 +313,26 @@ public final class EventDao_Impl implements EventDao {
   }
 
   @Override
-  public n<String> getEventETagByName(final String name) {
+  public Maybe<String> getEventETagByName(final String name) {
     // name has no unique index, so several events may match. The first row SQLite returns supplies
     // the etag.
     final String _sql = "SELECT etag FROM Event WHERE name LIKE ?";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    return n.b(new Callable<String>() {
+    return Maybe.fromCallable(new Callable<String>() {
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -349,30 +349,30 @@ public final class EventDao_Impl implements EventDao {
   }
 
   @Override
-  public n<Event> getCalendar(final String uid) {
+  public Maybe<Event> getCalendar(final String uid) {
     final String _sql = "SELECT * FROM Event WHERE uid LIKE ?";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uid == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
-    return n.b(new Callable<Event>() {
+    return Maybe.fromCallable(new Callable<Event>() {
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public Event call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
           // SELECT * does not fix column positions here, so each index is found by name.
-          final int _cursorIndexOfUid = androidx.room.t.b.a(_cursor, "uid");
-          final int _cursorIndexOfCalendarId = androidx.room.t.b.a(_cursor, "calendarId");
-          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
-          final int _cursorIndexOfEtag = androidx.room.t.b.a(_cursor, "etag");
+          final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfCalendarId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "calendarId");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
           final Event _result;
           if(_cursor.moveToFirst()) {
             final String _tmpUid;

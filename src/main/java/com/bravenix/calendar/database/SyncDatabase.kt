@@ -3,8 +3,8 @@ package com.bravenix.calendar.database
 import android.content.Context
 
 import androidx.room.Database
-import androidx.room.i_2
-import androidx.room.j_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 import com.bravenix.calendar.database.migration.Migration2to3
 
@@ -18,7 +18,7 @@ import com.bravenix.calendar.database.migration.Migration2to3
         ],
         version = 3
 )
-internal abstract class SyncDatabase : j_2() {
+internal abstract class SyncDatabase : RoomDatabase() {
 
     abstract fun calendarDao(): CalendarDao
     abstract fun eventDao(): EventDao
@@ -29,8 +29,8 @@ internal abstract class SyncDatabase : j_2() {
          * file.
          */
         fun createInstance(context: Context): SyncDatabase =
-            i_2.a(context, SyncDatabase::class.java, SyncDatabase::class.java.simpleName)
-                .a(Migration2to3())
-                .b()
+            Room.databaseBuilder(context, SyncDatabase::class.java, SyncDatabase::class.java.simpleName)
+                .addMigrations(Migration2to3())
+                .build()
     }
 }

@@ -1,23 +1,23 @@
 package com.bravenix.calendar.mapper
 
-import biweekly.g.a
-import biweekly.g.f_2
-import biweekly.g.g_2
-import biweekly.g.i_2
-import biweekly.h.c_2
+import biweekly.parameter.CalendarUserType
+import biweekly.parameter.ParticipationLevel
+import biweekly.parameter.ParticipationStatus
+import biweekly.parameter.Role
+import biweekly.property.Attendee as ICalAttendee
 
 import com.bravenix.calendar.models.base.Attendee
 
-class AttendeeImpl(private val attendee: c_2) : Attendee {
+class AttendeeImpl(private val attendee: ICalAttendee) : Attendee {
     override val type: Int
         get() = when {
-            attendee.e() == a.c || attendee.e() == a.d -> {
+            attendee.calendarUserType == CalendarUserType.RESOURCE || attendee.calendarUserType == CalendarUserType.ROOM -> {
                 3
             }
-            attendee.h() == f_2.d -> {
+            attendee.participationLevel == ParticipationLevel.OPTIONAL -> {
                 2
             }
-            attendee.h() == f_2.c -> {
+            attendee.participationLevel == ParticipationLevel.REQUIRED -> {
                 1
             }
             else -> {
@@ -27,13 +27,13 @@ class AttendeeImpl(private val attendee: c_2) : Attendee {
     // Same codes as BiweeklyMapper's ATTENDEE_STATUS_* values
     override val status: Int
         get() = when {
-            attendee.i() == g_2.e -> {
+            attendee.participationStatus == ParticipationStatus.ACCEPTED -> {
                 1
             }
-            attendee.i() == g_2.f -> {
+            attendee.participationStatus == ParticipationStatus.DECLINED -> {
                 2
             }
-            attendee.i() == g_2.g -> {
+            attendee.participationStatus == ParticipationStatus.TENTATIVE -> {
                 4
             }
             else -> {
@@ -44,10 +44,10 @@ class AttendeeImpl(private val attendee: c_2) : Attendee {
         }
     override val relationship: Int
         get() = when {
-            attendee.j() == i_2.e -> {
+            attendee.role == Role.ATTENDEE -> {
                 1
             }
-            attendee.j() == i_2.f || attendee.j() == i_2.d -> {
+            attendee.role == Role.ORGANIZER || attendee.role == Role.CHAIR -> {
                 2
             }
             else -> {
@@ -58,8 +58,8 @@ class AttendeeImpl(private val attendee: c_2) : Attendee {
      * Name and email are read once at construction and are empty when null; the codes above are
      * recomputed on every read.
      */
-    override val name: String = attendee.f() ?: ""
-    override val email: String = attendee.g() ?: ""
+    override val name: String = attendee.commonName ?: ""
+    override val email: String = attendee.email ?: ""
 
     override val id: Int = 0
 

@@ -1,17 +1,18 @@
 package com.bravenix.calendar.mapper
 
-import biweekly.a
-import biweekly.d_2
-import biweekly.f.g_2
-import biweekly.h.c_2
-import biweekly.h.e1
-import biweekly.h.h0
-import biweekly.h.m0
-import biweekly.h.o1
-import biweekly.h.p
-import biweekly.h.r
-import biweekly.h.t
-import biweekly.h.v
+import biweekly.Biweekly
+import biweekly.ICalendar
+import biweekly.component.VEvent
+import biweekly.parameter.ParticipationStatus
+import biweekly.property.Attendee as ICalAttendee
+import biweekly.property.Summary
+import biweekly.property.LastModified
+import biweekly.property.Organizer
+import biweekly.property.Uid
+import biweekly.property.DateEnd
+import biweekly.property.DateStart
+import biweekly.property.DateTimeStamp
+import biweekly.property.Description
 
 import com.bravenix.calendar.api.EventMapper
 import com.bravenix.calendar.models.base.Attendee
@@ -33,46 +34,46 @@ object BiweeklyMapper : EventMapper {
      */
     override fun map(string: String, etag: String, deleted: Boolean, name: String): EventWrapper {
 
-        val biWeeklyEvent = a.a(string).b()
+        val biWeeklyEvent = Biweekly.parse(string).first()
 
         // The master's attendees and reminders come only from entry 0; each exception carries its
         // own.
-        val attendeesList = biWeeklyEvent.e().first().f()
+        val attendeesList = biWeeklyEvent.events.first().attendees
 
-        val remindersList = biWeeklyEvent.e().first().e()
+        val remindersList = biWeeklyEvent.events.first().alarms
 
         val recurrenceEventsMap = mutableListOf<EventWrapper>()
 
         val event = EventImpl(biWeeklyEvent,
-                biWeeklyEvent.e()[0],
+                biWeeklyEvent.events[0],
                 0,
                 0,
                 etag,
                 deleted,
-                UID = biWeeklyEvent.e()[0].r().e().hashCode()
+                syncId = biWeeklyEvent.events[0].uid.value.hashCode()
         )
 
         // Every further VEVENT is an exception of the first one
-        if (biWeeklyEvent.e().size > 1) {
-            for (i in 1 until biWeeklyEvent.e().size) {
+        if (biWeeklyEvent.events.size > 1) {
+            for (i in 1 until biWeeklyEvent.events.size) {
                 // Each exception links to the master through its syncId and has no exceptions of
                 // its own. Its seventh argument is 0 when entry 0's g() is non-null, else 1.
                 recurrenceEventsMap.add(
                         EventWrapper(
                                 event = EventImpl(
                                         biWeeklyEvent,
-                                        biWeeklyEvent.e()[i],
+                                        biWeeklyEvent.events[i],
                                         0,
                                         0,
                                         etag,
                                         deleted,
-                                        if (biWeeklyEvent.e()[0].g() != null) 0 else 1,
-                                        masterEventId = event.syncId
+                                        if (biWeeklyEvent.events[0].dateEnd != null) 0 else 1,
+                                        originalSyncId = event.syncId
                                 ),
                                 calendarName = name,
                                 exceptionEvents = Collections.emptyList(),
-                                attendees = biWeeklyEvent.e()[i].f().map { AttendeeImpl(it) },
-                                alarms = biWeeklyEvent.e()[i].e().map { ReminderImpl(it) }
+                                attendees = biWeeklyEvent.events[i].attendees.map { AttendeeImpl(it) },
+                                alarms = biWeeklyEvent.events[i].alarms.map { ReminderImpl(it) }
                         )
                 )
             }
@@ -91,40 +92,40 @@ object BiweeklyMapper : EventMapper {
      * Reads a whole file, so every event gets an empty etag and calendarName and deleted is false.
      */
     override fun map(string: String): CalendarFromFileWrapper {
-        val biWeeklyEventsList = a.a(string).b()
+        val biWeeklyEventsList = Biweekly.parse(string).first()
 
         val eventsList = mutableListOf<EventWrapper>()
 
-        biWeeklyEventsList.e().forEach { vEvent ->
+        biWeeklyEventsList.events.forEach { vEvent ->
 
             val eventItem = EventImpl(biWeeklyEventsList,
-                    biWeeklyEventsList.e()[0],
+                    biWeeklyEventsList.events[0],
                     0,
                     0,
                     "",
                     false,
-                    UID = biWeeklyEventsList.e()[0].r().e().hashCode()
+                    syncId = biWeeklyEventsList.events[0].uid.value.hashCode()
             )
 
             val exceptionEventsList = mutableListOf<EventWrapper>()
-            if (biWeeklyEventsList.e().size > 1) {
-                for (i in 1 until biWeeklyEventsList.e().size) {
+            if (biWeeklyEventsList.events.size > 1) {
+                for (i in 1 until biWeeklyEventsList.events.size) {
                     exceptionEventsList.add(
                             EventWrapper(
                                     event = EventImpl(
                                             biWeeklyEventsList,
-                                            biWeeklyEventsList.e()[i],
+                                            biWeeklyEventsList.events[i],
                                             0,
                                             0,
                                             "",
                                             false,
-                                            if (biWeeklyEventsList.e()[0].g() != null) 0 else 1,
-                                            masterEventId = eventItem.syncId
+                                            if (biWeeklyEventsList.events[0].dateEnd != null) 0 else 1,
+                                            originalSyncId = eventItem.syncId
                                     ),
                                     calendarName = "",
                                     exceptionEvents = Collections.emptyList(),
-                                    attendees = biWeeklyEventsList.e()[i].f().map { AttendeeImpl(it) },
-                                    alarms = biWeeklyEventsList.e()[i].e().map { ReminderImpl(it) }
+                                    attendees = biWeeklyEventsList.events[i].attendees.map { AttendeeImpl(it) },
+                                    alarms = biWeeklyEventsList.events[i].alarms.map { ReminderImpl(it) }
                             )
                     )
                 }
@@ -134,13 +135,13 @@ object BiweeklyMapper : EventMapper {
                     calendarName = "",
                     event = eventItem,
                     exceptionEvents = exceptionEventsList,
-                    attendees = vEvent.f().map { AttendeeImpl(it) },
-                    alarms = vEvent.e().map { ReminderImpl(it) }
+                    attendees = vEvent.attendees.map { AttendeeImpl(it) },
+                    alarms = vEvent.alarms.map { ReminderImpl(it) }
             ))
         }
 
         // X-WR-CALNAME is the iCalendar extension property holding the calendar's display name.
-        val name = biWeeklyEventsList.a("X-WR-CALNAME").g()
+        val name = biWeeklyEventsList.getExperimentalProperty("X-WR-CALNAME").value
         return CalendarFromFileWrapper(name, eventsList)
     }
 
@@ -149,25 +150,25 @@ object BiweeklyMapper : EventMapper {
      * Builds a calendar holding this one event plus localAttendees, and returns it as a string.
      */
     override fun map(event: Event, localAttendees: ArrayList<Attendee>): String {
-        val biWeeklyCalendar = d_2()
-        val biWeeklyVEvent = g_2()
+        val biWeeklyCalendar = ICalendar()
+        val biWeeklyVEvent = VEvent()
 
         // Status codes outside 1..4 leave the attendee with no status set. Inside also, it refers
         // to the new attendee, not the outer list item.
-        val mAttendees = mutableListOf<c_2>()
+        val mAttendees = mutableListOf<ICalAttendee>()
         localAttendees.forEach {
             // An empty email still yields the bare "mailto:" value.
-            val attendee = c_2(it.name, it.email, "mailto:${it.email}")
+            val attendee = ICalAttendee(it.name, it.email, "mailto:${it.email}")
             mAttendees.add(
                     when (it.status) {
                         ATTENDEE_STATUS_ACCEPTED ->
-                            attendee.also { it.a(biweekly.g.g_2.e) }
+                            attendee.also { it.participationStatus = ParticipationStatus.ACCEPTED }
                         ATTENDEE_STATUS_DECLINED ->
-                            attendee.also { it.a(biweekly.g.g_2.f) }
+                            attendee.also { it.participationStatus = ParticipationStatus.DECLINED }
                         ATTENDEE_STATUS_INVITED ->
-                            attendee.also { it.a(biweekly.g.g_2.d) }
+                            attendee.also { it.participationStatus = ParticipationStatus.NEEDS_ACTION }
                         ATTENDEE_STATUS_TENTATIVE ->
-                            attendee.also { it.a(biweekly.g.g_2.g) }
+                            attendee.also { it.participationStatus = ParticipationStatus.TENTATIVE }
                         else -> attendee
                     }
             )
@@ -175,21 +176,21 @@ object BiweeklyMapper : EventMapper {
 
         // One timestamp feeds both h0 and t, so the two values are always equal.
         val currentDateTime = Date()
-        biWeeklyVEvent.a(h0(currentDateTime))
-        biWeeklyVEvent.a(t(currentDateTime))
-        biWeeklyVEvent.a(o1(event.UID))
-        biWeeklyVEvent.a(e1(event.title))
+        biWeeklyVEvent.setLastModified(LastModified(currentDateTime))
+        biWeeklyVEvent.setDateTimeStamp(DateTimeStamp(currentDateTime))
+        biWeeklyVEvent.setUid(Uid(event.UID))
+        biWeeklyVEvent.setSummary(Summary(event.title))
         // The organizer value is passed as both arguments.
-        biWeeklyVEvent.a(m0(event.organizer, event.organizer))
-        mAttendees.forEach { biWeeklyVEvent.a(it) }
+        biWeeklyVEvent.setOrganizer(Organizer(event.organizer, event.organizer))
+        mAttendees.forEach { biWeeklyVEvent.addAttendee(it) }
         // startTime and endTime are read as epoch milliseconds by the Date(Long) constructor.
-        biWeeklyVEvent.a(r(Date(event.startTime)))
-        biWeeklyVEvent.a(p(Date(event.endTime)))
-        biWeeklyVEvent.a(v(event.description))
+        biWeeklyVEvent.setDateStart(DateStart(Date(event.startTime)))
+        biWeeklyVEvent.setDateEnd(DateEnd(Date(event.endTime)))
+        biWeeklyVEvent.setDescription(Description(event.description))
 
 
-        biWeeklyCalendar.a(biWeeklyVEvent)
+        biWeeklyCalendar.addEvent(biWeeklyVEvent)
 
-        return a.a(biWeeklyCalendar).a()
+        return Biweekly.write(biWeeklyCalendar).go()
     }
 }

@@ -1,12 +1,12 @@
 package com.bravenix.calendar.mapper
 
-import biweekly.c_2
-import biweekly.d_2
-import biweekly.f.g_2
-import biweekly.h.q
-import biweekly.i.f_2
-import biweekly.io.i_2
-import biweekly.io.k.c.u0
+import biweekly.ICalVersion
+import biweekly.ICalendar
+import biweekly.component.VEvent
+import biweekly.property.DateOrDateTimeProperty
+import biweekly.util.Duration
+import biweekly.io.WriteContext
+import biweekly.io.scribe.property.RecurrenceRuleScribe
 
 import com.bravenix.calendar.models.base.Event
 
@@ -18,8 +18,8 @@ import java.util.TimeZone
  * are fixed values.
  */
 class EventImpl(
-    val calendar: d_2,
-    val event: g_2,
+    val calendar: ICalendar,
+    val event: VEvent,
     override val id: Int = 0,
     override val calendarId: Int = 0,
     override val etag: String = "",
@@ -31,72 +31,72 @@ class EventImpl(
 
     override val recurrenceId: Long
 
-    val scribe = u0()
-    val writeContext: i_2
+    val scribe = RecurrenceRuleScribe()
+    val writeContext: WriteContext
 
     init {
-        val recId = event.n()
-        val dateTime = recId?.e()
+        val recId = event.recurrenceId
+        val dateTime = recId?.value
         // Stays 0 when the event carries no recurrence id.
         recurrenceId = dateTime?.time ?: 0L
 
         // Built once and reused by repeatRule; it always writes with version 2.0.
-        writeContext = i_2(
-            c_2.V2_0,
-            calendar.g(),
-            calendar.g().b()
+        writeContext = WriteContext(
+            ICalVersion.V2_0,
+            calendar.timezoneInfo,
+            calendar.timezoneInfo.defaultTimezone
         )
     }
 
     override val availability = 0
 
     override val description: String
-        get() = event.i()?.e()?.toString() ?: ""
+        get() = event.description?.value?.toString() ?: ""
 
     override val duration: String
-        get() = if (event.j() != null)
+        get() = if (event.duration != null)
             /**
              * Without an explicit duration, the span endTime minus startTime is used.
              */
-            event.j().e().toString()
+            event.duration.value.toString()
         else
-            f_2.a(endTime - startTime).toString()
+            Duration.fromMillis(endTime - startTime).toString()
 
     /**
      * Groups are joined by "," but values inside a group by ", ", so [a, b] and [c] give "a, b,c".
      */
     override val exdate: String
-        get() = event.k()?.joinToString(separator = ",") { rule ->
-            rule.e().joinToString { it.j().toString() }
+        get() = event.exceptionDates?.joinToString(separator = ",") { rule ->
+            rule.values.joinToString { it.rawComponents.toString() }
         }.orEmpty()
 
     // 0 when the only attendee is the organizer, 1 otherwise
     override val hasAttendeeData: Int
         get() = if (
-            event.f().size == 1 &&
-                event.f()[0].g() == organizer
+            event.attendees.size == 1 &&
+                event.attendees[0].email == organizer
         ) 0 else 1
 
     override val location: String
-        get() = event.l()?.e()?.toString() ?: ""
+        get() = event.location?.value?.toString() ?: ""
 
     /**
      * Falls back to a single space, not an empty string.
      */
     override val organizer: String
-        get() = event.m()?.f() ?: " "
+        get() = event.organizer?.email ?: " "
 
     override val repeatRule: String
-        get() = if (event.o() == null)
+        get() = if (event.recurrenceRule == null)
             ""
         else
-            scribe.f(event.o(), writeContext)
+            scribe.writeText(event.recurrenceRule, writeContext)
 
     /**
      * Any missing or unlisted status gives -1.
      */
     override val status: Int
-        get() = when(event.p()?.e()?.toString()) {
+        get() = when(event.status?.value?.toString()) {
             "ACCEPTED" -> 1
             "TENTATIVE" -> 0
             "CANCELLED" -> 2
@@ -104,21 +104,21 @@ class EventImpl(
         }
 
     override val timeZone: String
-        get() = if (calendar.g() != null &&
-            calendar.g().c() != null &&
-            calendar.g().c().isNotEmpty()
+        get() = if (calendar.timezoneInfo != null &&
+            calendar.timezoneInfo.timezones != null &&
+            calendar.timezoneInfo.timezones.isNotEmpty()
         ) {
             // Only the first entry's zone id is used.
-            calendar.g().c().first().c().id
+            calendar.timezoneInfo.timezones.first().timeZone.id
         } else {
             ""
         }
 
     override val title: String
-        get() = event.q()?.e()?.toString() ?: ""
+        get() = event.summary?.value?.toString() ?: ""
 
     override val UID: String
-        get() = event.r()?.e()?.toString() ?: ""
+        get() = event.uid?.value?.toString() ?: ""
 
     override val canGuestsInviteOthers = 0
 
@@ -127,26 +127,26 @@ class EventImpl(
     override val canGuestsModify = 0
 
     override val startTime: Long
-        get() = applyTimezoneToDate(event.h())
+        get() = applyTimezoneToDate(event.dateStart)
 
     override val endTime: Long
-        get() = applyTimezoneToDate(event.g())
+        get() = applyTimezoneToDate(event.dateEnd)
 
     /**
      * Shares event.g() with endTime, so a missing end marks the event all-day.
      */
     override val allDay: Int
-        get() = if (event.g() != null) 0 else 1
+        get() = if (event.dateEnd != null) 0 else 1
 
     // Returns -1 when the date is missing
-    private fun applyTimezoneToDate(dateOrTime: q?): Long {
+    private fun applyTimezoneToDate(dateOrTime: DateOrDateTimeProperty?): Long {
         return if (timeZone.isNotBlank()) {
-            dateOrTime?.e()
-                ?.j()
-                ?.a(calendarWithTimezone())
+            dateOrTime?.value
+                ?.rawComponents
+                ?.toDate(calendarWithTimezone())
                 ?.time ?: -1L
         } else {
-            dateOrTime?.e()?.time ?: -1L
+            dateOrTime?.value?.time ?: -1L
         }
     }
 

@@ -1,10 +1,10 @@
 package com.bravenix.calendar.strategies
 
-import f.b.d0
+import io.reactivex.Single
 
 /**
  * Maps a server's supported report set value to the strategy that handles it.
  */
 interface CalDavSyncStrategyContext {
-    fun provideStrategy(supportedReportSet: Int): d0<BaseSyncStrategy>
+    fun provideStrategy(supportedReportSet: Int): Single<BaseSyncStrategy>
 }

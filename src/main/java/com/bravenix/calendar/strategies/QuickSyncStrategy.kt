@@ -5,8 +5,8 @@ import com.bravenix.calendar.api.DatabaseRepository
 import com.bravenix.calendar.api.RemoteRepository
 import com.bravenix.calendar.api.SyncResult
 
-import f.b.b
-import f.b.d0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class QuickSyncStrategy(remote: RemoteRepository,
                         calendarAdroidRepo: CalendarAndroidRepository,
@@ -15,18 +15,18 @@ class QuickSyncStrategy(remote: RemoteRepository,
      * A fresh result is built on each call. Its updated count is set to the number of events
      * written from the token-based collection sync.
      */
-    override fun sync(account: String, rootUrl: String, calendarUrl: String): d0<SyncResult> {
+    override fun sync(account: String, rootUrl: String, calendarUrl: String): Single<SyncResult> {
         val syncResult = SyncResult()
         return remote.reportSyncToken(rootUrl, calendarUrl)
-                .c { token -> remote.syncCollection(rootUrl, calendarUrl, token) }
+                .flatMapObservable { token -> remote.syncCollection(rootUrl, calendarUrl, token) }
                 .map { updateEventInDatabase(account, it, it.attendees) }
                 .toList()
-                .b {
+                .flatMapCompletable {
                     // Counts every event returned by the database update, not only the ones that
                     // changed.
                     syncResult.updated = it.size
-                    b.b(it)
+                    Completable.concat(it)
                 }
-                .a(d0.b(syncResult))
+                .andThen(Single.just(syncResult))
     }
 }

@@ -24,7 +24,7 @@ internal class SyncEventsAndExceptionsFunction(private val parent: RemoteEventWr
                     // Built lazily after the calendar is stored; merged inserts run in no fixed
                     // order, and an empty list completes at once.
                     remoteEventWrappers.map { remoteWrapper ->
-                        parent.parent.parent.strategy.databaseRepo.insertEvent(remoteWrapper.event.uid, parent.calendar.id, remoteWrapper.event.etag, remoteWrapper.name)
+                        parent.parent.parent.strategy.databaseRepo.insertEvent(remoteWrapper.event.UID, parent.calendar.id, remoteWrapper.event.etag, remoteWrapper.name)
                     }.let { completables -> Completable.merge(completables) }
                 })
     }

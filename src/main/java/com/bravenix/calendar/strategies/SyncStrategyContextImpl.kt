@@ -4,7 +4,7 @@ import com.bravenix.calendar.api.CalendarAndroidRepository
 import com.bravenix.calendar.api.DatabaseRepository
 import com.bravenix.calendar.api.RemoteRepository
 
-import f.b.d0
+import io.reactivex.Single
 
 class SyncStrategyContextImpl(remote: RemoteRepository,
                               calendarAndroidRepo: CalendarAndroidRepository,
@@ -28,8 +28,8 @@ class SyncStrategyContextImpl(remote: RemoteRepository,
      * Any key not registered above throws NullPointerException. The chosen instance's
      * supportedReportSet is overwritten on each call.
      */
-    override fun provideStrategy(supportedReportSet: Int): d0<BaseSyncStrategy> {
-        return d0.b(strategies[supportedReportSet]!!)
-                .d { it.supportedReportSet = supportedReportSet }
+    override fun provideStrategy(supportedReportSet: Int): Single<BaseSyncStrategy> {
+        return Single.just(strategies[supportedReportSet]!!)
+                .doOnSuccess { it.supportedReportSet = supportedReportSet }
     }
 }

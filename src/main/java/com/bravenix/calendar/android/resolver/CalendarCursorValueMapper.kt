@@ -37,6 +37,6 @@ object CalendarCursorValueMapper : CursorValueMapper<ContentCalendar> {
                 cursor.getString(CALENDAR_PROJECTION_CALENDAR_DISPLAY_NAME_INDEX),
                 cursor.getInt(CALENDAR_PROJECTION_VISIBLE_INDEX),
                 cursor.getInt(CALENDAR_PROJECTION_SYNC_EVENTS_INDEX),
-                "#" + Integer.toHexString(calendarColor).toUpperCase())
+                "#" + Integer.toHexString(calendarColor).uppercase())
     }
 }

@@ -31,7 +31,7 @@ object EventContentValueMapper : ContentValueMapper<Event> {
                 put(CalendarContract.Events.ORIGINAL_SYNC_ID, arg.originalSyncId)
                 put(CalendarContract.Events.ORIGINAL_INSTANCE_TIME, arg.recurrenceId)
             } else {
-                put(CalendarContract.Events.UID_2445, arg.uID)
+                put(CalendarContract.Events.UID_2445, arg.UID)
                 if (arg.exdate.isNotEmpty()) {
                     put(CalendarContract.Events.EXDATE, arg.exdate)
                 }

@@ -4,7 +4,7 @@ import com.bravenix.calendar.api.CalendarIntercator
 import com.bravenix.calendar.api.exceptions.NotDavResourceException
 import com.bravenix.calendar.api.exceptions.UnauthorizedException
 import com.bravenix.calendar.api.rx.Scheduler
-import f.b.k0.c_2
+import io.reactivex.disposables.Disposable
 import java.io.IOException
 
 class SettingsPresenter(
@@ -13,7 +13,7 @@ class SettingsPresenter(
     val schedulers: Scheduler
 ) {
 
-    var disposable: c_2? = null
+    var disposable: Disposable? = null
 
     /**
      * Safe to call before connectToServer or after it returned early on an empty address, since
@@ -37,14 +37,14 @@ class SettingsPresenter(
         // auth receives the URL produced by checkUrl, not the raw caldav input. Only
         // authorization, non-DAV and I/O errors reach showError; any other error is rethrown.
         disposable = calendarInteractor.checkUrl(email, login, caldav)
-            .b { serverUrl ->
+            .flatMapCompletable { serverUrl ->
                 calendarInteractor
                     .auth(serverUrl, email, password)
-                    .a(calendarInteractor.restartSyncAccount(email))
+                    .andThen(calendarInteractor.restartSyncAccount(email))
             }
-            .b(schedulers.calendarSync)
-            .a(schedulers.main)
-            .a({ view.close() }, { e ->
+            .subscribeOn(schedulers.calendarSync)
+            .observeOn(schedulers.main)
+            .subscribe({ view.close() }, { e ->
                 when (e) {
                     is UnauthorizedException,
                     is NotDavResourceException,

@@ -118,7 +118,7 @@ class Sardine : OkHttpSardine {
     fun getCurrentPrincipal(url: String): DavPrincipal {
         val uri = URI.create(url)
         val relativePrincipalUrl = getCurrentPrincipalUrl(url)
-        val fullPrincipalUrl = uri.scheme + "://" + uri.host + relativePrincipalUrl
+        val fullPrincipalUrl = uri.scheme + "://" + uri.rawAuthority + relativePrincipalUrl
 
         val retrieve = Propfind()
         val prop = Prop()

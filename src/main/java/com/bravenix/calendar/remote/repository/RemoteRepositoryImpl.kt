@@ -207,7 +207,7 @@ class RemoteRepositoryImpl(
 
     private fun pullHost(url: String): String {
         val u = URI.create(url)
-        return u.scheme + "://" + URI.create(url).host
+        return u.scheme + "://" + URI.create(url).rawAuthority
     }
 
     override fun getContentType(url: String): Single<String> = Single.just(client.getContentType(url))

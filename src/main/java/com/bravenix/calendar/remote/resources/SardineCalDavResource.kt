@@ -3,7 +3,7 @@ package com.bravenix.calendar.remote.resources
 import com.bravenix.calendar.remote.connection.SardineClient
 import com.thegrizzlylabs.sardineandroid.DavResource
 
-import g.a.a.b
+import javax.xml.namespace.QName
 
 class SardineCalDavResource(davResource: DavResource) : SardineWebDavResource(davResource) {
 
@@ -12,7 +12,7 @@ class SardineCalDavResource(davResource: DavResource) : SardineWebDavResource(da
      * calendar-data property also yields an empty string.
      */
     override fun content(): String {
-        return if (isDavCollection()) "" else davResource.customPropsNS?.get(b(SardineClient.CALDAV_NAMESPACE, "calendar-data", SardineClient.CALDAV_CUSTOM_PREFIX)).orEmpty()
+        return if (isDavCollection()) "" else davResource.customPropsNS?.get(QName(SardineClient.CALDAV_NAMESPACE, "calendar-data", SardineClient.CALDAV_CUSTOM_PREFIX)).orEmpty()
     }
 
     /**
@@ -20,7 +20,7 @@ class SardineCalDavResource(davResource: DavResource) : SardineWebDavResource(da
      * base check also passes.
      */
     override fun isDavCollection(): Boolean {
-        val calendarPropertyName = b(SardineClient.CALDAV_NAMESPACE, "calendar", SardineClient.CALDAV_CUSTOM_PREFIX)
+        val calendarPropertyName = QName(SardineClient.CALDAV_NAMESPACE, "calendar", SardineClient.CALDAV_CUSTOM_PREFIX)
         return davResource.resourceTypes.contains(calendarPropertyName) && super.isDavCollection()
     }
 }

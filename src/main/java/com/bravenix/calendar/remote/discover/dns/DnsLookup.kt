@@ -3,9 +3,9 @@ package com.bravenix.calendar.remote.discover.dns
 import com.bravenix.calendar.remote.discover.Lookup
 import com.bravenix.calendar.remote.discover.LookupType
 import com.bravenix.calendar.remote.discover.exception.LookupException
-import org.minidns.hla.a
-import org.minidns.j.k_2
-import org.minidns.j.w
+import org.minidns.hla.ResolverApi
+import org.minidns.record.MX
+import org.minidns.record.SRV
 
 class DnsLookup : Lookup {
 
@@ -20,24 +20,24 @@ class DnsLookup : Lookup {
         when(type) {
             LookupType.SRV -> {
                 // SRV query through the DNSSEC resolver for the CalDAV service of the domain
-                val response = a.e.a(CALDAV_SERVICE + "." + domain, w::class.java)
+                val response = ResolverApi.INSTANCE.resolve(CALDAV_SERVICE + "." + domain, SRV::class.java)
 
-                if (response.f()) {
-                    response.a().forEach {
-                        result.add(it.l.toString())
+                if (response.wasSuccessful()) {
+                    response.answers.forEach {
+                        result.add(it.target.toString())
                     }
                 } else
-                    throw LookupException("DNS SRV lookup failed with ${response.c()}")
+                    throw LookupException("DNS SRV lookup failed with ${response.responseCode}")
             }
             LookupType.MX -> {
-                val response = a.e.a(domain, k_2::class.java)
+                val response = ResolverApi.INSTANCE.resolve(domain, MX::class.java)
 
-                if (response.f()) {
-                    response.a().forEach {
-                        result.add(it.j.toString())
+                if (response.wasSuccessful()) {
+                    response.answers.forEach {
+                        result.add(it.target.toString())
                     }
                 } else
-                    throw LookupException("DNS MX lookup failed with ${response.c()}")
+                    throw LookupException("DNS MX lookup failed with ${response.responseCode}")
             }
             else -> {}
         }

@@ -1,7 +1,7 @@
 package com.bravenix.calendar.remote.discover.wellknown
 
-import i.c0
-import i.z
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.util.concurrent.TimeUnit
 
 class WellKnownImpl : WellKnown {
@@ -11,23 +11,23 @@ class WellKnownImpl : WellKnown {
 
     override fun parseWellKnown(url: String): String {
         // redirects are not followed so that the Location header can be read
-        val client = z.b()
-            .a(false)
-            .a(5, TimeUnit.SECONDS)
-            .c(false)
-            .a()
+        val client = OkHttpClient.Builder()
+            .followRedirects(false)
+            .connectTimeout(5, TimeUnit.SECONDS)
+            .followSslRedirects(false)
+            .build()
         
-        val request = c0.a()
-            .b("$PROTO$url$WELLKNOWN_PATH")
-            .a("GET", null)
-            .a()
+        val request = Request.Builder()
+            .url("$PROTO$url$WELLKNOWN_PATH")
+            .method("GET", null)
+            .build()
 
-        val response = client.a(request).execute()
+        val response = client.newCall(request).execute()
         // Any response other than this one gives callers an empty result instead of an exception.
-        if (response.A())
-            return response.e("Location") ?: ""
+        if (response.isRedirect)
+            return response.header("Location") ?: ""
         else
-            if (!response.B())
+            if (!response.isSuccessful)
                 System.out.println("$response")
 
         return ""

@@ -1,0 +1,6 @@
+package com.bravenix.calendar.models.base
+
+interface Principal {
+    val displayName: String
+    val url: String
+}

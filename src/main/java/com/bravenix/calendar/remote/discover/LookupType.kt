@@ -1,0 +1,3 @@
+package com.bravenix.calendar.remote.discover
+
+enum class LookupType { SRV, MX }
