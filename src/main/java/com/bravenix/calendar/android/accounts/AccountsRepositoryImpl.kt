@@ -84,7 +84,7 @@ class AccountsRepositoryImpl(
         val account = account(email)
         if (ContentResolver.getSyncAutomatically(account, authority)) Completable.fromAction {
             ContentResolver.setSyncAutomatically(account, authority, false)
-            ContentResolver.getPeriodicSyncs(account, authority).forEach { ContentResolver.removePeriodicSync(account, authority, it.extras) }
+            ContentResolver.getPeriodicSyncs(account, authority).toList().forEach { ContentResolver.removePeriodicSync(account, authority, it.extras) }
         } else startAutoSync(email)
     }
 
