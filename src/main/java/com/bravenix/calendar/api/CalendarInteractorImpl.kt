@@ -1,10 +1,10 @@
 package com.bravenix.calendar.api
 
-import com.bravenix.calendar.api.exceptions.NotDavResourceException
 import com.bravenix.calendar.strategies.CalDavSyncStrategyContext
 import com.bravenix.calendar.strategies.SyncStrategyContextImpl
 import io.reactivex.Completable
 import io.reactivex.Single
+import java.io.IOException
 
 /**
  * Calendar sync of the accounts: checks and stores the CalDAV address, syncs through the strategy
@@ -48,7 +48,7 @@ class CalendarInteractorImpl(
 
     /**
      * Checks the address with the given password, or the account's own when it is empty. A bare
-     * domain (no scheme, port or path) that is no DAV resource is looked up through DNS SRV, then /.well-known/caldav.
+     * domain (no scheme, port or path) that is no DAV resource or cannot be reached is looked up through DNS SRV, then /.well-known/caldav.
      */
     override fun checkUrl(email: String, password: String, url: String): Single<String> {
         val credentials = if (password.isNotEmpty()) Single.just(password)
@@ -56,10 +56,9 @@ class CalendarInteractorImpl(
         return credentials.flatMap { pwd ->
             remote.checkURL(email, pwd, url).onErrorResumeNext { e: Throwable ->
                 val domain = url.trim()
-                if (e !is NotDavResourceException || domain.contains('/') || domain.contains(':')) Single.error(e)
-                else remote.discoverSRV(domain)
-                    .onErrorResumeNext { remote.discoverWellKnown(domain) }
-                    .flatMap { found -> remote.checkURL(email, pwd, found) }
+                if (e !is IOException || domain.contains('/') || domain.contains(':')) Single.error(e)
+                else remote.discoverSRV(domain).flatMap { found -> remote.checkURL(email, pwd, found) }
+                    .onErrorResumeNext { remote.discoverWellKnown(domain).flatMap { found -> remote.checkURL(email, pwd, found) } }
                     .onErrorResumeNext(Single.error(e))
             }
         }.doOnSuccess { analytics.send("cal_url_checked", arrayOf(domain(email))) }
