@@ -64,6 +64,8 @@ class SyncAdapterTest {
         }, CalendarContract.AUTHORITY, account, Bundle())
         ShadowBinder.reset()
         assertTrue(done.await(60, TimeUnit.SECONDS))
+        // the adapter forgets a finished sync thread only after reporting it
+        if (result!!.syncAlreadyInProgress) return Thread.sleep(100).let { performSync(account) }
         return result!!
     }
 
