@@ -9,11 +9,11 @@ import android.os.Environment
 import android.provider.MediaStore
 import com.bravenix.cloudoffice.storage.domain.cache.FileCache
 import com.bravenix.cloudoffice.storage.model.FileMetaData
-import f.b.b
-import f.b.d0
-import f.b.f_2
-import f.b.l0.a
-import f.b.l0.o
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Action
+import io.reactivex.functions.Function
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.concurrent.Callable
@@ -24,8 +24,8 @@ class AndroidCacheStorageRepositoryV29(private val context: Context, cacheDir: F
      * The entry is inserted as pending, then filled, then un-pended. Other apps never see a
      * half-written download.
      */
-    override fun moveToDownload(fileMetaData: FileMetaData): d0<String> {
-        return insertPendingDownloadToContentResolver(fileMetaData).a(o<Uri, d0<String>> { downloadItemUri ->
+    override fun moveToDownload(fileMetaData: FileMetaData): Single<String> {
+        return insertPendingDownloadToContentResolver(fileMetaData).flatMap(Function<Uri, Single<String>> { downloadItemUri ->
             val fileDescriptorToCopy = context.contentResolver.openFileDescriptor(Uri.parse(fileMetaData.uri), "r")!!
             val fileToCopy = context.contentResolver.openFileDescriptor(downloadItemUri, "w")!!
 
@@ -33,17 +33,17 @@ class AndroidCacheStorageRepositoryV29(private val context: Context, cacheDir: F
             val outputStream = FileOutputStream(fileToCopy.fileDescriptor)
 
             move(inputStream, outputStream)
-                    .a(b.b(Callable<f_2> {
-                        b.l()
+                    .andThen(Completable.defer(Callable<CompletableSource> {
+                        Completable.complete()
                         resetPendingStateForDownload(downloadItemUri)
                     }))
-                    .a(d0.b(downloadItemUri.toString()))
+                    .andThen(Single.just(downloadItemUri.toString()))
         })
     }
 
     @TargetApi(Build.VERSION_CODES.Q)
-    private fun insertPendingDownloadToContentResolver(fileMetaData: FileMetaData): d0<Uri> =
-            d0.c(Callable<Uri> {
+    private fun insertPendingDownloadToContentResolver(fileMetaData: FileMetaData): Single<Uri> =
+            Single.fromCallable(Callable<Uri> {
                 val values = ContentValues()
 
                 values.put(MediaStore.Downloads.DISPLAY_NAME, fileMetaData.displayName)
@@ -71,8 +71,8 @@ class AndroidCacheStorageRepositoryV29(private val context: Context, cacheDir: F
         MediaStore.Downloads.INTERNAL_CONTENT_URI
     }
 
-    private fun resetPendingStateForDownload(uri: Uri): b =
-            b.d(a {
+    private fun resetPendingStateForDownload(uri: Uri): Completable =
+            Completable.fromAction(Action {
                 val values = ContentValues()
                 // Setting 0 publishes the finished file to other apps.
                 values.put(MediaStore.Downloads.IS_PENDING, 0)

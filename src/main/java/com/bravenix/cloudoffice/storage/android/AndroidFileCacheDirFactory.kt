@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Environment
 import com.bravenix.cloudoffice.storage.domain.cache.FileCache
 import com.bravenix.cloudoffice.storage.domain.cache.FileCacheFactory
-import m.a.a
+import timber.log.Timber
 
 class AndroidFileCacheDirFactory(private val context: Context) : FileCacheFactory {
 
@@ -12,8 +12,8 @@ class AndroidFileCacheDirFactory(private val context: Context) : FileCacheFactor
         // The external cache is chosen only while shared storage is mounted. Otherwise files go to
         // the app's internal cache.
         val externalStorageAvailable = Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
-        a.a("FileCacheDiectory")
-        a.a("from ${if (externalStorageAvailable) "external cache" else "internal cache"}", *arrayOf<Any>())
+        Timber.tag("FileCacheDiectory")
+        Timber.d("from ${if (externalStorageAvailable) "external cache" else "internal cache"}", *arrayOf<Any>())
         return if (externalStorageAvailable) {
             AndroidExternalCacheDir(context, cacheDirName)
         } else {

@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
-import androidx.core.app.k_2
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Light color for newly created channels, as a hex RGB string read by Color.parseColor.
@@ -13,14 +13,14 @@ import androidx.core.app.k_2
 private const val NEW_MESSAGE_DEFAULT_LIGHT_COLOR = "#F99800"
 
 class AndroidNotificationChannelV26(context: Context) : NotificationChannel {
-    private val notificationManager = k_2.a(context)
+    private val notificationManager = NotificationManagerCompat.from(context)
 
     @TargetApi(Build.VERSION_CODES.O)
     override fun create(
             channelId: String,
             channelName: String) {
 
-        val channel = notificationManager.a(channelId)
+        val channel = notificationManager.getNotificationChannel(channelId)
         // An existing channel with this id is left as is. Later calls never change its name,
         // importance, lights or vibration.
         if (channel == null) {
@@ -32,7 +32,7 @@ class AndroidNotificationChannelV26(context: Context) : NotificationChannel {
                                 enableVibration(true)
                             }
 
-            notificationManager.a(notificationChannel)
+            notificationManager.createNotificationChannel(notificationChannel)
         }
     }
 }

@@ -5,17 +5,17 @@ import com.bravenix.cloudoffice.storage.model.DownloadProgress
 import com.bravenix.cloudoffice.storage.model.DownloadStatus
 import com.bravenix.cloudoffice.storage.model.FileMetaData
 
-import f.b.l0.o
-import f.b.u
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 
 class AttachmentMetaDataMapper(
     internal val interactor: MailAttachmentsStorageInteractor,
     internal val config: DownloadConfig,
     internal val attachmentId: Int,
     internal val moveToDownload: Boolean
-) : o<FileMetaData, u<DownloadProgress>> {
+) : Function<FileMetaData, Observable<DownloadProgress>> {
 
-    override fun apply(metaData: FileMetaData): u<DownloadProgress> {
+    override fun apply(metaData: FileMetaData): Observable<DownloadProgress> {
         // Both size fields take the file size, so this progress reads as finished. It is returned
         // only when no move is requested.
         val progress = DownloadProgress(
@@ -29,10 +29,10 @@ class AttachmentMetaDataMapper(
         // get this mapper to reach config and attachmentId.
         return if (moveToDownload) {
             interactor.storageRepository.moveToDownload(metaData)
-                .a(MoveToDownloadOnNext(this))
-                .d(MoveToDownloadOnError(this))
+                .flatMapObservable(MoveToDownloadOnNext(this))
+                .onErrorResumeNext(MoveToDownloadOnError(this))
         } else {
-            u.just(progress)
+            Observable.just(progress)
         }
     }
 }

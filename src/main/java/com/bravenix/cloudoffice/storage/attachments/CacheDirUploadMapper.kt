@@ -1,7 +1,7 @@
 package com.bravenix.cloudoffice.storage.attachments
 
-import f.b.l0.o
-import f.b.n
+import io.reactivex.functions.Function
+import io.reactivex.Maybe
 
 import java.io.File
 import java.io.InputStream
@@ -9,14 +9,14 @@ import java.io.InputStream
 class CacheDirUploadMapper(
     internal val interactor: MailAttachmentsStorageInteractor,
     internal val displayName: String
-) : o<File, n<InputStream>> {
+) : Function<File, Maybe<InputStream>> {
 
     /**
      * Looks up displayName in cacheDir, then passes the found file on together with the same
      * cacheDir.
      */
-    override fun apply(cacheDir: File): n<InputStream> {
+    override fun apply(cacheDir: File): Maybe<InputStream> {
         return interactor.ifCacheDirExistReturnFile(cacheDir, displayName)
-            .a(CacheFileUploadMapper(this, cacheDir))
+            .flatMap(CacheFileUploadMapper(this, cacheDir))
     }
 }

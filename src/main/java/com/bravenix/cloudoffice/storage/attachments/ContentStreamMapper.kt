@@ -3,8 +3,8 @@ package com.bravenix.cloudoffice.storage.attachments
 import com.bravenix.cloudoffice.storage.model.DownloadConfig
 import com.bravenix.cloudoffice.storage.model.DownloadProgress
 
-import f.b.l0.o
-import f.b.u
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 
 import java.io.File
 import java.io.InputStream
@@ -15,9 +15,9 @@ class ContentStreamMapper(
     internal val config: DownloadConfig,
     internal val destination: File,
     internal val attachmentId: Int
-) : o<InputStream, u<DownloadProgress>> {
+) : Function<InputStream, Observable<DownloadProgress>> {
 
-    override fun apply(contentStream: InputStream): u<DownloadProgress> {
+    override fun apply(contentStream: InputStream): Observable<DownloadProgress> {
         // This path passes attachmentId and leaves progress reporting to interactor.download. No
         // completion item is added here, unlike the cache-only branch.
         return if (moveToDownload) {
@@ -25,7 +25,7 @@ class ContentStreamMapper(
         } else {
             // Cache-only downloads emit a final COMPLETE progress once caching finishes
             interactor.downloadToCache(contentStream, config, destination)
-                .concatWith(u.fromCallable(CompletionProgressCallable(this)))
+                .concatWith(Observable.fromCallable(CompletionProgressCallable(this)))
         }
     }
 }

@@ -9,9 +9,9 @@ import android.os.Build
 import com.bravenix.cloudoffice.storage.android.ParcelableDownloadProgress
 import com.bravenix.cloudoffice.storage.model.DownloadStatus
 
-import f.b.i_2
-import f.b.s0.b
-import f.b.t0.a
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Keeps the last known progress per download id and republishes the whole set after every
@@ -19,7 +19,7 @@ import f.b.t0.a
  */
 class DownloadStatusReceiver(val context: Context) : BroadcastReceiver(), StatusReceiver {
 
-    private val subject: a<Collection<ParcelableDownloadProgress>> = a.d()
+    private val subject: BehaviorSubject<Collection<ParcelableDownloadProgress>> = BehaviorSubject.create()
     private val statusHashMap = hashMapOf<Int, ParcelableDownloadProgress>()
 
     override fun attach() {
@@ -45,11 +45,11 @@ class DownloadStatusReceiver(val context: Context) : BroadcastReceiver(), Status
         context.unregisterReceiver(this)
     }
 
-    override fun downloadProgress(): i_2<ParcelableDownloadProgress> {
+    override fun downloadProgress(): Flowable<ParcelableDownloadProgress> {
         return subject
-            .toFlowable(f.b.a.LATEST)
-            .a { it: Collection<ParcelableDownloadProgress> -> i_2.a(it) }
-            .b(b.a())
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .flatMap { it: Collection<ParcelableDownloadProgress> -> Flowable.fromIterable(it) }
+            .subscribeOn(Schedulers.computation())
     }
 
     override fun onReceive(context: Context, intent: Intent) {

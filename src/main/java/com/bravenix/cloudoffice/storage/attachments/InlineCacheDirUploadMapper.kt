@@ -1,7 +1,7 @@
 package com.bravenix.cloudoffice.storage.attachments
 
-import f.b.l0.o
-import f.b.n
+import io.reactivex.functions.Function
+import io.reactivex.Maybe
 
 import java.io.File
 import java.io.InputStream
@@ -9,13 +9,13 @@ import java.io.InputStream
 class InlineCacheDirUploadMapper(
     internal val interactor: MailAttachmentsStorageInteractor,
     internal val contentId: String
-) : o<File, n<InputStream>> {
+) : Function<File, Maybe<InputStream>> {
 
     /**
      * Same flow as CacheDirUploadMapper, but the cache entry is keyed by contentId.
      */
-    override fun apply(cacheDir: File): n<InputStream> {
+    override fun apply(cacheDir: File): Maybe<InputStream> {
         return interactor.ifCacheDirExistReturnFile(cacheDir, contentId)
-            .a(InlineCacheFileUploadMapper(this, cacheDir))
+            .flatMap(InlineCacheFileUploadMapper(this, cacheDir))
     }
 }

@@ -6,8 +6,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 
-import androidx.core.app.h_2
-import androidx.core.app.k_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 import com.bravenix.cloudoffice.storage.R
 import com.bravenix.cloudoffice.storage.android.NotificationChannelFactory
@@ -33,25 +33,25 @@ class ProgressAttachmentNotification(
 
     private val NOTIFICATION_TAG = "attachments"
 
-    private val notificationManager = k_2.a(context)
+    private val notificationManager = NotificationManagerCompat.from(context)
 
-    private val notificationChannel = notificationChannelFactory.channel
+    private val notificationChannel = notificationChannelFactory.getChannel()
 
     private fun createCancelActionIntent(id: Int): PendingIntent {
         return DownloadService.pendingCancelLoading(context, id)
     }
 
     @SuppressLint("InlinedApi")
-    private fun createNotificationBuilder(): h_2.e_2 {
+    private fun createNotificationBuilder(): NotificationCompat.Builder {
         // The channel is created before each builder. The id given to the builder must equal the
         // id created here.
         notificationChannel.create(ATTACHMENTS_CHANNEL, ATTACHMENTS_CHANNEL)
-        return h_2.e_2(context, ATTACHMENTS_CHANNEL)
+        return NotificationCompat.Builder(context, ATTACHMENTS_CHANNEL)
             .apply {
-                b(Notification.CATEGORY_EMAIL)
-                e(true)
-                d(0)
-                a(true)
+                setCategory(Notification.CATEGORY_EMAIL)
+                setOnlyAlertOnce(true)
+                setPriority(0)
+                setAutoCancel(true)
             }
     }
 
@@ -63,13 +63,13 @@ class ProgressAttachmentNotification(
     private fun removeNotification(attachmentId: Int) {
         // Removal must use the same tag and id as showNotification, or the notification is left in
         // place.
-        notificationManager.a(NOTIFICATION_TAG, attachmentId)
+        notificationManager.cancel(NOTIFICATION_TAG, attachmentId)
     }
 
     @SuppressLint("CheckResult")
-    private fun showNotification(attachmentId: Int, builder: h_2.e_2) {
+    private fun showNotification(attachmentId: Int, builder: NotificationCompat.Builder) {
         notificationManager
-            .a(NOTIFICATION_TAG, attachmentId, builder.a())
+            .notify(NOTIFICATION_TAG, attachmentId, builder.build())
     }
 
     override fun removeProgressNotification(attachmentId: Int) {
@@ -85,10 +85,10 @@ class ProgressAttachmentNotification(
     override fun showDoneNotification(request: ParcelableDownloadRequest, contentIntent: Intent) {
         val builder = createNotificationBuilder()
             .apply {
-                e(android.R.drawable.stat_sys_download_done)
-                b(context.getString(R.string.download_done))
-                a(request.config.displayName)
-                a(
+                setSmallIcon(android.R.drawable.stat_sys_download_done)
+                setContentTitle(context.getString(R.string.download_done))
+                setContentText(request.config.displayName)
+                setContentIntent(
                     PendingIntent.getActivity(
                         context,
                         0,
@@ -105,11 +105,11 @@ class ProgressAttachmentNotification(
     override fun showDownloadErrorNotification(request: ParcelableDownloadRequest) {
         val builder = createNotificationBuilder()
             .apply {
-                e(android.R.drawable.stat_notify_error)
-                b(context.getString(R.string.download_error))
-                a(request.downloadConfig.displayName)
+                setSmallIcon(android.R.drawable.stat_notify_error)
+                setContentTitle(context.getString(R.string.download_error))
+                setContentText(request.downloadConfig.displayName)
                 // The retry button has no icon, since NO_ICON_ID is 0.
-                a(
+                addAction(
                     NO_ICON_ID, context.getString(R.string.label_try_again),
                     createRetryActionIntent(request)
                 )
@@ -126,12 +126,12 @@ class ProgressAttachmentNotification(
     ) {
         val builder = createNotificationBuilder()
             .apply {
-                e(android.R.drawable.stat_sys_download)
-                a(request.config.displayName)
-                d(true)
-                a(MAX_PROGRESS, progress, intermediate)
+                setSmallIcon(android.R.drawable.stat_sys_download)
+                setContentText(request.config.displayName)
+                setOngoing(true)
+                setProgress(MAX_PROGRESS, progress, intermediate)
                 // Cancel is keyed by attachmentId, the same id this notification is shown under.
-                a(
+                addAction(
                     NO_ICON_ID, context.getString(R.string.cancel),
                     createCancelActionIntent(request.attachmentId)
                 )

@@ -1,4 +1,4 @@
-package com.bravenix.newmail.models.exception;
+package com.bravenix.cloudoffice.storage.exceptions;
 
 /**
  * Checked, and it carries no message or size. Only the type reports the failure.

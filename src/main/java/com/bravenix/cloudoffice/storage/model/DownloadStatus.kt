@@ -1,0 +1,7 @@
+package com.bravenix.cloudoffice.storage.model
+
+enum class DownloadStatus {
+    PROGRESS,
+    COMPLETE,
+    CANCEL
+}
