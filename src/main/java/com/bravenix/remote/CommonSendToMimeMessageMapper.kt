@@ -58,7 +58,7 @@ class CommonSendToMimeMessageMapper(
             }
         }
         partsFromDataInfo.forEach(messageContent::addPart)
-        message.content = messageContent
+        message.setContent(messageContent)
         message
     }
 }

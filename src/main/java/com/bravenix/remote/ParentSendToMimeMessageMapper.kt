@@ -78,7 +78,7 @@ internal class ParentSendToMimeMessageMapper(
         for(attachment in attachmentsParts + inboxAttachments) {
             multipart.addPart(attachment)
         }
-        val msg = session.initTransportMessage(sendMessage, from).apply { content = multipart }
+        val msg = session.initTransportMessage(sendMessage, from).apply { setContent(multipart) }
         // Recipients are listed as to, bcc, cc, with duplicates kept.
         val rcpts = arrayListOf<String>().apply {
             addAll(sendMessage.to)

@@ -31,10 +31,10 @@ class SignatureMessageInterceptor(
             override val name: String
                 get() = SIGN_CMS_NAME
 
-            override val contentType: String?
+            override val contentType: String
                 get() = SIGN_CMS_CONTENT_TYPE
 
-            override val contentDescription: String?
+            override val contentDescription: String
                 get() = SIGN_CMS_CONTENT_DESCRIPTION
 
             // Size is taken once, when the signature data is created
@@ -54,8 +54,8 @@ class SignatureMessageInterceptor(
         multipart.addPart(contentPart)
 
         val signaturePart = Part(signData)
-        signaturePart.setFileName(signData.name)
-        signaturePart.setDisposition("attachment")
+        signaturePart.fileName = signData.name
+        signaturePart.disposition = "attachment"
         multipart.addPart(signaturePart)
 
         // The message is changed in place, and the same instance is returned.

@@ -1,19 +1,19 @@
 package com.bravenix.remote.log
 
-import m.a.a
+import timber.log.Timber
 
 /**
  * Module's own logger.
  */
 class Log {
     fun d(message: String) {
-        a.a(message)
+        Timber.d(message)
     }
 
     /**
      * throwable may be null when only a message is logged.
      */
     fun e(throwable: Throwable?, message: String) {
-        a.b(throwable, message)
+        Timber.e(throwable, message)
     }
 }

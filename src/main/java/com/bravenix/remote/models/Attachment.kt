@@ -21,3 +21,18 @@ val EMPTY = object: Attachment {
 
     override val uri: String = ""
 }
+
+interface Attachment {
+    val charset: String
+    val contentId: String
+    val disposition: String
+    val encoding: String
+    val lines: Int
+    val md5: String
+    val mimeType: String
+    val name: String
+    val content: String
+    val sectionId: String
+    val size: Long
+    val uri: String
+}

@@ -1,11 +1,12 @@
 package com.bravenix.remote.models
 
-import biweekly.a
-import biweekly.d_2
-import biweekly.f.g_2
-import biweekly.h.c_2
-import biweekly.h.k0
-import biweekly.h.m0
+import biweekly.Biweekly
+import biweekly.ICalendar
+import biweekly.component.VEvent
+import biweekly.parameter.ParticipationStatus
+import biweekly.property.Attendee
+import biweekly.property.Method
+import biweekly.property.Organizer
 
 const val COMPONENT_VEVENT = "component=vevent"
 const val METHOD_REPLY = "method=REPLY"
@@ -13,65 +14,65 @@ const val CHARSET = "charset=UTF-8"
 const val CONTENT_TYPE = "text/calendar"
 
 /**
- * Throws IllegalStateException when rawEvent yields no calendar or calendar.e() is empty. Only the
- * first entry of e() is used.
+ * Throws IllegalStateException when rawEvent yields no calendar or calendar.events is empty. Only the
+ * first entry of events is used.
  */
 class Event(rawEvent: String, private val participant: String) {
-    private val calendar: d_2? = biweekly.a.a(rawEvent).b()
-    private val event: g_2
+    private val calendar: ICalendar? = Biweekly.parse(rawEvent).first()
+    private val event: VEvent
 
     init {
-        if (calendar == null || calendar.e().isEmpty()) {
+        if (calendar == null || calendar.events.isEmpty()) {
             throw IllegalStateException()
         }
-        event = calendar.e()[0]
+        event = calendar.events[0]
     }
 
     /**
      * The !! cannot fail, because init already rejected a null calendar.
      */
-    fun isReply() = calendar!!.f() == k0.h()
-    fun isRequest() = calendar!!.f() == k0.i()
-    fun isAccepted() = fromParticipationStatus(biweekly.g.g_2.e)
-    fun isTentative() = fromParticipationStatus(biweekly.g.g_2.g)
-    fun isDeclined() = fromParticipationStatus(biweekly.g.g_2.f)
+    fun isReply() = calendar!!.method == Method.reply()
+    fun isRequest() = calendar!!.method == Method.request()
+    fun isAccepted() = fromParticipationStatus(ParticipationStatus.ACCEPTED)
+    fun isTentative() = fromParticipationStatus(ParticipationStatus.TENTATIVE)
+    fun isDeclined() = fromParticipationStatus(ParticipationStatus.DECLINED)
 
-    fun rawEvent(): String = a.a(calendar).a()
+    fun rawEvent(): String = Biweekly.write(calendar).go()
 
     fun organizer(): String {
-        val org: m0 = event.m()
-        val email: String = org.f()
+        val org: Organizer = event.organizer
+        val email: String = org.email
 
         return email
     }
 
     /**
-     * Does nothing when event.f() is empty or no entry matches participant. Otherwise it also
-     * passes k0.h(), the value isReply checks, to calendar.a.
+     * Does nothing when event.attendees is empty or no entry matches participant. Otherwise it also
+     * passes Method.reply(), the value isReply checks, to calendar.setMethod.
      */
     fun response(eventResponseType: EventResponseType) {
-        if (event.f().isEmpty())
+        if (event.attendees.isEmpty())
             return
 
         val participationStatus = when (eventResponseType) {
-            EventResponseType.ACCEPTED -> biweekly.g.g_2.e
-            EventResponseType.DECLINED -> biweekly.g.g_2.f
-            EventResponseType.TENTATIVE -> biweekly.g.g_2.g
+            EventResponseType.ACCEPTED -> ParticipationStatus.ACCEPTED
+            EventResponseType.DECLINED -> ParticipationStatus.DECLINED
+            EventResponseType.TENTATIVE -> ParticipationStatus.TENTATIVE
         }
 
         getAttendee()?.let {
-            it.a(participationStatus)
-            calendar!!.a(k0.h())
+            it.participationStatus = participationStatus
+            calendar!!.setMethod(Method.reply())
         }
     }
 
     /**
      * False when no attendee matches, since null never equals status.
      */
-    private fun fromParticipationStatus(status: biweekly.g.g_2) = getAttendee()?.i() == status
+    private fun fromParticipationStatus(status: ParticipationStatus) = getAttendee()?.participationStatus == status
 
     /**
      * Exact string match against participant, and the first match wins on duplicates.
      */
-    private fun getAttendee(): c_2? = event.f().firstOrNull { it.g() == participant }
+    private fun getAttendee(): Attendee? = event.attendees.firstOrNull { it.email == participant }
 }

@@ -1,0 +1,7 @@
+package com.bravenix.remote.models
+
+enum class EventResponseType {
+    ACCEPTED,
+    DECLINED,
+    TENTATIVE
+}

@@ -1,0 +1,7 @@
+package com.bravenix.remote.models.imap
+
+enum class Flag {
+    DELETED,
+    DRAFT,
+    SEEN
+}

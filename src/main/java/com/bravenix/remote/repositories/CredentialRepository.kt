@@ -1,0 +1,7 @@
+package com.bravenix.remote.repositories
+
+import com.bravenix.remote.models.smtp.Credential
+
+interface CredentialRepository {
+    fun credential(login: String): Credential
+}

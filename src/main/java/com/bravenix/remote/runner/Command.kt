@@ -1,0 +1,7 @@
+package com.bravenix.remote.runner
+
+interface Command {
+    val id: Long
+
+    suspend fun execute()
+}

@@ -1,0 +1,5 @@
+package com.bravenix.remote.runner
+
+interface CommandQueue : Iterable<Command> {
+    val name: String
+}
