@@ -159,7 +159,7 @@ class MailServer {
             val multipart = f.getMessageByUID(messageReference.messageUid).content as Multipart
             includeAttachmentsSections.map { section ->
                 val part = multipart.getBodyPart(section.toInt() - 1)
-                val contentId = part.getHeader("Content-ID")?.first()?.trim('<', '>') ?: ""
+                val contentId = part.getHeader("Content-ID")?.first() ?: ""
                 val data = StreamData(part.fileName, part.size.toLong(), part.inputStream.readBytes().inputStream(), part.contentType)
                 DataInfo(data, TestAttachment(part.fileName, "", part.disposition, contentId, section))
             }
