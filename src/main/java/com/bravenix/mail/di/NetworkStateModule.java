@@ -25,7 +25,7 @@ public class NetworkStateModule {
   @Provides
   InternetAvailabilityRepository<i_2<InternetResult>> provideInternetAvailability() {
     return new RxInternetAvailabilityRepository(
-        new KtorInternetAvailability("8.8.8.8", 53));
+        new KtorInternetAvailability(System.getProperty("ping.host", "8.8.8.8"), Integer.getInteger("ping.port", 53)));
   }
 
   @Provides
