@@ -1,6 +1,7 @@
 package com.bravenix.crypto.model
 
 import java.security.PrivateKey
+import java.security.cert.Certificate
 
 /**
  * Top-level placeholder that pairs an empty private key with CertificateEntry.EMPTY_CERT.
@@ -15,3 +16,8 @@ val EMPTY = SecureEntry(
 
     }, CertificateEntry.EMPTY_CERT
 )
+
+/**
+ * A private key with the certificate it belongs to.
+ */
+data class SecureEntry(val privateKey: PrivateKey, val certificate: Certificate)

@@ -10,7 +10,7 @@ interface Store : Serializable {
         /**
          * Placeholder store with an empty type and algorithm, used by CertificateEntry.EMPTY.
          */
-        val EMPTY = object : Store, Serializable {
+        val EMPTY: Store = object : Store, Serializable {
             override val type: String
                 get() = ""
             override val algorithm: String

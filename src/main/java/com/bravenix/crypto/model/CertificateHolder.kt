@@ -1,0 +1,8 @@
+package com.bravenix.crypto.model
+
+interface CertificateHolder {
+    /**
+     * No crypto provider: holds no certificate.
+     */
+    object EMPTY : CertificateHolder
+}

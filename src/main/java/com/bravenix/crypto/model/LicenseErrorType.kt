@@ -1,0 +1,7 @@
+package com.bravenix.crypto.model
+
+enum class LicenseErrorType {
+    LICENSE_EXPIRED,
+    INVALID_LICENSE,
+    UNKNOWN
+}

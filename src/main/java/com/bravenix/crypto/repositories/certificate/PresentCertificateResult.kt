@@ -1,0 +1,6 @@
+package com.bravenix.crypto.repositories.certificate
+
+/**
+ * Every recipient has a certificate.
+ */
+object PresentCertificateResult : CertificateResult()
