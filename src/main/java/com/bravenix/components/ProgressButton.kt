@@ -47,9 +47,9 @@ class ProgressButton @JvmOverloads constructor(
      */
     private fun setState(isProgressVisible: Boolean) {
         val text = findViewById<TextView>(R.id.text)
-        text.setInvisibleVisibility(isProgressVisible.not())
+        text.invisibleVisibility = isProgressVisible.not()
         val progress = findViewById<ProgressBar>(R.id.progress)
-        progress.setInvisibleVisibility(isProgressVisible)
+        progress.invisibleVisibility = isProgressVisible
         isActivated = isProgressVisible.not()
     }
 
@@ -61,7 +61,7 @@ class ProgressButton @JvmOverloads constructor(
     }
 
     var isProgress: Boolean
-        get() = findViewById<ProgressBar>(R.id.progress).getInvisibleVisibility()
+        get() = findViewById<ProgressBar>(R.id.progress).invisibleVisibility
 
         set(value) {
             setState(value)

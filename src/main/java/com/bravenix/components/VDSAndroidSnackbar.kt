@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -38,7 +38,7 @@ internal class VDSAndroidSnackbar(
                 with(snackbar.view) {
                     layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                     minimumWidth = context.resources.getDimension(R.dimen.vds_min_snackbar_width_large_screen).toInt()
-                    (layoutParams as CoordinatorLayout.f_2).c = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+                    (layoutParams as CoordinatorLayout.LayoutParams).gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                 }
             }
 
@@ -92,14 +92,14 @@ internal class VDSAndroidSnackbar(
                 override fun onGlobalLayout() {
                     if (view.snackbarTextView().isTextEllipsized()) {
                         // Sides: 3 = top, 4 = bottom, 7 = end; id 0 = parent
-                        with(d_2()) {
-                            c(content as ConstraintLayout)
-                            a(R.id.snackbar_text, 7, 0, 7)
-                            a(R.id.snackbar_text, 4, R.id.snackbar_action, 3)
-                            a(R.id.snackbar_action, 4, 0, 4)
-                            a(R.id.snackbar_action, 3, R.id.snackbar_text, 4)
-                            a(R.id.snackbar_text, 4, 0)
-                            b(content as ConstraintLayout)
+                        with(ConstraintSet()) {
+                            clone(content as ConstraintLayout)
+                            connect(R.id.snackbar_text, 7, 0, 7)
+                            connect(R.id.snackbar_text, 4, R.id.snackbar_action, 3)
+                            connect(R.id.snackbar_action, 4, 0, 4)
+                            connect(R.id.snackbar_action, 3, R.id.snackbar_text, 4)
+                            setMargin(R.id.snackbar_text, 4, 0)
+                            applyTo(content as ConstraintLayout)
                         }
                     }
                     // Removed whether or not the text was ellipsized, so this runs once per call.
@@ -118,10 +118,10 @@ internal class VDSAndroidSnackbar(
             view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     if (view.snackbarTextView().isTextEllipsized()) {
-                        with(d_2()) {
-                            c(content as ConstraintLayout)
-                            a(R.id.snackbar_text, 1)
-                            b(content as ConstraintLayout)
+                        with(ConstraintSet()) {
+                            clone(content as ConstraintLayout)
+                            constrainDefaultWidth(R.id.snackbar_text, 1)
+                            applyTo(content as ConstraintLayout)
                         }
                         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }

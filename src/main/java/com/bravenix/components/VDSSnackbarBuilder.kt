@@ -52,9 +52,9 @@ class VDSSnackbarBuilder(view: ViewGroup) {
                 if (action != null) snackbar.setAction(actionText) {
                     // Reads the action field at click time, not at build time, so a later
                     // withAction on this builder changes what an already built snackbar runs.
-                    action?.invoke(it.vdsSnackbarByAndroidSnackbar())
+                    action?.invoke(vdsSnackbarByAndroidSnackbar(it))
                 } else snackbar
             }
-        return builderWithMaybeAction.vdsSnackbarByAndroidSnackbar()
+        return vdsSnackbarByAndroidSnackbar(builderWithMaybeAction)
     }
 }

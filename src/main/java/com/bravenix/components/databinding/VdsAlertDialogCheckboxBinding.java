@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.bravenix.components.R;
 
-import d.t.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for vds_alert_dialog_checkbox, whose root is itself a MaterialCheckBox.
  */
-public final class VdsAlertDialogCheckboxBinding implements a {
+public final class VdsAlertDialogCheckboxBinding implements ViewBinding {
   @NonNull
   private final MaterialCheckBox rootView;
 

@@ -16,12 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.flexbox.FlexboxLayout;
 import com.bravenix.components.R;
 
-import d.t.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for vds_alert_dialog_component: nine required views under a ConstraintLayout root.
  */
-public final class VdsAlertDialogComponentBinding implements a {
+public final class VdsAlertDialogComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,12 +11,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bravenix.components.R;
 
-import d.t.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for vds_alert_dialog_input; the root and vdsAlertInputLayout are both TextInputLayout.
  */
-public final class VdsAlertDialogInputBinding implements a {
+public final class VdsAlertDialogInputBinding implements ViewBinding {
   @NonNull
   private final TextInputLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 
 import com.bravenix.components.R;
 
-import d.t.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is whatever parent was passed to inflate, so it is typed as plain View.
  */
-public final class VdsBannerBinding implements a {
+public final class VdsBannerBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -16,12 +16,12 @@ import androidx.core.widget.NestedScrollView;
 
 import com.bravenix.components.R;
 
-import d.t.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for vds_bottom_sheet_dialog: eleven required views under a MotionLayout root.
  */
-public final class VdsBottomSheetDialogBinding implements a {
+public final class VdsBottomSheetDialogBinding implements ViewBinding {
   @NonNull
   private final MotionLayout rootView;
 

@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 
 import com.bravenix.components.R;
 
-import d.t.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for vds_empty_state; every view, including both text buttons, is required.
  */
-public final class VdsEmptyStateBinding implements a {
+public final class VdsEmptyStateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.bravenix.components.R;
 
-import d.t.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for vds_list_item_icon: a LinearLayout root holding body text and an icon.
  */
-public final class VdsListItemIconBinding implements a {
+public final class VdsListItemIconBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

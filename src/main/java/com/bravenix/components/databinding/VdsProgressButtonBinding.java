@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 
 import com.bravenix.components.R;
 
-import d.t.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the parent passed to inflate, so it is typed as plain View.
  */
-public final class VdsProgressButtonBinding implements a {
+public final class VdsProgressButtonBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravenix.components.R;
 
-import d.t.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for vds_snackbar_action with a ConstraintLayout root.
  */
-public final class VdsSnackbarActionBinding implements a {
+public final class VdsSnackbarActionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -3,6 +3,10 @@ package com.bravenix.components.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import com.bravenix.components.R
+import com.bravenix.components.databinding.VdsAlertDialogInputBinding
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 
@@ -188,4 +192,17 @@ class VDSAlertDialogBuilder(internal val context: Context) : VDSDialogBuilder {
         }
         return dialog
     }
+}
+
+/**
+ * Adds a text field as the dialog's view: [setupInput] gets the field to configure, [onInitInput]
+ * gets its layout and the dialog once they are attached.
+ */
+fun VDSAlertDialogBuilder.withInput(
+    setupInput: (TextInputEditText) -> Unit = {},
+    onInitInput: (TextInputLayout, VDSDialog) -> Unit
+): VDSDialogBuilder = withView(R.layout.vds_alert_dialog_input) { view, dialog ->
+    val binding = VdsAlertDialogInputBinding.bind(view)
+    setupInput(binding.vdsAlertInputText)
+    onInitInput(binding.vdsAlertInputLayout, dialog)
 }
