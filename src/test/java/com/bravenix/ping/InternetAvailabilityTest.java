@@ -10,7 +10,11 @@ import com.bravenix.ping.result.Unavailable;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+/** Runs in Robolectric's sandbox: kotlinx.coroutines looks for android.os.Build, which only the sandbox can load. */
+@RunWith(RobolectricTestRunner.class)
 public class InternetAvailabilityTest {
   private static final String HOST = System.getProperty("ping.host", "127.0.0.1");
 
