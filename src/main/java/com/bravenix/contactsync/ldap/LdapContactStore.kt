@@ -6,7 +6,7 @@ import com.bravenix.contactsync.domain.protocol.Protocol
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import m.a.a
+import timber.log.Timber
 
 class LdapContactStore(
     private val protocol: Protocol<String, LdapInfoWithPassword>,
@@ -17,8 +17,8 @@ class LdapContactStore(
         connectionRepository
             .provideLdapInfoWithPassword()
             .flatMapSingle { ldapInfoWithPassword ->
-                a.a(LdapContactStore::class.simpleName)
-                a.a("Trying to load for ${ldapInfoWithPassword.ldapInfo.domain}")
+                Timber.tag(LdapContactStore::class.simpleName)
+                Timber.d("Trying to load for ${ldapInfoWithPassword.ldapInfo.domain}")
                 when {
                     // When search is not allowed, an empty list is returned and the protocol is
                     // never called.
@@ -75,8 +75,8 @@ class LdapContactStore(
                     }
                 }
                 else -> {
-                    a.a(LdapContactStore::class.simpleName)
-                    a.a("Trying to load for ${info.domain}")
+                    Timber.tag(LdapContactStore::class.simpleName)
+                    Timber.d("Trying to load for ${info.domain}")
                     connectionRepository
                         .provideLdapPasswordForEmail(accountEmail)
                         .flatMap { password ->
@@ -98,8 +98,8 @@ class LdapContactStore(
         }
 
     private fun logIfEmpty(domain: String) {
-        a.a(LdapContactStore::class.simpleName)
-        a.a("LDAP is not allowed for $domain")
+        Timber.tag(LdapContactStore::class.simpleName)
+        Timber.d("LDAP is not allowed for $domain")
     }
 
 }

@@ -73,7 +73,7 @@ class LdapProtocol (
         if (TextUtils.isEmpty(ldapInfo.ldapBindDn) || TextUtils.isEmpty(password)) return listOf()
         // Must be set before connecting, because the connector instance is shared across every
         // call.
-        ldapConnector.sslContext = sslContext
+        ldapConnector.setSSLContext(sslContext)
         val connection = connectToLdap(
             ldapConnector, ldapInfo.ldapUri,
             ldapInfo.ldapBindDn, password

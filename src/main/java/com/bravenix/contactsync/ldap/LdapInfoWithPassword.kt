@@ -1,0 +1,6 @@
+package com.bravenix.contactsync.ldap
+
+data class LdapInfoWithPassword(
+    val ldapInfo: LdapInfo,
+    val password: String
+)
