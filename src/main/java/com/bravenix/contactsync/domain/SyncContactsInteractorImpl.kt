@@ -31,8 +31,11 @@ class SyncContactsInteractorImpl(
             .toList()
             .flatMapCompletable(::sync)
 
+    /**
+     * No addresses, no query: the LDAP library refuses the empty OR filter "(|)".
+     */
     private fun sync(emails: List<String>): Completable =
-        contactStore.sync(emails)
+        if (emails.isEmpty()) Completable.complete() else contactStore.sync(emails)
             .flatMapIterable { it }
             .concatMapCompletable { avatarRepository.save(it.email, it.photo.content) }
 }
