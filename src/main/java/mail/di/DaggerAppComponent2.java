@@ -761,9 +761,9 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
 
   private Provider<SearchMessagesInteractor> localSearchMessagesInteractorProvider;
 
-  private Provider<f.b.c0> ioSchedulerProvider;
+  private Provider<io.reactivex.Scheduler> ioSchedulerProvider;
 
-  private Provider<f.b.c0> uiSchedulerProvider;
+  private Provider<io.reactivex.Scheduler> uiSchedulerProvider;
 
   private Provider<RxSchedulerManager> rxSchedulerManagerProvider;
 
@@ -1317,12 +1317,12 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
   private DispatchingAndroidInjector<Fragment> dispatchingFragmentInjector() {
     // Rebuilt from the one-entry map on every call. injectApp and injectMyOfficeApp each call it,
     // so each injected application receives its own dispatching injector.
-    return dagger.android.c_2.a(mapOfClassOfAndProviderOfFactoryOf());
+    return dagger.android.DispatchingAndroidInjector_Factory.a(mapOfClassOfAndProviderOfFactoryOf());
   }
 
   private DispatchingAndroidInjector<Service> dispatchingServiceInjector() {
     // Rebuilt on every call from the one-entry service map, as with the fragment injector.
-    return dagger.android.c_2.a(mapOfClassOfAndProviderOfFactoryOf2());
+    return dagger.android.DispatchingAndroidInjector_Factory.a(mapOfClassOfAndProviderOfFactoryOf2());
   }
 
   private FolderSettingsRepository folderSettingsRepository() {
@@ -2275,7 +2275,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
     }
 
     @Override
-    public InternetAvailabilityRepository<f.b.i_2<InternetResult>> internetAvailability() {
+    public InternetAvailabilityRepository<io.reactivex.Flowable<InternetResult>> internetAvailability() {
       // The module method runs on every call; this component does not cache the result.
       return NetworkStateModule_ProvideInternetAvailabilityFactory.proxyProvideInternetAvailability(networkStateModule);
     }

@@ -13,10 +13,10 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
-import androidx.multidex.a;
-import androidx.work.q;
+import androidx.multidex.MultiDex;
+import androidx.work.WorkManager;
 
 import com.bravenix.calendar.android.sync.InteractorProvider;
 import com.bravenix.calendar.api.CalendarIntercator;
@@ -72,12 +72,12 @@ import com.bravenix.newmail.utils.Crashlytics;
 import com.bravenix.remote.runner.Runner;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.h_2;
-import dagger.android.support.b;
+import dagger.android.HasServiceInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
-import f.b.d0;
+import io.reactivex.Single;
 
-import h.a.d_2;
+import jonathanfinerty.once.Once;
 
 import java.io.File;
 import java.util.HashMap;
@@ -92,11 +92,11 @@ import javax.inject.Inject;
  * interfaces.
  */
 public class App extends Application implements AppComponentRepository, OnBoardingProvider,
-        b, h_2, AttachmentStorageInteractorInjection, InteractorProvider,
+        HasSupportFragmentInjector, HasServiceInjector, AttachmentStorageInteractorInjection, InteractorProvider,
         FeedbackFilePathProvider, AnalyticsGatewayProvider, AnalyticsProvider {
 
     static {
-        f_2.a(true);
+        AppCompatDelegate.a(true);
     }
 
     private static final String ACCOUNT_SYNC = "account_sync";
@@ -223,7 +223,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
 
         // Sends one sync_account event per database account, tagged with its mail domain, only
         // while d_2.a(ACCOUNT_SYNC) is false.
-        if (!d_2.a(ACCOUNT_SYNC)) {
+        if (!Once.a(ACCOUNT_SYNC)) {
             for (int i = 0; i < mailAccounts.size(); i++) {
                 String service = MailUtility.getDomain(mailAccounts.get(i).getEmail(), false);
                 analyticsGateway.sendEvent("sync_account", new AnalyticProp("service", service));
@@ -317,7 +317,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.c(this);
+        MultiDex.c(this);
     }
 
     /**
@@ -354,8 +354,8 @@ public class App extends Application implements AppComponentRepository, OnBoardi
      * <cache>/logs-exported/log.txt.
      */
     @Override
-    public d0<String> getFilePathObservable(Uri uri) {
-        return d0.c(
+    public Single<String> getFilePathObservable(Uri uri) {
+        return Single.c(
                 () -> {
                     AndroidFileCacheDirFactory fileCacheDirFactory =
                             new AndroidFileCacheDirFactory(this);
@@ -392,7 +392,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
         // Set before anything below, so code that calls getContext or getInstance during startup
         // gets this instance.
         inst = this;
-        d_2.a(this);
+        Once.a(this);
 
         // Makes the JavaMail base64 decoder skip malformed input instead of throwing.
         System.setProperty("mail.mime.base64.ignoreerrors", "true");
@@ -408,12 +408,12 @@ public class App extends Application implements AppComponentRepository, OnBoardi
 
         bindOutcomingMessagesService();
 
-        m.a.a.a(new m.a.a.b());
+        timber.log.Timber.a(new timber.log.Timber.DebugTree());
 
         AndroidFileCacheDirFactory cacheDirFactory = new AndroidFileCacheDirFactory(this);
         FileLoggingTree fileLoggingTree = new FileLoggingTree(cacheDirFactory);
         AsyncLogTree asyncLogTree = new AsyncLogTree(fileLoggingTree);
-        m.a.a.a(asyncLogTree);
+        timber.log.Timber.a(asyncLogTree);
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(getAppComponent()));
         statusReceiver.attach();
 
@@ -425,7 +425,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
                 new ContactSyncWorkerFactory(syncContactsInteractor));
         mailWorkersContext.addWorkerFactory(OutgoingSyncWorker.class.getName(),
                 new OutgoingSyncWorkerFactory(runner));
-        q.a(this, new androidx.work.b.a().a(new MailWorkerFactory(mailWorkersContext)).a());
+        WorkManager.a(this, new androidx.work.Configuration.Builder().a(new MailWorkerFactory(mailWorkersContext)).a());
         ldapSync.sync();
 
         outgoingSync.scheduleSync();
@@ -434,15 +434,15 @@ public class App extends Application implements AppComponentRepository, OnBoardi
 
         // d_2.b(AVATARS_CLEAR) runs only when clearAll completes. Errors go to the second
         // callback.
-        if (!d_2.a(AVATARS_CLEAR)) {
+        if (!Once.a(AVATARS_CLEAR)) {
             avatarRepository.clearAll()
-                    .b(f.b.s0.b.b())
+                    .b(io.reactivex.schedulers.Schedulers.b())
                     .a(
                             () -> {
-                                d_2.b(AVATARS_CLEAR);
-                                m.a.a.a("Avatars cleared");
+                                Once.b(AVATARS_CLEAR);
+                                timber.log.Timber.a("Avatars cleared");
                             },
-                            m.a.a::b
+                            timber.log.Timber::b
                     );
         }
 
@@ -474,7 +474,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
                                 imapMessagesSyncGateway.startPeriodicJob();
                             }
                         },
-                        throwable -> m.a.a.b(throwable, "Error during PBM token updating")
+                        throwable -> timber.log.Timber.b(throwable, "Error during PBM token updating")
                 );
     }
 
@@ -490,12 +490,12 @@ public class App extends Application implements AppComponentRepository, OnBoardi
     }
 
     @Override
-    public dagger.android.b<Service> serviceInjector() {
+    public dagger.android.AndroidInjector<Service> serviceInjector() {
         return dispatchingServiceInjector;
     }
 
     @Override
-    public dagger.android.b<Fragment> supportFragmentInjector() {
+    public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
         return dispatchingSupportFragmentInjector;
     }
 }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import com.bravenix.mail.analytics.AnalyticsGateway;
 import com.bravenix.mail.di.AppComponent;
 
-import f.b.t0.c_2;
-import f.b.t0.f_2;
-import f.b.u;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
      * Static and shared by all instances, so isAppForegroundObservable works before any instance
      * is created.
      */
-    private static f_2<Boolean> foregroundSubject = c_2.c();
+    private static Subject<Boolean> foregroundSubject = PublishSubject.c();
 
     private static long sStartCount;
     private static long sStopCount;
@@ -43,7 +43,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
         return sStartCount > sStopCount;
     }
 
-    public static u<Boolean> isAppForegroundObservable() {
+    public static Observable<Boolean> isAppForegroundObservable() {
         // Repeated values are dropped, so subscribers see only changes.
         return foregroundSubject.distinctUntilChanged();
     }

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import com.bravenix.mail.R;
 import com.bravenix.mail.presenters.IPresenter;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 public class IAboutContractor {
     public interface IAboutView {
@@ -145,13 +145,13 @@ public class IAboutContractor {
     }
 
     public interface IAboutDetailInteractor {
-        u<String> getAboutDetailHtmlContent(IAboutPresenter.AboutDetailType aboutDetailType);
+        Observable<String> getAboutDetailHtmlContent(IAboutPresenter.AboutDetailType aboutDetailType);
 
         String getString(@StringRes int resourceId);
     }
 
     public interface IAboutDetailRepository {
-        u<String> getAboutDetailHtmlContent(IAboutPresenter.AboutDetailType aboutDetailType);
+        Observable<String> getAboutDetailHtmlContent(IAboutPresenter.AboutDetailType aboutDetailType);
 
         String getString(@StringRes int resourceId);
 

@@ -27,8 +27,8 @@ import com.bravenix.mail.utils.rx.RxScheduler;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts FolderMngFragment and exposes its FolderMngActComponent through HasComponent.
@@ -80,7 +80,7 @@ public class FolderMngActivity extends DiReadyActivity implements HasComponent<F
         else super.onBackPressed();
     }
 
-    @i_2
+    @Subscribe
     public void onCheckModeChange(ChangeCheckModeEvent event) {
         changeToolbarState( (event.isToCheck()) ? ToolbarState.CHECK : ToolbarState.NORMAL );
     }
@@ -145,7 +145,7 @@ public class FolderMngActivity extends DiReadyActivity implements HasComponent<F
         return super.onOptionsItemSelected(item);
     }
 
-    @i_2
+    @Subscribe
     public void onSelectCountChange(ChangeSelectCountEvent event) {
         // The title shows the selected count as text, for example 3 becomes "3".
         toolbar.setTitle("" + event.getCount());
@@ -156,16 +156,16 @@ public class FolderMngActivity extends DiReadyActivity implements HasComponent<F
         super.onStart();
         // Paired with the c_2 call in onStop. Keep both in onStart and onStop so they stay
         // balanced across visible periods.
-        c_2.b().c(this);
+        EventBus.b().c(this);
     }
 
     @Override
     protected void onStop() {
-        c_2.b().e(this);
+        EventBus.b().e(this);
         super.onStop();
     }
 
-    @i_2
+    @Subscribe
     public void showItems(ShowItemsEvent event) {
         // Clear the menu first, because inflating into a menu that already has items appends a
         // second copy.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bravenix.mail.R;
 import com.bravenix.mail.di.HasComponent;
@@ -59,7 +59,7 @@ public class SecuritySettingsActivity extends DiReadyActivity implements HasComp
         // The fragment gets the whole extras bundle, SECURITY_PARAM included. If the activity was
         // started without extras, the arguments are null.
         fragment.setArguments(getIntent().getExtras());
-        j_2 transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().a();
         transaction.a(R.id.fragment_container, fragment);
         transaction.a();
     }

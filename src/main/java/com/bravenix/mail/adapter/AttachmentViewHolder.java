@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.s0;
-import androidx.core.content.a;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -67,7 +67,7 @@ public class AttachmentViewHolder implements ViewHolder<AttachmentViewHolder.Att
      * new state.
      */
     private void bindProgressBar(AttachmentViewModel attachementViewModel) {
-        circleProgressView.setColor(a.a(view.getContext(), R.color.attachment_download_color_dark));
+        circleProgressView.setColor(ContextCompat.a(view.getContext(), R.color.attachment_download_color_dark));
         if (attachementViewModel.isDownloading()) {
             circleProgressView.setVisibility(VISIBLE);
             circleProgressView.setProgress(attachementViewModel.getReadyCondition());
@@ -116,7 +116,7 @@ public class AttachmentViewHolder implements ViewHolder<AttachmentViewHolder.Att
         });
         detachButton.setOnClickListener(v -> onAttachmentDetachListener.onDetachButtonClick(position, attachementViewModel));
 
-        s0.a(view, new SpannableString(name));
+        TooltipCompat.a(view, new SpannableString(name));
 
         String size = Utility.humanReadableByteCount(sizeTxt.getContext(), attachment.getSize(), true);
 

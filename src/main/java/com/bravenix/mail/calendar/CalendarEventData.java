@@ -2,7 +2,7 @@ package com.bravenix.mail.calendar;
 
 import androidx.annotation.Nullable;
 
-import biweekly.g.g_2;
+import biweekly.parameter.ParticipationStatus;
 
 /**
  * Mutable holder for one calendar event. Most setters return this so calls can be chained.
@@ -26,7 +26,7 @@ public class CalendarEventData {
      */
     private boolean rsvp = false;
     private String organizer;
-    private g_2 participationStatus;
+    private ParticipationStatus participationStatus;
     private boolean isResponse;
     private boolean fromPrivateCloud = false;
 
@@ -92,7 +92,7 @@ public class CalendarEventData {
      * False when no participation status has been set.
      */
     public boolean isPartStatNeedsAction() {
-        return participationStatus != null && participationStatus.equals(g_2.d);
+        return participationStatus != null && participationStatus.equals(ParticipationStatus.d);
     }
 
     public boolean isResponse() {
@@ -145,7 +145,7 @@ public class CalendarEventData {
         this.organizer = organizer;
     }
 
-    public CalendarEventData setParticipationStatus(g_2 participationStatus) {
+    public CalendarEventData setParticipationStatus(ParticipationStatus participationStatus) {
         this.participationStatus = participationStatus;
         return this;
     }

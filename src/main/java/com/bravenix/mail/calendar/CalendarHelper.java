@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import biweekly.a;
-import biweekly.d_2;
-import biweekly.f.g_2;
-import biweekly.h.c_2;
-import biweekly.h.k0;
-import biweekly.h.r0;
+import biweekly.Biweekly;
+import biweekly.ICalendar;
+import biweekly.component.VEvent;
+import biweekly.property.Attendee;
+import biweekly.property.Method;
+import biweekly.property.RawProperty;
 
 import java.io.IOException;
 import java.util.List;
@@ -35,46 +35,46 @@ public class CalendarHelper {
      * The organizer is read from the first event only.
      */
     public static EventReply createEventReply(String attendeeEmail, String iCal, ResponseType responseType) throws IOException {
-        d_2 cal = createReplyToEvent(attendeeEmail, iCal, responseType);
+        ICalendar cal = createReplyToEvent(attendeeEmail, iCal, responseType);
 
         if (cal == null) {
             return new EventReply("", "");
         }
-        g_2 event = cal.e().get(0);
+        VEvent event = cal.e().get(0);
         String organizerEmail = event.m().f();
 
-        return new EventReply(organizerEmail, a.a(cal).a());
+        return new EventReply(organizerEmail, Biweekly.a(cal).a());
     }
 
     /**
      * Returns null when there are no events, no attendees, or the response type is not ACCEPTED,
      * DECLINED or TENTATIVE. Only the first event is considered.
      */
-    public static d_2 createReplyToEvent(String attendeeEmail, String iCal, ResponseType responseType) throws IOException {
-        d_2 cal = getICal(iCal);
+    public static ICalendar createReplyToEvent(String attendeeEmail, String iCal, ResponseType responseType) throws IOException {
+        ICalendar cal = getICal(iCal);
 
         if (cal.e().isEmpty()) {
             return null;
         }
 
-        g_2 event = cal.e().get(0);
-        List<c_2> attendees = event.f();
+        VEvent event = cal.e().get(0);
+        List<Attendee> attendees = event.f();
         if (attendees.isEmpty()) {
             return null;
         }
 
-        c_2 currentState = null;
+        Attendee currentState = null;
 
-        biweekly.g.g_2 status = null;
+        biweekly.parameter.ParticipationStatus status = null;
         switch (responseType) {
             case ACCEPTED:
-                status = biweekly.g.g_2.e;
+                status = biweekly.parameter.ParticipationStatus.e;
                 break;
             case DECLINED:
-                status = biweekly.g.g_2.f;
+                status = biweekly.parameter.ParticipationStatus.f;
                 break;
             case TENTATIVE:
-                status = biweekly.g.g_2.g;
+                status = biweekly.parameter.ParticipationStatus.g;
                 break;
             default:
                 return null;
@@ -82,7 +82,7 @@ public class CalendarHelper {
 
         // The email match is exact and case-sensitive, and the last matching attendee wins. If
         // nobody matches, the calendar is still returned with every attendee status unchanged.
-        for (c_2 attendee : attendees) {
+        for (Attendee attendee : attendees) {
             if (attendee.g().equals(attendeeEmail)) {
                 attendee.c();
                 currentState = attendee;
@@ -92,7 +92,7 @@ public class CalendarHelper {
         if (currentState != null) {
             currentState.a(status);
         }
-        cal.a(k0.h());
+        cal.a(Method.h());
         return cal;
     }
 
@@ -126,8 +126,8 @@ public class CalendarHelper {
         return CalendarContract.Events.AVAILABILITY_BUSY;
     }
 
-    private static d_2 getICal(String iCal) throws IOException {
-        return a.a(iCal).b();
+    private static ICalendar getICal(String iCal) throws IOException {
+        return Biweekly.a(iCal).b();
     }
 
     /**
@@ -157,16 +157,16 @@ public class CalendarHelper {
      * flag, availability, emails, rrule, time zone and organizer are left unset.
      */
     public static CalendarEventData parseCalendar(String email, String senderEmail, String iCal) throws IOException {
-        d_2 cal = getICal(iCal);
+        ICalendar cal = getICal(iCal);
 
-        g_2 event = cal.e().get(0);
+        VEvent event = cal.e().get(0);
 
 
         boolean fromPrivateCloud = false;
-        List<r0> xProperties = event.b(r0.class);
+        List<RawProperty> xProperties = event.b(RawProperty.class);
         // Any X-property matching this exact name marks the event as coming from the private
         // cloud.
-        for (r0 xProperty : xProperties) {
+        for (RawProperty xProperty : xProperties) {
             if (xProperty.f().equals("X-NCT-SENDER")) {
                 fromPrivateCloud = true;
             }
@@ -199,18 +199,18 @@ public class CalendarHelper {
 
         boolean rsvp = false;
         ResponseType responseType = ResponseType.UNDEFINED;
-        biweekly.g.g_2 participationStatus = null;
+        biweekly.parameter.ParticipationStatus participationStatus = null;
         // The sender's entry sets the response type only when the calendar-level check also holds,
         // and it stops the loop, so later attendees are not read. The recipient's entry sets rsvp
         // only when the flag is present, and always copies its status, even null. Other status
         // values leave the response UNDEFINED.
-        for (c_2 attendee : event.f()) {
+        for (Attendee attendee : event.f()) {
             if (attendee.g().equals(senderEmail) && cal.f().g()) {
-                if (attendee.i() == biweekly.g.g_2.e) {
+                if (attendee.i() == biweekly.parameter.ParticipationStatus.e) {
                     responseType = ResponseType.ACCEPTED;
-                } else if (attendee.i() == biweekly.g.g_2.f) {
+                } else if (attendee.i() == biweekly.parameter.ParticipationStatus.f) {
                     responseType = ResponseType.DECLINED;
-                } else if (attendee.i() == biweekly.g.g_2.g) {
+                } else if (attendee.i() == biweekly.parameter.ParticipationStatus.g) {
                     responseType = ResponseType.TENTATIVE;
                 }
                 break;

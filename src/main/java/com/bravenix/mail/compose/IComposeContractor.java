@@ -25,8 +25,8 @@ import com.bravenix.mail.model.structure.StructureRecord;
 import com.bravenix.mail.presenters.IPresenter;
 import com.bravenix.newmail.models.attachment.Attachment;
 
-import f.b.n;
-import f.b.u;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -57,11 +57,11 @@ public class IComposeContractor {
 
         void sendFeedback();
 
-        void onCcModifed(u<List<InputContact>> u);
+        void onCcModifed(Observable<List<InputContact>> u);
 
-        void onBccModifed(u<List<InputContact>> u);
+        void onBccModifed(Observable<List<InputContact>> u);
 
-        void onToModifed(u<List<InputContact>> u);
+        void onToModifed(Observable<List<InputContact>> u);
 
         void setSubject(String subject);
 
@@ -253,7 +253,7 @@ public class IComposeContractor {
     public interface IAccountComposeInteractor {
         Account getCurrentAccount(int composeMode);
 
-        n<Account> getCurrentAccount();
+        Maybe<Account> getCurrentAccount();
 
         Account getAccountForFolder(long accountId);
 
@@ -273,7 +273,7 @@ public class IComposeContractor {
     public interface ILoadMessageComposeInteractor {
         MessageContent getMessageContent(long messageId);
 
-        n<FullMessage> getMessageById(long messageId);
+        Maybe<FullMessage> getMessageById(long messageId);
     }
 
     public interface IFileComposeInteractor {
@@ -291,9 +291,9 @@ public class IComposeContractor {
     }
 
     public interface IMessageDBRepository {
-        u<Void> deleteMessage(FullMessage message);
+        Observable<Void> deleteMessage(FullMessage message);
 
-        n<FullMessage> getMessageById(long messageId);
+        Maybe<FullMessage> getMessageById(long messageId);
     }
 
     public interface IAttachmentComposeInteractor {
@@ -302,7 +302,7 @@ public class IComposeContractor {
         /**
          * The account is passed both as an Account and as an int id; callers supply both.
          */
-        u<AttachmentInfo> createAttachmentByUri(Account account,
+        Observable<AttachmentInfo> createAttachmentByUri(Account account,
                                                 List<AttachmentInfo> attachmentInfos,
                                                 List<Attachment> inlines,
                                                 Uri uri,

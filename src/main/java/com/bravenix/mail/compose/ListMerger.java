@@ -1,10 +1,10 @@
 package com.bravenix.mail.compose;
 
-import f.b.l0.c_2;
+import io.reactivex.functions.BiFunction;
 
 import java.util.LinkedList;
 
-public final class ListMerger implements c_2 {
+public final class ListMerger implements BiFunction {
 
     public static final ListMerger MERGER = new ListMerger();
 

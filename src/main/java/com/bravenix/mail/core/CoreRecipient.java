@@ -1,6 +1,6 @@
 package com.bravenix.mail.core;
 
-import javax.mail.internet.e_2;
+import javax.mail.internet.InternetAddress;
 
 /**
  * Holds a name and an address exactly as given, and either may be null. getAddress/getEmail and
@@ -15,7 +15,7 @@ public class CoreRecipient {
         this.email = email;
     }
 
-    public static CoreRecipient build(e_2 address) {
+    public static CoreRecipient build(InternetAddress address) {
         String name = address.getPersonal();
         String email = address.getAddress();
         return new CoreRecipient(name, email);

@@ -2,8 +2,8 @@ package com.bravenix.mail.core;
 
 import com.sun.mail.imap.IMAPFolder;
 
-import javax.mail.f_2;
-import javax.mail.y;
+import javax.mail.FetchProfile;
+import javax.mail.UIDFolder;
 
 /**
  * Each method builds a new f_2, so a caller may add items to the result without affecting other
@@ -11,80 +11,80 @@ import javax.mail.y;
  */
 public class FetchProfileFactory {
 
-    public static f_2 getViewerFetchProfile() {
-        final f_2 fp = new f_2();
+    public static FetchProfile getViewerFetchProfile() {
+        final FetchProfile fp = new FetchProfile();
         fp.a("X-Mailer");
-        fp.a(f_2.a.CONTENT_INFO);
+        fp.a(FetchProfile.a.CONTENT_INFO);
         fp.a(IMAPFolder.FetchProfileItem.SIZE);
         fp.a(IMAPFolder.FetchProfileItem.HEADERS);
         return fp;
     }
 
-    public static f_2 getUIDFlagsFetchProfile() {
-        final f_2 fp = new f_2();
-        fp.a(y.a.a);
-        fp.a(f_2.a.FLAGS);
+    public static FetchProfile getUIDFlagsFetchProfile() {
+        final FetchProfile fp = new FetchProfile();
+        fp.a(UIDFolder.FetchProfileItem.a);
+        fp.a(FetchProfile.a.FLAGS);
         return fp;
     }
 
-    public static f_2 getSearchProfile() {
-        final f_2 fp = new f_2();
-        fp.a(y.a.a);
-        fp.a(f_2.a.FLAGS);
-        fp.a(f_2.a.ENVELOPE);
+    public static FetchProfile getSearchProfile() {
+        final FetchProfile fp = new FetchProfile();
+        fp.a(UIDFolder.FetchProfileItem.a);
+        fp.a(FetchProfile.a.FLAGS);
+        fp.a(FetchProfile.a.ENVELOPE);
         return fp;
     }
 
     /**
      * Same items as getSearchProfile, with PREVIEW added.
      */
-    public static f_2 getSearchPreviewProfile() {
-        final f_2 fp = new f_2();
-        fp.a(y.a.a);
-        fp.a(f_2.a.FLAGS);
-        fp.a(f_2.a.ENVELOPE);
-        fp.a(f_2.a.PREVIEW);
+    public static FetchProfile getSearchPreviewProfile() {
+        final FetchProfile fp = new FetchProfile();
+        fp.a(UIDFolder.FetchProfileItem.a);
+        fp.a(FetchProfile.a.FLAGS);
+        fp.a(FetchProfile.a.ENVELOPE);
+        fp.a(FetchProfile.a.PREVIEW);
         return fp;
     }
 
-    public static f_2 getCoreProfile() {
-        final f_2 fp = new f_2();
-        fp.a(y.a.a);
-        fp.a(f_2.a.ENVELOPE);
-        fp.a(f_2.a.CONTENT_INFO);
-        fp.a(f_2.a.FLAGS);
+    public static FetchProfile getCoreProfile() {
+        final FetchProfile fp = new FetchProfile();
+        fp.a(UIDFolder.FetchProfileItem.a);
+        fp.a(FetchProfile.a.ENVELOPE);
+        fp.a(FetchProfile.a.CONTENT_INFO);
+        fp.a(FetchProfile.a.FLAGS);
         return fp;
     }
 
     /**
      * Same items as getCoreProfile, with PREVIEW added before FLAGS.
      */
-    public static f_2 getCorePreviewProfile() {
-        final f_2 fp = new f_2();
-        fp.a(y.a.a);
-        fp.a(f_2.a.ENVELOPE);
-        fp.a(f_2.a.CONTENT_INFO);
-        fp.a(f_2.a.PREVIEW);
-        fp.a(f_2.a.FLAGS);
+    public static FetchProfile getCorePreviewProfile() {
+        final FetchProfile fp = new FetchProfile();
+        fp.a(UIDFolder.FetchProfileItem.a);
+        fp.a(FetchProfile.a.ENVELOPE);
+        fp.a(FetchProfile.a.CONTENT_INFO);
+        fp.a(FetchProfile.a.PREVIEW);
+        fp.a(FetchProfile.a.FLAGS);
         return fp;
     }
 
     /**
      * Same items as getViewerFetchProfile, with FLAGS added first.
      */
-    public static f_2 getReceiveFetchProfile() {
-        final f_2 fp = new f_2();
-        fp.a(f_2.a.FLAGS);
+    public static FetchProfile getReceiveFetchProfile() {
+        final FetchProfile fp = new FetchProfile();
+        fp.a(FetchProfile.a.FLAGS);
         fp.a("X-Mailer");
-        fp.a(f_2.a.CONTENT_INFO);
+        fp.a(FetchProfile.a.CONTENT_INFO);
         fp.a(IMAPFolder.FetchProfileItem.SIZE);
         fp.a(IMAPFolder.FetchProfileItem.HEADERS);
         return fp;
     }
 
-    public static f_2 getBodyStructureProfile() {
-        final f_2 fp = new f_2();
-        fp.a(f_2.a.CONTENT_INFO);
+    public static FetchProfile getBodyStructureProfile() {
+        final FetchProfile fp = new FetchProfile();
+        fp.a(FetchProfile.a.CONTENT_INFO);
         return fp;
     }
 }

@@ -3,12 +3,12 @@ package com.bravenix.mail.di;
 import android.accounts.AccountManager;
 import android.content.Context;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AccountModule_AccountManagerFactory implements b<AccountManager> {
+public final class AccountModule_AccountManagerFactory implements Factory<AccountManager> {
     private final AccountModule module;
 
     private final Provider<Context> contextProvider;
@@ -34,6 +34,6 @@ public final class AccountModule_AccountManagerFactory implements b<AccountManag
     public static AccountManager proxyAccountManager(AccountModule instance, Context context) {
         // The module result goes to d_2.a along with a message that a non-@Nullable method must
         // not return null.
-        return d_2.a(instance.AccountManager(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.AccountManager(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -7,8 +7,8 @@ import com.bravenix.mail.repositories.smart.ISmartRepository;
 import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Keeps providers, not an instance. Every get() calls the module again, which builds a new
  * repository and reruns init(). One-instance behavior depends on the caller caching.
  */
-public final class AccountModule_CurrentMailboxInfoRepositoryFactory implements b<ICurrentMailboxInfoRepository> {
+public final class AccountModule_CurrentMailboxInfoRepositoryFactory implements Factory<ICurrentMailboxInfoRepository> {
     private final AccountModule module;
     private final Provider<ISmartRepository> smartRepositoryProvider;
     private final Provider<IDBAccountRepository> dbAccountRepositoryProvider;
@@ -55,6 +55,6 @@ public final class AccountModule_CurrentMailboxInfoRepositoryFactory implements 
         // Calls the module method directly, so a module subclass overriding
         // currentMailboxInfoRepository changes what is returned. The result goes to d_2.a with the
         // non-null message.
-        return d_2.a(instance.currentMailboxInfoRepository(smartRepository, dbAccountRepository, dbFolderRepository, resourceInteractor, scheduler), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.currentMailboxInfoRepository(smartRepository, dbAccountRepository, dbFolderRepository, resourceInteractor, scheduler), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

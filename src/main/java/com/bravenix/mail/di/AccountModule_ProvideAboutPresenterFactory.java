@@ -5,8 +5,8 @@ import com.bravenix.cloudoffice.onboarding.OnBoarding;
 import com.bravenix.mail.about.IAboutContractor;
 import com.bravenix.newmail.utils.Crashlytics;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Each get() resolves OnBoarding, Crashlytics and Feedback anew and builds a new AboutPresenter.
  * Nothing is cached here.
  */
-public final class AccountModule_ProvideAboutPresenterFactory implements b<IAboutContractor.IAboutPresenter> {
+public final class AccountModule_ProvideAboutPresenterFactory implements Factory<IAboutContractor.IAboutPresenter> {
     private final AccountModule module;
     private final Provider<OnBoarding> onboardingProvider;
     private final Provider<Crashlytics> crashlyticsProvider;
@@ -43,6 +43,6 @@ public final class AccountModule_ProvideAboutPresenterFactory implements b<IAbou
 
     public static IAboutContractor.IAboutPresenter proxyProvideAboutPresenter(AccountModule instance, OnBoarding onBoarding, Crashlytics crashlytics, Feedback feedback) {
         // The presenter is passed to d_2.a with the non-null message before being returned.
-        return d_2.a(instance.provideAboutPresenter(onBoarding, crashlytics, feedback), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.provideAboutPresenter(onBoarding, crashlytics, feedback), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,12 +6,12 @@ import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AccountModule_ProvideAccountComposeInteractorFactory implements b<IComposeContractor.IAccountComposeInteractor> {
+public final class AccountModule_ProvideAccountComposeInteractorFactory implements Factory<IComposeContractor.IAccountComposeInteractor> {
     private final AccountModule module;
     /**
      * Despite the name, this supplies ICurrentMailboxInfoRepository, the first constructor
@@ -49,6 +49,6 @@ public final class AccountModule_ProvideAccountComposeInteractorFactory implemen
     public static IComposeContractor.IAccountComposeInteractor proxyProvideAccountComposeInteractor(AccountModule instance, ICurrentMailboxInfoRepository repository, IDBAccountRepository dbAccountRepository, IDBFolderRepository dbFolderRepository, IDBMessageRepository dbMessageRepository) {
         // A direct call on the module instance. The result is passed to d_2.a with the non-null
         // message.
-        return d_2.a(instance.provideAccountComposeInteractor(repository, dbAccountRepository, dbFolderRepository, dbMessageRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.provideAccountComposeInteractor(repository, dbAccountRepository, dbFolderRepository, dbMessageRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

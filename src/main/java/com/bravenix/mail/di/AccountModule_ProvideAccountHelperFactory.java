@@ -5,15 +5,15 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.smart.ISmartRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * A new helper per get(), matching the module method, which carries no scope.
  */
-public final class AccountModule_ProvideAccountHelperFactory implements b<AccountsHelper> {
+public final class AccountModule_ProvideAccountHelperFactory implements Factory<AccountsHelper> {
     private final AccountModule module;
     private final Provider<IDBAccountRepository> dbAccountRepositoryProvider;
     private final Provider<ICurrentMailboxInfoRepository> currentRepositoryProvider;
@@ -43,6 +43,6 @@ public final class AccountModule_ProvideAccountHelperFactory implements b<Accoun
 
     public static AccountsHelper proxyProvideAccountHelper(AccountModule instance, IDBAccountRepository accountRepository, ICurrentMailboxInfoRepository currentMailboxInfoRepository, ISmartRepository smartRepository) {
         // The result is passed to d_2.a with the non-null message.
-        return d_2.a(instance.provideAccountHelper(accountRepository, currentMailboxInfoRepository, smartRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.provideAccountHelper(accountRepository, currentMailboxInfoRepository, smartRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

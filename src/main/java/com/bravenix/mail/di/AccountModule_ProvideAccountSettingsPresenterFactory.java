@@ -3,15 +3,15 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.presenters.account.AccountSettingsContract;
 import com.bravenix.mail.presenters.account.AccountSettingsPresenter;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Only forwards the AccountSettingsPresenter the provider yields and builds nothing itself.
  */
-public final class AccountModule_ProvideAccountSettingsPresenterFactory implements b<AccountSettingsContract.AccountSettingsPresenter> {
+public final class AccountModule_ProvideAccountSettingsPresenterFactory implements Factory<AccountSettingsContract.AccountSettingsPresenter> {
     private final AccountModule module;
 
     private final Provider<AccountSettingsPresenter> accountSettingsPresenterProvider;
@@ -38,6 +38,6 @@ public final class AccountModule_ProvideAccountSettingsPresenterFactory implemen
 
     public static AccountSettingsContract.AccountSettingsPresenter proxyProvideAccountSettingsPresenter(AccountModule instance, AccountSettingsPresenter presenter) {
         // The module method returns its argument, and d_2.a receives it with the non-null message.
-        return d_2.a(instance.provideAccountSettingsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.provideAccountSettingsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * AppModule.ConnectivityManager again; this class caches nothing.
  */
 public final class AppModule_ConnectivityManagerFactory implements
-        b<ConnectivityManager> {
+        Factory<ConnectivityManager> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -46,7 +46,7 @@ public final class AppModule_ConnectivityManagerFactory implements
    */
   public static ConnectivityManager proxyConnectivityManager(AppModule module, Context context) {
     ConnectivityManager manager = module.ConnectivityManager(context);
-    d_2.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

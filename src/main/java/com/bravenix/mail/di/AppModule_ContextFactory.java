@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import android.content.Context;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns AppModule.context() on every get(). No provider is held because that module method takes
  * no arguments.
  */
-public final class AppModule_ContextFactory implements b<Context> {
+public final class AppModule_ContextFactory implements Factory<Context> {
   private final AppModule module;
 
   public AppModule_ContextFactory(AppModule module) {
@@ -34,7 +34,7 @@ public final class AppModule_ContextFactory implements b<Context> {
    */
   public static Context proxyContext(AppModule module) {
     Context context = module.context();
-    d_2.a(context, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;
   }
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.bravenix.cloudoffice.onboarding.OnBoarding;
 import com.bravenix.mail.analytics.AnalyticsGateway;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public final class AppModule_ProvideAnalyticsGatewayFactory implements
-        b<AnalyticsGateway> {
+        Factory<AnalyticsGateway> {
   private final AppModule module;
 
   private final Provider<OnBoarding> onBoardingProvider;
@@ -52,7 +52,7 @@ public final class AppModule_ProvideAnalyticsGatewayFactory implements
   public static AnalyticsGateway proxyProvideAnalyticsGateway(
       AppModule module, OnBoarding onBoarding, Context context) {
     AnalyticsGateway gateway = module.provideAnalyticsGateway(onBoarding, context);
-    d_2.a(gateway, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(gateway, "Cannot return null from a non-@Nullable @Provides method");
     return gateway;
   }
 }

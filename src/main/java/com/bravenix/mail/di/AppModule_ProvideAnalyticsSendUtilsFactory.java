@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.analytics.AnalyticsGateway;
 import com.bravenix.mail.analytics.utils.AnalyticsSendUtils;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * is made per get(), so sharing depends on the surrounding scope.
  */
 public final class AppModule_ProvideAnalyticsSendUtilsFactory implements
-        b<AnalyticsSendUtils> {
+        Factory<AnalyticsSendUtils> {
   private final AppModule module;
 
   private final Provider<AnalyticsGateway> analyticsGatewayProvider;
@@ -44,7 +44,7 @@ public final class AppModule_ProvideAnalyticsSendUtilsFactory implements
   public static AnalyticsSendUtils proxyProvideAnalyticsSendUtils(
       AppModule module, AnalyticsGateway analyticsGateway) {
     AnalyticsSendUtils utils = module.provideAnalyticsSendUtils(analyticsGateway);
-    d_2.a(utils, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(utils, "Cannot return null from a non-@Nullable @Provides method");
     return utils;
   }
 }

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.analytics.AnalyticsGateway;
 import com.bravenix.myofficeauth.model.Analytics;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Exposes the app's AnalyticsGateway under the auth library's Analytics type through
  * AppModule.provideAuthAnalytics. Each get() creates a new AuthAnalytics unless a scope caches it.
  */
-public final class AppModule_ProvideAuthAnalyticsFactory implements b<Analytics> {
+public final class AppModule_ProvideAuthAnalyticsFactory implements Factory<Analytics> {
   private final AppModule module;
 
   private final Provider<AnalyticsGateway> analyticsGatewayProvider;
@@ -43,7 +43,7 @@ public final class AppModule_ProvideAuthAnalyticsFactory implements b<Analytics>
   public static Analytics proxyProvideAuthAnalytics(
       AppModule module, AnalyticsGateway analyticsGateway) {
     Analytics analytics = module.provideAuthAnalytics(analyticsGateway);
-    d_2.a(analytics, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(analytics, "Cannot return null from a non-@Nullable @Provides method");
     return analytics;
   }
 }

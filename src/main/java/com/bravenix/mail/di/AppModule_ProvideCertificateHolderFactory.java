@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.model.CertificateHolder;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CertificateHolder by calling the module on every get(). Nothing is cached here, so
  * whether callers share one holder depends on the module.
  */
-public final class AppModule_ProvideCertificateHolderFactory implements b<CertificateHolder> {
+public final class AppModule_ProvideCertificateHolderFactory implements Factory<CertificateHolder> {
     private final AppModule module;
 
     public AppModule_ProvideCertificateHolderFactory(AppModule appModule) {
@@ -29,7 +29,7 @@ public final class AppModule_ProvideCertificateHolderFactory implements b<Certif
      */
     public static CertificateHolder proxyProvideCertificateHolder(AppModule appModule) {
         CertificateHolder provideCertificateHolder = appModule.provideCertificateHolder();
-        d_2.a(provideCertificateHolder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(provideCertificateHolder, "Cannot return null from a non-@Nullable @Provides method");
         return provideCertificateHolder;
     }
 

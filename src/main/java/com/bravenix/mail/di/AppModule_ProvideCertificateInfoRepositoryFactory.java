@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.data.db.MailDatabase;
 import com.bravenix.mail.repositories.message.CertificateInfoRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a CertificateInfoRepository from the module, handing it the MailDatabase drawn from the
  * stored provider.
  */
-public final class AppModule_ProvideCertificateInfoRepositoryFactory implements b<CertificateInfoRepository> {
+public final class AppModule_ProvideCertificateInfoRepositoryFactory implements Factory<CertificateInfoRepository> {
     private final Provider<MailDatabase> databaseProvider;
     private final AppModule module;
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvideCertificateInfoRepositoryFactory implements 
      */
     public static CertificateInfoRepository proxyProvideCertificateInfoRepository(AppModule appModule, MailDatabase mailDatabase) {
         CertificateInfoRepository provideCertificateInfoRepository = appModule.provideCertificateInfoRepository(mailDatabase);
-        d_2.a(provideCertificateInfoRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(provideCertificateInfoRepository, "Cannot return null from a non-@Nullable @Provides method");
         return provideCertificateInfoRepository;
     }
 

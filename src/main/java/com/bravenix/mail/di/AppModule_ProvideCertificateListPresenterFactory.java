@@ -7,8 +7,8 @@ import com.bravenix.mail.presenters.account.CertificateListPresenter;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.message.CertificateInfoRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds a CertificateListPresenter from five dependencies. The field order here differs from the
  * constructor's, which has no effect. Only the argument order passed to the module matters.
  */
-public final class AppModule_ProvideCertificateListPresenterFactory implements b<CertificateListPresenter> {
+public final class AppModule_ProvideCertificateListPresenterFactory implements Factory<CertificateListPresenter> {
     private final Provider<CertificateHolder> certificateHolderProvider;
     private final Provider<CertificateInfoRepository> certificateInfoRepositoryProvider;
     private final Provider<StoreRepository> storeRepositoryProvider;
@@ -55,7 +55,7 @@ public final class AppModule_ProvideCertificateListPresenterFactory implements b
      */
     public static CertificateListPresenter proxyProvideCertificateListPresenter(AppModule appModule, IDBAccountRepository iDBAccountRepository, StoreRepository storeRepository, CertificateHolder certificateHolder, CertificateInfoRepository certificateInfoRepository, CertificateValidator certificateValidator) {
         CertificateListPresenter provideCertificateListPresenter = appModule.provideCertificateListPresenter(iDBAccountRepository, storeRepository, certificateHolder, certificateInfoRepository, certificateValidator);
-        d_2.a(provideCertificateListPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(provideCertificateListPresenter, "Cannot return null from a non-@Nullable @Provides method");
         return provideCertificateListPresenter;
     }
 

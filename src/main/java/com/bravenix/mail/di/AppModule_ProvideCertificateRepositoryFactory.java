@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.repositories.certificate.CertificatesRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CertificatesRepository by calling the module on every get(). No instance is kept
  * here, so sharing one repository depends on the module.
  */
-public final class AppModule_ProvideCertificateRepositoryFactory implements b<CertificatesRepository> {
+public final class AppModule_ProvideCertificateRepositoryFactory implements Factory<CertificatesRepository> {
     private final AppModule module;
 
     public AppModule_ProvideCertificateRepositoryFactory(AppModule appModule) {
@@ -29,7 +29,7 @@ public final class AppModule_ProvideCertificateRepositoryFactory implements b<Ce
      */
     public static CertificatesRepository proxyProvideCertificateRepository(AppModule appModule) {
         CertificatesRepository provideCertificateRepository = appModule.provideCertificateRepository();
-        d_2.a(provideCertificateRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(provideCertificateRepository, "Cannot return null from a non-@Nullable @Provides method");
         return provideCertificateRepository;
     }
 

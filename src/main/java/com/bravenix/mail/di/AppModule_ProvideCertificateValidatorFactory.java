@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.repositories.certificate.CertificateValidator;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CertificateValidator by calling the module on every get(). Nothing is kept here, so
  * reuse of one validator depends on the module.
  */
-public final class AppModule_ProvideCertificateValidatorFactory implements b<CertificateValidator> {
+public final class AppModule_ProvideCertificateValidatorFactory implements Factory<CertificateValidator> {
     private final AppModule module;
 
     public AppModule_ProvideCertificateValidatorFactory(AppModule appModule) {
@@ -29,7 +29,7 @@ public final class AppModule_ProvideCertificateValidatorFactory implements b<Cer
      */
     public static CertificateValidator proxyProvideCertificateValidator(AppModule appModule) {
         CertificateValidator provideCertificateValidator = appModule.provideCertificateValidator();
-        d_2.a(provideCertificateValidator, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(provideCertificateValidator, "Cannot return null from a non-@Nullable @Provides method");
         return provideCertificateValidator;
     }
 

@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.repositories.ContentTypeValidator;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ContentTypeValidator by calling the module on every get(). Nothing is kept here, so
  * reuse of one validator depends on the module.
  */
-public final class AppModule_ProvideContentTypeValidatorFactory implements b<ContentTypeValidator> {
+public final class AppModule_ProvideContentTypeValidatorFactory implements Factory<ContentTypeValidator> {
     private final AppModule module;
 
     public AppModule_ProvideContentTypeValidatorFactory(AppModule appModule) {
@@ -29,7 +29,7 @@ public final class AppModule_ProvideContentTypeValidatorFactory implements b<Con
      */
     public static ContentTypeValidator proxyProvideContentTypeValidator(AppModule appModule) {
         ContentTypeValidator provideContentTypeValidator = appModule.provideContentTypeValidator();
-        d_2.a(provideContentTypeValidator, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(provideContentTypeValidator, "Cannot return null from a non-@Nullable @Provides method");
         return provideContentTypeValidator;
     }
 

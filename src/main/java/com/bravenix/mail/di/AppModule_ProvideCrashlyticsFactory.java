@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.newmail.utils.Crashlytics;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds Crashlytics from the module, giving it the IResourceInteractor drawn from the stored
  * provider.
  */
-public final class AppModule_ProvideCrashlyticsFactory implements b<Crashlytics> {
+public final class AppModule_ProvideCrashlyticsFactory implements Factory<Crashlytics> {
     private final Provider<IResourceInteractor> resourceInteractorProvider;
     private final AppModule module;
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvideCrashlyticsFactory implements b<Crashlytics>
      */
     public static Crashlytics proxyProvideCrashlytics(AppModule appModule, IResourceInteractor resourceInteractor) {
         Crashlytics provideCrashlytics = appModule.provideCrashlytics(resourceInteractor);
-        d_2.a(provideCrashlytics, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(provideCrashlytics, "Cannot return null from a non-@Nullable @Provides method");
         return provideCrashlytics;
     }
 

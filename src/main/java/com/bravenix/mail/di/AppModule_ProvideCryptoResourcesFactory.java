@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.CryptoResources;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CryptoResources by calling the module on every get(). Nothing is cached here, so
  * whether callers share one instance depends on the module.
  */
-public final class AppModule_ProvideCryptoResourcesFactory implements b<CryptoResources> {
+public final class AppModule_ProvideCryptoResourcesFactory implements Factory<CryptoResources> {
     private final AppModule module;
 
     public AppModule_ProvideCryptoResourcesFactory(AppModule appModule) {
@@ -29,7 +29,7 @@ public final class AppModule_ProvideCryptoResourcesFactory implements b<CryptoRe
      */
     public static CryptoResources proxyProvideCryptoResources(AppModule appModule) {
         CryptoResources provideCryptoResources = appModule.provideCryptoResources();
-        d_2.a(provideCryptoResources, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(provideCryptoResources, "Cannot return null from a non-@Nullable @Provides method");
         return provideCryptoResources;
     }
 

@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.CryptoSettingsProvider;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CryptoSettingsProvider by calling the module on every get(). Nothing is cached here,
  * so whether callers share one instance depends on the module.
  */
-public final class AppModule_ProvideCryptoSettingsProviderFactory implements b<CryptoSettingsProvider> {
+public final class AppModule_ProvideCryptoSettingsProviderFactory implements Factory<CryptoSettingsProvider> {
     private final AppModule module;
 
     public AppModule_ProvideCryptoSettingsProviderFactory(AppModule appModule) {
@@ -29,7 +29,7 @@ public final class AppModule_ProvideCryptoSettingsProviderFactory implements b<C
      */
     public static CryptoSettingsProvider proxyProvideCryptoSettingsProvider(AppModule appModule) {
         CryptoSettingsProvider provideCryptoSettingsProvider = appModule.provideCryptoSettingsProvider();
-        d_2.a(provideCryptoSettingsProvider, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(provideCryptoSettingsProvider, "Cannot return null from a non-@Nullable @Provides method");
         return provideCryptoSettingsProvider;
     }
 

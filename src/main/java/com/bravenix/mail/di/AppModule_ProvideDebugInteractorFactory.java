@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.newmail.debug.interactor.DebugInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a DebugInteractor by calling the module on every get(). Nothing is cached here, so
  * sharing depends on the module.
  */
-public final class AppModule_ProvideDebugInteractorFactory implements b<DebugInteractor> {
+public final class AppModule_ProvideDebugInteractorFactory implements Factory<DebugInteractor> {
     private final AppModule module;
 
     public AppModule_ProvideDebugInteractorFactory(AppModule appModule) {
@@ -29,7 +29,7 @@ public final class AppModule_ProvideDebugInteractorFactory implements b<DebugInt
      */
     public static DebugInteractor proxyProvideDebugInteractor(AppModule appModule) {
         DebugInteractor provideDebugInteractor = appModule.provideDebugInteractor();
-        d_2.a(provideDebugInteractor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(provideDebugInteractor, "Cannot return null from a non-@Nullable @Provides method");
         return provideDebugInteractor;
     }
 

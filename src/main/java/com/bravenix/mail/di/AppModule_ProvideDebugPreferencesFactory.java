@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.bravenix.newmail.debug.DebugPreferences;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Builds DebugPreferences from the module, using the Context drawn from the stored provider.
  */
-public final class AppModule_ProvideDebugPreferencesFactory implements b<DebugPreferences> {
+public final class AppModule_ProvideDebugPreferencesFactory implements Factory<DebugPreferences> {
     private final Provider<Context> contextProvider;
     private final AppModule module;
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvideDebugPreferencesFactory implements b<DebugPr
      */
     public static DebugPreferences proxyProvideDebugPreferences(AppModule appModule, Context context) {
         DebugPreferences provideDebugPreferences = appModule.provideDebugPreferences(context);
-        d_2.a(provideDebugPreferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(provideDebugPreferences, "Cannot return null from a non-@Nullable @Provides method");
         return provideDebugPreferences;
     }
 

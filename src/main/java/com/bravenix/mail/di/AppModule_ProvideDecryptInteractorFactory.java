@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.decryption.interactor.DecryptInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a DecryptInteractor by calling the module on every get(). Nothing is cached here, so
  * sharing one interactor depends on the module.
  */
-public final class AppModule_ProvideDecryptInteractorFactory implements b<DecryptInteractor> {
+public final class AppModule_ProvideDecryptInteractorFactory implements Factory<DecryptInteractor> {
     private final AppModule module;
 
     public AppModule_ProvideDecryptInteractorFactory(AppModule appModule) {
@@ -29,7 +29,7 @@ public final class AppModule_ProvideDecryptInteractorFactory implements b<Decryp
      */
     public static DecryptInteractor proxyProvideDecryptInteractor(AppModule appModule) {
         DecryptInteractor provideDecryptInteractor = appModule.provideDecryptInteractor();
-        d_2.a(provideDecryptInteractor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(provideDecryptInteractor, "Cannot return null from a non-@Nullable @Provides method");
         return provideDecryptInteractor;
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.cloudoffice.storage.attachments.StatusReceiver;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies a StatusReceiver through the module's provideDownloadProgressStatus, using the Context
  * drawn from the stored provider.
  */
-public final class AppModule_ProvideDownloadProgressStatusFactory implements b<StatusReceiver> {
+public final class AppModule_ProvideDownloadProgressStatusFactory implements Factory<StatusReceiver> {
     private final Provider<Context> contextProvider;
     private final AppModule module;
 
@@ -40,7 +40,7 @@ public final class AppModule_ProvideDownloadProgressStatusFactory implements b<S
      */
     public static StatusReceiver proxyProvideDownloadProgressStatus(AppModule appModule, Context context) {
         StatusReceiver provideDownloadProgressStatus = appModule.provideDownloadProgressStatus(context);
-        d_2.a(provideDownloadProgressStatus, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(provideDownloadProgressStatus, "Cannot return null from a non-@Nullable @Provides method");
         return provideDownloadProgressStatus;
     }
 

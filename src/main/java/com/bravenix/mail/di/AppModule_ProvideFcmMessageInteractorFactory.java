@@ -13,8 +13,8 @@ import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.domain.settings.SettingsInteractor;
 import com.bravenix.newmail.repositories.notification.NotificationNewMessageManager;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * Builds an FCMMessageInteractor through the AppModule from eleven dependencies. Nothing is cached
  * here, so every get() resolves all of them again and calls the module method anew.
  */
-public final class AppModule_ProvideFcmMessageInteractorFactory implements b<FCMMessageInteractor> {
+public final class AppModule_ProvideFcmMessageInteractorFactory implements Factory<FCMMessageInteractor> {
   private final AppModule module;
 
   private final Provider<MessageFetcher> messageFetcherProvider;
@@ -132,7 +132,7 @@ public final class AppModule_ProvideFcmMessageInteractorFactory implements b<FCM
     // The module method alone decides which instance comes back. This class adds no scoping of its
     // own.
     FCMMessageInteractor fcmMessageInteractor = instance.provideFcmMessageInteractor(messageFetcher, resourceInteractor, psnBackendManagerInteractor, notificationNewMessageManager, settingsInteractor, folderRepository, accountRepository, imapGateway, rxScheduler, messageRepository, analyticsGateway);
-    d_2.a(fcmMessageInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(fcmMessageInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return fcmMessageInteractor;
   }
 }

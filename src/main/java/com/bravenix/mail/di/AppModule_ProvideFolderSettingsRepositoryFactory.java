@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.mail.repositories.folder.FolderSettingsRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a FolderSettingsRepository from a Context, calling the module method on every get() with
  * no caching here.
  */
-public final class AppModule_ProvideFolderSettingsRepositoryFactory implements b<FolderSettingsRepository> {
+public final class AppModule_ProvideFolderSettingsRepositoryFactory implements Factory<FolderSettingsRepository> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -45,7 +45,7 @@ public final class AppModule_ProvideFolderSettingsRepositoryFactory implements b
   public static FolderSettingsRepository proxyProvideFolderSettingsRepository(AppModule instance,
       Context context) {
     FolderSettingsRepository repository = instance.provideFolderSettingsRepository(context);
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.mail.auth.utils.GoogleSignUpManager;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs nothing but the module. Every get() calls provideGoogleSignUpManager again, and any reuse
  * of the instance is up to the module method.
  */
-public final class AppModule_ProvideGoogleSignUpManagerFactory implements b<GoogleSignUpManager> {
+public final class AppModule_ProvideGoogleSignUpManagerFactory implements Factory<GoogleSignUpManager> {
   private final AppModule module;
 
   public AppModule_ProvideGoogleSignUpManagerFactory(AppModule module) {
@@ -31,7 +31,7 @@ public final class AppModule_ProvideGoogleSignUpManagerFactory implements b<Goog
 
   public static GoogleSignUpManager proxyProvideGoogleSignUpManager(AppModule instance) {
     GoogleSignUpManager manager = instance.provideGoogleSignUpManager();
-    d_2.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.InstallLicenseInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs nothing but the module. Every get() calls provideInstallLicenseInteractor afresh, so
  * whether instances are shared depends entirely on the module method.
  */
-public final class AppModule_ProvideInstallLicenseInteractorFactory implements b<InstallLicenseInteractor> {
+public final class AppModule_ProvideInstallLicenseInteractorFactory implements Factory<InstallLicenseInteractor> {
   private final AppModule module;
 
   public AppModule_ProvideInstallLicenseInteractorFactory(AppModule module) {
@@ -31,7 +31,7 @@ public final class AppModule_ProvideInstallLicenseInteractorFactory implements b
 
   public static InstallLicenseInteractor proxyProvideInstallLicenseInteractor(AppModule instance) {
     InstallLicenseInteractor interactor = instance.provideInstallLicenseInteractor();
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

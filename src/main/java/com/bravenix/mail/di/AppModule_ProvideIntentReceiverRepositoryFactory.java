@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.repositories.receiver.IIntentReceiverRepository;
 import com.bravenix.mail.repositories.receiver.IntentReceiverRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Exposes an IIntentReceiverRepository by passing a concrete IntentReceiverRepository through the
  * module method. The module decides what is returned.
  */
-public final class AppModule_ProvideIntentReceiverRepositoryFactory implements b<IIntentReceiverRepository> {
+public final class AppModule_ProvideIntentReceiverRepositoryFactory implements Factory<IIntentReceiverRepository> {
   private final AppModule module;
 
   private final Provider<IntentReceiverRepository> repositoryProvider;
@@ -44,7 +44,7 @@ public final class AppModule_ProvideIntentReceiverRepositoryFactory implements b
   public static IIntentReceiverRepository proxyProvideIntentReceiverRepository(AppModule instance,
       IntentReceiverRepository repository) {
     IIntentReceiverRepository receiverRepository = instance.provideIntentReceiverRepository(repository);
-    d_2.a(receiverRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(receiverRepository, "Cannot return null from a non-@Nullable @Provides method");
     return receiverRepository;
   }
 }

@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.newmail.repositories.files.LogsRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the module. Each get() calls provideLogsRepository again, and this class holds no
  * result between calls.
  */
-public final class AppModule_ProvideLogsRepositoryFactory implements b<LogsRepository> {
+public final class AppModule_ProvideLogsRepositoryFactory implements Factory<LogsRepository> {
   private final AppModule module;
 
   public AppModule_ProvideLogsRepositoryFactory(AppModule module) {
@@ -31,7 +31,7 @@ public final class AppModule_ProvideLogsRepositoryFactory implements b<LogsRepos
 
   public static LogsRepository proxyProvideLogsRepository(AppModule instance) {
     LogsRepository repository = instance.provideLogsRepository();
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.newmail.repositories.mailbox.MailBoxRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a MailBoxRepository from an IResourceInteractor. The interactor Provider is called on
  * every get(), and this class keeps no instance of its own.
  */
-public final class AppModule_ProvideMailBoxRepositoryFactory implements b<MailBoxRepository> {
+public final class AppModule_ProvideMailBoxRepositoryFactory implements Factory<MailBoxRepository> {
   private final AppModule module;
 
   private final Provider<IResourceInteractor> resourceInteractorProvider;
@@ -44,7 +44,7 @@ public final class AppModule_ProvideMailBoxRepositoryFactory implements b<MailBo
   public static MailBoxRepository proxyProvideMailBoxRepository(AppModule instance,
       IResourceInteractor resourceInteractor) {
     MailBoxRepository repository = instance.provideMailBoxRepository(resourceInteractor);
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

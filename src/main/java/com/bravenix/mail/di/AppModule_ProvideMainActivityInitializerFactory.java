@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.newmail.initializers.MainActivityInitializer;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the module. Each get() calls provideMainActivityInitializer again, and whether the
  * same initializer comes back depends on the module method.
  */
-public final class AppModule_ProvideMainActivityInitializerFactory implements b<MainActivityInitializer> {
+public final class AppModule_ProvideMainActivityInitializerFactory implements Factory<MainActivityInitializer> {
   private final AppModule module;
 
   public AppModule_ProvideMainActivityInitializerFactory(AppModule module) {
@@ -31,7 +31,7 @@ public final class AppModule_ProvideMainActivityInitializerFactory implements b<
 
   public static MainActivityInitializer proxyProvideMainActivityInitializer(AppModule instance) {
     MainActivityInitializer initializer = instance.provideMainActivityInitializer();
-    d_2.a(initializer, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(initializer, "Cannot return null from a non-@Nullable @Provides method");
     return initializer;
   }
 }

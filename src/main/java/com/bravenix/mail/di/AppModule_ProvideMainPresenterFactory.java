@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.mail.presenters.IMainPresenter;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the module. Each get() calls provideMainPresenter again, and this class keeps no
  * presenter between calls.
  */
-public final class AppModule_ProvideMainPresenterFactory implements b<IMainPresenter> {
+public final class AppModule_ProvideMainPresenterFactory implements Factory<IMainPresenter> {
   private final AppModule module;
 
   public AppModule_ProvideMainPresenterFactory(AppModule module) {
@@ -31,7 +31,7 @@ public final class AppModule_ProvideMainPresenterFactory implements b<IMainPrese
 
   public static IMainPresenter proxyProvideMainPresenter(AppModule instance) {
     IMainPresenter presenter = instance.provideMainPresenter();
-    d_2.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

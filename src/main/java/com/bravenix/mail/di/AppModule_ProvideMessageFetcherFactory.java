@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.mail.domain.message.MessageFetcher;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a MessageFetcher from a Context. The Context Provider and the module method are both
  * called on every get().
  */
-public final class AppModule_ProvideMessageFetcherFactory implements b<MessageFetcher> {
+public final class AppModule_ProvideMessageFetcherFactory implements Factory<MessageFetcher> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -43,7 +43,7 @@ public final class AppModule_ProvideMessageFetcherFactory implements b<MessageFe
 
   public static MessageFetcher proxyProvideMessageFetcher(AppModule instance, Context context) {
     MessageFetcher fetcher = instance.provideMessageFetcher(context);
-    d_2.a(fetcher, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(fetcher, "Cannot return null from a non-@Nullable @Provides method");
     return fetcher;
   }
 }

@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.remote.interceptor.Interceptors;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the module. Each get() calls provideMessageInterceptors again, and this class does
  * not hold the Interceptors it returns.
  */
-public final class AppModule_ProvideMessageInterceptorsFactory implements b<Interceptors> {
+public final class AppModule_ProvideMessageInterceptorsFactory implements Factory<Interceptors> {
   private final AppModule module;
 
   public AppModule_ProvideMessageInterceptorsFactory(AppModule module) {
@@ -31,7 +31,7 @@ public final class AppModule_ProvideMessageInterceptorsFactory implements b<Inte
 
   public static Interceptors proxyProvideMessageInterceptors(AppModule instance) {
     Interceptors interceptors = instance.provideMessageInterceptors();
-    d_2.a(interceptors, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interceptors, "Cannot return null from a non-@Nullable @Provides method");
     return interceptors;
   }
 }

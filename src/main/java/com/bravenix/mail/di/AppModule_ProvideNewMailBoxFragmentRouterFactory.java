@@ -5,8 +5,8 @@ import com.bravenix.mail.navigation.NewMailBoxRouteFactory;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.repositories.mailbox.MailBoxRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a NewMailBoxFragmentRouter from a mailbox repository, an RxScheduler and a route factory.
  * All three Providers and the module method are called again on every get().
  */
-public final class AppModule_ProvideNewMailBoxFragmentRouterFactory implements b<NewMailBoxFragmentRouter> {
+public final class AppModule_ProvideNewMailBoxFragmentRouterFactory implements Factory<NewMailBoxFragmentRouter> {
   private final AppModule module;
 
   private final Provider<MailBoxRepository> mailboxRepositoryProvider;
@@ -66,7 +66,7 @@ public final class AppModule_ProvideNewMailBoxFragmentRouterFactory implements b
       MailBoxRepository mailboxRepository, RxScheduler rx2Scheduler,
       NewMailBoxRouteFactory mailBoxRouteFactory) {
     NewMailBoxFragmentRouter router = instance.provideNewMailBoxFragmentRouter(mailboxRepository, rx2Scheduler, mailBoxRouteFactory);
-    d_2.a(router, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(router, "Cannot return null from a non-@Nullable @Provides method");
     return router;
   }
 }

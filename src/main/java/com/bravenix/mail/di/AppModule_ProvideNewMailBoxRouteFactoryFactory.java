@@ -5,8 +5,8 @@ import com.bravenix.mail.auth.utils.GoogleSignUpManager;
 import com.bravenix.mail.navigation.NewMailBoxRouteFactory;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds the NewMailBoxRouteFactory through AppModule. This class caches nothing, so each get()
  * calls provideNewMailBoxRouteFactory again with freshly resolved dependencies.
  */
-public final class AppModule_ProvideNewMailBoxRouteFactoryFactory implements b<NewMailBoxRouteFactory> {
+public final class AppModule_ProvideNewMailBoxRouteFactoryFactory implements Factory<NewMailBoxRouteFactory> {
   private final AppModule module;
 
   private final Provider<AnalyticsSendUtils> analyticsSendUtilsProvider;
@@ -59,7 +59,7 @@ public final class AppModule_ProvideNewMailBoxRouteFactoryFactory implements b<N
   public static NewMailBoxRouteFactory proxyProvideNewMailBoxRouteFactory(AppModule instance,
       AnalyticsSendUtils analyticsSendUtils, GoogleSignUpManager googleSignUpManager, RxScheduler scheduler) {
     NewMailBoxRouteFactory factory = instance.provideNewMailBoxRouteFactory(analyticsSendUtils, googleSignUpManager, scheduler);
-    d_2.a(factory, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(factory, "Cannot return null from a non-@Nullable @Provides method");
     return factory;
   }
 

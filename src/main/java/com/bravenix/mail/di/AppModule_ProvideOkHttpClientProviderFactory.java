@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.newmail.utils.OkHttpClientProvider;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the OkHttpClientProvider from AppModule. It has no dependencies and caches nothing, so
  * each get() calls provideOkHttpClientProvider again.
  */
-public final class AppModule_ProvideOkHttpClientProviderFactory implements b<OkHttpClientProvider> {
+public final class AppModule_ProvideOkHttpClientProviderFactory implements Factory<OkHttpClientProvider> {
   private final AppModule module;
 
   /**
@@ -29,7 +29,7 @@ public final class AppModule_ProvideOkHttpClientProviderFactory implements b<OkH
 
   public static OkHttpClientProvider proxyProvideOkHttpClientProvider(AppModule instance) {
     OkHttpClientProvider provider = instance.provideOkHttpClientProvider();
-    d_2.a(provider, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(provider, "Cannot return null from a non-@Nullable @Provides method");
     return provider;
   }
 

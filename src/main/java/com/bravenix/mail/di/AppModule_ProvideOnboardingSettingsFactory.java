@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.cloudoffice.onboarding.OnBoarding;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the OnBoarding settings from AppModule.provideOnboardingSettings. It has no
  * dependencies and caches nothing here, so every get() calls the module again.
  */
-public final class AppModule_ProvideOnboardingSettingsFactory implements b<OnBoarding> {
+public final class AppModule_ProvideOnboardingSettingsFactory implements Factory<OnBoarding> {
   private final AppModule module;
 
   public AppModule_ProvideOnboardingSettingsFactory(AppModule module) {
@@ -26,7 +26,7 @@ public final class AppModule_ProvideOnboardingSettingsFactory implements b<OnBoa
 
   public static OnBoarding proxyProvideOnboardingSettings(AppModule instance) {
     OnBoarding onBoarding = instance.provideOnboardingSettings();
-    d_2.a(onBoarding, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(onBoarding, "Cannot return null from a non-@Nullable @Provides method");
     return onBoarding;
   }
 

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.auth.model.gateway.pbm.PSNBackendManagerGateway;
 import com.bravenix.mail.auth.model.gateway.pbm.PSNBackendManagerServiceProvider;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * AppModule.providePBMGateway. The field providerProvider holds the provider of that service
  * provider.
  */
-public final class AppModule_ProvidePBMGatewayFactory implements b<PSNBackendManagerGateway> {
+public final class AppModule_ProvidePBMGatewayFactory implements Factory<PSNBackendManagerGateway> {
   private final AppModule module;
 
   private final Provider<PSNBackendManagerServiceProvider> providerProvider;
@@ -39,7 +39,7 @@ public final class AppModule_ProvidePBMGatewayFactory implements b<PSNBackendMan
   public static PSNBackendManagerGateway proxyProvidePBMGateway(AppModule instance,
       PSNBackendManagerServiceProvider provider) {
     PSNBackendManagerGateway gateway = instance.providePBMGateway(provider);
-    d_2.a(gateway, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(gateway, "Cannot return null from a non-@Nullable @Provides method");
     return gateway;
   }
 

@@ -7,8 +7,8 @@ import com.bravenix.mail.database.crypt.store.IPrivateDataStore;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.utils.IResourceInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * AppModule.providePBMInteractor. Nothing is cached here, and every get() resolves all five
  * providers and calls the module method again.
  */
-public final class AppModule_ProvidePBMInteractorFactory implements b<PSNBackendManagerInteractor> {
+public final class AppModule_ProvidePBMInteractorFactory implements Factory<PSNBackendManagerInteractor> {
   private final AppModule module;
 
   private final Provider<PSNBackendManagerGateway> psnBackendManagerGatewayProvider;
@@ -77,7 +77,7 @@ public final class AppModule_ProvidePBMInteractorFactory implements b<PSNBackend
       PSNBackendManagerGateway gateway, IResourceInteractor resourceInteractor, IDBAccountRepository accountRepository,
       IPrivateDataStore privateDataStore, AnalyticsGateway analyticsGateway) {
     PSNBackendManagerInteractor interactor = instance.providePBMInteractor(gateway, resourceInteractor, accountRepository, privateDataStore, analyticsGateway);
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.auth.model.gateway.pbm.PSNBackendManagerServiceProvider;
 import com.bravenix.newmail.utils.OkHttpClientProvider;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * AppModule.providePsnBackendServiceProvider. The PBM gateway factory takes this type as its
  * input.
  */
-public final class AppModule_ProvidePsnBackendServiceProviderFactory implements b<PSNBackendManagerServiceProvider> {
+public final class AppModule_ProvidePsnBackendServiceProviderFactory implements Factory<PSNBackendManagerServiceProvider> {
   private final AppModule module;
 
   private final Provider<OkHttpClientProvider> okHttpClientProvider;
@@ -39,7 +39,7 @@ public final class AppModule_ProvidePsnBackendServiceProviderFactory implements 
   public static PSNBackendManagerServiceProvider proxyProvidePsnBackendServiceProvider(AppModule instance,
       OkHttpClientProvider clientProvider) {
     PSNBackendManagerServiceProvider serviceProvider = instance.providePsnBackendServiceProvider(clientProvider);
-    d_2.a(serviceProvider, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(serviceProvider, "Cannot return null from a non-@Nullable @Provides method");
     return serviceProvider;
   }
 

@@ -2,15 +2,15 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.repositories.certificate.RxCertificateRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RxCertificateRepository from AppModule with no inputs. Each get() calls
  * provideRxCertificateRepository again, so whether instances are shared depends on that module
  * method, not on this class.
  */
-public final class AppModule_ProvideRxCertificateRepositoryFactory implements b<RxCertificateRepository> {
+public final class AppModule_ProvideRxCertificateRepositoryFactory implements Factory<RxCertificateRepository> {
   private final AppModule module;
 
   public AppModule_ProvideRxCertificateRepositoryFactory(AppModule module) {
@@ -27,7 +27,7 @@ public final class AppModule_ProvideRxCertificateRepositoryFactory implements b<
 
   public static RxCertificateRepository proxyProvideRxCertificateRepository(AppModule instance) {
     RxCertificateRepository repository = instance.provideRxCertificateRepository();
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.repositories.folder.FolderSettingsRepository;
 import com.bravenix.mail.repositories.folder.RxFolderSettingsRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Turns a FolderSettingsRepository into its Rx counterpart through
  * AppModule.provideRxFolderSettingsRepository.
  */
-public final class AppModule_ProvideRxFolderSettingsRepositoryFactory implements b<RxFolderSettingsRepository> {
+public final class AppModule_ProvideRxFolderSettingsRepositoryFactory implements Factory<RxFolderSettingsRepository> {
   private final AppModule module;
 
   private final Provider<FolderSettingsRepository> folderSettingsRepositoryProvider;
@@ -42,7 +42,7 @@ public final class AppModule_ProvideRxFolderSettingsRepositoryFactory implements
   public static RxFolderSettingsRepository proxyProvideRxFolderSettingsRepository(AppModule instance,
       FolderSettingsRepository folderSettingsRepository) {
     RxFolderSettingsRepository repository = instance.provideRxFolderSettingsRepository(folderSettingsRepository);
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

@@ -2,15 +2,15 @@ package com.bravenix.mail.di;
 
 import com.bravenix.newmail.crypto.RxPersonalCertificateRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RxPersonalCertificateRepository from
  * AppModule.provideRxPersonalCertificateRepository. It takes no dependencies and caches nothing,
  * so each get() yields whatever the module method returns on that call.
  */
-public final class AppModule_ProvideRxPersonalCertificateRepositoryFactory implements b<RxPersonalCertificateRepository> {
+public final class AppModule_ProvideRxPersonalCertificateRepositoryFactory implements Factory<RxPersonalCertificateRepository> {
   private final AppModule module;
 
   public AppModule_ProvideRxPersonalCertificateRepositoryFactory(AppModule module) {
@@ -27,7 +27,7 @@ public final class AppModule_ProvideRxPersonalCertificateRepositoryFactory imple
 
   public static RxPersonalCertificateRepository proxyProvideRxPersonalCertificateRepository(AppModule instance) {
     RxPersonalCertificateRepository repository = instance.provideRxPersonalCertificateRepository();
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

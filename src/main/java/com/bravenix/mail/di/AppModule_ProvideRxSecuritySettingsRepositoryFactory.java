@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.newmail.crypto.RxSecuritySettingsRepository;
 import com.bravenix.newmail.crypto.SecuritySettingsRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Wraps the SecuritySettingsRepository, which the Context-based security settings factory builds,
  * into an RxSecuritySettingsRepository via AppModule.
  */
-public final class AppModule_ProvideRxSecuritySettingsRepositoryFactory implements b<RxSecuritySettingsRepository> {
+public final class AppModule_ProvideRxSecuritySettingsRepositoryFactory implements Factory<RxSecuritySettingsRepository> {
   private final AppModule module;
 
   private final Provider<SecuritySettingsRepository> securitySettingsRepositoryProvider;
@@ -38,7 +38,7 @@ public final class AppModule_ProvideRxSecuritySettingsRepositoryFactory implemen
   public static RxSecuritySettingsRepository proxyProvideRxSecuritySettingsRepository(AppModule instance,
       SecuritySettingsRepository securitySettingsRepository) {
     RxSecuritySettingsRepository repository = instance.provideRxSecuritySettingsRepository(securitySettingsRepository);
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

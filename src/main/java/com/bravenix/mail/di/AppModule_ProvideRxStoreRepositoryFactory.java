@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.repositories.store.RxStoreRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RxStoreRepository from AppModule with no dependencies. Nothing is cached here, so
  * every get() calls provideRxStoreRepository again.
  */
-public final class AppModule_ProvideRxStoreRepositoryFactory implements b<RxStoreRepository> {
+public final class AppModule_ProvideRxStoreRepositoryFactory implements Factory<RxStoreRepository> {
   private final AppModule module;
 
   public AppModule_ProvideRxStoreRepositoryFactory(AppModule module) {
@@ -26,7 +26,7 @@ public final class AppModule_ProvideRxStoreRepositoryFactory implements b<RxStor
 
   public static RxStoreRepository proxyProvideRxStoreRepository(AppModule instance) {
     RxStoreRepository repository = instance.provideRxStoreRepository();
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.presenters.SecuritySettingsPresenter;
 import com.bravenix.mail.repositories.message.CertificateInfoRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds the SecuritySettingsPresenter from a CertificateInfoRepository through
  * AppModule.provideSecuritySettingsPresenter.
  */
-public final class AppModule_ProvideSecuritySettingsPresenterFactory implements b<SecuritySettingsPresenter> {
+public final class AppModule_ProvideSecuritySettingsPresenterFactory implements Factory<SecuritySettingsPresenter> {
   private final AppModule module;
 
   private final Provider<CertificateInfoRepository> certificateInfoRepositoryProvider;
@@ -41,7 +41,7 @@ public final class AppModule_ProvideSecuritySettingsPresenterFactory implements 
   public static SecuritySettingsPresenter proxyProvideSecuritySettingsPresenter(AppModule instance,
       CertificateInfoRepository certificateInfoRepository) {
     SecuritySettingsPresenter presenter = instance.provideSecuritySettingsPresenter(certificateInfoRepository);
-    d_2.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 

@@ -2,15 +2,15 @@ package com.bravenix.mail.di;
 
 import com.bravenix.mail.auth.model.gateway.SecuritySettingsProvider;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SecuritySettingsProvider from AppModule.provideSecuritySettingsProvider. It has no
  * inputs and holds no instance, so only the module method decides whether get() calls share one
  * provider.
  */
-public final class AppModule_ProvideSecuritySettingsProviderFactory implements b<SecuritySettingsProvider> {
+public final class AppModule_ProvideSecuritySettingsProviderFactory implements Factory<SecuritySettingsProvider> {
   private final AppModule module;
 
   public AppModule_ProvideSecuritySettingsProviderFactory(AppModule module) {
@@ -27,7 +27,7 @@ public final class AppModule_ProvideSecuritySettingsProviderFactory implements b
 
   public static SecuritySettingsProvider proxyProvideSecuritySettingsProvider(AppModule instance) {
     SecuritySettingsProvider provider = instance.provideSecuritySettingsProvider();
-    d_2.a(provider, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(provider, "Cannot return null from a non-@Nullable @Provides method");
     return provider;
   }
 

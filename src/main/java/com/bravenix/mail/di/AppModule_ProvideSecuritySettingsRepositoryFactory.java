@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.newmail.crypto.SecuritySettingsRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds the SecuritySettingsRepository from an Android Context through AppModule. The Rx security
  * settings factory takes this type as its input.
  */
-public final class AppModule_ProvideSecuritySettingsRepositoryFactory implements b<SecuritySettingsRepository> {
+public final class AppModule_ProvideSecuritySettingsRepositoryFactory implements Factory<SecuritySettingsRepository> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -39,7 +39,7 @@ public final class AppModule_ProvideSecuritySettingsRepositoryFactory implements
   public static SecuritySettingsRepository proxyProvideSecuritySettingsRepository(AppModule instance,
       Context context) {
     SecuritySettingsRepository repository = instance.provideSecuritySettingsRepository(context);
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.newmail.domain.services.ServicesInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds the ServicesInteractor through AppModule. Nothing is cached here, so every get() resolves
  * the Context provider again and calls provideServicesInteractor anew.
  */
-public final class AppModule_ProvideServicesInteractorFactory implements b<ServicesInteractor> {
+public final class AppModule_ProvideServicesInteractorFactory implements Factory<ServicesInteractor> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -40,7 +40,7 @@ public final class AppModule_ProvideServicesInteractorFactory implements b<Servi
   public static ServicesInteractor proxyProvideServicesInteractor(AppModule instance,
       Context context) {
     ServicesInteractor servicesInteractor = instance.provideServicesInteractor(context);
-    d_2.a(servicesInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(servicesInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return servicesInteractor;
   }
 

@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.SignInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The module is the only dependency, so every get() calls provideSignInteractor again. This class
  * keeps no instance between calls.
  */
-public final class AppModule_ProvideSignInteractorFactory implements b<SignInteractor> {
+public final class AppModule_ProvideSignInteractorFactory implements Factory<SignInteractor> {
   private final AppModule module;
 
   public AppModule_ProvideSignInteractorFactory(AppModule module) {
@@ -26,7 +26,7 @@ public final class AppModule_ProvideSignInteractorFactory implements b<SignInter
 
   public static SignInteractor proxyProvideSignInteractor(AppModule instance) {
     SignInteractor signInteractor = instance.provideSignInteractor();
-    d_2.a(signInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(signInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return signInteractor;
   }
 

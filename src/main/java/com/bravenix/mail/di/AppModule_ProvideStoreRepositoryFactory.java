@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.repositories.store.StoreRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only the module and stores no result, so every get() runs provideStoreRepository on it
  * again.
  */
-public final class AppModule_ProvideStoreRepositoryFactory implements b<StoreRepository> {
+public final class AppModule_ProvideStoreRepositoryFactory implements Factory<StoreRepository> {
   private final AppModule module;
 
   public AppModule_ProvideStoreRepositoryFactory(AppModule module) {
@@ -30,7 +30,7 @@ public final class AppModule_ProvideStoreRepositoryFactory implements b<StoreRep
    */
   public static StoreRepository proxyProvideStoreRepository(AppModule instance) {
     StoreRepository storeRepository = instance.provideStoreRepository();
-    d_2.a(storeRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(storeRepository, "Cannot return null from a non-@Nullable @Provides method");
     return storeRepository;
   }
 

@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.tls.TLSConnectionBlocked;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps no instance of its own, and each get() calls provideTLSConnectionBlocked on the held
  * module. Whether callers share one object depends entirely on that module method.
  */
-public final class AppModule_ProvideTLSConnectionBlockedFactory implements b<TLSConnectionBlocked> {
+public final class AppModule_ProvideTLSConnectionBlockedFactory implements Factory<TLSConnectionBlocked> {
   private final AppModule module;
 
   public AppModule_ProvideTLSConnectionBlockedFactory(AppModule module) {
@@ -26,7 +26,7 @@ public final class AppModule_ProvideTLSConnectionBlockedFactory implements b<TLS
 
   public static TLSConnectionBlocked proxyProvideTLSConnectionBlocked(AppModule instance) {
     TLSConnectionBlocked connectionBlocked = instance.provideTLSConnectionBlocked();
-    d_2.a(connectionBlocked, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(connectionBlocked, "Cannot return null from a non-@Nullable @Provides method");
     return connectionBlocked;
   }
 

@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.crypto.repositories.store.TrustedStoreRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Only the module is held, so each get() passes straight through to provideTrustedStoreRepository.
  * Any sharing of the returned repository is decided there, not in this class.
  */
-public final class AppModule_ProvideTrustedStoreRepositoryFactory implements b<TrustedStoreRepository> {
+public final class AppModule_ProvideTrustedStoreRepositoryFactory implements Factory<TrustedStoreRepository> {
   private final AppModule module;
 
   public AppModule_ProvideTrustedStoreRepositoryFactory(AppModule module) {
@@ -26,7 +26,7 @@ public final class AppModule_ProvideTrustedStoreRepositoryFactory implements b<T
 
   public static TrustedStoreRepository proxyProvideTrustedStoreRepository(AppModule instance) {
     TrustedStoreRepository trustedStoreRepository = instance.provideTrustedStoreRepository();
-    d_2.a(trustedStoreRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(trustedStoreRepository, "Cannot return null from a non-@Nullable @Provides method");
     return trustedStoreRepository;
   }
 

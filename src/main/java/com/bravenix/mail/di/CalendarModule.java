@@ -31,7 +31,7 @@ import com.bravenix.mail.repositories.CalendarDecorateAccountRepository;
 import dagger.Module;
 import dagger.Provides;
 
-import f.b.n;
+import io.reactivex.Maybe;
 
 import javax.inject.Singleton;
 
@@ -51,7 +51,7 @@ public class CalendarModule {
     AccountsTypeProvider provideAccountsTypeProvider(Context context) {
         // The resource string is read each time the returned provider is invoked, not once at
         // injection.
-        return () -> n.d(context.getString(R.string.account_type));
+        return () -> Maybe.d(context.getString(R.string.account_type));
     }
 
     @Singleton @Provides

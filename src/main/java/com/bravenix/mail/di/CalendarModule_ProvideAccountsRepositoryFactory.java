@@ -6,12 +6,12 @@ import com.bravenix.calendar.api.AccountsRepository;
 import com.bravenix.calendar.api.AccountsTypeProvider;
 import com.bravenix.mail.database.crypt.store.IPrivateDataStore;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class CalendarModule_ProvideAccountsRepositoryFactory implements b<AccountsRepository> {
+public final class CalendarModule_ProvideAccountsRepositoryFactory implements Factory<AccountsRepository> {
   private final CalendarModule module;
 
   private final Provider<AccountsTypeProvider> accountsTypeProvider;
@@ -49,7 +49,7 @@ public final class CalendarModule_ProvideAccountsRepositoryFactory implements b<
     // The arguments must follow the module method's order: type provider, context, private data
     // store.
     AccountsRepository accountsRepository = instance.provideAccountsRepository(accountsTypeProvider, context, privateDataStore);
-    d_2.a(accountsRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(accountsRepository, "Cannot return null from a non-@Nullable @Provides method");
     return accountsRepository;
   }
 

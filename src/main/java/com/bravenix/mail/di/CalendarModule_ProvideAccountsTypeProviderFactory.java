@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.calendar.api.AccountsTypeProvider;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the lambda-based AccountsTypeProvider. Only the Context is captured at get(); the
  * account type string is looked up later, whenever the provider is invoked.
  */
-public final class CalendarModule_ProvideAccountsTypeProviderFactory implements b<AccountsTypeProvider> {
+public final class CalendarModule_ProvideAccountsTypeProviderFactory implements Factory<AccountsTypeProvider> {
   private final CalendarModule module;
 
   private final Provider<Context> contextProvider;
@@ -38,7 +38,7 @@ public final class CalendarModule_ProvideAccountsTypeProviderFactory implements 
   public static AccountsTypeProvider proxyProvideAccountsTypeProvider(CalendarModule instance,
       Context context) {
     AccountsTypeProvider accountsTypeProvider = instance.provideAccountsTypeProvider(context);
-    d_2.a(accountsTypeProvider, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(accountsTypeProvider, "Cannot return null from a non-@Nullable @Provides method");
     return accountsTypeProvider;
   }
 

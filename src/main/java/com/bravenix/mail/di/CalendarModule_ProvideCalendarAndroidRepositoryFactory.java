@@ -5,8 +5,8 @@ import android.content.Context;
 import com.bravenix.calendar.api.AccountsRepository;
 import com.bravenix.calendar.api.CalendarAndroidRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds CalendarAndroidRepository from an AccountsRepository and the Context whose
  * ContentResolver it uses. No instance is stored, so every get() produces a fresh repository.
  */
-public final class CalendarModule_ProvideCalendarAndroidRepositoryFactory implements b<CalendarAndroidRepository> {
+public final class CalendarModule_ProvideCalendarAndroidRepositoryFactory implements Factory<CalendarAndroidRepository> {
   private final CalendarModule module;
 
   private final Provider<AccountsRepository> accountsRepositoryProvider;
@@ -49,7 +49,7 @@ public final class CalendarModule_ProvideCalendarAndroidRepositoryFactory implem
   public static CalendarAndroidRepository proxyProvideCalendarAndroidRepository(CalendarModule instance,
       AccountsRepository accountsRepository, Context context) {
     CalendarAndroidRepository calendarAndroidRepository = instance.provideCalendarAndroidRepository(accountsRepository, context);
-    d_2.a(calendarAndroidRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(calendarAndroidRepository, "Cannot return null from a non-@Nullable @Provides method");
     return calendarAndroidRepository;
   }
 

@@ -8,8 +8,8 @@ import com.bravenix.calendar.api.RemoteRepository;
 import com.bravenix.calendar.api.SyncSettingsRepository;
 import com.bravenix.mail.analytics.AnalyticsGateway;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Assembles the interactor from six dependencies. The analytics gateway goes only into the event
  * callback built by the module, and that callback needs at least one parameter per event.
  */
-public final class CalendarModule_ProvideCalendarInteractorFactory implements b<CalendarIntercator> {
+public final class CalendarModule_ProvideCalendarInteractorFactory implements Factory<CalendarIntercator> {
   private final CalendarModule module;
 
   private final Provider<RemoteRepository> remoteRepositoryProvider;
@@ -84,7 +84,7 @@ public final class CalendarModule_ProvideCalendarInteractorFactory implements b<
     // Each call creates a new interactor and a new analytics callback capturing the gateway.
     // Nothing is kept between get() calls.
     CalendarIntercator calendarIntercator = instance.provideCalendarInteractor(remoteRepository, calendarAndroidRepository, databaseRepository, accountsRepository, syncSettingsRepository, analyticsGateway);
-    d_2.a(calendarIntercator, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(calendarIntercator, "Cannot return null from a non-@Nullable @Provides method");
     return calendarIntercator;
   }
 

@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.calendar.remote.connection.Client;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls provideClient, which constructs a new SardineClient. Repeated calls without
  * outside caching therefore give separate clients.
  */
-public final class CalendarModule_ProvideClientFactory implements b<Client> {
+public final class CalendarModule_ProvideClientFactory implements Factory<Client> {
   private final CalendarModule module;
 
   public CalendarModule_ProvideClientFactory(CalendarModule module) {
@@ -26,7 +26,7 @@ public final class CalendarModule_ProvideClientFactory implements b<Client> {
 
   public static Client proxyProvideClient(CalendarModule instance) {
     Client client = instance.provideClient();
-    d_2.a(client, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.calendar.api.DatabaseRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Every get() builds a new DatabaseRepositoryImpl over the Context resolved at that moment. Two
  * calls give two repositories unless the caller keeps one.
  */
-public final class CalendarModule_ProvideDatabaseRepositoryFactory implements b<DatabaseRepository> {
+public final class CalendarModule_ProvideDatabaseRepositoryFactory implements Factory<DatabaseRepository> {
   private final CalendarModule module;
 
   private final Provider<Context> contextProvider;
@@ -40,7 +40,7 @@ public final class CalendarModule_ProvideDatabaseRepositoryFactory implements b<
   public static DatabaseRepository proxyProvideDatabaseRepository(CalendarModule instance,
       Context context) {
     DatabaseRepository databaseRepository = instance.provideDatabaseRepository(context);
-    d_2.a(databaseRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(databaseRepository, "Cannot return null from a non-@Nullable @Provides method");
     return databaseRepository;
   }
 

@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.calendar.remote.discover.Lookup;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * provideLookup constructs a new DnsLookup each time, and this factory stores nothing, so every
  * get() yields a separate lookup.
  */
-public final class CalendarModule_ProvideLookupFactory implements b<Lookup> {
+public final class CalendarModule_ProvideLookupFactory implements Factory<Lookup> {
   private final CalendarModule module;
 
   public CalendarModule_ProvideLookupFactory(CalendarModule module) {
@@ -26,7 +26,7 @@ public final class CalendarModule_ProvideLookupFactory implements b<Lookup> {
 
   public static Lookup proxyProvideLookup(CalendarModule instance) {
     Lookup lookup = instance.provideLookup();
-    d_2.a(lookup, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(lookup, "Cannot return null from a non-@Nullable @Provides method");
     return lookup;
   }
 

@@ -5,8 +5,8 @@ import com.bravenix.calendar.remote.connection.Client;
 import com.bravenix.calendar.remote.discover.Lookup;
 import com.bravenix.calendar.remote.discover.wellknown.WellKnown;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies a RemoteRepository through CalendarModule.provideRemoteRepository. No built instance is
  * kept here, so every get() runs the module method again.
  */
-public final class CalendarModule_ProvideRemoteRepositoryFactory implements b<RemoteRepository> {
+public final class CalendarModule_ProvideRemoteRepositoryFactory implements Factory<RemoteRepository> {
   private final CalendarModule module;
 
   private final Provider<Client> clientProvider;
@@ -59,7 +59,7 @@ public final class CalendarModule_ProvideRemoteRepositoryFactory implements b<Re
    */
   public static RemoteRepository proxyProvideRemoteRepository(
       CalendarModule instance, Client client, Lookup lookup, WellKnown wellKnown) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideRemoteRepository(client, lookup, wellKnown),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.calendar.api.SyncSettingsRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * no instance of its own.
  */
 public final class CalendarModule_ProvideSyncSettingsRepositoryFactory
-    implements b<SyncSettingsRepository> {
+    implements Factory<SyncSettingsRepository> {
   private final CalendarModule module;
 
   private final Provider<Context> contextProvider;
@@ -41,7 +41,7 @@ public final class CalendarModule_ProvideSyncSettingsRepositoryFactory
    */
   public static SyncSettingsRepository proxyProvideSyncSettingsRepository(
       CalendarModule instance, Context context) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideSyncSettingsRepository(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.calendar.remote.discover.wellknown.WellKnown;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies WellKnown through CalendarModule.provideWellKnown. That method takes no dependencies,
  * so only the module is kept.
  */
-public final class CalendarModule_ProvideWellKnownFactory implements b<WellKnown> {
+public final class CalendarModule_ProvideWellKnownFactory implements Factory<WellKnown> {
   private final CalendarModule module;
 
   public CalendarModule_ProvideWellKnownFactory(CalendarModule module) {
@@ -25,7 +25,7 @@ public final class CalendarModule_ProvideWellKnownFactory implements b<WellKnown
   }
 
   public static WellKnown proxyProvideWellKnown(CalendarModule instance) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideWellKnown(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -321,14 +321,13 @@ import com.bravenix.remote.usecases.SendMessageInteractor;
 import com.bravenix.remote.usecases.SendMessageWithParentInteractor;
 import com.bravenix.remote.usecases.SendOutgoingMessagesInteractor;
 
-import dagger.a.d_2;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.b;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
 
-import f.b.c0;
-import f.b.i_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Flowable;
 
 import java.util.Collections;
 import java.util.Map;
@@ -588,7 +587,7 @@ public final class DaggerAppComponent implements AppComponent {
    * This shares its element type with provideUiSchedulerProvider. The two differ only by field, so
    * swapping them still compiles and only shows up at run time as work on the wrong scheduler.
    */
-  private Provider<c0> provideIoSchedulerProvider;
+  private Provider<Scheduler> provideIoSchedulerProvider;
 
   private AccountModule_ProvideLdapConnectionRepositoryFactory provideLdapConnectionRepositoryProvider;
 
@@ -745,7 +744,7 @@ public final class DaggerAppComponent implements AppComponent {
    * This is the counterpart of provideIoSchedulerProvider and has the same type, so it must not be
    * used to stand in for that field.
    */
-  private Provider<c0> provideUiSchedulerProvider;
+  private Provider<Scheduler> provideUiSchedulerProvider;
 
   /**
    * This is the viewer's analytics interactor, which is not the compose AnalyticsInteractor held
@@ -861,13 +860,13 @@ public final class DaggerAppComponent implements AppComponent {
     private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
         // Only fragment classes keyed in the map below are dispatched through it, and that map
         // holds a single entry.
-        return c_2.a(getMapOfClassOfAndProviderOfFactoryOf());
+        return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     private DispatchingAndroidInjector<Service> getDispatchingAndroidInjectorOfService() {
         // This is the service counterpart of the fragment injector and is likewise limited to the
         // one key in its map.
-        return c_2.a(getMapOfClassOfAndProviderOfFactoryOf2());
+        return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf2());
     }
 
     private FolderSettingsRepository getFolderSettingsRepository() {
@@ -939,13 +938,13 @@ public final class DaggerAppComponent implements AppComponent {
         return AppModule_ProvideMailBoxRepositoryFactory.proxyProvideMailBoxRepository(this.appModule, this.provideResourceInteractorProvider.get());
     }
 
-    private Map<Class<? extends Fragment>, Provider<b.b_2<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+    private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
         // This map is immutable and has exactly one key, MailViewerFragment. A new entry cannot be
         // put into it, so adding a fragment type means building a different map.
         return Collections.singletonMap(MailViewerFragment.class, this.mailViewerFragmentSubcomponentBuilderProvider);
     }
 
-    private Map<Class<? extends android.app.Service>, Provider<b.b_2<? extends android.app.Service>>> getMapOfClassOfAndProviderOfFactoryOf2() {
+    private Map<Class<? extends android.app.Service>, Provider<AndroidInjector.Factory<? extends android.app.Service>>> getMapOfClassOfAndProviderOfFactoryOf2() {
         // The same applies here with NewMessagesActionService as the only key.
         return Collections.singletonMap(NewMessagesActionService.class, this.newMessagesActionServiceSubcomponentBuilderProvider);
     }
@@ -1316,15 +1315,15 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final Builder builder) {
         // The context provider goes first because most factories below take it, including the mail
         // database, account manager, cryptographer and network state bindings.
-        this.contextProvider = dagger.a.a.a(AppModule_ContextFactory.create(builder.appModule));
+        this.contextProvider = dagger.internal.DoubleCheck.a(AppModule_ContextFactory.create(builder.appModule));
         // This one database provider is shared by the folder, account, contact, message and
         // attachment DB repositories. All of them read from the same provider object.
         this.provideMailDatabaseProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         MailDatabaseModule_ProvideMailDatabaseFactory.create(
                                 builder.mailDatabaseModule, contextProvider));
         this.provideResourceInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         ResourceModule_ProvideResourceInteractorFactory.create(
                                 builder.resourceModule, contextProvider));
         // The smart repository factory is left bare. Its only consumer is the DatabaseModule
@@ -1332,20 +1331,20 @@ public final class DaggerAppComponent implements AppComponent {
         // provideSmartRepositoryProvider.
         this.smartRepositoryProvider = SmartRepository_Factory.create(provideResourceInteractorProvider);
         this.provideSmartRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         DatabaseModule_ProvideSmartRepositoryFactory.create(
                                 builder.databaseModule, smartRepositoryProvider));
         // The folder repository needs the database, smart repository and resource interactor
         // providers. All three are assigned above it.
         this.provideDBFolderRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         DatabaseModule_ProvideDBFolderRepositoryFactory.create(
                                 builder.databaseModule,
                                 provideMailDatabaseProvider,
                                 provideSmartRepositoryProvider,
                                 provideResourceInteractorProvider));
         this.provideRx2SchedulerProvider =
-                dagger.a.a.a(Rx2JavaModule_ProvideRx2SchedulerFactory.create(builder.rx2JavaModule));
+                dagger.internal.DoubleCheck.a(Rx2JavaModule_ProvideRx2SchedulerFactory.create(builder.rx2JavaModule));
         // This is not passed through dagger.a.a.a. Every get() builds a fresh
         // MailViewerFragmentSubcomponentBuilder.
         this.mailViewerFragmentSubcomponentBuilderProvider =
@@ -1365,9 +1364,9 @@ public final class DaggerAppComponent implements AppComponent {
                     }
                 };
         this.provideOnboardingSettingsProvider =
-                dagger.a.a.a(AppModule_ProvideOnboardingSettingsFactory.create(builder.appModule));
+                dagger.internal.DoubleCheck.a(AppModule_ProvideOnboardingSettingsFactory.create(builder.appModule));
         this.provideAnalyticsGatewayProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AppModule_ProvideAnalyticsGatewayFactory.create(
                                 builder.appModule,
                                 provideOnboardingSettingsProvider,
@@ -1375,32 +1374,32 @@ public final class DaggerAppComponent implements AppComponent {
         // The account manager has to exist before the system accounts repository factory below is
         // created.
         this.AccountManagerProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AccountModule_AccountManagerFactory.create(
                                 builder.accountModule, contextProvider));
         // The bare impl factory is consumed only by the AccountModule binding on the next line.
         this.systemAccountsRepositoryProvider =
                 SystemAccountsRepository_Factory.create(contextProvider, AccountManagerProvider);
         this.provideSystemAccountsRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AccountModule_ProvideSystemAccountsRepositoryFactory.create(
                                 builder.accountModule, systemAccountsRepositoryProvider));
         // The DB account repository feeds more factories than any other provider here. Keep it
         // above every line that passes provideDBAccountRepositoryProvider.
         this.provideDBAccountRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         DatabaseModule_ProvideDBAccountRepositoryFactory.create(
                                 builder.databaseModule,
                                 provideMailDatabaseProvider,
                                 provideSmartRepositoryProvider));
         this.provideDataCryptographerProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         CryptographerModule_ProvideDataCryptographerFactory.create(
                                 builder.cryptographerModule, contextProvider));
         // The private data store needs both the cryptographer (274) and the system accounts
         // repository (264). Both must stay above it.
         this.providePrivateDataStoreProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         CryptographerModule_ProvidePrivateDataStoreFactory.create(
                                 builder.cryptographerModule,
                                 provideDataCryptographerProvider,
@@ -1408,7 +1407,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The notification channels manager takes the DB account repository. Its provider is
         // reused by the store factory, the remove-account interactor and the settings interactor.
         this.providesNotificationChannelsManagerProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         NotificationModule_ProvidesNotificationChannelsManagerFactory.create(
                                 builder.notificationModule,
                                 contextProvider,
@@ -1419,7 +1418,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The store factory uses four providers assigned earlier: the DB account repository, the
         // private data store, the channels manager and the TLS provider.
         this.provideStoreFactoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         ImapModule_ProvideStoreFactoryFactory.create(
                                 builder.imapModule,
                                 provideDBAccountRepositoryProvider,
@@ -1430,7 +1429,7 @@ public final class DaggerAppComponent implements AppComponent {
         // next line.
         this.connectionRepositoryProvider = ConnectionRepository_Factory.create(provideStoreFactoryProvider);
         this.provideConnectionRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         ImapModule_ProvideConnectionRepositoryFactory.create(
                                 builder.imapModule, connectionRepositoryProvider));
         this.removeAccountInteractorProvider =
@@ -1440,7 +1439,7 @@ public final class DaggerAppComponent implements AppComponent {
                         provideConnectionRepositoryProvider,
                         providesNotificationChannelsManagerProvider);
         this.provideRemoveAccountInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AccountModule_ProvideRemoveAccountInteractorFactory.create(
                                 builder.accountModule, removeAccountInteractorProvider));
         // The system account change interactor takes the remove-account interactor built at 310.
@@ -1450,13 +1449,13 @@ public final class DaggerAppComponent implements AppComponent {
                         provideDBAccountRepositoryProvider,
                         provideRemoveAccountInteractorProvider);
         this.provideSystemAccountChangeInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AccountModule_ProvideSystemAccountChangeInteractorFactory.create(
                                 builder.accountModule, systemAccountChangeInteractorProvider));
         // Current mailbox info needs the folder repository (227) and the Rx2 scheduler (234), as
         // well as the account and smart repositories.
         this.currentMailboxInfoRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AccountModule_CurrentMailboxInfoRepositoryFactory.create(
                                 builder.accountModule,
                                 provideSmartRepositoryProvider,
@@ -1465,11 +1464,11 @@ public final class DaggerAppComponent implements AppComponent {
                                 provideResourceInteractorProvider,
                                 provideRx2SchedulerProvider));
         this.provideNetworkStateReceiverProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         NetworkStateModule_ProvideNetworkStateReceiverFactory.create(
                                 builder.networkStateModule, contextProvider));
         this.provideImapMessagesSyncGatewayProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         ImapModule_ProvideImapMessagesSyncGatewayFactory.create(
                                 builder.imapModule,
                                 contextProvider,
@@ -1481,31 +1480,31 @@ public final class DaggerAppComponent implements AppComponent {
         this.domainModule = builder.domainModule;
         // The client, lookup and well-known providers are independent of one another. All three
         // must precede the remote repository at 348.
-        this.provideClientProvider = dagger.a.a.a(CalendarModule_ProvideClientFactory.create(builder.calendarModule));
-        this.provideLookupProvider = dagger.a.a.a(CalendarModule_ProvideLookupFactory.create(builder.calendarModule));
-        this.provideWellKnownProvider = dagger.a.a.a(CalendarModule_ProvideWellKnownFactory.create(builder.calendarModule));
+        this.provideClientProvider = dagger.internal.DoubleCheck.a(CalendarModule_ProvideClientFactory.create(builder.calendarModule));
+        this.provideLookupProvider = dagger.internal.DoubleCheck.a(CalendarModule_ProvideLookupFactory.create(builder.calendarModule));
+        this.provideWellKnownProvider = dagger.internal.DoubleCheck.a(CalendarModule_ProvideWellKnownFactory.create(builder.calendarModule));
         this.provideRemoteRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         CalendarModule_ProvideRemoteRepositoryFactory.create(
                                 builder.calendarModule,
                                 provideClientProvider,
                                 provideLookupProvider,
                                 provideWellKnownProvider));
         this.provideAccountsTypeProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         CalendarModule_ProvideAccountsTypeProviderFactory.create(
                                 builder.calendarModule, contextProvider));
         // The calendar accounts repository takes the private data store from 278 as well as the
         // accounts type provider at 355.
         this.provideAccountsRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         CalendarModule_ProvideAccountsRepositoryFactory.create(
                                 builder.calendarModule,
                                 provideAccountsTypeProvider,
                                 contextProvider,
                                 providePrivateDataStoreProvider));
         this.provideCalendarAndroidRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         CalendarModule_ProvideCalendarAndroidRepositoryFactory.create(
                                 builder.calendarModule,
                                 provideAccountsRepositoryProvider,
@@ -1513,15 +1512,15 @@ public final class DaggerAppComponent implements AppComponent {
         // This DatabaseRepository comes from CalendarModule and takes only the context. It does
         // not use the mail database provider.
         this.provideDatabaseRepositoryProvider =
-                dagger.a.a.a(CalendarModule_ProvideDatabaseRepositoryFactory.create(builder.calendarModule, contextProvider));
+                dagger.internal.DoubleCheck.a(CalendarModule_ProvideDatabaseRepositoryFactory.create(builder.calendarModule, contextProvider));
         this.provideSyncSettingsRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         CalendarModule_ProvideSyncSettingsRepositoryFactory.create(
                                 builder.calendarModule, contextProvider));
         // The calendar interactor takes six providers. The last of these, analytics, was built at
         // 252, and the rest come from the calendar lines just above.
         this.provideCalendarInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         CalendarModule_ProvideCalendarInteractorFactory.create(
                                 builder.calendarModule,
                                 provideRemoteRepositoryProvider,
@@ -1536,17 +1535,17 @@ public final class DaggerAppComponent implements AppComponent {
         // gateway, then PBM interactor, in that order.
         this.provideOkHttpClientProvider = AppModule_ProvideOkHttpClientProviderFactory.create(builder.appModule);
         this.providePsnBackendServiceProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AppModule_ProvidePsnBackendServiceProviderFactory.create(
                                 builder.appModule, provideOkHttpClientProvider));
         this.providePBMGatewayProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AppModule_ProvidePBMGatewayFactory.create(
                                 builder.appModule, providePsnBackendServiceProvider));
         // The PBM interactor also needs the resource interactor, the DB account repository, the
         // private data store and analytics, so it sits well below those lines.
         this.providePBMInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AppModule_ProvidePBMInteractorFactory.create(
                                 builder.appModule,
                                 providePBMGatewayProvider,
@@ -1555,30 +1554,30 @@ public final class DaggerAppComponent implements AppComponent {
                                 providePrivateDataStoreProvider,
                                 provideAnalyticsGatewayProvider));
         this.provideCrashlyticsProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AppModule_ProvideCrashlyticsFactory.create(
                                 builder.appModule, provideResourceInteractorProvider));
         this.provideDownloadProgressStatusProvider =
-                dagger.a.a.a(AppModule_ProvideDownloadProgressStatusFactory.create(builder.appModule, contextProvider));
+                dagger.internal.DoubleCheck.a(AppModule_ProvideDownloadProgressStatusFactory.create(builder.appModule, contextProvider));
         this.provideDBContactRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         DatabaseModule_ProvideDBContactRepositoryFactory.create(
                                 builder.databaseModule, provideMailDatabaseProvider));
         this.attachmentModule = builder.attachmentModule;
         this.provideDbAttachmentRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         DBModule_ProvideDbAttachmentRepositoryFactory.create(
                                 builder.dBModule, provideMailDatabaseProvider));
         // The disabled-fetch repository must come before the fetch interactor. That interactor is
         // then passed to both the IMAP controller and the attachment content binding.
         this.provideDisabledFetchRepositoryProvider =
-                dagger.a.a.a(DatabaseModule_ProvideDisabledFetchRepositoryFactory.create(builder.databaseModule));
+                dagger.internal.DoubleCheck.a(DatabaseModule_ProvideDisabledFetchRepositoryFactory.create(builder.databaseModule));
         this.provideFetchInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         InteractorsModule_ProvideFetchInteractorFactory.create(
                                 builder.interactorsModule, provideDisabledFetchRepositoryProvider));
         this.provideDBMessageRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         DatabaseModule_ProvideDBMessageRepositoryFactory.create(
                                 builder.databaseModule,
                                 provideSmartRepositoryProvider,
@@ -1604,15 +1603,15 @@ public final class DaggerAppComponent implements AppComponent {
         // Both the mailbox controller and the IMAP gateway after it must follow the controller
         // factory. Many later bindings take either the mailbox controller or the gateway.
         this.mailBoxControllerProvider =
-                dagger.a.a.a(ImapModule_MailBoxControllerFactory.create(builder.imapModule, imapControllerProvider));
+                dagger.internal.DoubleCheck.a(ImapModule_MailBoxControllerFactory.create(builder.imapModule, imapControllerProvider));
         this.provideImapGatewayProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         ImapModule_ProvideImapGatewayFactory.create(
                                 builder.imapModule,
                                 provideSmartRepositoryProvider,
                                 mailBoxControllerProvider));
         this.provideAttachmentContentProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AttachmentModule_ProvideAttachmentContentFactory.create(
                                 builder.attachmentModule,
                                 provideDbAttachmentRepositoryProvider,
@@ -1622,11 +1621,11 @@ public final class DaggerAppComponent implements AppComponent {
                                 provideDBFolderRepositoryProvider,
                                 provideImapGatewayProvider));
         this.provideStorageIntentProvider =
-                dagger.a.a.a(AttachmentModule_ProvideStorageIntentFactory.create(builder.attachmentModule));
+                dagger.internal.DoubleCheck.a(AttachmentModule_ProvideStorageIntentFactory.create(builder.attachmentModule));
         // The storage interactor needs attachment content (458) and the storage intent (468). The
         // download interactor and the attachment interactor both take it.
         this.provideAttachmentStorageInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AttachmentModule_ProvideAttachmentStorageInteractorFactory.create(
                                 builder.attachmentModule,
                                 contextProvider,
@@ -1638,12 +1637,12 @@ public final class DaggerAppComponent implements AppComponent {
                 DownloadAttachmentInteractorImpl_Factory.create(
                         provideDbAttachmentRepositoryProvider, provideAttachmentStorageInteractorProvider);
         this.provideDownloadAttachmentInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AttachmentModule_ProvideDownloadAttachmentInteractorFactory.create(
                                 builder.attachmentModule, downloadAttachmentInteractorImplProvider));
         this.interactorsModule = builder.interactorsModule;
         this.provideCredentialRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AccountModule_ProvideCredentialRepositoryFactory.create(
                                 builder.accountModule,
                                 providePrivateDataStoreProvider,
@@ -1651,17 +1650,17 @@ public final class DaggerAppComponent implements AppComponent {
         // The message gateway shares the mailbox controller provider with the IMAP gateway and the
         // attachment bindings.
         this.provideMessageGatewayProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         ImapModule_ProvideMessageGatewayFactory.create(
                                 builder.imapModule,
                                 provideDBAccountRepositoryProvider,
                                 mailBoxControllerProvider));
         this.provideMessageFetcherProvider =
-                dagger.a.a.a(AppModule_ProvideMessageFetcherFactory.create(builder.appModule, contextProvider));
+                dagger.internal.DoubleCheck.a(AppModule_ProvideMessageFetcherFactory.create(builder.appModule, contextProvider));
         // The receive-message interactor takes the message fetcher from 497 and the IMAP gateway
         // from 452.
         this.provideReceiveMessageInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         DomainModule_ProvideReceiveMessageInteractorFactory.create(
                                 builder.domainModule,
                                 provideDBAccountRepositoryProvider,
@@ -1675,14 +1674,14 @@ public final class DaggerAppComponent implements AppComponent {
                 MessageInteractor_Factory.create(
                         provideDBMessageRepositoryProvider, provideImapGatewayProvider);
         this.provideMessageInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         DomainModule_ProvideMessageInteractorFactory.create(
                                 builder.domainModule, messageInteractorProvider));
         // The attachment interactor takes eight providers, including the storage interactor and
         // the mailbox controller. It must be built before the attachment repository at 527, which
         // takes it.
         this.provideAttachmentInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         DomainModule_ProvideAttachmentInteractorFactory.create(
                                 builder.domainModule,
                                 provideDbAttachmentRepositoryProvider,
@@ -1694,7 +1693,7 @@ public final class DaggerAppComponent implements AppComponent {
                                 provideAttachmentStorageInteractorProvider,
                                 mailBoxControllerProvider));
         this.provideAttachmentRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AttachmentModule_ProvideAttachmentRepositoryFactory.create(
                                 builder.attachmentModule,
                                 provideDbAttachmentRepositoryProvider,
@@ -1707,7 +1706,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The SMTP gateway receives the same private data store and TLS provider objects as the
         // IMAP store factory.
         this.provideSmtpGatewayProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         ImapModule_ProvideSmtpGatewayFactory.create(
                                 builder.imapModule,
                                 providePrivateDataStoreProvider,
@@ -1715,12 +1714,12 @@ public final class DaggerAppComponent implements AppComponent {
         // The notification group manager and the resource repository both feed the new-message
         // manager at 553. Keep them above it.
         this.provideNotificationGroupManagerProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         RepositoriesModule_ProvideNotificationGroupManagerFactory.create(
                                 builder.repositoriesModule, contextProvider));
         this.resourceRepositoryImplProvider = ResourceRepositoryImpl_Factory.create(contextProvider);
         this.provideResourceRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         RepositoriesModule_ProvideResourceRepositoryFactory.create(
                                 builder.repositoriesModule, resourceRepositoryImplProvider));
         this.notificationNewMessageManagerImplProvider =
@@ -1733,7 +1732,7 @@ public final class DaggerAppComponent implements AppComponent {
                         provideDBAccountRepositoryProvider,
                         provideRx2SchedulerProvider);
         this.provideNotificationNewMessageManagerProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         RepositoriesModule_ProvideNotificationNewMessageManagerFactory.create(
                                 builder.repositoriesModule, notificationNewMessageManagerImplProvider));
         // The avatar, LDAP, account helper, contact store and get-contact factories are all bare.
@@ -1774,7 +1773,7 @@ public final class DaggerAppComponent implements AppComponent {
                         provideGetAvatarFromSourcesInteractorProvider,
                         provideAnalyticsGatewayProvider);
         this.provideSyncMessageModuleProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         SyncModule_ProvideSyncMessageModuleFactory.create(
                                 builder.syncModule, syncMessageModuleImplProvider));
         this.syncFolderModuleImplProvider =
@@ -1783,13 +1782,13 @@ public final class DaggerAppComponent implements AppComponent {
                         provideImapGatewayProvider,
                         provideSmartRepositoryProvider);
         this.provideSyncFolderModuleProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         SyncModule_ProvideSyncFolderModuleFactory.create(
                                 builder.syncModule, syncFolderModuleImplProvider));
         this.syncableFoldersRepositoryImplProvider =
                 SyncableFoldersRepositoryImpl_Factory.create(provideDBFolderRepositoryProvider);
         this.provideSyncableFoldersRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         SyncModule_ProvideSyncableFoldersRepositoryFactory.create(
                                 builder.syncModule, syncableFoldersRepositoryImplProvider));
         this.settingsInteractorImplProvider =
@@ -1798,7 +1797,7 @@ public final class DaggerAppComponent implements AppComponent {
                         provideDBAccountRepositoryProvider,
                         providesNotificationChannelsManagerProvider);
         this.settingsInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         SettingsModule_SettingsInteractorFactory.create(
                                 builder.settingsModule, settingsInteractorImplProvider));
         // The sync interactor takes ten providers, among them the settings interactor (621) and
@@ -1816,16 +1815,16 @@ public final class DaggerAppComponent implements AppComponent {
                         settingsInteractorProvider,
                         provideRx2SchedulerProvider);
         this.provideSyncInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         InteractorsModule_ProvideSyncInteractorFactory.create(
                                 builder.interactorsModule, syncInteractorImplProvider));
         this.provideServicesInteractorProvider =
-                dagger.a.a.a(AppModule_ProvideServicesInteractorFactory.create(builder.appModule, contextProvider));
+                dagger.internal.DoubleCheck.a(AppModule_ProvideServicesInteractorFactory.create(builder.appModule, contextProvider));
         this.lettersModule = builder.lettersModule;
         // The compose account interactor depends on current mailbox info and the DB account,
         // folder and message repositories, all of which are set earlier.
         this.provideAccountComposeInteractorProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         AccountModule_ProvideAccountComposeInteractorFactory.create(
                                 builder.accountModule,
                                 currentMailboxInfoRepositoryProvider,
@@ -1835,7 +1834,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The compose DB message repository is built from the general DB message repository at
         // 429.
         this.provideComposeDbMessageRepositoryProvider =
-                dagger.a.a.a(
+                dagger.internal.DoubleCheck.a(
                         DatabaseModule_ProvideComposeDbMessageRepositoryFactory.create(
                                 builder.databaseModule, provideDBMessageRepositoryProvider));
     }
@@ -1855,7 +1854,7 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize2(final Builder builder) {
     // Must come before provideMainComposeInteractorProvider, which reads this field.
     this.provideLoadMessageComposeInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideLoadMessageComposeInteractorFactory.create(
                 builder.domainModule,
                 provideComposeDbMessageRepositoryProvider,
@@ -1863,15 +1862,15 @@ public final class DaggerAppComponent implements AppComponent {
     // Also read by provideMainComposeInteractorProvider, so it has to be assigned before that
     // line.
     this.provideFillComposeInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideFillComposeInteractorFactory.create(
                 builder.domainModule, contextProvider));
     this.provideSignatureComposeInteractorProvider =
-        dagger.a.a.a(DomainModule_ProvideSignatureComposeInteractorFactory.create(builder.domainModule));
+        dagger.internal.DoubleCheck.a(DomainModule_ProvideSignatureComposeInteractorFactory.create(builder.domainModule));
     // Needs the load and fill compose providers above. The argument order must match the factory's
     // create signature, because all three are passed positionally.
     this.provideMainComposeInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideMainComposeInteractorFactory.create(
                 builder.domainModule,
                 provideLoadMessageComposeInteractorProvider,
@@ -1880,20 +1879,20 @@ public final class DaggerAppComponent implements AppComponent {
     // Both suggestion repositories here must exist before
     // provideContactSuggestionRepositoryProvider combines them below.
     this.provideCacheContactSuggestionRepositoryProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DatabaseModule_ProvideCacheContactSuggestionRepositoryFactory.create(
                 builder.databaseModule, provideDBContactRepositoryProvider));
     this.provideLocalContactSuggestionRepositoryProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DatabaseModule_ProvideLocalContactSuggestionRepositoryFactory.create(
                 builder.databaseModule, contextProvider));
     // Chain of four steps: connector, then LDAP service, then LDAP suggestion repository, then the
     // combined suggestion provider. Each step reads the previous field, so they cannot be
     // reordered.
     this.provideLdapConnectorProvider =
-        dagger.a.a.a(ImapModule_ProvideLdapConnectorFactory.create(builder.imapModule));
+        dagger.internal.DoubleCheck.a(ImapModule_ProvideLdapConnectorFactory.create(builder.imapModule));
     this.provideLdapServiceProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             ImapModule_ProvideLdapServiceFactory.create(
                 builder.imapModule,
                 provideLdapConnectorProvider,
@@ -1902,20 +1901,20 @@ public final class DaggerAppComponent implements AppComponent {
     // The field name is spelled "Contanct" and must stay in step with the factory class name and
     // with its use below.
     this.provideContanctSuggestionRepositoryProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             ImapModule_ProvideContanctSuggestionRepositoryFactory.create(
                 builder.imapModule, provideLdapServiceProvider, provideDBAccountRepositoryProvider));
     // Combines the cache, local and LDAP repositories, in that order, into one
     // IContactSuggestionInteractor.
     this.provideContactSuggestionRepositoryProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideContactSuggestionRepositoryFactory.create(
                 builder.domainModule,
                 provideCacheContactSuggestionRepositoryProvider,
                 provideLocalContactSuggestionRepositoryProvider,
                 provideContanctSuggestionRepositoryProvider));
     this.provideDraftInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideDraftInteractorFactory.create(
                 builder.domainModule,
                 provideImapGatewayProvider,
@@ -1924,17 +1923,17 @@ public final class DaggerAppComponent implements AppComponent {
     // Assigned before provideAnalyticsInteractorProvider and accountsListPresenterProvider, which
     // both read it.
     this.provideAnalyticsSendUtilsProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             AppModule_ProvideAnalyticsSendUtilsFactory.create(
                 builder.appModule, provideAnalyticsGatewayProvider));
     this.provideAnalyticsInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideAnalyticsInteractorFactory.create(
                 builder.domainModule, provideAnalyticsGatewayProvider, provideAnalyticsSendUtilsProvider));
     this.provideFeedbackProvider =
-        dagger.a.a.a(FeedbackModule_ProvideFeedbackFactory.create(builder.feedbackModule));
+        dagger.internal.DoubleCheck.a(FeedbackModule_ProvideFeedbackFactory.create(builder.feedbackModule));
     this.providerViewerMessageInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProviderViewerMessageInteractorFactory.create(
                 builder.domainModule,
                 provideDBMessageRepositoryProvider,
@@ -1945,13 +1944,13 @@ public final class DaggerAppComponent implements AppComponent {
         InteractorsModule_ProvideMessageIntentTransformerFactory.create(
             builder.interactorsModule, contextProvider);
     this.provideMessageTransportProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             LettersModule_ProvideMessageTransportFactory.create(
                 builder.lettersModule, contextProvider, provideMessageIntentTransformerProvider));
     // Reads provideSyncInteractorProvider and provideAttachmentStorageInteractorProvider, which
     // are not assigned in this method and so must be set beforehand.
     this.provideFetchMessagesRepositoryProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DatabaseModule_ProvideFetchMessagesRepositoryFactory.create(
                 builder.databaseModule,
                 provideRx2SchedulerProvider,
@@ -1960,13 +1959,13 @@ public final class DaggerAppComponent implements AppComponent {
                 provideAttachmentStorageInteractorProvider,
                 provideSyncInteractorProvider));
     this.provideAuthAnalyticsProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             AppModule_ProvideAuthAnalyticsFactory.create(
                 builder.appModule, provideAnalyticsGatewayProvider));
     this.ConnectivityManagerProvider =
-        dagger.a.a.a(AppModule_ConnectivityManagerFactory.create(builder.appModule, contextProvider));
+        dagger.internal.DoubleCheck.a(AppModule_ConnectivityManagerFactory.create(builder.appModule, contextProvider));
     this.provideStructureRepositoryProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DatabaseModule_ProvideStructureRepositoryFactory.create(
                 builder.databaseModule, provideMailDatabaseProvider));
     // The bare implementation factory is used only to build the module-level notification manager
@@ -1974,7 +1973,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.notificationManagerImplProvider =
         NotificationManagerImpl_Factory.create(contextProvider);
     this.provideNotificationManagerProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             NotificationModule_ProvideNotificationManagerFactory.create(
                 builder.notificationModule, notificationManagerImplProvider));
     // Has to follow provideNotificationManagerProvider, which it takes as its second argument. Its
@@ -1989,15 +1988,15 @@ public final class DaggerAppComponent implements AppComponent {
             provideResourceInteractorProvider,
             provideRx2SchedulerProvider);
     this.provideNotificationInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             NotificationModule_ProvideNotificationInteractorFactory.create(
                 builder.notificationModule, notificationInteractorProvider));
     this.provideSelectionRepositoryProvider =
-        dagger.a.a.a(DomainModule_ProvideSelectionRepositoryFactory.create(builder.domainModule));
+        dagger.internal.DoubleCheck.a(DomainModule_ProvideSelectionRepositoryFactory.create(builder.domainModule));
     // Nine providers are passed positionally. Adding or reordering a dependency means matching the
     // factory's create signature exactly.
     this.provideLettersInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideLettersInteractorFactory.create(
                 builder.domainModule,
                 provideDBAccountRepositoryProvider,
@@ -2010,7 +2009,7 @@ public final class DaggerAppComponent implements AppComponent {
                 provideSelectionRepositoryProvider,
                 provideDBContactRepositoryProvider));
     this.provideLogsRepositoryProvider =
-        dagger.a.a.a(AppModule_ProvideLogsRepositoryFactory.create(builder.appModule));
+        dagger.internal.DoubleCheck.a(AppModule_ProvideLogsRepositoryFactory.create(builder.appModule));
     // The folder interactor chain runs in this order: implementation factory, then module factory,
     // then the rename and create presenters. The presenters read provideFolderInteractorProvider,
     // so these two lines must stay above them.
@@ -2031,7 +2030,7 @@ public final class DaggerAppComponent implements AppComponent {
             provideResourceInteractorProvider,
             provideRx2SchedulerProvider);
     this.provideRenameFolderPresenterProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideRenameFolderPresenterFactory.create(
                 builder.domainModule, renameFolderPresenterImplProvider));
     // Reads provideRemoveAccountInteractorProvider, which is not assigned in this method.
@@ -2042,13 +2041,13 @@ public final class DaggerAppComponent implements AppComponent {
             provideAnalyticsSendUtilsProvider,
             provideRx2SchedulerProvider);
     this.provideAccountsListPresenterProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             AccountModule_ProvideAccountsListPresenterFactory.create(
                 builder.accountModule, accountsListPresenterProvider));
     // provideOnboardingSettingsProvider and provideCrashlyticsProvider must already be assigned,
     // since neither is set here.
     this.provideAboutPresenterProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             AccountModule_ProvideAboutPresenterFactory.create(
                 builder.accountModule,
                 provideOnboardingSettingsProvider,
@@ -2058,11 +2057,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.intentReceiverRepositoryProvider =
         IntentReceiverRepository_Factory.create(contextProvider);
     this.provideIntentReceiverRepositoryProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             AppModule_ProvideIntentReceiverRepositoryFactory.create(
                 builder.appModule, intentReceiverRepositoryProvider));
     this.provideSideMenuInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideSideMenuInteractorFactory.create(
                 builder.domainModule,
                 currentMailboxInfoRepositoryProvider,
@@ -2076,14 +2075,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.syncModule = builder.syncModule;
     // The factory receives only appModule, so this binding reads no other provider and its
     // position in the method does not matter.
-    this.provideMainPresenterProvider = dagger.a.a.a(AppModule_ProvideMainPresenterFactory.create(builder.appModule));
+    this.provideMainPresenterProvider = dagger.internal.DoubleCheck.a(AppModule_ProvideMainPresenterFactory.create(builder.appModule));
     this.moveFolderPresenterImplProvider =
         MoveFolderPresenterImpl_Factory.create(
             currentMailboxInfoRepositoryProvider,
             provideDBFolderRepositoryProvider,
             provideRx2SchedulerProvider);
     this.provideMoveFolderPresenterProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideMoveFolderPresenterFactory.create(
                 builder.domainModule, moveFolderPresenterImplProvider));
     // Must follow provideFolderInteractorProvider. Note that its argument order differs from the
@@ -2094,19 +2093,19 @@ public final class DaggerAppComponent implements AppComponent {
             provideFolderInteractorProvider,
             provideRx2SchedulerProvider);
     this.provideCreateFolderPresenterProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideCreateFolderPresenterFactory.create(
                 builder.domainModule, createFolderPresenterImplProvider));
     this.provideAccountInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideAccountInteractorFactory.create(
                 builder.domainModule, provideDBAccountRepositoryProvider));
     this.provideRemoteSearchMessagesInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideRemoteSearchMessagesInteractorFactory.create(
                 builder.domainModule, provideDBFolderRepositoryProvider, provideImapGatewayProvider));
     this.provideLocalSearchMessagesInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideLocalSearchMessagesInteractorFactory.create(
                 builder.domainModule,
                 provideDBMessageRepositoryProvider,
@@ -2114,17 +2113,17 @@ public final class DaggerAppComponent implements AppComponent {
     // The IO and UI providers must both be assigned before provideOperManagerProvider, which takes
     // them in that order.
     this.provideIoSchedulerProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             RxSchedulersModule_ProvideIoSchedulerFactory.create(builder.rxSchedulersModule));
     this.provideUiSchedulerProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             RxSchedulersModule_ProvideUiSchedulerFactory.create(builder.rxSchedulersModule));
     this.provideOperManagerProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             RxSchedulersModule_ProvideOperManagerFactory.create(
                 builder.rxSchedulersModule, provideIoSchedulerProvider, provideUiSchedulerProvider));
     this.provideAttachmentsInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideAttachmentsInteractorFactory.create(
                 builder.domainModule,
                 provideDBMessageRepositoryProvider,
@@ -2135,7 +2134,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // The field and factory name are spelled "Viwer". The two must keep matching.
     this.provideViwerAnalyticsInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             DomainModule_ProvideViwerAnalyticsInteractorFactory.create(
                 builder.domainModule, provideAnalyticsGatewayProvider));
 
@@ -2187,7 +2186,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Wraps the implementation factory built just above, so these two statements must stay in this
     // order.
     this.provideNotificationActionInteractorProvider =
-        dagger.a.a.a(
+        dagger.internal.DoubleCheck.a(
             InteractorsModule_ProvideNotificationActionInteractorFactory.create(
                 builder.interactorsModule, notificationActionInteractorImplProvider));
   }
@@ -2779,7 +2778,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(NewMessagesActionService instance) {
-      d_2.a(instance);
+      Preconditions.a(instance);
       this.seedInstance = instance;
     }
   }
@@ -2924,7 +2923,7 @@ public final class DaggerAppComponent implements AppComponent {
       // before them would pass null into the presenter factory. Unlike those two, this factory is
       // wrapped before being stored.
       this.provideMailViewerPresenterProvider =
-          dagger.a.a.a(
+          dagger.internal.DoubleCheck.a(
               MailViewerModule_ProvideMailViewerPresenterFactory.create(
                   builder.mailViewerModule,
                   providerViewerMessageInteractorProvider,
@@ -3321,7 +3320,7 @@ public final class DaggerAppComponent implements AppComponent {
      * back what the module returns.
      */
     @Override
-    public InternetAvailabilityRepository<i_2<InternetResult>> internetAvailability() {
+    public InternetAvailabilityRepository<Flowable<InternetResult>> internetAvailability() {
       // There is no Provider field for this binding. Each call goes straight to the module, so
       // whether callers share one repository depends entirely on the module method.
       return NetworkStateModule_ProvideInternetAvailabilityFactory
@@ -3440,7 +3439,7 @@ public final class DaggerAppComponent implements AppComponent {
       // assignment above has to come first. Swapping the two statements would pass null into the
       // factory.
       this.provideParamsReceiverRepositoryProvider =
-          dagger.a.a.a(
+          dagger.internal.DoubleCheck.a(
               AuthActModule_ProvideParamsReceiverRepositoryFactory.create(
                   authActModule, defaultAuthParamsReceiverRepositoryProvider));
     }
@@ -3810,18 +3809,18 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder applicationModule(ApplicationModule applicationModule) {
-      d_2.a(applicationModule);
+      Preconditions.a(applicationModule);
       return this;
     }
 
     public Builder appModule(AppModule appModule) {
-      d_2.a(appModule);
+      Preconditions.a(appModule);
       this.appModule = appModule;
       return this;
     }
 
     public Builder mailDatabaseModule(MailDatabaseModule mailDatabaseModule) {
-      d_2.a(mailDatabaseModule);
+      Preconditions.a(mailDatabaseModule);
       this.mailDatabaseModule = mailDatabaseModule;
       return this;
     }
@@ -3831,12 +3830,12 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder androidComponentsModule(AndroidComponentsModule androidComponentsModule) {
-      d_2.a(androidComponentsModule);
+      Preconditions.a(androidComponentsModule);
       return this;
     }
 
     public Builder imapModule(ImapModule imapModule) {
-      d_2.a(imapModule);
+      Preconditions.a(imapModule);
       this.imapModule = imapModule;
       return this;
     }
@@ -3846,7 +3845,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder networkModule(NetworkModule networkModule) {
-      d_2.a(networkModule);
+      Preconditions.a(networkModule);
       return this;
     }
 
@@ -3855,120 +3854,120 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder componentsModule(ComponentsModule componentsModule) {
-      d_2.a(componentsModule);
+      Preconditions.a(componentsModule);
       return this;
     }
 
     public Builder resourceModule(ResourceModule resourceModule) {
-      d_2.a(resourceModule);
+      Preconditions.a(resourceModule);
       this.resourceModule = resourceModule;
       return this;
     }
 
     public Builder databaseModule(DatabaseModule databaseModule) {
-      d_2.a(databaseModule);
+      Preconditions.a(databaseModule);
       this.databaseModule = databaseModule;
       return this;
     }
 
     public Builder rx2JavaModule(Rx2JavaModule rx2JavaModule) {
-      d_2.a(rx2JavaModule);
+      Preconditions.a(rx2JavaModule);
       this.rx2JavaModule = rx2JavaModule;
       return this;
     }
 
     public Builder accountModule(AccountModule accountModule) {
-      d_2.a(accountModule);
+      Preconditions.a(accountModule);
       this.accountModule = accountModule;
       return this;
     }
 
     public Builder cryptographerModule(CryptographerModule cryptographerModule) {
-      d_2.a(cryptographerModule);
+      Preconditions.a(cryptographerModule);
       this.cryptographerModule = cryptographerModule;
       return this;
     }
 
     public Builder notificationModule(NotificationModule notificationModule) {
-      d_2.a(notificationModule);
+      Preconditions.a(notificationModule);
       this.notificationModule = notificationModule;
       return this;
     }
 
     public Builder networkStateModule(NetworkStateModule networkStateModule) {
-      d_2.a(networkStateModule);
+      Preconditions.a(networkStateModule);
       this.networkStateModule = networkStateModule;
       return this;
     }
 
     public Builder domainModule(DomainModule domainModule) {
-      d_2.a(domainModule);
+      Preconditions.a(domainModule);
       this.domainModule = domainModule;
       return this;
     }
 
     public Builder calendarModule(CalendarModule calendarModule) {
-      d_2.a(calendarModule);
+      Preconditions.a(calendarModule);
       this.calendarModule = calendarModule;
       return this;
     }
 
     public Builder autoconfigModule(AutoconfigModule autoconfigModule) {
-      d_2.a(autoconfigModule);
+      Preconditions.a(autoconfigModule);
       this.autoconfigModule = autoconfigModule;
       return this;
     }
 
     public Builder dBModule(DBModule dBModule) {
-      d_2.a(dBModule);
+      Preconditions.a(dBModule);
       this.dBModule = dBModule;
       return this;
     }
 
     public Builder interactorsModule(InteractorsModule interactorsModule) {
-      d_2.a(interactorsModule);
+      Preconditions.a(interactorsModule);
       this.interactorsModule = interactorsModule;
       return this;
     }
 
     public Builder attachmentModule(AttachmentModule attachmentModule) {
-      d_2.a(attachmentModule);
+      Preconditions.a(attachmentModule);
       this.attachmentModule = attachmentModule;
       return this;
     }
 
     public Builder repositoriesModule(RepositoriesModule repositoriesModule) {
-      d_2.a(repositoriesModule);
+      Preconditions.a(repositoriesModule);
       this.repositoriesModule = repositoriesModule;
       return this;
     }
 
     public Builder syncModule(SyncModule syncModule) {
-      d_2.a(syncModule);
+      Preconditions.a(syncModule);
       this.syncModule = syncModule;
       return this;
     }
 
     public Builder settingsModule(SettingsModule settingsModule) {
-      d_2.a(settingsModule);
+      Preconditions.a(settingsModule);
       this.settingsModule = settingsModule;
       return this;
     }
 
     public Builder feedbackModule(FeedbackModule feedbackModule) {
-      d_2.a(feedbackModule);
+      Preconditions.a(feedbackModule);
       this.feedbackModule = feedbackModule;
       return this;
     }
 
     public Builder lettersModule(LettersModule lettersModule) {
-      d_2.a(lettersModule);
+      Preconditions.a(lettersModule);
       this.lettersModule = lettersModule;
       return this;
     }
 
     public Builder rxSchedulersModule(RxSchedulersModule rxSchedulersModule) {
-      d_2.a(rxSchedulersModule);
+      Preconditions.a(rxSchedulersModule);
       this.rxSchedulersModule = rxSchedulersModule;
       return this;
     }

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.contacts.model.repo.contacts.CacheContactSuggestionRepository;
 import com.bravenix.mail.repositories.contact.db.IDBContactRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies CacheContactSuggestionRepository through DatabaseModule, built over the
  * IDBContactRepository binding.
  */
-public final class DatabaseModule_ProvideCacheContactSuggestionRepositoryFactory implements b<CacheContactSuggestionRepository> {
+public final class DatabaseModule_ProvideCacheContactSuggestionRepositoryFactory implements Factory<CacheContactSuggestionRepository> {
   private final DatabaseModule module;
 
   private final Provider<IDBContactRepository> idbContactRepositoryProvider;
@@ -37,7 +37,7 @@ public final class DatabaseModule_ProvideCacheContactSuggestionRepositoryFactory
   public static CacheContactSuggestionRepository proxyProvideCacheContactSuggestionRepository(
       DatabaseModule instance, IDBContactRepository idbContactRepository) {
     // Static entry point for callers that already hold an IDBContactRepository.
-    return d_2.a(instance.provideCacheContactSuggestionRepository(idbContactRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.provideCacheContactSuggestionRepository(idbContactRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

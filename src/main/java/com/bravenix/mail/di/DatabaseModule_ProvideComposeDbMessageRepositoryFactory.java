@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.compose.IComposeContractor;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the compose-side message repository, a MessageDBRepository that wraps
  * IDBMessageRepository.
  */
-public final class DatabaseModule_ProvideComposeDbMessageRepositoryFactory implements b<IComposeContractor.IMessageDBRepository> {
+public final class DatabaseModule_ProvideComposeDbMessageRepositoryFactory implements Factory<IComposeContractor.IMessageDBRepository> {
   private final DatabaseModule module;
 
   private final Provider<IDBMessageRepository> idbMessageRepositoryProvider;
@@ -36,7 +36,7 @@ public final class DatabaseModule_ProvideComposeDbMessageRepositoryFactory imple
 
   public static IComposeContractor.IMessageDBRepository proxyProvideComposeDbMessageRepository(
       DatabaseModule instance, IDBMessageRepository idbMessageRepository) {
-    return d_2.a(instance.provideComposeDbMessageRepository(idbMessageRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.provideComposeDbMessageRepository(idbMessageRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,8 +4,8 @@ import com.bravenix.mail.data.db.MailDatabase;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.smart.ISmartRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies IDBAccountRepository through DatabaseModule. It needs both the MailDatabase and the
  * ISmartRepository binding.
  */
-public final class DatabaseModule_ProvideDBAccountRepositoryFactory implements b<IDBAccountRepository> {
+public final class DatabaseModule_ProvideDBAccountRepositoryFactory implements Factory<IDBAccountRepository> {
   private final DatabaseModule module;
 
   private final Provider<MailDatabase> mailDatabaseProvider;
@@ -40,7 +40,7 @@ public final class DatabaseModule_ProvideDBAccountRepositoryFactory implements b
 
   public static IDBAccountRepository proxyProvideDBAccountRepository(
       DatabaseModule instance, MailDatabase mailDatabase, ISmartRepository smartRepository) {
-    return d_2.a(instance.provideDBAccountRepository(mailDatabase, smartRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.provideDBAccountRepository(mailDatabase, smartRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

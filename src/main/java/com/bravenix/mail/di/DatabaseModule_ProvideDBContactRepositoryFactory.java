@@ -3,15 +3,15 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.data.db.MailDatabase;
 import com.bravenix.mail.repositories.contact.db.IDBContactRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies IDBContactRepository, a DBContactRepository over the contact DAO of MailDatabase.
  */
-public final class DatabaseModule_ProvideDBContactRepositoryFactory implements b<IDBContactRepository> {
+public final class DatabaseModule_ProvideDBContactRepositoryFactory implements Factory<IDBContactRepository> {
   private final DatabaseModule module;
 
   private final Provider<MailDatabase> mailDatabaseProvider;
@@ -37,7 +37,7 @@ public final class DatabaseModule_ProvideDBContactRepositoryFactory implements b
    */
   public static IDBContactRepository proxyProvideDBContactRepository(
       DatabaseModule instance, MailDatabase mailDatabase) {
-    return d_2.a(instance.provideDBContactRepository(mailDatabase), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.provideDBContactRepository(mailDatabase), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -5,8 +5,8 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.smart.ISmartRepository;
 import com.bravenix.mail.utils.IResourceInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * ISmartRepository and an IResourceInteractor. This factory keeps no instance, so every get() goes
  * through the module again.
  */
-public final class DatabaseModule_ProvideDBFolderRepositoryFactory implements b<IDBFolderRepository> {
+public final class DatabaseModule_ProvideDBFolderRepositoryFactory implements Factory<IDBFolderRepository> {
     private final DatabaseModule module;
 
     private final Provider<MailDatabase> mailDatabaseProvider;
@@ -77,7 +77,7 @@ public final class DatabaseModule_ProvideDBFolderRepositoryFactory implements b<
         IDBFolderRepository repository = instance.provideDBFolderRepository(mailDatabase, smartRepository, resourceInteractor);
         // The result is handed to d_2.a with the non-@Nullable @Provides message before it is
         // returned.
-        d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

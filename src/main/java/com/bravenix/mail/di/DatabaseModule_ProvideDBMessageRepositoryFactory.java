@@ -6,8 +6,8 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.mail.repositories.smart.ISmartRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies an IDBMessageRepository. It depends on IDBFolderRepository, so resolving it also
  * resolves whatever that provider needs.
  */
-public final class DatabaseModule_ProvideDBMessageRepositoryFactory implements b<IDBMessageRepository> {
+public final class DatabaseModule_ProvideDBMessageRepositoryFactory implements Factory<IDBMessageRepository> {
     private final DatabaseModule module;
 
     private final Provider<ISmartRepository> smartRepositoryProvider;
@@ -90,7 +90,7 @@ public final class DatabaseModule_ProvideDBMessageRepositoryFactory implements b
             IDBFolderRepository dbFolderRepositoryProvider) {
         IDBMessageRepository repository = instance.provideDBMessageRepository(smartRepository, mailDatabase, dbAccountRepositoryProvider, dbFolderRepositoryProvider);
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

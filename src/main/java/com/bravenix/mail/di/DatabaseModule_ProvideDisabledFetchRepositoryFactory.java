@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.mail.domain.message.interactor.DisabledFetchRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DisabledFetchRepository from DatabaseModule with no dependencies. Every get() calls the
  * module method again.
  */
-public final class DatabaseModule_ProvideDisabledFetchRepositoryFactory implements b<DisabledFetchRepository> {
+public final class DatabaseModule_ProvideDisabledFetchRepositoryFactory implements Factory<DisabledFetchRepository> {
     private final DatabaseModule module;
 
     public DatabaseModule_ProvideDisabledFetchRepositoryFactory(DatabaseModule module) {
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideDisabledFetchRepositoryFactory implemen
             final DatabaseModule instance) {
         DisabledFetchRepository repository = instance.provideDisabledFetchRepository();
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

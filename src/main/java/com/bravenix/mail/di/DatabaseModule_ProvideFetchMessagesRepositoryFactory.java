@@ -7,8 +7,8 @@ import com.bravenix.mail.service.bodies.FetchMessagesRepository;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.domain.sync.SyncInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Supplies FetchMessagesRepository from five dependencies: a scheduler, the message repository,
  * the attachment repository, the attachment storage interactor and the sync interactor.
  */
-public final class DatabaseModule_ProvideFetchMessagesRepositoryFactory implements b<FetchMessagesRepository> {
+public final class DatabaseModule_ProvideFetchMessagesRepositoryFactory implements Factory<FetchMessagesRepository> {
     private final DatabaseModule module;
 
     private final Provider<RxScheduler> schedulerProvider;
@@ -99,7 +99,7 @@ public final class DatabaseModule_ProvideFetchMessagesRepositoryFactory implemen
         // repository, storage interactor, sync interactor.
         FetchMessagesRepository repository = instance.provideFetchMessagesRepository(scheduler, idbMessageRepository, dbAttachmentRepository, storageInteractor, syncInteractor);
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.mail.contacts.model.repo.contacts.LocalContactSuggestionRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies LocalContactSuggestionRepository, built from an Android Context that is resolved when
  * get() is called.
  */
-public final class DatabaseModule_ProvideLocalContactSuggestionRepositoryFactory implements b<LocalContactSuggestionRepository> {
+public final class DatabaseModule_ProvideLocalContactSuggestionRepositoryFactory implements Factory<LocalContactSuggestionRepository> {
     private final DatabaseModule module;
 
     private final Provider<Context> contextProvider;
@@ -53,7 +53,7 @@ public final class DatabaseModule_ProvideLocalContactSuggestionRepositoryFactory
             Context context) {
         LocalContactSuggestionRepository repository = instance.provideLocalContactSuggestionRepository(context);
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

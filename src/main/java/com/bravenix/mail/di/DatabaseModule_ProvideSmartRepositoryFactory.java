@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.repositories.smart.ISmartRepository;
 import com.bravenix.mail.repositories.smart.SmartRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Exposes ISmartRepository by giving the module a concrete SmartRepository. Callers of this
  * factory see only the interface.
  */
-public final class DatabaseModule_ProvideSmartRepositoryFactory implements b<ISmartRepository> {
+public final class DatabaseModule_ProvideSmartRepositoryFactory implements Factory<ISmartRepository> {
     private final DatabaseModule module;
 
     private final Provider<SmartRepository> smartRepositoryProvider;
@@ -50,7 +50,7 @@ public final class DatabaseModule_ProvideSmartRepositoryFactory implements b<ISm
             SmartRepository smartRepository) {
         ISmartRepository repository = instance.provideSmartRepository(smartRepository);
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

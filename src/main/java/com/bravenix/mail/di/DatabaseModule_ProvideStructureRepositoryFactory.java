@@ -3,15 +3,15 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.data.db.MailDatabase;
 import com.bravenix.mail.repositories.structure.StructureRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies StructureRepository from a MailDatabase alone. Every get() calls the module again.
  */
-public final class DatabaseModule_ProvideStructureRepositoryFactory implements b<StructureRepository> {
+public final class DatabaseModule_ProvideStructureRepositoryFactory implements Factory<StructureRepository> {
     private final DatabaseModule module;
 
     private final Provider<MailDatabase> mailDatabaseProvider;
@@ -52,7 +52,7 @@ public final class DatabaseModule_ProvideStructureRepositoryFactory implements b
             MailDatabase mailApp) {
         StructureRepository repository = instance.provideStructureRepository(mailApp);
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.search.fragment.domain.interactor.IAccountInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies IAccountInteractor from the DB account repository. DomainModule, not DatabaseModule,
  * owns this binding.
  */
-public final class DomainModule_ProvideAccountInteractorFactory implements b<IAccountInteractor> {
+public final class DomainModule_ProvideAccountInteractorFactory implements Factory<IAccountInteractor> {
     private final DomainModule module;
 
     private final Provider<IDBAccountRepository> idbAccountRepositoryProvider;
@@ -50,7 +50,7 @@ public final class DomainModule_ProvideAccountInteractorFactory implements b<IAc
             IDBAccountRepository idbAccountRepository) {
         IAccountInteractor interactor = instance.provideAccountInteractor(idbAccountRepository);
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 }

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.remote.repositories.AccountRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Turns an IDBAccountRepository into the AccountRepository type. The module method decides how
  * that is done.
  */
-public final class DomainModule_ProvideAccountRepositoryFactory implements b<AccountRepository> {
+public final class DomainModule_ProvideAccountRepositoryFactory implements Factory<AccountRepository> {
     private final DomainModule module;
 
     private final Provider<IDBAccountRepository> accountRepositoryProvider;
@@ -50,7 +50,7 @@ public final class DomainModule_ProvideAccountRepositoryFactory implements b<Acc
             IDBAccountRepository accountRepository) {
         AccountRepository repository = instance.provideAccountRepository(accountRepository);
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

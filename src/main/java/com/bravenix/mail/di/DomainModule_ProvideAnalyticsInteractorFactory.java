@@ -4,8 +4,8 @@ import com.bravenix.mail.analytics.AnalyticsGateway;
 import com.bravenix.mail.analytics.utils.AnalyticsSendUtils;
 import com.bravenix.mail.compose.model.interactor.AnalyticsInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies AnalyticsInteractor from an AnalyticsGateway and AnalyticsSendUtils. Both are resolved
  * each time get() is called.
  */
-public final class DomainModule_ProvideAnalyticsInteractorFactory implements b<AnalyticsInteractor> {
+public final class DomainModule_ProvideAnalyticsInteractorFactory implements Factory<AnalyticsInteractor> {
     private final DomainModule module;
 
     private final Provider<AnalyticsGateway> analyticsGatewayProvider;
@@ -63,7 +63,7 @@ public final class DomainModule_ProvideAnalyticsInteractorFactory implements b<A
         // providers.
         AnalyticsInteractor interactor = instance.provideAnalyticsInteractor(analyticsGateway, analyticsSendUtils);
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 }

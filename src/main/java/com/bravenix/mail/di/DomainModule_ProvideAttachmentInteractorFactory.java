@@ -11,8 +11,8 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.mail.viewer.domain.interactor.AttachmentInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * DomainModule.provideAttachmentInteractor. It keeps no instance of its own, so every get() builds
  * the whole argument list again.
  */
-public final class DomainModule_ProvideAttachmentInteractorFactory implements b<AttachmentInteractor> {
+public final class DomainModule_ProvideAttachmentInteractorFactory implements Factory<AttachmentInteractor> {
   private final DomainModule module;
 
   private final Provider<DBAttachmentRepository> dbAttachmentsRepositoryProvider;
@@ -67,7 +67,7 @@ public final class DomainModule_ProvideAttachmentInteractorFactory implements b<
     AttachmentInteractor provided = instance.provideAttachmentInteractor(dbAttachmentsRepository, idbMessageRepository, iImapGateway, idbAccountRepository, idbFolderRepository, context, storageInteractor, mailBoxController);
     // The result goes to d_2.a with a message saying a non-@Nullable @Provides method may not
     // return null. provideAttachmentInteractor has to keep to that rule.
-    d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

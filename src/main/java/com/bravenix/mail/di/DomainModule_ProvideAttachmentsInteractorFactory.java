@@ -7,8 +7,8 @@ import com.bravenix.mail.repositories.attachment.DBAttachmentRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Supplies a ProvideAttachmentsInteractor from five dependencies through
  * DomainModule.provideAttachmentsInteractor. It holds no result between calls.
  */
-public final class DomainModule_ProvideAttachmentsInteractorFactory implements b<ProvideAttachmentsInteractor> {
+public final class DomainModule_ProvideAttachmentsInteractorFactory implements Factory<ProvideAttachmentsInteractor> {
   private final DomainModule module;
 
   private final Provider<IDBMessageRepository> dbMessageRepositoryProvider;
@@ -50,7 +50,7 @@ public final class DomainModule_ProvideAttachmentsInteractorFactory implements b
     ProvideAttachmentsInteractor provided = instance.provideAttachmentsInteractor(dbMessageRepository, folderRepository, accountRepo, attachmentsRepository, imapGateway);
     // The message passed with the result states the rule that the module method must not return
     // null.
-    d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

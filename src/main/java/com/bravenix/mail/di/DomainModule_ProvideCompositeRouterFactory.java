@@ -5,8 +5,8 @@ import com.bravenix.mail.compose.activity.view.ComposeRouter;
 import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.utils.IResourceInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies a ComposeRouter through DomainModule.provideCompositeRouter from analytics,
  * current-mailbox and resource dependencies.
  */
-public final class DomainModule_ProvideCompositeRouterFactory implements b<ComposeRouter> {
+public final class DomainModule_ProvideCompositeRouterFactory implements Factory<ComposeRouter> {
   private final DomainModule module;
 
   private final Provider<AnalyticsGateway> analyticsGatewayProvider;
@@ -39,7 +39,7 @@ public final class DomainModule_ProvideCompositeRouterFactory implements b<Compo
     // Analytics comes first, then the current mailbox repository, then the resource interactor.
     // This must match the module method's parameters.
     ComposeRouter provided = instance.provideCompositeRouter(analyticsGateway, currentMailboxInfoRepository, resourceInteractor);
-    d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

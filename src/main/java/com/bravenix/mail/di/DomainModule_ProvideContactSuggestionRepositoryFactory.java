@@ -5,8 +5,8 @@ import com.bravenix.mail.contacts.model.repo.contacts.CacheContactSuggestionRepo
 import com.bravenix.mail.contacts.model.repo.contacts.LdapContactSuggestionRepository;
 import com.bravenix.mail.contacts.model.repo.contacts.LocalContactSuggestionRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Despite its name, this factory yields an IContactSuggestionInteractor built from three
  * suggestion repositories: cache, local and LDAP.
  */
-public final class DomainModule_ProvideContactSuggestionRepositoryFactory implements b<IContactSuggestionInteractor> {
+public final class DomainModule_ProvideContactSuggestionRepositoryFactory implements Factory<IContactSuggestionInteractor> {
   private final DomainModule module;
 
   private final Provider<CacheContactSuggestionRepository> cacheContactSuggestionRepositoryProvider;
@@ -41,7 +41,7 @@ public final class DomainModule_ProvideContactSuggestionRepositoryFactory implem
     IContactSuggestionInteractor provided = instance.provideContactSuggestionRepository(cacheContactSuggestionRepository, localContactSuggestionRepository, ldapContactSuggestionRepository);
     // The message passed with the result states that provideContactSuggestionRepository must not
     // return null.
-    d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.newmail.presentation.presenter.folders.CreateFolderPresenter;
 import com.bravenix.newmail.presentation.presenter.folders.CreateFolderPresenterImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Exposes a CreateFolderPresenter from a CreateFolderPresenterImpl handed to
  * DomainModule.provideCreateFolderPresenter.
  */
-public final class DomainModule_ProvideCreateFolderPresenterFactory implements b<CreateFolderPresenter> {
+public final class DomainModule_ProvideCreateFolderPresenterFactory implements Factory<CreateFolderPresenter> {
   private final DomainModule module;
 
   private final Provider<CreateFolderPresenterImpl> createFolderPresenterProvider;
@@ -29,7 +29,7 @@ public final class DomainModule_ProvideCreateFolderPresenterFactory implements b
   /** Proxies {@link DomainModule#provideCreateFolderPresenter(CreateFolderPresenterImpl)}. */
   public static CreateFolderPresenter proxyProvideCreateFolderPresenter(DomainModule instance, CreateFolderPresenterImpl createFolderPresenter) {
     CreateFolderPresenter provided = instance.provideCreateFolderPresenter(createFolderPresenter);
-    d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -5,8 +5,8 @@ import com.bravenix.mail.protocol.imap.IImapGateway;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies a DraftInteractor through DomainModule.provideDraftInteractor from the IMAP gateway and
  * the folder and message repositories.
  */
-public final class DomainModule_ProvideDraftInteractorFactory implements b<DraftInteractor> {
+public final class DomainModule_ProvideDraftInteractorFactory implements Factory<DraftInteractor> {
   private final DomainModule module;
 
   private final Provider<IImapGateway> imapGatewayProvider;
@@ -39,7 +39,7 @@ public final class DomainModule_ProvideDraftInteractorFactory implements b<Draft
     // Gateway first, then folder repository, then message repository. The order must match the
     // module method's parameters.
     DraftInteractor provided = instance.provideDraftInteractor(imapGateway, folderRepository, messageRepository);
-    d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.mail.compose.IComposeContractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies an IComposeContractor.IFillComposeInteractor that needs only a Context, through
  * DomainModule.provideFillComposeInteractor.
  */
-public final class DomainModule_ProvideFillComposeInteractorFactory implements b<IComposeContractor.IFillComposeInteractor> {
+public final class DomainModule_ProvideFillComposeInteractorFactory implements Factory<IComposeContractor.IFillComposeInteractor> {
   private final DomainModule module;
 
   private final Provider<Context> contextProvider;
@@ -30,7 +30,7 @@ public final class DomainModule_ProvideFillComposeInteractorFactory implements b
   /** Proxies {@link DomainModule#provideFillComposeInteractor(Context)}. */
   public static IComposeContractor.IFillComposeInteractor proxyProvideFillComposeInteractor(DomainModule instance, Context context) {
     IComposeContractor.IFillComposeInteractor provided = instance.provideFillComposeInteractor(context);
-    d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

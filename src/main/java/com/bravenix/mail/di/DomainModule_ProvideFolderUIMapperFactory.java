@@ -2,8 +2,8 @@ package com.bravenix.mail.di;
 
 import com.bravenix.mail.presentation.sidemenu.presenter.SMFolderUIMapper;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Takes an SMFolderUIMapper and yields one of the same type. The module method decides whether it
  * returns that very instance.
  */
-public final class DomainModule_ProvideFolderUIMapperFactory implements b<SMFolderUIMapper> {
+public final class DomainModule_ProvideFolderUIMapperFactory implements Factory<SMFolderUIMapper> {
   private final DomainModule module;
 
   private final Provider<SMFolderUIMapper> smFolderUIMapperProvider;
@@ -28,7 +28,7 @@ public final class DomainModule_ProvideFolderUIMapperFactory implements b<SMFold
   /** Proxies {@link DomainModule#provideFolderUIMapper(SMFolderUIMapper)}. */
   public static SMFolderUIMapper proxyProvideFolderUIMapper(DomainModule instance, SMFolderUIMapper smFolderUIMapper) {
     SMFolderUIMapper provided = instance.provideFolderUIMapper(smFolderUIMapper);
-    d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

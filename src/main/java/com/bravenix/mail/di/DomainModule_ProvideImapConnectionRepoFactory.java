@@ -6,8 +6,8 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.remote.models.imap.ImapConnectionRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies ImapConnectionRepository from DomainModule.provideImapConnectionRepo using four
  * repository providers. The class keeps no built instance, so every get() asks the module again.
  */
-public final class DomainModule_ProvideImapConnectionRepoFactory implements b<ImapConnectionRepository> {
+public final class DomainModule_ProvideImapConnectionRepoFactory implements Factory<ImapConnectionRepository> {
     private final DomainModule module;
     private final Provider<IConnectionRepository> connectionRepositoryProvider;
     private final Provider<IDBAccountRepository> accountRepositoryProvider;
@@ -49,7 +49,7 @@ public final class DomainModule_ProvideImapConnectionRepoFactory implements b<Im
         ImapConnectionRepository repository = instance.provideImapConnectionRepo(connectionRepository, accountRepository, folderRepository, messageRepository);
         // The module result goes through d_2.a with the message that a non-@Nullable @Provides
         // method must not return null.
-        d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 

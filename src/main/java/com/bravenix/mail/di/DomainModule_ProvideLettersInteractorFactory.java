@@ -11,8 +11,8 @@ import com.bravenix.mail.repositories.smart.ISmartRepository;
 import com.bravenix.newmail.domain.sync.SyncInteractor;
 import com.bravenix.newmail.repositories.messages.SelectionRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * SelectionRepository. Nothing is cached here, so each get() yields whatever
  * provideLettersInteractor returns for freshly resolved providers.
  */
-public final class DomainModule_ProvideLettersInteractorFactory implements b<ILettersInteractor> {
+public final class DomainModule_ProvideLettersInteractorFactory implements Factory<ILettersInteractor> {
     private final DomainModule module;
     private final Provider<IDBAccountRepository> dbAccountRepositoryProvider;
     private final Provider<IDBMessageRepository> dbMessageRepositoryProvider;
@@ -64,7 +64,7 @@ public final class DomainModule_ProvideLettersInteractorFactory implements b<ILe
 
     public static ILettersInteractor proxyProvideLettersInteractor(DomainModule instance, IDBAccountRepository accountRepository, IDBMessageRepository messageRepository, IDBFolderRepository folderRepository, IImapGateway imapGateway, ICurrentMailboxInfoRepository currentRepository, ISmartRepository smartRepository, SyncInteractor syncInteractor, SelectionRepository selectionRepository, IDBContactRepository contactRepository) {
         ILettersInteractor interactor = instance.provideLettersInteractor(accountRepository, messageRepository, folderRepository, imapGateway, currentRepository, smartRepository, syncInteractor, selectionRepository, contactRepository);
-        d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.compose.IComposeContractor;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * repositories, the compose contract's IMessageDBRepository and IDBMessageRepository, as separate
  * types from separate providers.
  */
-public final class DomainModule_ProvideLoadMessageComposeInteractorFactory implements b<IComposeContractor.ILoadMessageComposeInteractor> {
+public final class DomainModule_ProvideLoadMessageComposeInteractorFactory implements Factory<IComposeContractor.ILoadMessageComposeInteractor> {
     private final DomainModule module;
     private final Provider<IComposeContractor.IMessageDBRepository> messageDBRepositoryProvider;
     private final Provider<IDBMessageRepository> dbMessageRepositoryProvider;
@@ -38,7 +38,7 @@ public final class DomainModule_ProvideLoadMessageComposeInteractorFactory imple
         IComposeContractor.ILoadMessageComposeInteractor interactor = instance.provideLoadMessageComposeInteractor(messageDBRepository, dbMessageRepository);
         // The value, null or not, is passed to d_2.a with the non-@Nullable @Provides message
         // before it is returned.
-        d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 

@@ -4,8 +4,8 @@ import com.bravenix.mail.domain.message.SearchMessagesInteractor;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies SearchMessagesInteractor via provideLocalSearchMessagesInteractor, built only from the
  * message and folder repositories. No gateway or remote dependency is passed in.
  */
-public final class DomainModule_ProvideLocalSearchMessagesInteractorFactory implements b<SearchMessagesInteractor> {
+public final class DomainModule_ProvideLocalSearchMessagesInteractorFactory implements Factory<SearchMessagesInteractor> {
     private final DomainModule module;
     private final Provider<IDBMessageRepository> messageRepositoryProvider;
     private final Provider<IDBFolderRepository> folderRepositoryProvider;
@@ -40,7 +40,7 @@ public final class DomainModule_ProvideLocalSearchMessagesInteractorFactory impl
      */
     public static SearchMessagesInteractor proxyProvideLocalSearchMessagesInteractor(DomainModule instance, IDBMessageRepository messageRepository, IDBFolderRepository folderRepository) {
         SearchMessagesInteractor interactor = instance.provideLocalSearchMessagesInteractor(messageRepository, folderRepository);
-        d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 

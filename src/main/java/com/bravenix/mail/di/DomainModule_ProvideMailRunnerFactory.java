@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.remote.repositories.QueuesRepository;
 import com.bravenix.remote.runner.Runner;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies Runner from a single QueuesRepository dependency through provideMailRunner. Each get()
  * calls the module again, so the factory itself does not keep one Runner.
  */
-public final class DomainModule_ProvideMailRunnerFactory implements b<Runner> {
+public final class DomainModule_ProvideMailRunnerFactory implements Factory<Runner> {
     private final DomainModule module;
     private final Provider<QueuesRepository> queuesRepositoryProvider;
 
@@ -32,7 +32,7 @@ public final class DomainModule_ProvideMailRunnerFactory implements b<Runner> {
 
     public static Runner proxyProvideMailRunner(DomainModule instance, QueuesRepository queuesRepository) {
         Runner runner = instance.provideMailRunner(queuesRepository);
-        d_2.a(runner, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(runner, "Cannot return null from a non-@Nullable @Provides method");
         return runner;
     }
 

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.compose.IComposeContractor;
 import com.bravenix.mail.repositories.attachment.DBAttachmentRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * plus DBAttachmentRepository, which is a concrete class rather than an interface. The load
  * interactor has the type produced by DomainModule_ProvideLoadMessageComposeInteractorFactory.
  */
-public final class DomainModule_ProvideMainComposeInteractorFactory implements b<IComposeContractor.IMainComposeInteractor> {
+public final class DomainModule_ProvideMainComposeInteractorFactory implements Factory<IComposeContractor.IMainComposeInteractor> {
     private final DomainModule module;
     private final Provider<IComposeContractor.ILoadMessageComposeInteractor> loadMessageComposeInteractorProvider;
     private final Provider<IComposeContractor.IFillComposeInteractor> fillComposeInteractorProvider;
@@ -42,7 +42,7 @@ public final class DomainModule_ProvideMainComposeInteractorFactory implements b
 
     public static IComposeContractor.IMainComposeInteractor proxyProvideMainComposeInteractor(DomainModule instance, IComposeContractor.ILoadMessageComposeInteractor loadMessageComposeInteractor, IComposeContractor.IFillComposeInteractor fillComposeInteractor, DBAttachmentRepository attachmentRepository) {
         IComposeContractor.IMainComposeInteractor interactor = instance.provideMainComposeInteractor(loadMessageComposeInteractor, fillComposeInteractor, attachmentRepository);
-        d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 

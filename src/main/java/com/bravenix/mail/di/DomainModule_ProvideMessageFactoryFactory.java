@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.mail.model.message.MessageFactory;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies MessageFactory with no dependencies beyond the module. Each get() calls
  * provideMessageFactory again, so callers get whatever the module returns per call.
  */
-public final class DomainModule_ProvideMessageFactoryFactory implements b<MessageFactory> {
+public final class DomainModule_ProvideMessageFactoryFactory implements Factory<MessageFactory> {
     private final DomainModule module;
 
     public DomainModule_ProvideMessageFactoryFactory(DomainModule module) {
@@ -26,7 +26,7 @@ public final class DomainModule_ProvideMessageFactoryFactory implements b<Messag
 
     public static MessageFactory proxyProvideMessageFactory(DomainModule instance) {
         MessageFactory factory = instance.provideMessageFactory();
-        d_2.a(factory, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(factory, "Cannot return null from a non-@Nullable @Provides method");
         return factory;
     }
 

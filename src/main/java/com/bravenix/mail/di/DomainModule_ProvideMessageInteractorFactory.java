@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.domain.message.IMessageInteractor;
 import com.bravenix.mail.domain.message.MessageInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * provideMessageInteractor. The module receives the instance already built by interactorProvider
  * and does not construct it from parts.
  */
-public final class DomainModule_ProvideMessageInteractorFactory implements b<IMessageInteractor> {
+public final class DomainModule_ProvideMessageInteractorFactory implements Factory<IMessageInteractor> {
     private final DomainModule module;
     private final Provider<MessageInteractor> interactorProvider;
 
@@ -33,7 +33,7 @@ public final class DomainModule_ProvideMessageInteractorFactory implements b<IMe
 
     public static IMessageInteractor proxyProvideMessageInteractor(DomainModule instance, MessageInteractor messageInteractor) {
         IMessageInteractor interactor = instance.provideMessageInteractor(messageInteractor);
-        d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 

@@ -6,8 +6,8 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.remote.repositories.MessageRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * DomainModule_ProvideMessageInteractorFactory produces, so building a repository can also pull in
  * a MessageInteractor.
  */
-public final class DomainModule_ProvideMessageRepositoryFactory implements b<MessageRepository> {
+public final class DomainModule_ProvideMessageRepositoryFactory implements Factory<MessageRepository> {
     private final DomainModule module;
     private final Provider<ProvideMessageIntearctor> provideMessageIntearctorProvider;
     private final Provider<IDBFolderRepository> folderRepositoryProvider;
@@ -45,7 +45,7 @@ public final class DomainModule_ProvideMessageRepositoryFactory implements b<Mes
 
     public static MessageRepository proxyProvideMessageRepository(DomainModule instance, ProvideMessageIntearctor provideMessageIntearctor, IDBFolderRepository folderRepository, IDBAccountRepository accountRepository, IMessageInteractor messageInteractor) {
         MessageRepository repository = instance.provideMessageRepository(provideMessageIntearctor, folderRepository, accountRepository, messageInteractor);
-        d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 

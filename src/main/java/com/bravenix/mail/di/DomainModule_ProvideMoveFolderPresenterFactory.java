@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.newmail.presentation.presenter.folders.MoveFolderPresenter;
 import com.bravenix.newmail.presentation.presenter.folders.MoveFolderPresenterImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies MoveFolderPresenter by handing a MoveFolderPresenterImpl to
  * DomainModule.provideMoveFolderPresenter. This class holds no instance between calls.
  */
-public final class DomainModule_ProvideMoveFolderPresenterFactory implements b<MoveFolderPresenter> {
+public final class DomainModule_ProvideMoveFolderPresenterFactory implements Factory<MoveFolderPresenter> {
   private final DomainModule module;
 
   private final Provider<MoveFolderPresenterImpl> moveFolderPresenterProvider;
@@ -39,7 +39,7 @@ public final class DomainModule_ProvideMoveFolderPresenterFactory implements b<M
       DomainModule instance, MoveFolderPresenterImpl moveFolderPresenter) {
     // The module method's result is passed to d_2.a together with the message for a null return
     // from a non-@Nullable @Provides method.
-    return d_2.a(
+    return Preconditions.a(
         instance.provideMoveFolderPresenter(moveFolderPresenter),
         "Cannot return null from a non-@Nullable @Provides method");
   }

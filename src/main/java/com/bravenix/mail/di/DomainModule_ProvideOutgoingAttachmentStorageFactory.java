@@ -6,8 +6,8 @@ import com.bravenix.cloudoffice.storage.attachments.AttachmentsStorageInteractor
 import com.bravenix.remote.repositories.AttachmentRepository;
 import com.bravenix.remote.repositories.OutgoingAttachmentStorage;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * outside this class.
  */
 public final class DomainModule_ProvideOutgoingAttachmentStorageFactory
-    implements b<OutgoingAttachmentStorage> {
+    implements Factory<OutgoingAttachmentStorage> {
   private final DomainModule module;
 
   private final Provider<AttachmentsStorageInteractor> storageInteractorProvider;
@@ -69,7 +69,7 @@ public final class DomainModule_ProvideOutgoingAttachmentStorageFactory
       AttachmentsStorageInteractor storageInteractor,
       AttachmentRepository attachmentRepository,
       Context context) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideOutgoingAttachmentStorage(storageInteractor, attachmentRepository, context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,8 +7,8 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.remote.repositories.OutgoingRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Assembles OutgoingRepository from five database repositories (message, folder, account,
  * attachment, contact) via DomainModule.provideOutgoingRepository.
  */
-public final class DomainModule_ProvideOutgoingRepositoryFactory implements b<OutgoingRepository> {
+public final class DomainModule_ProvideOutgoingRepositoryFactory implements Factory<OutgoingRepository> {
   private final DomainModule module;
 
   private final Provider<IDBMessageRepository> messageRepositoryProvider;
@@ -94,7 +94,7 @@ public final class DomainModule_ProvideOutgoingRepositoryFactory implements b<Ou
       DBAttachmentRepository attachmentRepository,
       IDBContactRepository contactRepository) {
     // The module result goes to d_2.a with the null-return message.
-    return d_2.a(
+    return Preconditions.a(
         instance.provideOutgoingRepository(
             messageRepository,
             folderRepository,

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.bravenix.mail.service.OutgoingSync;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Produces OutgoingSync from a Context via DomainModule.provideOutgoingSync.
  */
-public final class DomainModule_ProvideOutgoingSyncFactory implements b<OutgoingSync> {
+public final class DomainModule_ProvideOutgoingSyncFactory implements Factory<OutgoingSync> {
   private final DomainModule module;
 
   private final Provider<Context> contextProvider;
@@ -37,7 +37,7 @@ public final class DomainModule_ProvideOutgoingSyncFactory implements b<Outgoing
 
   public static OutgoingSync proxyProvideOutgoingSync(DomainModule instance, Context context) {
     // The module result goes to d_2.a with the null-return message.
-    return d_2.a(
+    return Preconditions.a(
         instance.provideOutgoingSync(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

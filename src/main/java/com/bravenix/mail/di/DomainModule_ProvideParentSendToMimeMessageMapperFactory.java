@@ -4,8 +4,8 @@ import com.bravenix.remote.ParentSendToMessageMapper;
 import com.bravenix.remote.interceptor.Interceptors;
 import com.bravenix.remote.repositories.AttachmentRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * ParentSendToMessageMapper. Search for both names when tracing this binding.
  */
 public final class DomainModule_ProvideParentSendToMimeMessageMapperFactory
-    implements b<ParentSendToMessageMapper> {
+    implements Factory<ParentSendToMessageMapper> {
   private final DomainModule module;
 
   private final Provider<Interceptors> interceptorsProvider;
@@ -53,7 +53,7 @@ public final class DomainModule_ProvideParentSendToMimeMessageMapperFactory
       Interceptors interceptors,
       AttachmentRepository attachmentRepository) {
     // The mapper returned by the module is passed to d_2.a with the null-return message.
-    return d_2.a(
+    return Preconditions.a(
         instance.provideParentSendToMimeMessageMapper(interceptors, attachmentRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

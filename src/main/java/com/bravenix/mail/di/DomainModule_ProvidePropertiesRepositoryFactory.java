@@ -2,15 +2,15 @@ package com.bravenix.mail.di;
 
 import com.bravenix.remote.repositories.PropertiesRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PropertiesRepository directly from DomainModule.providePropertiesRepository with no
  * injected dependencies, so only the module decides what is returned.
  */
 public final class DomainModule_ProvidePropertiesRepositoryFactory
-    implements b<PropertiesRepository> {
+    implements Factory<PropertiesRepository> {
   private final DomainModule module;
 
   public DomainModule_ProvidePropertiesRepositoryFactory(DomainModule module) {
@@ -26,7 +26,7 @@ public final class DomainModule_ProvidePropertiesRepositoryFactory
   }
 
   public static PropertiesRepository proxyProvidePropertiesRepository(DomainModule instance) {
-    return d_2.a(
+    return Preconditions.a(
         instance.providePropertiesRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -5,8 +5,8 @@ import com.bravenix.remote.repositories.OutgoingRepository;
 import com.bravenix.remote.repositories.QueuesRepository;
 import com.bravenix.remote.usecases.SendOutgoingMessagesInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds QueuesRepository from an account repository, an OutgoingRepository and a
  * SendOutgoingMessagesInteractor via DomainModule.provideQueuesRepository.
  */
-public final class DomainModule_ProvideQueuesRepositoryFactory implements b<QueuesRepository> {
+public final class DomainModule_ProvideQueuesRepositoryFactory implements Factory<QueuesRepository> {
   private final DomainModule module;
 
   private final Provider<AccountRepository> accountRepositoryProvider;
@@ -69,7 +69,7 @@ public final class DomainModule_ProvideQueuesRepositoryFactory implements b<Queu
       AccountRepository accountRepository,
       OutgoingRepository outgoingRepository,
       SendOutgoingMessagesInteractor sendOutgoingMessagesInteractor) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideQueuesRepository(
             accountRepository, outgoingRepository, sendOutgoingMessagesInteractor),
         "Cannot return null from a non-@Nullable @Provides method");

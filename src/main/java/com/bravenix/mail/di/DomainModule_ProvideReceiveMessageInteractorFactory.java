@@ -7,8 +7,8 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * for both when tracing.
  */
 public final class DomainModule_ProvideReceiveMessageInteractorFactory
-    implements b<ProvideMessageIntearctor> {
+    implements Factory<ProvideMessageIntearctor> {
   private final DomainModule module;
 
   /**
@@ -95,7 +95,7 @@ public final class DomainModule_ProvideReceiveMessageInteractorFactory
       MessageFetcher messageFetcher,
       IImapGateway imapGateway) {
     // The interactor from the module is passed to d_2.a with the null-return message.
-    return d_2.a(
+    return Preconditions.a(
         instance.provideReceiveMessageInteractor(
             accountRepo, folderRepository, dbMessageRepository, messageFetcher, imapGateway),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -4,8 +4,8 @@ import com.bravenix.mail.domain.message.SearchMessagesInteractor;
 import com.bravenix.mail.protocol.imap.IImapGateway;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * from a folder repository and an IImapGateway.
  */
 public final class DomainModule_ProvideRemoteSearchMessagesInteractorFactory
-    implements b<SearchMessagesInteractor> {
+    implements Factory<SearchMessagesInteractor> {
   private final DomainModule module;
 
   private final Provider<IDBFolderRepository> idbFolderRepositoryProvider;
@@ -53,7 +53,7 @@ public final class DomainModule_ProvideRemoteSearchMessagesInteractorFactory
       IDBFolderRepository idbFolderRepository,
       IImapGateway imapGateway) {
     // The module result is passed to d_2.a with the null-return message.
-    return d_2.a(
+    return Preconditions.a(
         instance.provideRemoteSearchMessagesInteractor(idbFolderRepository, imapGateway),
         "Cannot return null from a non-@Nullable @Provides method");
   }

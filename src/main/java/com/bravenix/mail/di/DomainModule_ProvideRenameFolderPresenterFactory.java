@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.newmail.presentation.presenter.folders.RenameFolderPresenter;
 import com.bravenix.newmail.presentation.presenter.folders.RenameFolderPresenterImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * given RenameFolderPresenterImpl.
  */
 public final class DomainModule_ProvideRenameFolderPresenterFactory
-    implements b<RenameFolderPresenter> {
+    implements Factory<RenameFolderPresenter> {
   private final DomainModule module;
 
   private final Provider<RenameFolderPresenterImpl> renameFolderPresenterProvider;
@@ -40,7 +40,7 @@ public final class DomainModule_ProvideRenameFolderPresenterFactory
   public static RenameFolderPresenter proxyProvideRenameFolderPresenter(
       DomainModule instance, RenameFolderPresenterImpl renameFolderPresenter) {
     // The module result is passed to d_2.a with the null-return message.
-    return d_2.a(
+    return Preconditions.a(
         instance.provideRenameFolderPresenter(renameFolderPresenter),
         "Cannot return null from a non-@Nullable @Provides method");
   }

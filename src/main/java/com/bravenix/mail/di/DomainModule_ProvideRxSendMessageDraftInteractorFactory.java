@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.compose.model.interactor.RxSendMessageDraftInteractor;
 import com.bravenix.remote.usecases.SendMessageDraftInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies RxSendMessageDraftInteractor from DomainModule, wrapping a SendMessageDraftInteractor
  * taken from its provider. Nothing is cached here.
  */
-public final class DomainModule_ProvideRxSendMessageDraftInteractorFactory implements b<RxSendMessageDraftInteractor> {
+public final class DomainModule_ProvideRxSendMessageDraftInteractorFactory implements Factory<RxSendMessageDraftInteractor> {
   private final DomainModule module;
 
   private final Provider<SendMessageDraftInteractor> sendMessageDraftInteractorProvider;
@@ -51,7 +51,7 @@ public final class DomainModule_ProvideRxSendMessageDraftInteractorFactory imple
         instance.provideRxSendMessageDraftInteractor(sendMessageDraftInteractor);
     // The module method is not @Nullable, so its result goes to d_2.a with that message before it
     // is returned.
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.compose.model.interactor.RxSendMessageEventReplyInteractor;
 import com.bravenix.remote.usecases.SendMessageEventReplyInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * SendMessageEventReplyInteractor taken from its provider.
  */
 public final class DomainModule_ProvideRxSendMessageEventReplyInteractorFactory
-    implements b<RxSendMessageEventReplyInteractor> {
+    implements Factory<RxSendMessageEventReplyInteractor> {
   private final DomainModule module;
 
   private final Provider<SendMessageEventReplyInteractor>
@@ -48,7 +48,7 @@ public final class DomainModule_ProvideRxSendMessageEventReplyInteractorFactory
         instance.provideRxSendMessageEventReplyInteractor(sendMessageEventReplyInteractor);
     // The module method is not @Nullable, so the result goes through d_2.a with that message
     // before it is returned.
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 

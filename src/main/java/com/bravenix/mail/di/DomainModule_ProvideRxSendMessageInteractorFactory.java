@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.compose.model.interactor.RxSendMessageInteractor;
 import com.bravenix.remote.usecases.SendMessageInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies RxSendMessageInteractor from DomainModule using a SendMessageInteractor taken from its
  * provider.
  */
-public final class DomainModule_ProvideRxSendMessageInteractorFactory implements b<RxSendMessageInteractor> {
+public final class DomainModule_ProvideRxSendMessageInteractorFactory implements Factory<RxSendMessageInteractor> {
   private final DomainModule module;
 
   private final Provider<SendMessageInteractor> sendMessageInteractorProvider;
@@ -52,7 +52,7 @@ public final class DomainModule_ProvideRxSendMessageInteractorFactory implements
       DomainModule instance,
       SendMessageInteractor sendMessageInteractor) {
     RxSendMessageInteractor interactor = instance.provideRxSendMessageInteractor(sendMessageInteractor);
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.compose.model.interactor.RxSendMessageWithParentInteractor;
 import com.bravenix.remote.usecases.SendMessageWithParentInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * SendMessageWithParentInteractor.
  */
 public final class DomainModule_ProvideRxSendMessageWithParentInteractorFactory
-    implements b<RxSendMessageWithParentInteractor> {
+    implements Factory<RxSendMessageWithParentInteractor> {
   private final DomainModule module;
 
   private final Provider<SendMessageWithParentInteractor> sendMessageWithParentInteractorProvider;
@@ -44,7 +44,7 @@ public final class DomainModule_ProvideRxSendMessageWithParentInteractorFactory
           SendMessageWithParentInteractor sendMessageWithParentInteractor) {
     RxSendMessageWithParentInteractor interactor =
         instance.provideRxSendMessageWithParentInteractor(sendMessageWithParentInteractor);
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 

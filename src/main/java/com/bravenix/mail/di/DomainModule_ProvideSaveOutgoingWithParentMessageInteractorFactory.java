@@ -6,8 +6,8 @@ import com.bravenix.remote.repositories.OutgoingRepository;
 import com.bravenix.remote.repositories.UuidProvider;
 import com.bravenix.remote.usecases.SaveOutgoingMessageWithParentInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * outgoing repository, outgoing attachment storage, UUID provider and attachment repository.
  */
 public final class DomainModule_ProvideSaveOutgoingWithParentMessageInteractorFactory
-    implements b<SaveOutgoingMessageWithParentInteractor> {
+    implements Factory<SaveOutgoingMessageWithParentInteractor> {
   private final DomainModule module;
 
   private final Provider<OutgoingRepository> outgoingRepositoryProvider;
@@ -83,7 +83,7 @@ public final class DomainModule_ProvideSaveOutgoingWithParentMessageInteractorFa
     SaveOutgoingMessageWithParentInteractor interactor =
         instance.provideSaveOutgoingWithParentMessageInteractor(
             outgoingRepository, outgoingAttachmentStorage, uuidProvider, attachmentRepository);
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 

@@ -2,15 +2,15 @@ package com.bravenix.mail.di;
 
 import com.bravenix.newmail.repositories.messages.SelectionRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SelectionRepository from DomainModule. The module method takes no arguments, so the
  * module is the only state.
  */
 public final class DomainModule_ProvideSelectionRepositoryFactory
-    implements b<SelectionRepository> {
+    implements Factory<SelectionRepository> {
   private final DomainModule module;
 
   public DomainModule_ProvideSelectionRepositoryFactory(DomainModule module) {
@@ -35,7 +35,7 @@ public final class DomainModule_ProvideSelectionRepositoryFactory
 
   public static SelectionRepository proxyProvideSelectionRepository(DomainModule instance) {
     SelectionRepository repository = instance.provideSelectionRepository();
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

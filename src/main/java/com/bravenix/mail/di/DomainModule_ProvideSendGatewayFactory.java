@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.remote.repositories.SendGateway;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SendGateway from DomainModule with no dependencies. Each get() calls provideSendGateway
  * again, so any sharing of one gateway must come from the module or the caller.
  */
-public final class DomainModule_ProvideSendGatewayFactory implements b<SendGateway> {
+public final class DomainModule_ProvideSendGatewayFactory implements Factory<SendGateway> {
   private final DomainModule module;
 
   public DomainModule_ProvideSendGatewayFactory(DomainModule module) {
@@ -31,7 +31,7 @@ public final class DomainModule_ProvideSendGatewayFactory implements b<SendGatew
 
   public static SendGateway proxyProvideSendGateway(DomainModule instance) {
     SendGateway gateway = instance.provideSendGateway();
-    d_2.a(gateway, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(gateway, "Cannot return null from a non-@Nullable @Provides method");
     return gateway;
   }
 }

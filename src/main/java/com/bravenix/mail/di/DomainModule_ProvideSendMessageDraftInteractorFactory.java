@@ -9,8 +9,8 @@ import com.bravenix.remote.repositories.PropertiesRepository;
 import com.bravenix.remote.repositories.SessionRepository;
 import com.bravenix.remote.usecases.SendMessageDraftInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Supplies SendMessageDraftInteractor from DomainModule with seven dependencies: credentials,
  * session, messages, attachments, IMAP connection, properties and the parent-to-message mapper.
  */
-public final class DomainModule_ProvideSendMessageDraftInteractorFactory implements b<SendMessageDraftInteractor> {
+public final class DomainModule_ProvideSendMessageDraftInteractorFactory implements Factory<SendMessageDraftInteractor> {
   private final DomainModule module;
 
   private final Provider<CredentialRepository> credentialRepositoryProvider;
@@ -118,7 +118,7 @@ public final class DomainModule_ProvideSendMessageDraftInteractorFactory impleme
             parentSendToMessageMapper);
     // provideSendMessageDraftInteractor is not @Nullable, so its result is passed to d_2.a with
     // that message before returning.
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 

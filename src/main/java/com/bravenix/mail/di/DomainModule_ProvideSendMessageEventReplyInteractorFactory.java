@@ -7,8 +7,8 @@ import com.bravenix.remote.repositories.SendGateway;
 import com.bravenix.remote.repositories.SessionRepository;
 import com.bravenix.remote.usecases.SendMessageEventReplyInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * gateway, message and properties dependencies.
  */
 public final class DomainModule_ProvideSendMessageEventReplyInteractorFactory
-    implements b<SendMessageEventReplyInteractor> {
+    implements Factory<SendMessageEventReplyInteractor> {
   private final DomainModule module;
 
   private final Provider<CredentialRepository> credentialRepositoryProvider;
@@ -97,7 +97,7 @@ public final class DomainModule_ProvideSendMessageEventReplyInteractorFactory
             sendGateway,
             messageRepository,
             propertiesRepository);
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 

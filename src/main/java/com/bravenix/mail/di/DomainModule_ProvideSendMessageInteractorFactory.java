@@ -12,8 +12,8 @@ import com.bravenix.remote.repositories.SendGateway;
 import com.bravenix.remote.repositories.SessionRepository;
 import com.bravenix.remote.usecases.SendMessageInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * DomainModule.provideSendMessageInteractor, each taken from its own Provider. Nothing is cached
  * here, so every get() goes through the module method again.
  */
-public final class DomainModule_ProvideSendMessageInteractorFactory implements b<SendMessageInteractor> {
+public final class DomainModule_ProvideSendMessageInteractorFactory implements Factory<SendMessageInteractor> {
     /**
      * The module is held for the factory's whole life and is the only receiver of the provide
      * call.
@@ -92,7 +92,7 @@ public final class DomainModule_ProvideSendMessageInteractorFactory implements b
         SendMessageInteractor interactor = instance.provideSendMessageInteractor(attachmentRepository, messageGateway, interceptors, credentialRepository, sessionRepository, sendGateway, context, sendToMessageMapper, propertiesRepository);
         // The message marks the module method as non-@Nullable. The same reference is then
         // returned as is.
-        d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 }

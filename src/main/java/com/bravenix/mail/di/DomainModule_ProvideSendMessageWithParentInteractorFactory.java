@@ -12,8 +12,8 @@ import com.bravenix.remote.repositories.SendGateway;
 import com.bravenix.remote.repositories.SessionRepository;
 import com.bravenix.remote.usecases.SendMessageWithParentInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * MessageRepository, ImapConnectionRepository and ParentSendToMessageMapper, which the plain send
  * factory does not take. Each get() calls the module method again, and no instance is kept here.
  */
-public final class DomainModule_ProvideSendMessageWithParentInteractorFactory implements b<SendMessageWithParentInteractor> {
+public final class DomainModule_ProvideSendMessageWithParentInteractorFactory implements Factory<SendMessageWithParentInteractor> {
     private final DomainModule module;
 
     private final Provider<CredentialRepository> credentialRepositoryProvider;
@@ -93,7 +93,7 @@ public final class DomainModule_ProvideSendMessageWithParentInteractorFactory im
         SendMessageWithParentInteractor interactor = instance.provideSendMessageWithParentInteractor(credentialRepository, sessionRepository, sendGateway, interceptors, messageGateway, messageRepository, attachmentRepository, connectionRepository, propertiesRepository, parentSendToMessageMapper);
         // The message marks the module method as non-@Nullable. The interactor is returned as the
         // module produced it.
-        d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 }

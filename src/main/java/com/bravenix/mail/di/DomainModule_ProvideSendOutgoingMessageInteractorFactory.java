@@ -5,8 +5,8 @@ import com.bravenix.remote.repositories.OutgoingRepository;
 import com.bravenix.remote.repositories.UuidProvider;
 import com.bravenix.remote.usecases.SaveOutgoingMessageInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Produces SaveOutgoingMessageInteractor, although the class and module method names say
  * SendOutgoing. All three dependencies are fetched again on every get().
  */
-public final class DomainModule_ProvideSendOutgoingMessageInteractorFactory implements b<SaveOutgoingMessageInteractor> {
+public final class DomainModule_ProvideSendOutgoingMessageInteractorFactory implements Factory<SaveOutgoingMessageInteractor> {
     private final DomainModule module;
 
     private final Provider<OutgoingRepository> outgoingRepositoryProvider;
@@ -50,7 +50,7 @@ public final class DomainModule_ProvideSendOutgoingMessageInteractorFactory impl
      */
     public static SaveOutgoingMessageInteractor proxyProvideSendOutgoingMessageInteractor(DomainModule instance, OutgoingRepository outgoingRepository, UuidProvider uuidProviderInstance, OutgoingAttachmentStorage attachmentStorage) {
         SaveOutgoingMessageInteractor interactor = instance.provideSendOutgoingMessageInteractor(outgoingRepository, uuidProviderInstance, attachmentStorage);
-        d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 }

@@ -11,8 +11,8 @@ import com.bravenix.remote.repositories.SendGateway;
 import com.bravenix.remote.repositories.SessionRepository;
 import com.bravenix.remote.usecases.SendOutgoingMessagesInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * with the outgoing storage side (OutgoingRepository, OutgoingAttachmentStorage). Each get() goes
  * through the module method again.
  */
-public final class DomainModule_ProvideSendOutgoingMessagesInteractorFactory implements b<SendOutgoingMessagesInteractor> {
+public final class DomainModule_ProvideSendOutgoingMessagesInteractorFactory implements Factory<SendOutgoingMessagesInteractor> {
     private final DomainModule module;
 
     /**
@@ -87,7 +87,7 @@ public final class DomainModule_ProvideSendOutgoingMessagesInteractorFactory imp
     public static SendOutgoingMessagesInteractor proxyProvideSendOutgoingMessagesInteractor(DomainModule instance, SendToMessageMapper sendToMimeMessageMapper, PropertiesRepository propertiesRepository, CredentialRepository credentialRepository, SessionRepository sessionRepository, SendGateway sendGateway, MessageGateway messageGateway, OutgoingRepository outgoingRepository, OutgoingAttachmentStorage outgoingAttachmentStorage, AttachmentRepository attachmentRepository) {
         SendOutgoingMessagesInteractor interactor = instance.provideSendOutgoingMessagesInteractor(sendToMimeMessageMapper, propertiesRepository, credentialRepository, sessionRepository, sendGateway, messageGateway, outgoingRepository, outgoingAttachmentStorage, attachmentRepository);
         // The message marks the module method as non-@Nullable. The same reference is returned.
-        d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 }

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.remote.SendToMessageMapper;
 import com.bravenix.remote.repositories.AttachmentRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies SendToMessageMapper from DomainModule.provideSendToMimeMessageMapper, whose only input
  * is AttachmentRepository. Each get() calls the module method again.
  */
-public final class DomainModule_ProvideSendToMimeMessageMapperFactory implements b<SendToMessageMapper> {
+public final class DomainModule_ProvideSendToMimeMessageMapperFactory implements Factory<SendToMessageMapper> {
     private final DomainModule module;
 
     private final Provider<AttachmentRepository> attachmentRepositoryProvider;
@@ -38,7 +38,7 @@ public final class DomainModule_ProvideSendToMimeMessageMapperFactory implements
 
     public static SendToMessageMapper proxyProvideSendToMimeMessageMapper(DomainModule instance, AttachmentRepository attachmentRepository) {
         SendToMessageMapper mapper = instance.provideSendToMimeMessageMapper(attachmentRepository);
-        d_2.a(mapper, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(mapper, "Cannot return null from a non-@Nullable @Provides method");
         return mapper;
     }
 }

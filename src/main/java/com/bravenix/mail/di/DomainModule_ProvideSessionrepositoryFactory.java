@@ -2,14 +2,14 @@ package com.bravenix.mail.di;
 
 import com.bravenix.remote.repositories.SessionRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SessionRepository from DomainModule.provideSessionrepository, which takes no
  * dependencies. The lower-case "repository" in the name matches the module method.
  */
-public final class DomainModule_ProvideSessionrepositoryFactory implements b<SessionRepository> {
+public final class DomainModule_ProvideSessionrepositoryFactory implements Factory<SessionRepository> {
     private final DomainModule module;
 
     public DomainModule_ProvideSessionrepositoryFactory(DomainModule module) {
@@ -34,7 +34,7 @@ public final class DomainModule_ProvideSessionrepositoryFactory implements b<Ses
      */
     public static SessionRepository proxyProvideSessionrepository(DomainModule instance) {
         SessionRepository repository = instance.provideSessionrepository();
-        d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

@@ -7,8 +7,8 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.mail.repositories.smart.ISmartRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Supplies the side menu interactor from DomainModule. It keeps providers rather than resolved
  * repositories, so no repository is obtained until get() runs.
  */
-public final class DomainModule_ProvideSideMenuInteractorFactory implements b<ISideMenuInteractor> {
+public final class DomainModule_ProvideSideMenuInteractorFactory implements Factory<ISideMenuInteractor> {
   private final DomainModule module;
 
   private final Provider<ICurrentMailboxInfoRepository> currentMailboxRepoProvider;
@@ -85,7 +85,7 @@ public final class DomainModule_ProvideSideMenuInteractorFactory implements b<IS
     // The module's result goes to d_2.a together with the non-@Nullable @Provides message before
     // it is returned. The module method is therefore expected never to yield null.
     ISideMenuInteractor interactor = instance.provideSideMenuInteractor(currentMailboxRepo, accountRepository, folderRepository, dbMessageRepository, smartRepository);
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

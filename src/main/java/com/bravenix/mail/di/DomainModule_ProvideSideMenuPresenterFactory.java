@@ -2,8 +2,8 @@ package com.bravenix.mail.di;
 
 import com.bravenix.mail.presentation.sidemenu.presenter.SideMenuPresenter;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Hands a SideMenuPresenter obtained from the provider to DomainModule, which decides which
  * presenter is exposed.
  */
-public final class DomainModule_ProvideSideMenuPresenterFactory implements b<SideMenuPresenter> {
+public final class DomainModule_ProvideSideMenuPresenterFactory implements Factory<SideMenuPresenter> {
   private final DomainModule module;
 
   private final Provider<SideMenuPresenter> sideMenuPresenterProvider;
@@ -42,7 +42,7 @@ public final class DomainModule_ProvideSideMenuPresenterFactory implements b<Sid
       SideMenuPresenter sideMenuPresenter) {
     // Each call passes in a freshly resolved presenter. Nothing here holds on to either one.
     SideMenuPresenter presenter = instance.provideSideMenuPresenter(sideMenuPresenter);
-    d_2.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -2,13 +2,13 @@ package com.bravenix.mail.di;
 
 import com.bravenix.mail.compose.IComposeContractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies, so the module alone decides how the signature compose interactor is built.
  */
-public final class DomainModule_ProvideSignatureComposeInteractorFactory implements b<IComposeContractor.ISignatureComposeInteractor> {
+public final class DomainModule_ProvideSignatureComposeInteractorFactory implements Factory<IComposeContractor.ISignatureComposeInteractor> {
   private final DomainModule module;
 
   public DomainModule_ProvideSignatureComposeInteractorFactory(DomainModule module) {
@@ -31,7 +31,7 @@ public final class DomainModule_ProvideSignatureComposeInteractorFactory impleme
 
   public static IComposeContractor.ISignatureComposeInteractor proxyProvideSignatureComposeInteractor(DomainModule instance) {
     IComposeContractor.ISignatureComposeInteractor interactor = instance.provideSignatureComposeInteractor();
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

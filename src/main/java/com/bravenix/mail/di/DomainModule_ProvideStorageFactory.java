@@ -5,8 +5,8 @@ import android.content.Context;
 import com.bravenix.cloudoffice.storage.attachments.AttachmentsStorageInteractor;
 import com.bravenix.crypto.Storage;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds the crypto Storage from an Android Context and the attachments storage interactor, both
  * resolved lazily.
  */
-public final class DomainModule_ProvideStorageFactory implements b<Storage> {
+public final class DomainModule_ProvideStorageFactory implements Factory<Storage> {
   private final DomainModule module;
 
   private final Provider<Context> contextProvider;
@@ -54,7 +54,7 @@ public final class DomainModule_ProvideStorageFactory implements b<Storage> {
       Context context,
       AttachmentsStorageInteractor attachmentsStorageInteractor) {
     Storage storage = instance.provideStorage(context, attachmentsStorageInteractor);
-    d_2.a(storage, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(storage, "Cannot return null from a non-@Nullable @Provides method");
     return storage;
   }
 }

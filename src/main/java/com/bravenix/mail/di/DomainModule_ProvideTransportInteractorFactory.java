@@ -14,8 +14,8 @@ import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.mail.viewer.domain.interactor.AttachmentInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * Wires the message transport interactor from twelve dependencies: the SMTP and IMAP gateways, the
  * database repositories, the scheduler, the attachment helpers and the message factory.
  */
-public final class DomainModule_ProvideTransportInteractorFactory implements b<MessageTransportInteractor> {
+public final class DomainModule_ProvideTransportInteractorFactory implements Factory<MessageTransportInteractor> {
   private final DomainModule module;
 
   private final Provider<ISmtpGateway> smtpGatewayProvider;
@@ -150,7 +150,7 @@ public final class DomainModule_ProvideTransportInteractorFactory implements b<M
     // The module's result goes to d_2.a with the non-@Nullable @Provides message, so the module is
     // expected to always return an interactor.
     MessageTransportInteractor interactor = instance.provideTransportInteractor(smtpGateway, imapGateway, idbFolderRepository, idbMessageRepository, idbContactRepository, rxScheduler, attachmentsStorageInteractor, dbAttachmentRepository, messageFactory, accountRepository, provideMessageInteractor, attachmentInteractor);
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

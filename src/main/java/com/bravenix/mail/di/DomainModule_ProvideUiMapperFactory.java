@@ -2,8 +2,8 @@ package com.bravenix.mail.di;
 
 import com.bravenix.mail.presentation.sidemenu.presenter.SMAccountUIMapper;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Passes a provided SMAccountUIMapper through DomainModule, which chooses the mapper that is
  * exposed.
  */
-public final class DomainModule_ProvideUiMapperFactory implements b<SMAccountUIMapper> {
+public final class DomainModule_ProvideUiMapperFactory implements Factory<SMAccountUIMapper> {
   private final DomainModule module;
 
   private final Provider<SMAccountUIMapper> smAccountUIMapperProvider;
@@ -42,7 +42,7 @@ public final class DomainModule_ProvideUiMapperFactory implements b<SMAccountUIM
       SMAccountUIMapper smAccountUIMapper) {
     // Each get() supplies a newly resolved mapper to the module. No result is cached here.
     SMAccountUIMapper mapper = instance.provideUiMapper(smAccountUIMapper);
-    d_2.a(mapper, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(mapper, "Cannot return null from a non-@Nullable @Provides method");
     return mapper;
   }
 }

@@ -2,13 +2,13 @@ package com.bravenix.mail.di;
 
 import com.bravenix.remote.repositories.UuidProvider;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * No dependencies; the module alone creates the UuidProvider.
  */
-public final class DomainModule_ProvideUuidProviderFactory implements b<UuidProvider> {
+public final class DomainModule_ProvideUuidProviderFactory implements Factory<UuidProvider> {
   private final DomainModule module;
 
   public DomainModule_ProvideUuidProviderFactory(DomainModule module) {
@@ -31,7 +31,7 @@ public final class DomainModule_ProvideUuidProviderFactory implements b<UuidProv
 
   public static UuidProvider proxyProvideUuidProvider(DomainModule instance) {
     UuidProvider provider = instance.provideUuidProvider();
-    d_2.a(provider, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(provider, "Cannot return null from a non-@Nullable @Provides method");
     return provider;
   }
 }

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.analytics.AnalyticsGateway;
 import com.bravenix.mail.viewer.IMailViewerContract;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the viewer analytics interactor from an AnalyticsGateway. The type names keep the
  * spelling Viwer, which must match the module method exactly.
  */
-public final class DomainModule_ProvideViwerAnalyticsInteractorFactory implements b<IMailViewerContract.IAnalyticsInteractor> {
+public final class DomainModule_ProvideViwerAnalyticsInteractorFactory implements Factory<IMailViewerContract.IAnalyticsInteractor> {
   private final DomainModule module;
 
   private final Provider<AnalyticsGateway> analyticsGatewayProvider;
@@ -46,7 +46,7 @@ public final class DomainModule_ProvideViwerAnalyticsInteractorFactory implement
   public static IMailViewerContract.IAnalyticsInteractor proxyProvideViwerAnalyticsInteractor(DomainModule instance,
       AnalyticsGateway analyticsGateway) {
     IMailViewerContract.IAnalyticsInteractor interactor = instance.provideViwerAnalyticsInteractor(analyticsGateway);
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

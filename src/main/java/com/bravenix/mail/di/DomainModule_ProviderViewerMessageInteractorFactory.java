@@ -4,8 +4,8 @@ import com.bravenix.mail.protocol.imap.IImapGateway;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.mail.viewer.IMailViewerContract;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * gateway. The module method name starts with "provider", not "provide", and every delegating call
  * here depends on that exact name.
  */
-public final class DomainModule_ProviderViewerMessageInteractorFactory implements b<IMailViewerContract.IMessageInteractor> {
+public final class DomainModule_ProviderViewerMessageInteractorFactory implements Factory<IMailViewerContract.IMessageInteractor> {
   private final DomainModule module;
 
   private final Provider<IDBMessageRepository> dbMessageRepositoryProvider;
@@ -57,7 +57,7 @@ public final class DomainModule_ProviderViewerMessageInteractorFactory implement
     // The module's result goes to d_2.a with the non-@Nullable @Provides message, so
     // providerViewerMessageInteractor is expected to always return an interactor.
     IMailViewerContract.IMessageInteractor interactor = instance.providerViewerMessageInteractor(dbMessageRepository, imapGateway);
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

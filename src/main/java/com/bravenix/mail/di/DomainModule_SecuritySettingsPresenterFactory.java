@@ -4,8 +4,8 @@ import com.bravenix.mail.activity.SecuritySettingsPresenter;
 import com.bravenix.mail.repositories.message.CertificateInfoRepository;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.Factory;
-import dagger.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -2,8 +2,8 @@ package com.bravenix.mail.di;
 
 import com.bravenix.cloudoffice.feedback.ui.Feedback;
 
-import dagger.a.Factory;
-import dagger.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Delegates to FeedbackModule.provideFeedback. It needs no providers because that method takes no

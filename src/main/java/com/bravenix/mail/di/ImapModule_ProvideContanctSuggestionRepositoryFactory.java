@@ -4,8 +4,8 @@ import com.bravenix.mail.contacts.model.net.ILDAPService;
 import com.bravenix.mail.contacts.model.repo.contacts.LdapContactSuggestionRepository;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 
-import dagger.a.Factory;
-import dagger.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -6,8 +6,8 @@ import com.bravenix.mail.gateways.network.INetworkStateGateway;
 import com.bravenix.mail.repositories.idle.IImapMessagesSyncGateway;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.Factory;
-import dagger.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

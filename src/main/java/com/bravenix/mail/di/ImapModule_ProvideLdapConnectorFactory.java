@@ -2,8 +2,8 @@ package com.bravenix.mail.di;
 
 import com.bravenix.mail.contacts.model.net.LDAPConnector;
 
-import dagger.a.Factory;
-import dagger.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds LDAPConnector through ImapModule.provideLdapConnector. It holds only the module, because

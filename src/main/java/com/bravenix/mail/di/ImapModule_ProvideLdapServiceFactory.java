@@ -5,8 +5,8 @@ import com.bravenix.mail.contacts.model.net.ILDAPService;
 import com.bravenix.mail.contacts.model.net.LDAPConnector;
 import com.bravenix.mail.database.crypt.store.IPrivateDataStore;
 
-import dagger.a.Factory;
-import dagger.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -4,8 +4,8 @@ import com.bravenix.mail.protocol.controller.IMailBoxController;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.remote.repositories.MessageGateway;
 
-import dagger.a.Factory;
-import dagger.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -4,8 +4,8 @@ import com.bravenix.crypto.tls.TLSConnectionBlocked;
 import com.bravenix.mail.database.crypt.store.IPrivateDataStore;
 import com.bravenix.mail.protocol.smtp.ISmtpGateway;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies ISmtpGateway through ImapModule.provideSmtpGateway. The private data store and the TLS
  * blocking state are resolved from their providers on every request.
  */
-public final class ImapModule_ProvideSmtpGatewayFactory implements b<ISmtpGateway> {
+public final class ImapModule_ProvideSmtpGatewayFactory implements Factory<ISmtpGateway> {
   private final ImapModule module;
 
   private final Provider<IPrivateDataStore> privateDataStoreProvider;
@@ -59,7 +59,7 @@ public final class ImapModule_ProvideSmtpGatewayFactory implements b<ISmtpGatewa
       ImapModule instance,
       IPrivateDataStore privateDataStore,
       TLSConnectionBlocked tlsConnectionBlocked) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideSmtpGateway(privateDataStore, tlsConnectionBlocked),
         "Cannot return null from a non-@Nullable @Provides method");
   }

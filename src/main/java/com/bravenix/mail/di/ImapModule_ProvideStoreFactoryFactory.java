@@ -6,8 +6,8 @@ import com.bravenix.mail.protocol.repo.entities.store.StoreFactory;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.newmail.repositories.notification.channels.NotificationChannelsManager;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies StoreFactory from ImapModule.provideStoreFactory, which needs the account repository,
  * private data store, notification channels manager and TLS blocking state.
  */
-public final class ImapModule_ProvideStoreFactoryFactory implements b<StoreFactory> {
+public final class ImapModule_ProvideStoreFactoryFactory implements Factory<StoreFactory> {
   private final ImapModule module;
 
   private final Provider<IDBAccountRepository> accountRepositoryProvider;
@@ -95,7 +95,7 @@ public final class ImapModule_ProvideStoreFactoryFactory implements b<StoreFacto
       IPrivateDataStore privateDataStore,
       NotificationChannelsManager notificationChannelsManager,
       TLSConnectionBlocked tlsConnectionBlocked) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideStoreFactory(
             accountRepository,
             privateDataStore,

@@ -2,8 +2,8 @@ package com.bravenix.mail.di;
 
 import com.bravenix.newmail.domain.sync.strategies.SyncMessageContext;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies SyncMessageContext by passing an injected SyncMessageContext through
  * ImapModule.provideSyncMessageContext, so input and output share one type.
  */
-public final class ImapModule_ProvideSyncMessageContextFactory implements b<SyncMessageContext> {
+public final class ImapModule_ProvideSyncMessageContextFactory implements Factory<SyncMessageContext> {
   private final ImapModule module;
 
   private final Provider<SyncMessageContext> syncMessageContextProvider;
@@ -43,7 +43,7 @@ public final class ImapModule_ProvideSyncMessageContextFactory implements b<Sync
 
   public static SyncMessageContext proxyProvideSyncMessageContext(
       ImapModule instance, SyncMessageContext syncMessageContext) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideSyncMessageContext(syncMessageContext),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,8 +2,8 @@ package com.bravenix.mail.di;
 
 import android.content.Context;
 
-import androidx.room.i_2;
-import androidx.room.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.bravenix.mail.data.db.MailDatabase;
 import com.bravenix.mail.data.db.migration.Migration_10_11;
@@ -40,7 +40,7 @@ public class MailDatabaseModule {
     MailDatabase provideMailDatabase(Context context) {
         // The database name is the class's simple name, "MailDatabase". Renaming the class changes
         // that name, and existing data would no longer be opened under it.
-        j_2.a databaseBuilder = i_2.a(
+        RoomDatabase.Builder databaseBuilder = Room.a(
               context, MailDatabase.class, MailDatabase.class.getSimpleName()
         );
         // Migrations are registered as a chain from version 1 to 19 by their names. A new schema

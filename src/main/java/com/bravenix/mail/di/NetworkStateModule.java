@@ -11,7 +11,7 @@ import com.bravenix.ping.result.InternetResult;
 
 import dagger.Provides;
 
-import f.b.i_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Singleton;
 
@@ -23,7 +23,7 @@ public class NetworkStateModule {
    * DNS port.
    */
   @Provides
-  InternetAvailabilityRepository<i_2<InternetResult>> provideInternetAvailability() {
+  InternetAvailabilityRepository<Flowable<InternetResult>> provideInternetAvailability() {
     return new RxInternetAvailabilityRepository(
         new KtorInternetAvailability("8.8.8.8", 53));
   }

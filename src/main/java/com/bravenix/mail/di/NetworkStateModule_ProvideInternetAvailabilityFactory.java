@@ -3,15 +3,15 @@ package com.bravenix.mail.di;
 import com.bravenix.ping.InternetAvailabilityRepository;
 import com.bravenix.ping.result.InternetResult;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.b.i_2;
+import io.reactivex.Flowable;
 
 /**
  * Supplies the internet availability repository, which needs nothing but the module itself.
  */
-public final class NetworkStateModule_ProvideInternetAvailabilityFactory implements b<InternetAvailabilityRepository<i_2<InternetResult>>> {
+public final class NetworkStateModule_ProvideInternetAvailabilityFactory implements Factory<InternetAvailabilityRepository<Flowable<InternetResult>>> {
   private final NetworkStateModule module;
 
   public NetworkStateModule_ProvideInternetAvailabilityFactory(NetworkStateModule module) {
@@ -23,7 +23,7 @@ public final class NetworkStateModule_ProvideInternetAvailabilityFactory impleme
    * with its own probe.
    */
   @Override
-  public InternetAvailabilityRepository<i_2<InternetResult>> get() {
+  public InternetAvailabilityRepository<Flowable<InternetResult>> get() {
     return provideInstance(module);
   }
 
@@ -32,14 +32,14 @@ public final class NetworkStateModule_ProvideInternetAvailabilityFactory impleme
     return new NetworkStateModule_ProvideInternetAvailabilityFactory(module);
   }
 
-  public static InternetAvailabilityRepository<i_2<InternetResult>> provideInstance(
+  public static InternetAvailabilityRepository<Flowable<InternetResult>> provideInstance(
       NetworkStateModule module) {
     return proxyProvideInternetAvailability(module);
   }
 
-  public static InternetAvailabilityRepository<i_2<InternetResult>> proxyProvideInternetAvailability(
+  public static InternetAvailabilityRepository<Flowable<InternetResult>> proxyProvideInternetAvailability(
       NetworkStateModule instance) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideInternetAvailability(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

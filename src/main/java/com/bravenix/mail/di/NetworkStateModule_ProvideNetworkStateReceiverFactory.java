@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.mail.gateways.network.INetworkStateGateway;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies INetworkStateGateway from NetworkStateModule.provideNetworkStateReceiver, using the
  * injected Context.
  */
-public final class NetworkStateModule_ProvideNetworkStateReceiverFactory implements b<INetworkStateGateway> {
+public final class NetworkStateModule_ProvideNetworkStateReceiverFactory implements Factory<INetworkStateGateway> {
   private final NetworkStateModule module;
 
   private final Provider<Context> contextProvider;
@@ -41,7 +41,7 @@ public final class NetworkStateModule_ProvideNetworkStateReceiverFactory impleme
 
   public static INetworkStateGateway proxyProvideNetworkStateReceiver(
       NetworkStateModule instance, Context context) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideNetworkStateReceiver(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -15,9 +15,9 @@ import com.bravenix.newmail.repositories.notification.channels.NotificationChann
 
 import dagger.Provides;
 
-import f.b.u;
+import io.reactivex.Observable;
 
-import h.a.d_2;
+import jonathanfinerty.once.Once;
 
 import javax.inject.Singleton;
 
@@ -35,12 +35,12 @@ public class NotificationModule {
     @SuppressLint("CheckResult")
     private void migrateToO(final IDBAccountRepository accountRepository,
                             final NotificationChannelsManager channelsManager) {
-        if (d_2.a(0, CHANNELS_MIGRATION_TO_O)) return;
+        if (Once.a(0, CHANNELS_MIGRATION_TO_O)) return;
         // Creates one channel per stored account. With no accounts, no channel is created.
         accountRepository.getAllAccountListSingle()
-              .d(u::fromIterable)
+              .d(Observable::fromIterable)
               .subscribe(channelsManager::createAccountChannel);
-        d_2.b(CHANNELS_MIGRATION_TO_O);
+        Once.b(CHANNELS_MIGRATION_TO_O);
     }
 
     @Provides

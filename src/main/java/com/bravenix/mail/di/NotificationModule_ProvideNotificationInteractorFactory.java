@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.domain.notification.INotificationInteractor;
 import com.bravenix.mail.domain.notification.NotificationInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies INotificationInteractor by returning the injected NotificationInteractor unchanged
  * through the module.
  */
-public final class NotificationModule_ProvideNotificationInteractorFactory implements b<INotificationInteractor> {
+public final class NotificationModule_ProvideNotificationInteractorFactory implements Factory<INotificationInteractor> {
   private final NotificationModule module;
 
   private final Provider<NotificationInteractor> interactorProvider;
@@ -44,7 +44,7 @@ public final class NotificationModule_ProvideNotificationInteractorFactory imple
 
   public static INotificationInteractor proxyProvideNotificationInteractor(
       NotificationModule instance, NotificationInteractor interactor) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideNotificationInteractor(interactor),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,8 +3,8 @@ package com.bravenix.mail.di;
 import com.bravenix.mail.repositories.notification.NotificationManager;
 import com.bravenix.mail.repositories.notification.NotificationManagerImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies NotificationManager by returning the injected NotificationManagerImpl unchanged through
  * the module.
  */
-public final class NotificationModule_ProvideNotificationManagerFactory implements b<NotificationManager> {
+public final class NotificationModule_ProvideNotificationManagerFactory implements Factory<NotificationManager> {
   private final NotificationModule module;
 
   private final Provider<NotificationManagerImpl> managerProvider;
@@ -44,7 +44,7 @@ public final class NotificationModule_ProvideNotificationManagerFactory implemen
 
   public static NotificationManager proxyProvideNotificationManager(
       NotificationModule instance, NotificationManagerImpl manager) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideNotificationManager(manager),
         "Cannot return null from a non-@Nullable @Provides method");
   }

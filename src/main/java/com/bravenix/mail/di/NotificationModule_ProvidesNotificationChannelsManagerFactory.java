@@ -5,8 +5,8 @@ import android.content.Context;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.newmail.repositories.notification.channels.NotificationChannelsManager;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies NotificationChannelsManager. On Android O and later, building it also starts the
  * per-account channel migration.
  */
-public final class NotificationModule_ProvidesNotificationChannelsManagerFactory implements b<NotificationChannelsManager> {
+public final class NotificationModule_ProvidesNotificationChannelsManagerFactory implements Factory<NotificationChannelsManager> {
   private final NotificationModule module;
 
   private final Provider<Context> contextProvider;
@@ -55,7 +55,7 @@ public final class NotificationModule_ProvidesNotificationChannelsManagerFactory
 
   public static NotificationChannelsManager proxyProvidesNotificationChannelsManager(
       NotificationModule instance, Context context, IDBAccountRepository accountRepository) {
-    return d_2.a(
+    return Preconditions.a(
         instance.providesNotificationChannelsManager(context, accountRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.mail.utils.IResourceInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies IResourceInteractor from ResourceModule.provideResourceInteractor, using the injected
  * Context.
  */
-public final class ResourceModule_ProvideResourceInteractorFactory implements b<IResourceInteractor> {
+public final class ResourceModule_ProvideResourceInteractorFactory implements Factory<IResourceInteractor> {
   private final ResourceModule module;
 
   private final Provider<Context> contextProvider;
@@ -41,7 +41,7 @@ public final class ResourceModule_ProvideResourceInteractorFactory implements b<
 
   public static IResourceInteractor proxyProvideResourceInteractor(
       ResourceModule instance, Context context) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideResourceInteractor(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.bravenix.mail.analytics.AnalyticsGateway
 import com.bravenix.mail.di.AppComponentRepository
 
-import m.a.a
+import timber.log.Timber
 
 class FCMService : FirebaseMessagingService() {
 
@@ -29,10 +29,10 @@ class FCMService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        a.a("New FCM Token is appeared")
+        Timber.a("New FCM Token is appeared")
         // The token goes to the interactor before the analytics event is sent.
         fcmMessageInteractor.applyNewToken(token).h()
         analyticsGateway.sendEvent("new_token_received")
-        a.a("New FCM token received")
+        Timber.a("New FCM token received")
     }
 }

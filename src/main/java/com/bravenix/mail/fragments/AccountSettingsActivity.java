@@ -13,11 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +47,7 @@ import com.bravenix.mail.utils.MailUtility;
 import com.bravenix.newmail.presentation.view.notification.NotificationSettingsFragment;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.b.k0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -113,7 +113,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
     private Account selectedAccount;
     private Unbinder unbinder;
     private android.accounts.Account systemAccount;
-    private c_2 permissionDisposable;
+    private Disposable permissionDisposable;
     /**
      * onCreate always overwrites this with the ACCOUNT_PARAM extra, which defaults to 0. A value
      * of 0 makes initActivity look the account up by system-account email instead of by id.
@@ -138,9 +138,9 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
     @Override
     public void closeViewAfterAccountDeleted(Account account, boolean isLast) {
         if (isLast) {
-            org.greenrobot.eventbus.c_2.b().b(new OnLastAccountRemovedEvent());
+            org.greenrobot.eventbus.EventBus.b().b(new OnLastAccountRemovedEvent());
         } else {
-            org.greenrobot.eventbus.c_2.b().b(new OnAccountRemovedEvent());
+            org.greenrobot.eventbus.EventBus.b().b(new OnAccountRemovedEvent());
         }
         onBackPressed();
     }
@@ -271,7 +271,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
         // pressing OK unchanged stores that default text as the signature. Unlike initViews, this
         // line needs a non-null signature.
         editText.setText(signature.isEmpty() ? getString(R.string.default_signature) : signature);
-        new d_2.a(this)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.signature)
                 .setPositiveButton(R.string.ok, (dialog, which) -> {
                     selectedAccount.setSignature(editText.getText().toString());
@@ -295,7 +295,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
         accountId = intent.getLongExtra(ACCOUNT_PARAM, 0);
         systemAccount = intent.getParcelableExtra(ACCOUNT_EXTRA);
         setSupportActionBar(toolbar);
-        toolbar.setTitleTextColor(androidx.core.content.a.a(this, R.color.white));
+        toolbar.setTitleTextColor(androidx.core.content.ContextCompat.a(this, R.color.white));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         // Opens the system sync settings filtered to the calendar authority.
@@ -308,7 +308,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
         });
         // Colors the settings_span text inside the sync description with the warning color.
         Span colorSpan = new ColoredSpan(getString(R.string.settings_span),
-                androidx.core.content.a.a(this, R.color.vds_warning_outline));
+                androidx.core.content.ContextCompat.a(this, R.color.vds_warning_outline));
         syncSettingsDescription.setSpannableText(new Span[]{colorSpan}, R.string.sync_settings_description);
         initActivity();
     }
@@ -322,7 +322,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
      * serverType 0 is tagged IMAP and any other value is tagged SMTP.
      */
     private void showSettingsFragment(int serverType) {
-        j_2 fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
         fragmentTransaction.b(R.id.settings_container,
                 ServerSettingsFragment.newInstance(serverType, accountId, 1), serverType == 0 ? IMAP_TYPE : SMTP_TYPE);
         fragmentTransaction.a((String) null);
@@ -366,7 +366,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
             permissionDisposable.dispose();
         }
         accountSettingsPresetner.detach();
-        org.greenrobot.eventbus.c_2.b().a(new ResetToolbarTitleEvent());
+        org.greenrobot.eventbus.EventBus.b().a(new ResetToolbarTitleEvent());
     }
 
     /**

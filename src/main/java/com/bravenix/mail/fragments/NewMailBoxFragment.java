@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,10 +51,10 @@ import com.bravenix.mail.utils.email.MailBoxType;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.repositories.mailbox.MailBoxRepository;
 
-import f.b.j0.c.a;
-import f.b.k0.b;
-import f.b.k0.c_2;
-import f.b.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ import net.openid.appauth.ClientAuthentication;
 import net.openid.appauth.TokenRequest;
 import net.openid.appauth.TokenResponse;
 
-import org.greenrobot.eventbus.i_2;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 
 /**
@@ -97,11 +97,11 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
     private MailBoxesAdapter mAdapter;
     private String authMode;
     private Account account;
-    private androidx.fragment.app.b dialog;
-    private androidx.appcompat.app.d_2 alertDialog;
+    private androidx.fragment.app.DialogFragment dialog;
+    private androidx.appcompat.app.AlertDialog alertDialog;
     private MailBox selectedService;
     private NewMailBoxFrComponent component;
-    private c_2 disposable;
+    private Disposable disposable;
 
     @Inject
     RxScheduler rx2Scheduler;
@@ -120,12 +120,12 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
     @Inject
     GoogleSignUpManager googleSignUpManager;
 
-    private final b compositeDisposable = new b();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private AuthorizationService authService;
     private boolean isOpenedFromSidebar = false;
 
-    public static NewMailBoxFragment findInstance(g_2 fragmentManager) {
+    public static NewMailBoxFragment findInstance(FragmentManager fragmentManager) {
         return (NewMailBoxFragment) fragmentManager.a(TAG_FRAGMENT);
     }
 
@@ -133,7 +133,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
      * A null lookup result means there is no instance yet. An existing fragment is returned as is,
      * so args passed here do not reach it.
      */
-    public static NewMailBoxFragment showInstance(g_2 fragmentManager, int containerId, Bundle args) {
+    public static NewMailBoxFragment showInstance(FragmentManager fragmentManager, int containerId, Bundle args) {
         NewMailBoxFragment instance = findInstance(fragmentManager);
 
         if (instance == null) {
@@ -391,11 +391,11 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
         Log.i("Token request complete");
         googleSignUpManager.updateAuthState(tokenResponse, authException);
 
-        u.fromCallable(() -> AppAuthUtil.fetchEmail(googleSignUpManager.getAuthState(), authService, intent))
-                .subscribeOn(f.b.s0.b.b())
-                .observeOn(a.a())
+        Observable.fromCallable(() -> AppAuthUtil.fetchEmail(googleSignUpManager.getAuthState(), authService, intent))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
                 .subscribe(email -> {
-                    org.greenrobot.eventbus.c_2.b().a(new GmailAuthCompletedEvent(email,
+                    org.greenrobot.eventbus.EventBus.b().a(new GmailAuthCompletedEvent(email,
                             tokenResponse.accessToken,
                             tokenResponse.refreshToken,
                             tokenResponse.accessTokenExpirationTime));
@@ -411,7 +411,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
      * as password accounts. A known address only shows the duplicate message, and only while the
      * fragment is added.
      */
-    @i_2
+    @Subscribe
     public void onGmailAuthCompleted(GmailAuthCompletedEvent authCompletedEvent) {
         String email = authCompletedEvent.getEmail();
         if (!dbAccountRepository.contains(email)) {
@@ -453,7 +453,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.b().c(this);
     }
 
     /**
@@ -461,7 +461,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
      */
     @Override
     public void onStop() {
-        org.greenrobot.eventbus.c_2.b().e(this);
+        org.greenrobot.eventbus.EventBus.b().e(this);
         compositeDisposable.a();
         super.onStop();
     }
@@ -484,7 +484,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
      * alertDialog so hideProgressDialog does not dismiss it again.
      */
     private void startAuth(Account account) {
-        c_2 authDisposable = authManager.rxAuth(account)
+        Disposable authDisposable = authManager.rxAuth(account)
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .subscribe(authorizedAccount -> onAuthComplete(account), throwable -> onAuthError(account, throwable));
@@ -492,7 +492,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
 
         View progressView = getActivity().getLayoutInflater().inflate(R.layout.progress_indeterminate, null);
         ((TextView) progressView.findViewById(R.id.content)).setText(R.string.auth);
-        androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         // Cancelling the progress dialog aborts the running authorization
         builder.setView(progressView).setCancelable(true).setOnCancelListener(dialogInterface -> {
             compositeDisposable.a();

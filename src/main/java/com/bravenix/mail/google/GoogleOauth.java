@@ -9,9 +9,9 @@ import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.mail.utils.MailUtility;
 import com.bravenix.mail.utils.email.MailBoxType;
 
-import f.b.d0;
+import io.reactivex.Single;
 
-import i.z;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -37,19 +37,19 @@ public class GoogleOauth {
         this.resourceInteractor = resourceInteractor;
         googleOauthApi = new Retrofit.Builder()
                 .baseUrl(HOST)
-                .client(new z())
+                .client(new OkHttpClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(GoogleOauthApi.class);
     }
 
-    private d0<GoogleOauthResponse> getAccessTokenGMail(String refreshToken) {
+    private Single<GoogleOauthResponse> getAccessTokenGMail(String refreshToken) {
         return googleOauthApi.getNewAccessToken(refreshToken,
                 "YOUR_CLIENT_ID.apps.googleusercontent.com",
                 REFRESH_TOKEN);
     }
 
-    private d0<GoogleOauthResponse> getAccessTokenWeb(String refreshToken) {
+    private Single<GoogleOauthResponse> getAccessTokenWeb(String refreshToken) {
         String clientId = resourceInteractor.getString(R.string.gmail_client_id_web);
         String clientSecret = resourceInteractor.getString(R.string.gmail_client_secret_web);
         return googleOauthApi.getNewAccessTokenByWeb(refreshToken,
@@ -61,7 +61,7 @@ public class GoogleOauth {
      * IMAP_GMAIL_OAUTH accounts send only a client id; every other type sends the web client id
      * and secret from resources.
      */
-    private d0<GoogleOauthResponse> getNewAccessToken(Account account) {
+    private Single<GoogleOauthResponse> getNewAccessToken(Account account) {
         if (account.getAccountType() == AccountType.IMAP_GMAIL_OAUTH) {
             return getAccessTokenGMail(account.getRefreshToken());
         }
@@ -85,11 +85,11 @@ public class GoogleOauth {
         return account;
     }
 
-    public d0<String> refreshGoogleOauthToken(Account account) {
+    public Single<String> refreshGoogleOauthToken(Account account) {
         // An empty refresh token emits "" with no network call and nothing stored; a null token
         // throws here.
         if (account.getRefreshToken().isEmpty()) {
-            return d0.b("");
+            return Single.b("");
         }
 
         // The new access token is stored under the account's email.

@@ -1,6 +1,6 @@
 package com.bravenix.mail.google;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -12,13 +12,13 @@ import retrofit2.http.POST;
 interface GoogleOauthApi {
     @POST("/oauth2/v3/token")
     @FormUrlEncoded
-    d0<GoogleOauthResponse> getNewAccessToken(@Field("refresh_token") String token,
+    Single<GoogleOauthResponse> getNewAccessToken(@Field("refresh_token") String token,
                                              @Field("client_id") String clientId,
                                              @Field("grant_type") String type);
 
     @POST("/oauth2/v3/token")
     @FormUrlEncoded
-    d0<GoogleOauthResponse> getNewAccessTokenByWeb(@Field("refresh_token") String token,
+    Single<GoogleOauthResponse> getNewAccessTokenByWeb(@Field("refresh_token") String token,
                                              @Field("client_id") String clientId,
                                              @Field("client_secret") String clientSecret,
                                              @Field("grant_type") String type);

@@ -3,14 +3,14 @@ package com.bravenix.mail.presenters
 import com.bravenix.mail.model.account.Account
 import com.bravenix.newmail.presentation.view.main.IMainView
 
-import f.b.k0.b
+import io.reactivex.disposables.CompositeDisposable
 
-import m.a.a
+import timber.log.Timber
 
 class MainPresenter : IMainPresenter {
     private var view = IMainView.STUB
 
-    private val compositeDisposable = b()
+    private val compositeDisposable = CompositeDisposable()
 
     private val stateMachine = StateMachine()
     private var accountId: Long = 0
@@ -64,7 +64,7 @@ class MainPresenter : IMainPresenter {
         }
 
         fun changeState(state: ActivityState, isNew: Boolean) {
-            a.c("StateMachine change to:%s", state.toString())
+            Timber.c("StateMachine change to:%s", state.toString())
             // Only new transitions to a different state record prev, so back transitions (isNew
             // false) keep it unchanged.
             if (state != currentState && isNew) {

@@ -2,8 +2,8 @@ package com.bravenix.mail.repositories
 
 import com.bravenix.remote.models.mail.DataInfo
 
-import f.b.l0.o
-import f.b.n as Maybe
+import io.reactivex.functions.Function
+import io.reactivex.Maybe
 
 import java.io.File
 
@@ -11,7 +11,7 @@ internal class CacheUriMapper(
     private val parent: DownloadAttachmentMapper,
     private val directory: File,
     private val directoryLabel: String
-) : o<DataInfo, Maybe<CachedAttachment>> {
+) : Function<DataInfo, Maybe<CachedAttachment>> {
     /**
      * Looks up the cached file by its data name in the directory the download wrote to.
      */

@@ -4,15 +4,15 @@ import com.bravenix.cloudoffice.storage.model.DownloadConfig
 import com.bravenix.remote.models.MessageReference
 import com.bravenix.remote.models.mail.DataInfo
 
-import f.b.l0.o
-import f.b.n as Maybe
+import io.reactivex.functions.Function
+import io.reactivex.Maybe
 
 import java.io.File
 
 internal class DownloadAttachmentMapper(
     val storage: MailOutgoingAttachmentStorage,
     private val message: MessageReference
-) : o<DataInfo, Maybe<CachedAttachment>> {
+) : Function<DataInfo, Maybe<CachedAttachment>> {
 
     /**
      * Downloads the attachment into cacheFile()/messageUid/directoryLabel, then resolves its cache

@@ -2,14 +2,14 @@ package com.bravenix.mail.repositories
 
 import com.bravenix.mail.model.folder.Folder
 
-import f.b.d0
-import f.b.l0.o
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 internal class FolderOutgoingLoader(private val loader: AccountOutgoingLoader)
-    : o<Folder, d0<List<OutgoingSendMessageItem>>> {
+    : Function<Folder, Single<List<OutgoingSendMessageItem>>> {
 
     @Throws(Exception::class)
-    override fun apply(folder: Folder): d0<List<OutgoingSendMessageItem>> =
+    override fun apply(folder: Folder): Single<List<OutgoingSendMessageItem>> =
             loader.repository.messageRepository.getMessagesByFolderId(folder.id)
                     .d(MessageListFlattener)
                     .flatMapSingle {

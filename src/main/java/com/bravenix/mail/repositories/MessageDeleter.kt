@@ -2,16 +2,16 @@ package com.bravenix.mail.repositories
 
 import com.bravenix.mail.model.message.FullMessage
 
-import f.b.b
-import f.b.f_2
-import f.b.l0.o
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Function
 
 internal class MessageDeleter(private val parent: RemoveOutgoing)
-    : o<FullMessage, f_2> {
+    : Function<FullMessage, CompletableSource> {
     /**
      * Deletes the message that FolderMessageLookup found, through the same repository.
      */
     @Throws(Exception::class)
-    override fun apply(message: FullMessage): b =
+    override fun apply(message: FullMessage): Completable =
             parent.repository.messageRepository.delete(message)
 }

@@ -2,15 +2,15 @@ package com.bravenix.mail.repositories
 
 import com.bravenix.remote.models.OutgoingMessageParent
 
-import f.b.l0.o
-import f.b.n
+import io.reactivex.functions.Function
+import io.reactivex.Maybe
 
 /**
  * Puts the single parent into a one-element list.
  */
-internal object ParentToMaybeList : o<OutgoingMessageParent, n<List<OutgoingMessageParent>>> {
+internal object ParentToMaybeList : Function<OutgoingMessageParent, Maybe<List<OutgoingMessageParent>>> {
 
     @Throws(Exception::class)
-    override fun apply(it: OutgoingMessageParent): n<List<OutgoingMessageParent>> =
-            n.d(listOf(it))
+    override fun apply(it: OutgoingMessageParent): Maybe<List<OutgoingMessageParent>> =
+            Maybe.d(listOf(it))
 }

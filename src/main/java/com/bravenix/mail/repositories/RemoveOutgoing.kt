@@ -2,20 +2,20 @@ package com.bravenix.mail.repositories
 
 import com.bravenix.mail.model.account.Account
 
-import f.b.b
-import f.b.f_2
-import f.b.l0.o
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Function
 
 /**
  * repository and uid are internal so FolderMessageLookup and MessageDeleter can read them.
  */
 internal class RemoveOutgoing(internal val repository: MailOutgoingRepository,
                               internal val uid: Long
-) : o<Account, f_2> {
+) : Function<Account, CompletableSource> {
 
     // 5 selects the account's outgoing folder
     @Throws(Exception::class)
-    override fun apply(account: Account): b {
+    override fun apply(account: Account): Completable {
         // The uid is matched only inside the outgoing folder, so a message with this uid in
         // another folder is left alone.
         return repository.folderRepository

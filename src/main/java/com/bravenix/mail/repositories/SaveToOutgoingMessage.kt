@@ -2,20 +2,20 @@ package com.bravenix.mail.repositories
 
 import com.bravenix.mail.model.message.FullMessage
 
-import f.b.b
-import f.b.d0
-import f.b.l0.a
-import f.b.l0.o
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Action
+import io.reactivex.functions.Function
 
 import java.util.concurrent.Callable
 
 internal class SaveToOutgoingMessage(private val parent: SaveToOutgoingFolder)
-    : o<FullMessage, d0<FullMessage>> {
+    : Function<FullMessage, Single<FullMessage>> {
     @Throws(Exception::class)
-    override fun apply(fullMessage: FullMessage): d0<FullMessage> {
+    override fun apply(fullMessage: FullMessage): Single<FullMessage> {
         // The Callable returns the fullMessage that was passed in, not a copy read back from the
         // repository.
-        return b.d(a { parent.parent.repository.messageRepository.save(fullMessage) })
+        return Completable.d(Action { parent.parent.repository.messageRepository.save(fullMessage) })
                 .a(Callable { fullMessage })
     }
 }

@@ -3,10 +3,10 @@ package com.bravenix.mail.repositories
 import com.bravenix.mail.model.message.FullMessage
 import com.bravenix.mail.model.structure.StructureRecord
 
-import f.b.l0.o
+import io.reactivex.functions.Function
 
 internal class ToOutgoingSendMessage(private val fullMessage: FullMessage)
-    : o<List<StructureRecord>, OutgoingSendMessageItem> {
+    : Function<List<StructureRecord>, OutgoingSendMessageItem> {
 
     @Throws(Exception::class)
     override fun apply(structures: List<StructureRecord>): OutgoingSendMessageItem {

@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleService;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.bravenix.mail.di.AppComponentRepository;
 import com.bravenix.mail.utils.Log;
 import com.bravenix.remote.ExtensionsKt;
 import com.bravenix.remote.runner.Runner;
 
-import kotlinx.coroutines.w0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Sends outgoing mail on request. runner stays null when the Application does not implement
@@ -57,6 +57,6 @@ public class MessagesService extends LifecycleService {
     @SuppressLint("CheckResult")
     public void sendOutcoming() {
         Log.i("sendOutcoming %s", Thread.currentThread());
-        ExtensionsKt.runRunnerBlocking(runner, m_2.a(this), w0.b());
+        ExtensionsKt.runRunnerBlocking(runner, LifecycleOwnerKt.a(this), Dispatchers.b());
     }
 }

@@ -2,9 +2,9 @@ package com.bravenix.mail.treefolder
 
 import com.bravenix.mail.R
 import com.bravenix.mail.presentation.sidemenu.uimodel.SideMenuItem
-import l.a.a.a
+import tellh.com.recyclertreeview_lib.LayoutItemType
 
-class Item(val sideMenuItem: SideMenuItem) : a {
+class Item(val sideMenuItem: SideMenuItem) : LayoutItemType {
 
     /**
      * Every Item inflates the same folder tree row layout.

@@ -16,15 +16,15 @@ import com.bravenix.mail.model.structure.StructureRecord;
 import com.bravenix.newmail.models.attachment.AttachmentIntent;
 import com.bravenix.newmail.presentation.model.event.Event;
 
-import f.b.b;
-import f.b.d0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.List;
 
 import javax.mail.MessagingException;
-import javax.mail.g_2;
+import javax.mail.Flags;
 
 /**
  * Contract between the mail viewer screen and its collaborators.
@@ -36,8 +36,8 @@ public interface IMailViewerContract {
      */
     interface IMessageInteractor {
         void markMessage(FullMessage message, boolean byFolder);
-        b deleteMessage(FullMessage message);
-        b moveMessageToSpam(FullMessage message);
+        Completable deleteMessage(FullMessage message);
+        Completable moveMessageToSpam(FullMessage message);
     }
 
     interface IAnalyticsInteractor {
@@ -67,7 +67,7 @@ public interface IMailViewerContract {
         void showOpenProgressDialog(int position);
         void showInvalidLicenseDialog();
         void showHiddenContacts();
-        void markMessage(FullMessage fullMessage, g_2.a flag, boolean message);
+        void markMessage(FullMessage fullMessage, Flags.Flag flag, boolean message);
         /**
          * Takes an int, not a boolean.
          */
@@ -183,7 +183,7 @@ public interface IMailViewerContract {
             }
 
             @Override
-            public void markMessage(FullMessage fullMessage, g_2.a flag, boolean message) {
+            public void markMessage(FullMessage fullMessage, Flags.Flag flag, boolean message) {
 
             }
 
@@ -268,18 +268,18 @@ public interface IMailViewerContract {
         /**
          * Builds a calendar reply for the event with the given uid, sent as from.
          */
-        d0<EventReply> createIcsReplyForMessage(String uid, String from, ResponseType responseType);
+        Single<EventReply> createIcsReplyForMessage(String uid, String from, ResponseType responseType);
 
         /**
          * charset applies to the file read from fileUri.
          */
-        d0<CalendarEventData> parseCalendar(String mimeType, String fileUri, String charset);
+        Single<CalendarEventData> parseCalendar(String mimeType, String fileUri, String charset);
     }
 
     interface IImapMessageRepository extends IRepository<FullMessage> {
         /**
          * May throw while preparing the move, before any result is returned.
          */
-        b moveToSpam(FullMessage message) throws SQLException, MessagingException;
+        Completable moveToSpam(FullMessage message) throws SQLException, MessagingException;
     }
 }

@@ -3,7 +3,7 @@ package com.bravenix.mail.about.presenter;
 import com.bravenix.mail.about.IAboutContractor;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.k0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the title and the HTML body for one AboutDetailType into the detail view.
@@ -14,7 +14,7 @@ public class AboutDetailPresenter implements IAboutContractor.IAboutDetailPresen
 
     private final RxScheduler rx2Scheduler;
 
-    private c_2 loadAboutDetailDisposable;
+    private Disposable loadAboutDetailDisposable;
 
     public AboutDetailPresenter(IAboutContractor.IAboutDetailView aboutDetailView,
                                 IAboutContractor.IAboutDetailInteractor aboutDetailInteractor,

@@ -4,14 +4,14 @@ import com.bravenix.cloudoffice.feedback.ui.Feedback;
 import com.bravenix.cloudoffice.onboarding.OnBoarding;
 import com.bravenix.newmail.utils.Crashlytics;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new AboutPresenter on every get(); nothing here caches the instance.
  */
-public final class AboutPresenter_Factory implements b<AboutPresenter> {
+public final class AboutPresenter_Factory implements Factory<AboutPresenter> {
   private final Provider<OnBoarding> onBoardingProvider;
 
   private final Provider<Crashlytics> crashlyticsProvider;

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -38,7 +38,7 @@ public class MainToolbarManager {
     private ToolbarMode currentToolbarState;
     private String title;
     private int count;
-    private b toggle;
+    private ActionBarDrawerToggle toggle;
     private OnToolbarInteractionCallback callback;
 
     /**
@@ -62,9 +62,9 @@ public class MainToolbarManager {
         autoComplete.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         autoComplete.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                autoComplete.setHintTextColor(a.a(context, R.color.transparent_white));
+                autoComplete.setHintTextColor(ContextCompat.a(context, R.color.transparent_white));
             } else {
-                autoComplete.setHintTextColor(a.a(context, R.color.white));
+                autoComplete.setHintTextColor(ContextCompat.a(context, R.color.white));
             }
         });
 
@@ -199,7 +199,7 @@ public class MainToolbarManager {
      * Until this runs, toggle is null and mode changes skip all navigation setup.
      */
     public void initToggle(AppCompatActivity activity, DrawerLayout drawerLayout) {
-        toggle = new b(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.setDrawerListener(toggle);
         activity.getSupportActionBar().d(true);
         activity.getSupportActionBar().g(true);

@@ -25,16 +25,16 @@ import com.bravenix.mail.utils.Utility;
 import com.bravenix.mail.utils.email.ImapUtils;
 import com.bravenix.newmail.repositories.notification.channels.NotificationChannelsManager;
 
-import f.b.d0;
-import f.b.h0;
-import f.b.l0.o;
-import f.b.u;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 import javax.mail.AuthenticationFailedException;
 import javax.mail.MessagingException;
-import javax.mail.t;
-import javax.mail.v;
+import javax.mail.Service;
+import javax.mail.Store;
 
 public class AuthManager {
 
@@ -116,7 +116,7 @@ public class AuthManager {
         notificationChannelsManager.createAccountChannel(account);
     }
 
-    public u<Account> rxAuth(Account account) {
+    public Observable<Account> rxAuth(Account account) {
         return checkNetworkConnection().flatMapSingle(arg -> syncAuth(account)).map(this::setUserDataForPrivateCloud);
     }
 
@@ -132,8 +132,8 @@ public class AuthManager {
         return acc;
     }
 
-    private u<Boolean> checkNetworkConnection() {
-        return u.fromCallable(() -> {
+    private Observable<Boolean> checkNetworkConnection() {
+        return Observable.fromCallable(() -> {
             if (!isOnline()) {
                 throw new AuthException(AuthCode.CONNECTION_ERROR);
             }
@@ -141,19 +141,19 @@ public class AuthManager {
         });
     }
 
-    private d0<Account> syncAuth(Account account) throws AuthException {
+    private Single<Account> syncAuth(Account account) throws AuthException {
 
-        if (isDuplicate(account)) return d0.a(new AuthException(AuthCode.DUPLICATE));
+        if (isDuplicate(account)) return Single.a(new AuthException(AuthCode.DUPLICATE));
 
         return connectionRepository.getConnection(account)
                     .g(throwable -> {
                 if (throwable instanceof AuthenticationFailedException) {
-                    return d0.a(new AuthException(AuthCode.INVALID_CREDENTIALS));
+                    return Single.a(new AuthException(AuthCode.INVALID_CREDENTIALS));
                 }
-                return d0.a(new AuthException(AuthCode.CONNECTION_ERROR));
+                return Single.a(new AuthException(AuthCode.CONNECTION_ERROR));
             }).d(pair -> {
                 handleAccountCreation(account);
-            }).a((o<v, h0<? extends Account>>) store -> d0.b(account));
+            }).a((Function<Store, SingleSource<? extends Account>>) store -> Single.b(account));
     }
 
     private boolean isDuplicate(Account account) {
@@ -168,9 +168,9 @@ public class AuthManager {
     }
 
     AuthCode getImapAuthResultCode(Account account, String password) {
-        javax.mail.u session = ImapUtils.getSession(
+        javax.mail.Session session = ImapUtils.getSession(
                 account, 10000, tlsConnectionBlocked);
-        t store;
+        Service store;
         try {
             store = session.e();
             store.connect(account.getImapHost(), account.getImapPort(),
@@ -209,7 +209,7 @@ public class AuthManager {
     }
 
     AuthCode getSmtpAuthResultCode(Account account, String password) {
-        t transport = null;
+        Service transport = null;
         AuthCode result = AuthCode.NO_ERROR;
         try {
             transport = smtpGateway.connect(account, password);

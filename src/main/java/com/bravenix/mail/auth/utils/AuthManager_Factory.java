@@ -14,7 +14,7 @@ import com.bravenix.mail.repositories.idle.IImapMessagesSyncGateway;
 import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.newmail.repositories.notification.channels.NotificationChannelsManager;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * Builds AuthManager instances by creating one with no arguments and then filling its twelve
  * dependency fields from the providers. Nothing is cached, so each get() returns a new instance.
  */
-public final class AuthManager_Factory implements b<AuthManager> {
+public final class AuthManager_Factory implements Factory<AuthManager> {
   private final Provider<IResourceInteractor> resourceInteractorProvider;
 
   private final Provider<AccountManager> accountManagerProvider;

@@ -6,15 +6,15 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.browser.customtabs.c_2;
-import androidx.core.content.a;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.bravenix.mail.R;
 import com.bravenix.mail.activity.AuthorizationActivity;
 import com.bravenix.mail.utils.IdentityProvider;
 import com.bravenix.mail.utils.Log;
 
-import f.b.b;
+import io.reactivex.Completable;
 
 import java.util.Arrays;
 
@@ -67,7 +67,7 @@ public class GoogleSignUpManager {
     private AuthState authState;
     private AuthorizationService authService;
     private AuthorizationResponse authResponse;
-    private c_2.a customTabsBuilder;
+    private CustomTabsIntent.Builder customTabsBuilder;
 
     private PendingIntent createPostAuthorizationIntent(
             @NonNull Context context,
@@ -140,8 +140,8 @@ public class GoogleSignUpManager {
                         authState
                 ),
                 customTabsBuilder
-                        .b(a.a(context, R.color.nc_orange))
-                        .a(a.a(context, R.color.neworange))
+                        .b(ContextCompat.a(context, R.color.nc_orange))
+                        .a(ContextCompat.a(context, R.color.neworange))
                         .b(context, R.anim.slide_in_right, R.anim.slide_out_left)
                         .a(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
                         .a());
@@ -240,9 +240,9 @@ public class GoogleSignUpManager {
      * makeAuthRequest read both, so the second lambda must not run before the first. runnable
      * becomes the handler for providers whose configuration fails.
      */
-    public b startSignUp(@NonNull Context context, Runnable runnable)
+    public Completable startSignUp(@NonNull Context context, Runnable runnable)
     {
-        return b.d(()-> {
+        return Completable.d(()-> {
 
             authService = new AuthorizationService(context,
                     new AppAuthConfiguration.Builder()

@@ -20,17 +20,17 @@ import com.bravenix.remote.usecases.SaveOutgoingMessageInteractor;
 import com.bravenix.remote.usecases.SaveOutgoingMessageWithParentInteractor;
 import com.sun.mail.smtp.SMTPAddressFailedException;
 
-import f.b.b;
-import f.b.d0;
-import f.b.f_2;
-import f.b.h0;
-import f.b.l0.g_2;
-import f.b.l0.o;
-import f.b.t;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Notification;
 
 import javax.inject.Inject;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Handles one intent at a time on the IntentService worker thread. The int extra under TYPE picks
@@ -75,7 +75,7 @@ public class MessageService extends IntentService {
      * down the draft path. Any other error stores it as outgoing with its parent info and
      * schedules an outgoing sync to retry.
      */
-    private b errorAction(String accountEmail, SendMessage message, ParentInfo parentInfo, Throwable error,
+    private Completable errorAction(String accountEmail, SendMessage message, ParentInfo parentInfo, Throwable error,
                           ProtectedCertificateEntry certificateEntry) {
         if (isInvalidAddressError(error)) {
             //sendDraft
@@ -84,7 +84,7 @@ public class MessageService extends IntentService {
                     .e();
         } else {
             //Save
-            return b.d(() -> {
+            return Completable.d(() -> {
                 saveOutgoingWithParentInteractor.saveMessage(accountEmail, message, parentInfo);
                 outgoingSync.scheduleSync();
             });
@@ -120,7 +120,7 @@ public class MessageService extends IntentService {
      * messageTransportInteractor for this call only. Otherwise the value t.b() is passed on
      * unchanged.
      */
-    private d0<Long> sendDraftWithBroadcast(Intent intent) {
+    private Single<Long> sendDraftWithBroadcast(Intent intent) {
         return messageIntentTransformer
                 .transferMessageForDraftFromIntent(intent)
                 .d(message ->
@@ -132,14 +132,14 @@ public class MessageService extends IntentService {
                                                 message.getData(),
                                                 message.getProtectedCertificateEntry()
                                         ).f()
-                                        .a((o<t<Long>, h0<? extends Long>>) t -> t.d()
+                                        .a((Function<Notification<Long>, SingleSource<? extends Long>>) t -> t.d()
                                                 ? new MailRxSendMessageDraftInteractor(messageTransportInteractor)
                                                 .sendDraftMessage(
                                                         message.getAccountEmail(),
                                                         message.getParentInfo(),
                                                         message.getData(),
                                                         message.getProtectedCertificateEntry())
-                                                : d0.b(t.b())
+                                                : Single.b(t.b())
                                         ),
                                 message.getAccountEmail(), message.getData().getSubject()
                         )
@@ -164,10 +164,10 @@ public class MessageService extends IntentService {
      * Event replies get no fallback: a failure is not saved or retried here, only reported by
      * withBroadcast.
      */
-    private b sendReplyEvent(Intent intent) {
+    private Completable sendReplyEvent(Intent intent) {
         return messageIntentTransformer
                 .replyMessageFromIntent(intent)
-                .b((o<Message.TransferReplyEventMessage, f_2>) message -> sendMessageEventReplyInteractor.sendMessage(
+                .b((Function<Message.TransferReplyEventMessage, CompletableSource>) message -> sendMessageEventReplyInteractor.sendMessage(
                         message.getAccountEmail(),
                         message.getEventResponseType(),
                         message.getReference())
@@ -178,10 +178,10 @@ public class MessageService extends IntentService {
      * Same fallback rule as sendSimple, but the parent info is passed along so a saved or drafted
      * reply keeps its link to the original message.
      */
-    private b sendReplyOrForward(Intent intent) {
+    private Completable sendReplyOrForward(Intent intent) {
         return messageIntentTransformer
                 .transferMessageWithParentFromIntent(intent)
-                .b((o<Message.TransferMessageWithParent, f_2>) message ->
+                .b((Function<Message.TransferMessageWithParent, CompletableSource>) message ->
                         {
                             // A result for which t.d() holds carries the send error t.a(). That
                             // error goes to errorAction for the fallback and is chained after it
@@ -201,8 +201,8 @@ public class MessageService extends IntentService {
                                                             message.getParentInfo(),
                                                             t.a(),
                                                             message.getProtectedCertificateEntry()
-                                                    ).a(b.a(t.a()))
-                                                    : b.l()
+                                                    ).a(Completable.a(t.a()))
+                                                    : Completable.l()
                                     );
                         }
                 );
@@ -212,9 +212,9 @@ public class MessageService extends IntentService {
      * Without a parent, ParentInfo.EMPTY.INSTANCE is used, so errorAction can take the same path
      * as for replies and forwards.
      */
-    private b sendSimple(Intent intent) {
+    private Completable sendSimple(Intent intent) {
         return messageIntentTransformer.transferMessageFromIntent(intent)
-                .b((o<Message.TransferMessage, f_2>) message ->
+                .b((Function<Message.TransferMessage, CompletableSource>) message ->
                         sendMessageInteractor
                                 .sendMessage(
                                         message.getAccountEmail(),
@@ -229,8 +229,8 @@ public class MessageService extends IntentService {
                                                         ParentInfo.EMPTY.INSTANCE,
                                                         t.a(),
                                                         message.getProtectedCertificateEntry()
-                                                ).a(b.a(t.a()))
-                                                : b.l()
+                                                ).a(Completable.a(t.a()))
+                                                : Completable.l()
                                 )
                 );
     }
@@ -241,10 +241,10 @@ public class MessageService extends IntentService {
      * was stored for a later sync. Event replies always give reply_event_failed, since they have
      * no fallback.
      */
-    private b withBroadcast(b send, int type) {
+    private Completable withBroadcast(Completable send, int type) {
         return send
                 .b(() -> sendMessageSentBroadcast(type, R.string.message_sent, null))
-                .a((g_2<Throwable>) error -> sendMessageSentBroadcast(type, type == TYPE_REPLY_EVENT
+                .a((Consumer<Throwable>) error -> sendMessageSentBroadcast(type, type == TYPE_REPLY_EVENT
                         ? R.string.reply_event_failed
                         : isInvalidAddressError(error)
                         ? R.string.failed_to_send_message
@@ -257,20 +257,20 @@ public class MessageService extends IntentService {
     /**
      * Failure is reported with uid -1, so -1 must never be a real draft id.
      */
-    private d0<Long> withDraftSendBroadcast(d0<Long> single, String from, String subject) {
+    private Single<Long> withDraftSendBroadcast(Single<Long> single, String from, String subject) {
         return single
                 .d(uid -> sendDraftSavedBroadcast(uid, from, subject))
-                .b((g_2<Throwable>) throwable -> sendDraftSavedBroadcast(-1l, from, subject));
+                .b((Consumer<Throwable>) throwable -> sendDraftSavedBroadcast(-1l, from, subject));
     }
 
     /**
      * Only logs; the chain's own success or failure is passed through unchanged.
      */
-    private b withLogs(b completable) {
+    private Completable withLogs(Completable completable) {
         return completable
-                .c(disposable -> a.a("Start message sending"))
-                .b(() -> a.a("Message sending complete"))
-                .a((g_2<Throwable>) error -> a.b(error, "Message sending failure"));
+                .c(disposable -> Timber.a("Start message sending"))
+                .b(() -> Timber.a("Message sending complete"))
+                .a((Consumer<Throwable>) error -> Timber.b(error, "Message sending failure"));
     }
 
     @Override
@@ -287,7 +287,7 @@ public class MessageService extends IntentService {
         if (intent == null) {
             return;
         }
-        withLogs(d0.c(() -> intent.getIntExtra(TYPE, TYPE_DEFAULT))
+        withLogs(Single.c(() -> intent.getIntExtra(TYPE, TYPE_DEFAULT))
                 .b(type -> {
                             switch (type) {
                                 case TYPE_REPLY_EVENT:

@@ -6,8 +6,8 @@ import com.bravenix.remote.models.MessageReference;
 import com.bravenix.remote.models.ParentInfo;
 import com.bravenix.remote.models.SendMessage;
 
-import f.b.b;
-import f.b.d0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,15 +17,15 @@ import java.util.List;
  */
 public interface MessageTransport {
 
-    d0<Long> sendDraftMessage(String accountEmail, SendMessage message, ParentInfo parentInfo);
+    Single<Long> sendDraftMessage(String accountEmail, SendMessage message, ParentInfo parentInfo);
 
-    b sendMessage(String accountEmail, SendMessage message, ProtectedCertificateEntry certEntry);
+    Completable sendMessage(String accountEmail, SendMessage message, ProtectedCertificateEntry certEntry);
 
-    b sendMessageWithParent(String accountEmail, SendMessage message,
+    Completable sendMessageWithParent(String accountEmail, SendMessage message,
                             ProtectedCertificateEntry certEntry,
                             MessageReference parentReference, List<String> parentTags);
 
-    b sendReplyMessageForce(String accountEmail, EventResponseType type,
+    Completable sendReplyMessageForce(String accountEmail, EventResponseType type,
                             MessageReference parentReference);
 
     /**
@@ -34,29 +34,29 @@ public interface MessageTransport {
      */
     MessageTransport EMPTY = new MessageTransport() {
         @Override
-        public d0<Long> sendDraftMessage(String accountEmail, SendMessage message, ParentInfo parentInfo) {
-            return d0.b(0l);
+        public Single<Long> sendDraftMessage(String accountEmail, SendMessage message, ParentInfo parentInfo) {
+            return Single.b(0l);
         }
 
         @Override
-        public b sendMessage(String accountEmail, SendMessage message,
+        public Completable sendMessage(String accountEmail, SendMessage message,
                              ProtectedCertificateEntry certEntry) {
-            return b.l();
+            return Completable.l();
         }
 
         @Override
-        public b sendMessageWithParent(String accountEmail, SendMessage message,
+        public Completable sendMessageWithParent(String accountEmail, SendMessage message,
                                        ProtectedCertificateEntry certEntry,
                                        MessageReference parentReference,
                                        List<String> parentTags) {
-            return b.l();
+            return Completable.l();
         }
 
         @Override
-        public b sendReplyMessageForce(String accountEmail,
+        public Completable sendReplyMessageForce(String accountEmail,
                                        EventResponseType type,
                                        MessageReference parentReference) {
-            return b.l();
+            return Completable.l();
         }
     };
 

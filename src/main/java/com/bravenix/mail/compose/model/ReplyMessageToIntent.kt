@@ -5,11 +5,11 @@ import android.os.Bundle
 
 import com.bravenix.mail.compose.model.MessageIntentTransformerImpl.TransformMessageReference
 
-import f.b.l0.o
+import io.reactivex.functions.Function
 
 internal class ReplyMessageToIntent<T, R>(
     private val replyMessage: Message.TransferReplyEventMessage
-) : o<Intent, Intent> {
+) : Function<Intent, Intent> {
 
     /**
      * Reply intents carry no SEND_MESSAGE or PARENT_INFO, so those providers return null.

@@ -7,11 +7,11 @@ import com.bravenix.mail.compose.model.MessageIntentTransformerImpl.TransformMes
 import com.bravenix.mail.compose.model.MessageIntentTransformerImpl.TransformParentInfo
 import com.bravenix.mail.compose.model.MessageIntentTransformerImpl.TransformSendMessage
 
-import f.b.l0.o
+import io.reactivex.functions.Function
 
 internal class TransferMessageForDraftToIntent<T, R>(
     private val transferMessage: Message.TransferMessageForDraft
-) : o<Intent, Intent> {
+) : Function<Intent, Intent> {
 
     /**
      * Never stores MESSAGE_PROTECTION, so its provider returns EMPTY for drafts.

@@ -5,11 +5,11 @@ import android.os.Bundle
 
 import com.bravenix.mail.compose.model.MessageIntentTransformerImpl.TransformSendMessage
 
-import f.b.l0.o
+import io.reactivex.functions.Function
 
 internal class TransferMessageToIntent<T, R>(
     private val transferMessage: Message.TransferMessage
-) : o<Intent, Intent> {
+) : Function<Intent, Intent> {
 
     override fun apply(it: Intent): Intent {
         val data = Bundle()

@@ -7,11 +7,11 @@ import com.bravenix.mail.compose.model.MessageIntentTransformerImpl.TransformMes
 import com.bravenix.mail.compose.model.MessageIntentTransformerImpl.TransformParentInfo
 import com.bravenix.mail.compose.model.MessageIntentTransformerImpl.TransformSendMessage
 
-import f.b.l0.o
+import io.reactivex.functions.Function
 
 internal class TransferMessageWithParentToIntent<T, R>(
     private val transferMessage: Message.TransferMessageWithParent
-) : o<Intent, Intent> {
+) : Function<Intent, Intent> {
 
     /**
      * Combines the draft layout (SEND_MESSAGE, PARENT_INFO) with optional protection;

@@ -89,7 +89,7 @@ import javax.mail.MessagingException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import m.a.a;
+import timber.log.Timber;
 
 public class ComposePresenter implements IComposeContractor.IComposePresenter {
 
@@ -432,7 +432,7 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
             compositeDisposable.add(accountEncryptionProblem
                     .subscribeOn(rx2Scheduler.getIOScheduler())
                     .observeOn(rx2Scheduler.getMainThreadScheduler())
-                    .subscribe(__ -> composeView.showEmptyPersonalCertificateError(), a::b));
+                    .subscribe(__ -> composeView.showEmptyPersonalCertificateError(), Timber::b));
         }
     }
 

@@ -7,8 +7,8 @@ import com.bravenix.mail.model.account.Account;
 import com.bravenix.mail.model.message.FullMessage;
 import com.bravenix.mail.model.structure.StructureRecord;
 
-import f.b.b;
-import f.b.d0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 import javax.mail.MessagingException;
 
-import kotlin.k0.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the recipients, subject, bodies and attachments of an outgoing message for subclasses that
@@ -33,22 +33,22 @@ public abstract class CoreSendWrapper {
         }
 
         @Override
-        public b sendCompletable(final boolean offline, final boolean postAction) {
-            return b.l();
+        public Completable sendCompletable(final boolean offline, final boolean postAction) {
+            return Completable.l();
         }
 
         @Override
-        public b replyCompletable(final boolean keepAttachments, boolean offline, TextAttachment plainTextAttach) {
-            return b.l();
+        public Completable replyCompletable(final boolean keepAttachments, boolean offline, TextAttachment plainTextAttach) {
+            return Completable.l();
         }
 
         @Override
-        public d0<FullMessage> saveDraft() {
+        public Single<FullMessage> saveDraft() {
             return null;
         }
 
         @Override
-        public b sendOutgoing() {
+        public Completable sendOutgoing() {
             return null;
         }
     };
@@ -119,10 +119,10 @@ public abstract class CoreSendWrapper {
      * to m_2.a with a comma pattern and limit 0.
      */
     private List<String> parseRecFrom(String to) {
-        if (m_2.a((CharSequence) to))
+        if (StringsKt.a((CharSequence) to))
             return new ArrayList<>();
         else
-            return m_2.a(to, Pattern.compile(","), 0);
+            return StringsKt.a(to, Pattern.compile(","), 0);
     }
 
     /**
@@ -193,14 +193,14 @@ public abstract class CoreSendWrapper {
         return this;
     }
 
-    public abstract b replyCompletable(boolean pKeepAttachments, boolean pOffline, TextAttachment pOriginalMsgAttach) throws MessagingException;
+    public abstract Completable replyCompletable(boolean pKeepAttachments, boolean pOffline, TextAttachment pOriginalMsgAttach) throws MessagingException;
 
-    public abstract d0<FullMessage> saveDraft();
+    public abstract Single<FullMessage> saveDraft();
 
     @Deprecated
     public abstract void send(final boolean offline, final boolean postAction) throws MessagingException, SQLException;
 
-    public abstract b sendCompletable(final boolean offline, final boolean postAction) throws MessagingException;
+    public abstract Completable sendCompletable(final boolean offline, final boolean postAction) throws MessagingException;
 
-    public abstract b sendOutgoing();
+    public abstract Completable sendOutgoing();
 }

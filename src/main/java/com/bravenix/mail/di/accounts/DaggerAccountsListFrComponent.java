@@ -5,7 +5,7 @@ import com.bravenix.mail.fragments.AccountsListFragment_MembersInjector;
 import com.bravenix.mail.presenters.account.AccountsListContract;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 
-import dagger.a.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only the Needs instance. Each inject call asks Needs again, so whether objects are shared
@@ -39,11 +39,11 @@ public final class DaggerAccountsListFrComponent implements AccountsListFrCompon
      */
     private AccountsListFragment injectAccountsListFragment(AccountsListFragment instance) {
         IDBAccountRepository repository = needs.accountRepository();
-        d_2.a(repository, "Cannot return null from a non-@Nullable component method");
+        Preconditions.a(repository, "Cannot return null from a non-@Nullable component method");
         AccountsListFragment_MembersInjector.injectDbAccountRepository(instance, repository);
 
         AccountsListContract.AccountsListPresenter presenter = needs.deleteAccountPresenter();
-        d_2.a(presenter, "Cannot return null from a non-@Nullable component method");
+        Preconditions.a(presenter, "Cannot return null from a non-@Nullable component method");
         AccountsListFragment_MembersInjector.injectAccountsListPresenter(instance, presenter);
 
         return instance;
@@ -66,7 +66,7 @@ public final class DaggerAccountsListFrComponent implements AccountsListFrCompon
 
         public Builder needs(Needs needs) {
             // The result of d_2.a is not used here; the field stores the argument itself.
-            d_2.a(needs);
+            Preconditions.a(needs);
             this.needs = (Needs) needs;
             return this;
         }

@@ -7,7 +7,7 @@ import com.bravenix.mail.fragments.SecuritySettingsFragment_MembersInjector;
 import com.bravenix.mail.presenters.SecuritySettingsPresenter;
 import com.bravenix.mail.presenters.account.CertificateListPresenter;
 
-import dagger.a.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Same shape as the accounts-list component. Each inject pulls one presenter from Needs on every
@@ -42,7 +42,7 @@ public final class DaggerCertificateListFrComponent implements CertificateListFr
      */
     private CertificateListFragment injectCertificateListFragment(CertificateListFragment instance) {
         CertificateListPresenter presenter = needs.certificateListPresenter();
-        d_2.a(presenter, "Cannot return null from a non-@Nullable component method");
+        Preconditions.a(presenter, "Cannot return null from a non-@Nullable component method");
         CertificateListFragment_MembersInjector.injectCertificateListPresenter(instance, presenter);
         return instance;
     }
@@ -54,7 +54,7 @@ public final class DaggerCertificateListFrComponent implements CertificateListFr
 
     private SecuritySettingsFragment injectSecuritySettingsFragment(SecuritySettingsFragment instance) {
         SecuritySettingsPresenter presenter = needs.securitySettingsPresenter();
-        d_2.a(presenter, "Cannot return null from a non-@Nullable component method");
+        Preconditions.a(presenter, "Cannot return null from a non-@Nullable component method");
         SecuritySettingsFragment_MembersInjector.injectSecuritySettingsPresenter(instance, presenter);
         return instance;
     }
@@ -75,7 +75,7 @@ public final class DaggerCertificateListFrComponent implements CertificateListFr
 
         public Builder needs(CertificateListFrComponent.Needs needs) {
             // Stores whatever d_2.a returns for the argument.
-            this.needs = d_2.a(needs);
+            this.needs = Preconditions.a(needs);
             return this;
         }
     }

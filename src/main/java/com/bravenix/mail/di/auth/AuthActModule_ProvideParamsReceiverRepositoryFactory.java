@@ -3,8 +3,8 @@ package com.bravenix.mail.di.auth;
 import com.bravenix.mail.repositories.receiver.DefaultAuthParamsReceiverRepository;
 import com.bravenix.mail.repositories.receiver.IDefaultAuthParamsReceiverRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Binds the interface to DefaultAuthParamsReceiverRepository through AuthActModule. Each get()
  * goes back through the module method.
  */
-public final class AuthActModule_ProvideParamsReceiverRepositoryFactory implements b<IDefaultAuthParamsReceiverRepository> {
+public final class AuthActModule_ProvideParamsReceiverRepositoryFactory implements Factory<IDefaultAuthParamsReceiverRepository> {
     private final AuthActModule module;
 
     private final Provider<DefaultAuthParamsReceiverRepository> repositoryProvider;
@@ -44,6 +44,6 @@ public final class AuthActModule_ProvideParamsReceiverRepositoryFactory implemen
             AuthActModule instance, DefaultAuthParamsReceiverRepository repository) {
         // The module's result is passed through d_2.a with the @Provides message before it is
         // returned.
-        return d_2.a(instance.provideParamsReceiverRepository(repository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.provideParamsReceiverRepository(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

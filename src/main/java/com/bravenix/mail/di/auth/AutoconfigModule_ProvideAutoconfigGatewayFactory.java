@@ -3,8 +3,8 @@ package com.bravenix.mail.di.auth;
 import com.bravenix.mail.auth.model.gateway.autoconfig.IAutoConfigGateway;
 import com.bravenix.newmail.utils.OkHttpClientProvider;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Provider for IAutoConfigGateway, built from AutoconfigModule and a provider of
  * OkHttpClientProvider.
  */
-public final class AutoconfigModule_ProvideAutoconfigGatewayFactory implements b<IAutoConfigGateway> {
+public final class AutoconfigModule_ProvideAutoconfigGatewayFactory implements Factory<IAutoConfigGateway> {
     private final AutoconfigModule module;
 
     private final Provider<OkHttpClientProvider> okHttpClientProvider;
@@ -42,6 +42,6 @@ public final class AutoconfigModule_ProvideAutoconfigGatewayFactory implements b
             OkHttpClientProvider okHttpClientProvider) {
         // The module's result is passed through d_2.a with the @Provides message before it is
         // returned.
-        return d_2.a(instance.provideAutoconfigGateway(okHttpClientProvider), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.provideAutoconfigGateway(okHttpClientProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,8 +6,8 @@ import com.bravenix.mail.auth.model.repo.security.ISecurityTypeRepository;
 import com.bravenix.mail.database.crypt.store.IPrivateDataStore;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Provider for AutoconfigInteractor. It holds one provider per argument of
  * provideAutoconfigInteractor, in the same order as that method's parameters.
  */
-public final class AutoconfigModule_ProvideAutoconfigInteractorFactory implements b<AutoconfigInteractor> {
+public final class AutoconfigModule_ProvideAutoconfigInteractorFactory implements Factory<AutoconfigInteractor> {
     private final AutoconfigModule module;
 
     private final Provider<IDBAccountRepository> dbAccountRepositoryProvider;
@@ -69,6 +69,6 @@ public final class AutoconfigModule_ProvideAutoconfigInteractorFactory implement
             IDBAccountRepository accountRepository, IPrivateDataStore dataStore,
             IAutoConfigGateway autoConfigGateway,
             ISecurityTypeRepository securityTypeRepository) {
-        return d_2.a(instance.provideAutoconfigInteractor(accountRepository, dataStore, autoConfigGateway, securityTypeRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.provideAutoconfigInteractor(accountRepository, dataStore, autoConfigGateway, securityTypeRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

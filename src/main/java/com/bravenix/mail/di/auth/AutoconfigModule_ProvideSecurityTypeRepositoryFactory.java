@@ -2,13 +2,13 @@ package com.bravenix.mail.di.auth;
 
 import com.bravenix.mail.auth.model.repo.security.ISecurityTypeRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The module method takes no arguments, so this factory holds only the module.
  */
-public final class AutoconfigModule_ProvideSecurityTypeRepositoryFactory implements b<ISecurityTypeRepository> {
+public final class AutoconfigModule_ProvideSecurityTypeRepositoryFactory implements Factory<ISecurityTypeRepository> {
     private final AutoconfigModule module;
 
     public AutoconfigModule_ProvideSecurityTypeRepositoryFactory(AutoconfigModule module) {
@@ -31,6 +31,6 @@ public final class AutoconfigModule_ProvideSecurityTypeRepositoryFactory impleme
 
     public static ISecurityTypeRepository proxyProvideSecurityTypeRepository(
             AutoconfigModule instance) {
-        return d_2.a(instance.provideSecurityTypeRepository(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.provideSecurityTypeRepository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -8,7 +8,7 @@ import com.bravenix.mail.fragments.EnterCredFragment_MembersInjector;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Injects five dependencies from Needs into EnterCredFragment, and queries Needs again on every
@@ -43,23 +43,23 @@ public final class DaggerEnterCredFrComponent implements EnterCredFrComponent {
     private EnterCredFragment injectEnterCredFragment(EnterCredFragment instance) {
         // The analytics gateway comes from the accessor named analyticsModel.
         AnalyticsGateway analyticsGateway = needs.analyticsModel();
-        d_2.a(analyticsGateway, "Cannot return null from a non-@Nullable component method");
+        Preconditions.a(analyticsGateway, "Cannot return null from a non-@Nullable component method");
         EnterCredFragment_MembersInjector.injectAnalyticsGateway(instance, analyticsGateway);
 
         IDBAccountRepository accountRepository = needs.accountRepository();
-        d_2.a(accountRepository, "Cannot return null from a non-@Nullable component method");
+        Preconditions.a(accountRepository, "Cannot return null from a non-@Nullable component method");
         EnterCredFragment_MembersInjector.injectAccountRepository(instance, accountRepository);
 
         IPrivateDataStore dataStore = needs.privateDataStore();
-        d_2.a(dataStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.a(dataStore, "Cannot return null from a non-@Nullable component method");
         EnterCredFragment_MembersInjector.injectPrivateDataStore(instance, dataStore);
 
         RxScheduler rxScheduler = needs.rx2Scheduler();
-        d_2.a(rxScheduler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.a(rxScheduler, "Cannot return null from a non-@Nullable component method");
         EnterCredFragment_MembersInjector.injectRx2Scheduler(instance, rxScheduler);
 
         AuthManager authManager = needs.authManager();
-        d_2.a(authManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.a(authManager, "Cannot return null from a non-@Nullable component method");
         EnterCredFragment_MembersInjector.injectAuthManager(instance, authManager);
 
         return instance;
@@ -81,7 +81,7 @@ public final class DaggerEnterCredFrComponent implements EnterCredFrComponent {
 
 
         public Builder needs(EnterCredFrComponent.Needs needs) {
-            this.needs = d_2.a(needs);
+            this.needs = Preconditions.a(needs);
             return this;
         }
 

@@ -11,7 +11,7 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.repositories.mailbox.MailBoxRepository;
 
-import dagger.a.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Implements NewMailBoxFrComponent by pulling every dependency from a single Needs instance. It
@@ -44,21 +44,21 @@ public final class DaggerNewMailBoxFrComponent implements NewMailBoxFrComponent 
     // gets whatever the Needs instance returns at that moment, and each result is checked against
     // the non-@Nullable message.
     NewMailBoxFragment_MembersInjector.injectAnalyticsSendUtils(
-        instance, d_2.a(needs.analyticsSendUtils(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.a(needs.analyticsSendUtils(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectAuthManager(
-        instance, d_2.a(needs.authManager(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.a(needs.authManager(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectMailBoxRepository(
-        instance, d_2.a(needs.mailBoxRepository(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.a(needs.mailBoxRepository(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectDbAccountRepository(
-        instance, d_2.a(needs.dbAccountRepository(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.a(needs.dbAccountRepository(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectPrivateDataStore(
-        instance, d_2.a(needs.privateDataStore(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.a(needs.privateDataStore(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectNewMailBoxFragmentRouter(
-        instance, d_2.a(needs.newMailBoxFragmentRouter(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.a(needs.newMailBoxFragmentRouter(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectGoogleSignUpManager(
-        instance, d_2.a(needs.googleSignUpManager(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.a(needs.googleSignUpManager(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectRx2Scheduler(
-        instance, d_2.a(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.a(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -80,7 +80,7 @@ public final class DaggerNewMailBoxFrComponent implements NewMailBoxFrComponent 
     public Builder needs(NewMailBoxFrComponent.Needs needs) {
       // The argument passes through d_2.a before it is stored. build() still does its own null
       // check.
-      this.needs = d_2.a(needs);
+      this.needs = Preconditions.a(needs);
       return this;
     }
   }

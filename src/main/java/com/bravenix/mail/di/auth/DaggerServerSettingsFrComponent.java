@@ -8,7 +8,7 @@ import com.bravenix.mail.fragments.ServerSettingsFragment_MembersInjector;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Same pattern as DaggerNewMailBoxFrComponent: all five fragment fields come from one
@@ -38,15 +38,15 @@ public final class DaggerServerSettingsFrComponent implements ServerSettingsFrCo
     // Field order follows the calls below. Each value is checked with the non-@Nullable message
     // before it reaches the fragment.
     ServerSettingsFragment_MembersInjector.injectAuthManager(
-        instance, d_2.a(needs.authManager(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.a(needs.authManager(), "Cannot return null from a non-@Nullable component method"));
     ServerSettingsFragment_MembersInjector.injectAccountRepository(
-        instance, d_2.a(needs.accountRepository(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.a(needs.accountRepository(), "Cannot return null from a non-@Nullable component method"));
     ServerSettingsFragment_MembersInjector.injectRx2Scheduler(
-        instance, d_2.a(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.a(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"));
     ServerSettingsFragment_MembersInjector.injectPrivateDataStore(
-        instance, d_2.a(needs.privateDataStore(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.a(needs.privateDataStore(), "Cannot return null from a non-@Nullable component method"));
     ServerSettingsFragment_MembersInjector.injectSecuritySettingsProvider(
-        instance, d_2.a(needs.securitySettingsProvider(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.a(needs.securitySettingsProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -66,7 +66,7 @@ public final class DaggerServerSettingsFrComponent implements ServerSettingsFrCo
     }
 
     public Builder needs(ServerSettingsFrComponent.Needs needs) {
-      this.needs = d_2.a(needs);
+      this.needs = Preconditions.a(needs);
       return this;
     }
   }

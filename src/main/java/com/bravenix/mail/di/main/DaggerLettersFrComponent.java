@@ -25,9 +25,9 @@ import com.bravenix.newmail.initializers.MainActivityInitializer;
 import com.bravenix.ping.InternetAvailabilityRepository;
 import com.bravenix.ping.result.InternetResult;
 
-import dagger.a.d_2;
+import dagger.internal.Preconditions;
 
-import f.b.i_2;
+import io.reactivex.Flowable;
 
 /**
  * Implements LettersFrComponent by drawing every dependency from the Needs object. It keeps no
@@ -50,13 +50,13 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
    */
   private AccountsHelper getAccountsHelper() {
     return new AccountsHelper(
-        d_2.a(
+        Preconditions.a(
             needs.dbAccountRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.a(
             needs.accountInfoRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.a(
             needs.getSmartRepository(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -68,10 +68,10 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
   private LetterUIMapper getLetterUIMapper() {
     return new LetterUIMapper(
         getAccountsHelper(),
-        d_2.a(
+        Preconditions.a(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.a(
             needs.getAvatarInteractor(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -82,35 +82,35 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
    */
   private LettersPresenter getLettersPresenter() {
     return LettersPresenter_Factory.newLettersPresenter(
-        d_2.a(
+        Preconditions.a(
             needs.getLettersInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.a(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.a(
             needs.getSelectionInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.a(
             needs.messageInteractor(), "Cannot return null from a non-@Nullable component method"),
-        d_2.a(needs.syncInteractor(), "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.a(needs.syncInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.a(
             needs.networkStateGateway(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.a(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.a(
             needs.getFolderInteractor(),
             "Cannot return null from a non-@Nullable component method"),
         getAccountsHelper(),
-        d_2.a(
+        Preconditions.a(
             needs.syncSettingsRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.a(
             needs.calendarAccountRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.a(
             needs.analyticsModel(), "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.a(
             needs.internetAvailability(),
             "Cannot return null from a non-@Nullable component method"),
         getLetterUIMapper());
@@ -135,20 +135,20 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
     LettersFragment_MembersInjector.injectLettersPresenter(instance, getLettersPresenter());
     LettersFragment_MembersInjector.injectAnalyticsGateway(
         instance,
-        d_2.a(needs.analyticsModel(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.a(needs.analyticsModel(), "Cannot return null from a non-@Nullable component method"));
     LettersFragment_MembersInjector.injectMainActivityInitializer(
         instance,
-        d_2.a(
+        Preconditions.a(
             needs.mainActivityInitializer(),
             "Cannot return null from a non-@Nullable component method"));
     LettersFragment_MembersInjector.injectNetworkStateGateway(
         instance,
-        d_2.a(
+        Preconditions.a(
             needs.networkStateGateway(),
             "Cannot return null from a non-@Nullable component method"));
     LettersFragment_MembersInjector.injectResourceInteractor(
         instance,
-        d_2.a(
+        Preconditions.a(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"));
     // Hands back the same instance; inject ignores it.
@@ -176,7 +176,7 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
      * A later call replaces the earlier value; build uses the last one set.
      */
     public Builder needs(LettersFrComponent.Needs needs) {
-      this.needs = d_2.a(needs);
+      this.needs = Preconditions.a(needs);
       return this;
     }
   }

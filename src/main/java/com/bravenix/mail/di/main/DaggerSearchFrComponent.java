@@ -3,7 +3,7 @@ package com.bravenix.mail.di.main;
 import com.bravenix.mail.search.fragment.view.SearchResultFragment;
 import com.bravenix.mail.search.fragment.view.SearchResultFragment_MembersInjector;
 
-import dagger.a.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Only forwards one object from Needs into the fragment and builds nothing of its own.
@@ -36,7 +36,7 @@ public final class DaggerSearchFrComponent implements SearchFrComponent {
   private SearchResultFragment injectSearchResultFragment(SearchResultFragment instance) {
     SearchResultFragment_MembersInjector.injectSearchResultPresenter(
         instance,
-        d_2.a(
+        Preconditions.a(
             needs.searchPresenter(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -58,7 +58,7 @@ public final class DaggerSearchFrComponent implements SearchFrComponent {
     }
 
     public Builder needs(SearchFrComponent.Needs needs) {
-      this.needs = d_2.a(needs);
+      this.needs = Preconditions.a(needs);
       return this;
     }
   }

@@ -6,7 +6,7 @@ import com.bravenix.mail.presentation.sidemenu.presenter.SMAccountUIMapper;
 import com.bravenix.mail.presentation.sidemenu.presenter.SMFolderUIMapper;
 import com.bravenix.mail.presentation.sidemenu.presenter.SideMenuPresenter;
 
-import dagger.a.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps only the Needs object. Mappers and the presenter are rebuilt on every injection, because
@@ -25,14 +25,14 @@ public final class DaggerSidePanelComponent implements SidePanelComponent {
 
   private SMAccountUIMapper getSMAccountUIMapper() {
     return new SMAccountUIMapper(
-        d_2.a(
+        Preconditions.a(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private SMFolderUIMapper getSMFolderUIMapper() {
     return new SMFolderUIMapper(
-        d_2.a(
+        Preconditions.a(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -43,20 +43,20 @@ public final class DaggerSidePanelComponent implements SidePanelComponent {
    */
   private SideMenuPresenter getSideMenuPresenter() {
     return new SideMenuPresenter(
-        d_2.a(
+        Preconditions.a(
             needs.getSideMenuInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.a(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"),
         getSMAccountUIMapper(),
         getSMFolderUIMapper(),
-        d_2.a(
+        Preconditions.a(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(needs.feedback(), "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.a(needs.feedback(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.a(
             needs.securitySettingsProvider(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.a(
             needs.rxFolderSettingsRepository(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -98,7 +98,7 @@ public final class DaggerSidePanelComponent implements SidePanelComponent {
      * Overwrites any earlier Needs; the last value wins.
      */
     public Builder needs(SidePanelComponent.Needs needs) {
-      this.needs = d_2.a(needs);
+      this.needs = Preconditions.a(needs);
       return this;
     }
   }

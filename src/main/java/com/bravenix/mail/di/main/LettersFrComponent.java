@@ -28,7 +28,7 @@ import com.bravenix.ping.result.InternetResult;
 
 import dagger.Component;
 
-import f.b.i_2;
+import io.reactivex.Flowable;
 
 @Component(dependencies = LettersFrComponent.Needs.class)
 public interface LettersFrComponent {
@@ -85,7 +85,7 @@ public interface LettersFrComponent {
      * The full generic type is the binding key. The type argument must match the presenter's
      * parameter exactly, not just the raw type.
      */
-    InternetAvailabilityRepository<i_2<InternetResult>> internetAvailability();
+    InternetAvailabilityRepository<Flowable<InternetResult>> internetAvailability();
   }
 
   void inject(LettersFragment fragment);

@@ -6,7 +6,7 @@ import com.bravenix.mail.utils.rx.RxSchedulerImpl;
 
 import dagger.Provides;
 
-import f.b.p0.a;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import javax.inject.Singleton;
 
@@ -20,7 +20,7 @@ public class Rx2JavaModule {
     public Rx2JavaModule() {
         // Runs on every construction of this module, so each new instance repeats this call with
         // Log::e.
-        a.a(Log::e);
+        RxJavaPlugins.a(Log::e);
     }
 
     @Provides

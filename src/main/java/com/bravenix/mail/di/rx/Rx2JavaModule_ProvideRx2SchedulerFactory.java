@@ -2,14 +2,14 @@ package com.bravenix.mail.di.rx;
 
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps provideRx2Scheduler on the held module. Nothing is stored between calls, so every get()
  * reaches the module method again and receives a fresh RxSchedulerImpl.
  */
-public final class Rx2JavaModule_ProvideRx2SchedulerFactory implements b<RxScheduler> {
+public final class Rx2JavaModule_ProvideRx2SchedulerFactory implements Factory<RxScheduler> {
   private final Rx2JavaModule module;
 
   public Rx2JavaModule_ProvideRx2SchedulerFactory(Rx2JavaModule module) {
@@ -25,7 +25,7 @@ public final class Rx2JavaModule_ProvideRx2SchedulerFactory implements b<RxSched
   }
 
   public static RxScheduler proxyProvideRx2Scheduler(Rx2JavaModule instance) {
-    return d_2.a(
+    return Preconditions.a(
         instance.provideRx2Scheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -6,8 +6,8 @@ import com.bravenix.mail.utils.rx.RxSchedulerManager;
 
 import dagger.Provides;
 
-import f.b.c0;
-import f.b.j0.c.a;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Singleton;
 
@@ -16,7 +16,7 @@ public class RxSchedulersModule {
     @Provides
     @OperSched
     @Singleton
-    public c0 provideIoScheduler() {
+    public Scheduler provideIoScheduler() {
         // Builds its own RxSchedulerImpl only to take its IO value, so this object is separate
         // from the one Rx2JavaModule provides.
         return new RxSchedulerImpl().getIOScheduler();
@@ -25,14 +25,14 @@ public class RxSchedulersModule {
     @Provides
     @UiSched
     @Singleton
-    public c0 provideUiScheduler() {
-        return a.a();
+    public Scheduler provideUiScheduler() {
+        return AndroidSchedulers.a();
     }
 
     @Provides
     @SqlSched
     @Singleton
-    public c0 provideSqlScheduler() {
+    public Scheduler provideSqlScheduler() {
         // Reads the static field at call time, so ExecutorHandler.sqlExec must already be set when
         // this is first requested.
         return ExecutorHandler.sqlExec.scheduler;
@@ -41,8 +41,8 @@ public class RxSchedulersModule {
     @Provides
     @OperSched
     @Singleton
-    public RxSchedulerManager provideOperManager(@OperSched c0 scheduler,
-                                                 @UiSched c0 uiScheduler) {
+    public RxSchedulerManager provideOperManager(@OperSched Scheduler scheduler,
+                                                 @UiSched Scheduler uiScheduler) {
         // Both managers receive the same @UiSched value. Only the first argument differs between
         // them.
         return new RxSchedulerManager(scheduler, uiScheduler);
@@ -51,8 +51,8 @@ public class RxSchedulersModule {
     @Provides
     @SqlSched
     @Singleton
-    public RxSchedulerManager provideSqlManager(@SqlSched c0 sqlScheduler,
-                                                @UiSched c0 uiScheduler) {
+    public RxSchedulerManager provideSqlManager(@SqlSched Scheduler sqlScheduler,
+                                                @UiSched Scheduler uiScheduler) {
         return new RxSchedulerManager(sqlScheduler, uiScheduler);
     }
 }

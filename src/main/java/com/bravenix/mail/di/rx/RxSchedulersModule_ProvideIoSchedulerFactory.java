@@ -1,15 +1,15 @@
 package com.bravenix.mail.di.rx;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.b.c0;
+import io.reactivex.Scheduler;
 
 /**
  * Every get() calls provideIoScheduler on the held module. This class keeps no result between
  * calls, so each call builds another RxSchedulerImpl.
  */
-public final class RxSchedulersModule_ProvideIoSchedulerFactory implements b<c0> {
+public final class RxSchedulersModule_ProvideIoSchedulerFactory implements Factory<Scheduler> {
   private final RxSchedulersModule module;
 
   public RxSchedulersModule_ProvideIoSchedulerFactory(RxSchedulersModule module) {
@@ -20,17 +20,17 @@ public final class RxSchedulersModule_ProvideIoSchedulerFactory implements b<c0>
     return new RxSchedulersModule_ProvideIoSchedulerFactory(module);
   }
 
-  public static c0 provideInstance(RxSchedulersModule module) {
+  public static Scheduler provideInstance(RxSchedulersModule module) {
     return proxyProvideIoScheduler(module);
   }
 
-  public static c0 proxyProvideIoScheduler(RxSchedulersModule instance) {
-    return d_2.a(
+  public static Scheduler proxyProvideIoScheduler(RxSchedulersModule instance) {
+    return Preconditions.a(
         instance.provideIoScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public c0 get() {
+  public Scheduler get() {
     return provideInstance(module);
   }
 }

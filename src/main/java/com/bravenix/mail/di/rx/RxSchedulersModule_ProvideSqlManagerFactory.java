@@ -2,10 +2,10 @@ package com.bravenix.mail.di.rx;
 
 import com.bravenix.mail.utils.rx.RxSchedulerManager;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.b.c0;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * Builds an RxSchedulerManager through provideSqlManager. Nothing is cached, so every get() reads
  * both providers and produces a new manager.
  */
-public final class RxSchedulersModule_ProvideSqlManagerFactory implements b<RxSchedulerManager> {
+public final class RxSchedulersModule_ProvideSqlManagerFactory implements Factory<RxSchedulerManager> {
   private final RxSchedulersModule module;
 
-  private final Provider<c0> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final Provider<c0> uiSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   public RxSchedulersModule_ProvideSqlManagerFactory(RxSchedulersModule module,
-      Provider<c0> ioSchedulerProvider, Provider<c0> uiSchedulerProvider) {
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     this.module = module;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.uiSchedulerProvider = uiSchedulerProvider;
@@ -33,19 +33,19 @@ public final class RxSchedulersModule_ProvideSqlManagerFactory implements b<RxSc
   }
 
   public static RxSchedulerManager provideInstance(RxSchedulersModule module,
-      Provider<c0> ioSchedulerProvider, Provider<c0> uiSchedulerProvider) {
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     // ioSchedulerProvider feeds the sqlScheduler parameter here. Which binding it carries depends
     // only on what create or the constructor was given.
     return proxyProvideSqlManager(module, ioSchedulerProvider.get(), uiSchedulerProvider.get());
   }
 
   public static RxSchedulersModule_ProvideSqlManagerFactory create(RxSchedulersModule module,
-      Provider<c0> ioSchedulerProvider, Provider<c0> uiSchedulerProvider) {
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     return new RxSchedulersModule_ProvideSqlManagerFactory(module, ioSchedulerProvider, uiSchedulerProvider);
   }
 
   public static RxSchedulerManager proxyProvideSqlManager(RxSchedulersModule instance,
-      c0 sqlScheduler, c0 uiScheduler) {
-    return d_2.a(instance.provideSqlManager(sqlScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+      Scheduler sqlScheduler, Scheduler uiScheduler) {
+    return Preconditions.a(instance.provideSqlManager(sqlScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,15 +1,15 @@
 package com.bravenix.mail.di.rx;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.b.c0;
+import io.reactivex.Scheduler;
 
 /**
  * Every get() goes through provideSqlScheduler, which rereads ExecutorHandler.sqlExec.scheduler.
  * The result therefore reflects the field's value at that moment.
  */
-public final class RxSchedulersModule_ProvideSqlSchedulerFactory implements b<c0> {
+public final class RxSchedulersModule_ProvideSqlSchedulerFactory implements Factory<Scheduler> {
   private final RxSchedulersModule module;
 
   public RxSchedulersModule_ProvideSqlSchedulerFactory(RxSchedulersModule module) {
@@ -20,17 +20,17 @@ public final class RxSchedulersModule_ProvideSqlSchedulerFactory implements b<c0
     return new RxSchedulersModule_ProvideSqlSchedulerFactory(module);
   }
 
-  public static c0 provideInstance(RxSchedulersModule module) {
+  public static Scheduler provideInstance(RxSchedulersModule module) {
     return proxyProvideSqlScheduler(module);
   }
 
-  public static c0 proxyProvideSqlScheduler(RxSchedulersModule instance) {
-    return d_2.a(
+  public static Scheduler proxyProvideSqlScheduler(RxSchedulersModule instance) {
+    return Preconditions.a(
         instance.provideSqlScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public c0 get() {
+  public Scheduler get() {
     return provideInstance(module);
   }
 }

@@ -1,15 +1,15 @@
 package com.bravenix.mail.di.rx;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.b.c0;
+import io.reactivex.Scheduler;
 
 /**
  * Every get() calls provideUiScheduler on the held module. This class keeps no result between
  * calls and adds no caching of its own.
  */
-public final class RxSchedulersModule_ProvideUiSchedulerFactory implements b<c0> {
+public final class RxSchedulersModule_ProvideUiSchedulerFactory implements Factory<Scheduler> {
   private final RxSchedulersModule module;
 
   public RxSchedulersModule_ProvideUiSchedulerFactory(RxSchedulersModule module) {
@@ -17,11 +17,11 @@ public final class RxSchedulersModule_ProvideUiSchedulerFactory implements b<c0>
   }
 
   @Override
-  public c0 get() {
+  public Scheduler get() {
     return provideInstance(module);
   }
 
-  public static c0 provideInstance(RxSchedulersModule module) {
+  public static Scheduler provideInstance(RxSchedulersModule module) {
     return proxyProvideUiScheduler(module);
   }
 
@@ -29,7 +29,7 @@ public final class RxSchedulersModule_ProvideUiSchedulerFactory implements b<c0>
     return new RxSchedulersModule_ProvideUiSchedulerFactory(module);
   }
 
-  public static c0 proxyProvideUiScheduler(RxSchedulersModule instance) {
-    return d_2.a(instance.provideUiScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+  public static Scheduler proxyProvideUiScheduler(RxSchedulersModule instance) {
+    return Preconditions.a(instance.provideUiScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

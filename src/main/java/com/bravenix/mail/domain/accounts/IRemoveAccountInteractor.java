@@ -2,8 +2,8 @@ package com.bravenix.mail.domain.accounts;
 
 import com.bravenix.mail.model.account.Account;
 
-import f.b.b;
-import f.b.d0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Implemented by RemoveAccountInteractor. SystemAccountChangeInteractor calls removeAccount once
@@ -17,7 +17,7 @@ public interface IRemoveAccountInteractor {
      * @param account the {@link Account} instance
      * @return true if other accounts remain in the DB after the removal
      */
-    d0<Boolean> removeAccount(Account account);
+    Single<Boolean> removeAccount(Account account);
 
     /**
      * Remove all instances of {@link Account} from the DB and the system. Also close the connections
@@ -25,5 +25,5 @@ public interface IRemoveAccountInteractor {
      *
      * @return the completable of the removal
      */
-    b removeAllAccounts();
+    Completable removeAllAccounts();
 }

@@ -1,6 +1,6 @@
 package com.bravenix.mail.domain.accounts;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 /**
  * Implemented by SystemAccountChangeInteractor, which matches stored accounts against system
@@ -13,5 +13,5 @@ public interface ISystemAccountChangeInteractor {
      * that are no longer present in the system accounts.
      * @return true for each change of the system accounts that led to a removal.
      */
-    u<Boolean> observeSystemAccountRemoved();
+    Observable<Boolean> observeSystemAccountRemoved();
 }

@@ -6,8 +6,8 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.connection.IConnectionRepository;
 import com.bravenix.newmail.repositories.notification.channels.NotificationChannelsManager;
 
-import f.b.b;
-import f.b.d0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
@@ -33,27 +33,27 @@ public class RemoveAccountInteractor implements IRemoveAccountInteractor {
      * Removal steps for one account, shared by removeAccount and removeAllAccounts. The system
      * account is looked up by email, while the connection is closed using the Account object.
      */
-    private b removeSingleAccount(Account account) {
-        return b.d(() -> {
+    private Completable removeSingleAccount(Account account) {
+        return Completable.d(() -> {
             // If delete throws, deleteAccountChannel in the same lambda is never reached.
             dbAccountRepository.delete(account);
             notificationChannelsManager.deleteAccountChannel(account);
         })
-                .a(b.b(() -> systemAccountsRepository.deleteAccount(account.getEmail())))
-                .a(b.b(() -> connectionRepository.closeConnection(account)));
+                .a(Completable.b(() -> systemAccountsRepository.deleteAccount(account.getEmail())))
+                .a(Completable.b(() -> connectionRepository.closeConnection(account)));
     }
 
     @Override
-    public d0<Boolean> removeAccount(Account account) {
+    public Single<Boolean> removeAccount(Account account) {
         // The final lambda maps a count of 0 to false and any other count to true. For example, 1
         // remaining account gives true.
         return removeSingleAccount(account)
-                .a(d0.a(() -> dbAccountRepository.getAccountsCount()))
+                .a(Single.a(() -> dbAccountRepository.getAccountsCount()))
                 .f(accountsCount -> accountsCount != 0);
     }
 
     @Override
-    public b removeAllAccounts() {
+    public Completable removeAllAccounts() {
         // Applies removeSingleAccount to each account the DB observable emits. If no accounts are
         // emitted, nothing is removed.
         return dbAccountRepository.getAllAccountsObservable()

@@ -5,7 +5,7 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.connection.IConnectionRepository;
 import com.bravenix.newmail.repositories.notification.channels.NotificationChannelsManager;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds RemoveAccountInteractor from four providers. It keeps no instance, so every get()
  * constructs a new interactor and reads each provider once.
  */
-public final class RemoveAccountInteractor_Factory implements b<RemoveAccountInteractor> {
+public final class RemoveAccountInteractor_Factory implements Factory<RemoveAccountInteractor> {
   private final Provider<IDBAccountRepository> dbAccountRepositoryProvider;
 
   private final Provider<ISystemAccountsRepository> systemAccountsRepositoryProvider;

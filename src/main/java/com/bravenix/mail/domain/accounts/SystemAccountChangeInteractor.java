@@ -3,7 +3,7 @@ package com.bravenix.mail.domain.accounts;
 import com.bravenix.mail.repositories.accounts.ISystemAccountsRepository;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ public class SystemAccountChangeInteractor implements ISystemAccountChangeIntera
     }
 
     @Override
-    public u<Boolean> observeSystemAccountRemoved() {
+    public Observable<Boolean> observeSystemAccountRemoved() {
         // Each new email list from the system repository triggers a fresh read of all DB accounts.
         // Any DB account whose email is not in that list is passed to removeAccount. The emitted
         // flag is true when at least one account was passed. For example, DB {a, b} with system
@@ -31,7 +31,7 @@ public class SystemAccountChangeInteractor implements ISystemAccountChangeIntera
         return systemAccountsRepository.getListOfAccountEmails()
                 .flatMapSingle(emailList ->
                         dbAccountRepository.getAllAccountListSingle()
-                                .a(accountList -> u.fromIterable(accountList)
+                                .a(accountList -> Observable.fromIterable(accountList)
                                         .filter(account -> !emailList.contains(account.getEmail()))
                                         .flatMapSingle(account -> removeAccountInteractor.removeAccount(account))
                                         .count()

@@ -3,7 +3,7 @@ package com.bravenix.mail.domain.accounts;
 import com.bravenix.mail.repositories.accounts.ISystemAccountsRepository;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds SystemAccountChangeInteractor from three providers. It keeps no instance, so every get()
  * creates a new interactor and reads each provider once.
  */
-public final class SystemAccountChangeInteractor_Factory implements b<SystemAccountChangeInteractor> {
+public final class SystemAccountChangeInteractor_Factory implements Factory<SystemAccountChangeInteractor> {
   private final Provider<ISystemAccountsRepository> systemAccountsRepositoryProvider;
 
   private final Provider<IDBAccountRepository> dbAccountRepositoryProvider;

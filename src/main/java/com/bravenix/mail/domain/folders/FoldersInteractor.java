@@ -10,16 +10,16 @@ import com.bravenix.mail.utils.MailUtility;
 import com.bravenix.mail.utils.email.MailBoxType;
 import com.bravenix.newmail.models.exception.CreateFolderExcpetion;
 
-import f.b.b;
-import f.b.d0;
-import f.b.f_2;
-import f.b.i_2;
-import f.b.l0.g_2;
-import f.b.l0.o;
-import f.b.l0.q;
-import f.b.n;
-import f.b.r;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class FoldersInteractor implements IFoldersInteractor {
      * The match is by the folder's short name within the current account, not by its full name, so
      * equal names under different parents count as the same folder.
      */
-    private n<Folder> getFolderFromDb(Folder folder) {
+    private Maybe<Folder> getFolderFromDb(Folder folder) {
         return accountInfoRepository.getCurrentAccountFlowable()
                 .b()
                 .c(account ->
@@ -65,11 +65,11 @@ public class FoldersInteractor implements IFoldersInteractor {
      * that row is saved back and the container is still emitted, so one failure does not stop the
      * others.
      */
-    private d0<?> removeFoldersInternal(List<RemoveFolderContainer> containerList) {
-        return u.fromIterable(containerList)
+    private Single<?> removeFoldersInternal(List<RemoveFolderContainer> containerList) {
+        return Observable.fromIterable(containerList)
                 .doOnNext(container -> folderRepository.delete(container.getFolder()))
                 .toList()
-                .d(ignored -> u.fromIterable(containerList))
+                .d(ignored -> Observable.fromIterable(containerList))
                 .flatMap(container ->
                         imapGateway.deleteFolder(container.getAccount(), container.getFolder())
                                 .k()
@@ -82,17 +82,17 @@ public class FoldersInteractor implements IFoldersInteractor {
      * The database is given the new names before the server rename is requested. If the server
      * reports an error, the same row is written back with the old names.
      */
-    private o<FolderNamesContainer, f_2> renameFolderNameOnServer(
+    private Function<FolderNamesContainer, CompletableSource> renameFolderNameOnServer(
             Folder folder) {
         return container ->
                 accountRepository.getAccountByIdMaybe(folder.getAccountId())
-                        .c((g_2<Account>) account -> updateDBFolderName(folder, container, false))
-                        .b((o<Account, f_2>) account ->
+                        .c((Consumer<Account>) account -> updateDBFolderName(folder, container, false))
+                        .b((Function<Account, CompletableSource>) account ->
                                 imapGateway.renameFolder(
                                         account,
                                         container.getOldFullName(),
                                         container.getNewFullName())
-                                        .a((g_2<Throwable>) e -> updateDBFolderName(folder, container, true)));
+                                        .a((Consumer<Throwable>) e -> updateDBFolderName(folder, container, true)));
     }
 
     /**
@@ -108,7 +108,7 @@ public class FoldersInteractor implements IFoldersInteractor {
         folderRepository.update(folder);
     }
 
-    private n<Folder> updateFoldersDb(String parentFullName, Folder folder, Account account) {
+    private Maybe<Folder> updateFoldersDb(String parentFullName, Folder folder, Account account) {
         // The delimiter depends on the mailbox type. For example, parent "Archive" and folder
         // "Work" give "Archive|Work" for Yandex and "Archive/Work" otherwise.
         String separator =
@@ -119,7 +119,7 @@ public class FoldersInteractor implements IFoldersInteractor {
         // rename can restore both and save the row again.
         final String fullName = folder.getFullName();
         final long parentFolderId = folder.getParentFolderId();
-        return n.a(
+        return Maybe.a(
                 folderRepository.getFolderById(folder.getId()),
                 folderRepository.getFolder(account.getId(), parentFullName),
                 (dbFolder, parentFolder) -> {
@@ -131,23 +131,23 @@ public class FoldersInteractor implements IFoldersInteractor {
                     folderRepository.update(dbFolder);
                     return dbFolder;
                 }
-        ).a((o<Folder, r<? extends Folder>>) dbFolder ->
+        ).a((Function<Folder, MaybeSource<? extends Folder>>) dbFolder ->
                 imapGateway.renameFolder(account, fullName, newFullName)
-                        .a((g_2<Throwable>) e -> dbFolder.setFullName(fullName))
-                        .a((g_2<Throwable>) e -> dbFolder.setParentFolderId(parentFolderId))
-                        .a((g_2<Throwable>) e -> folderRepository.update(dbFolder))
+                        .a((Consumer<Throwable>) e -> dbFolder.setFullName(fullName))
+                        .a((Consumer<Throwable>) e -> dbFolder.setParentFolderId(parentFolderId))
+                        .a((Consumer<Throwable>) e -> folderRepository.update(dbFolder))
                         .j()
         );
     }
 
     @Override
-    public b createFolder(Folder folder) {
+    public Completable createFolder(Folder folder) {
         // Creation fails with CreateFolderExcpetion when a folder with the same short name already
         // exists. Otherwise only the server is asked to create the full name, and the database is
         // not written here.
         return getFolderFromDb(folder)
                 .b(EMPTY_FOLDER)
-                .b((o<Folder, f_2>) existedFolder -> {
+                .b((Function<Folder, CompletableSource>) existedFolder -> {
                     if (existedFolder.equals(EMPTY_FOLDER)) {
                         return accountInfoRepository.getCurrentAccountFlowable()
                                 .b()
@@ -155,76 +155,76 @@ public class FoldersInteractor implements IFoldersInteractor {
                                         imapGateway.createFolder(account, folder.getFullName()));
                     }
 
-                    return b.a(new CreateFolderExcpetion());
+                    return Completable.a(new CreateFolderExcpetion());
                 });
     }
 
     @Override
-    public i_2<Folder> getCurrentFolderFlowable() {
+    public Flowable<Folder> getCurrentFolderFlowable() {
         return accountInfoRepository.getCurrentFolderFlowable();
     }
 
     @Override
-    public n<Folder> getFolderByName(String name) {
+    public Maybe<Folder> getFolderByName(String name) {
         return accountInfoRepository.getCurrentAccountFlowable()
                 .b()
                 .c(account -> folderRepository.getFolderByName(account.getId(), name));
     }
 
     @Override
-    public i_2<List<Folder>> getFoldersFlowable(long accountId) {
+    public Flowable<List<Folder>> getFoldersFlowable(long accountId) {
         return folderRepository.getFoldersByAccountIdFlowable(accountId);
     }
 
     @Override
-    public i_2<List<Folder>> getOriginalFoldersFlowable(Folder folder) {
+    public Flowable<List<Folder>> getOriginalFoldersFlowable(Folder folder) {
         return folderRepository.getOriginalFoldersFlowable(folder);
     }
 
     @Override
-    public d0<Boolean> hasChildren(List<Folder> folderList) {
+    public Single<Boolean> hasChildren(List<Folder> folderList) {
         // Each folder id is checked with folderRepository.hasChildren. The ids answering true are
         // collected, and the result comes from whether that collection is empty.
-        return i_2.a(folderList)
+        return Flowable.a(folderList)
                 .e(Folder::getId)
                 .d(folderRepository::hasChildren)
-                .b((q<Boolean>) hasChild -> hasChild)
+                .b((Predicate<Boolean>) hasChild -> hasChild)
                 .j()
                 .f(List::isEmpty);
     }
 
     @Override
-    public b removeFolders(List<Folder> objectList) {
+    public Completable removeFolders(List<Folder> objectList) {
         // An error while looking up a folder's account drops only that folder, so the remaining
         // folders are still removed.
-        return u.fromIterable(objectList)
+        return Observable.fromIterable(objectList)
                 .flatMap(folder ->
                         accountRepository.getAccountByIdMaybe(folder.getAccountId())
                                 .e(account -> new RemoveFolderContainer(folder, account))
                                 .j()
-                                .onErrorResumeNext(u.empty())
+                                .onErrorResumeNext(Observable.empty())
                 ).toList()
-                .a((o) ((o<List, d0>) containerList -> removeFoldersInternal(containerList)))
+                .a((Function) ((Function<List, Single>) containerList -> removeFoldersInternal(containerList)))
                 .h();
     }
 
     @Override
-    public b renameFolder(Folder folder, String newName) {
+    public Completable renameFolder(Folder folder, String newName) {
         // The names are worked out when the chain runs, from the folder's name at that moment.
-        return d0.c(() -> new FolderNamesContainer(folder, newName))
+        return Single.c(() -> new FolderNamesContainer(folder, newName))
                 .b(renameFolderNameOnServer(folder));
     }
 
     @Override
-    public b updateFoldersAfterMove(String folderFullName, List<Folder> foldersList) {
+    public Completable updateFoldersAfterMove(String folderFullName, List<Folder> foldersList) {
         // Every folder in the list is moved under folderFullName in the current account.
         return accountInfoRepository.getCurrentAccountFlowable()
                 .b()
                 .d(account ->
-                        u.fromIterable(foldersList)
+                        Observable.fromIterable(foldersList)
                                 .flatMapMaybe(folder ->
                                         updateFoldersDb(folderFullName, folder, account))
                 ).toList()
-                .b(ignored -> b.l());
+                .b(ignored -> Completable.l());
     }
 }

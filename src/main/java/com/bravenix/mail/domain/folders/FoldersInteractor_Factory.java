@@ -5,14 +5,14 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so each get asks all four providers again.
  */
-public final class FoldersInteractor_Factory implements b<FoldersInteractor> {
+public final class FoldersInteractor_Factory implements Factory<FoldersInteractor> {
   private final Provider<ICurrentMailboxInfoRepository> accountInfoRepositoryProvider;
 
   private final Provider<IDBAccountRepository> accountRepositoryProvider;

@@ -2,10 +2,10 @@ package com.bravenix.mail.domain.folders;
 
 import com.bravenix.mail.model.folder.Folder;
 
-import f.b.b;
-import f.b.d0;
-import f.b.i_2;
-import f.b.n;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -14,21 +14,21 @@ import java.util.List;
  * current account.
  */
 public interface IFoldersInteractor {
-    b createFolder(Folder folder);
+    Completable createFolder(Folder folder);
 
-    i_2<Folder> getCurrentFolderFlowable();
+    Flowable<Folder> getCurrentFolderFlowable();
 
-    n<Folder> getFolderByName(String name);
+    Maybe<Folder> getFolderByName(String name);
 
-    i_2<List<Folder>> getFoldersFlowable(long userAccountId);
+    Flowable<List<Folder>> getFoldersFlowable(long userAccountId);
 
-    i_2<List<Folder>> getOriginalFoldersFlowable(Folder destinationFolder);
+    Flowable<List<Folder>> getOriginalFoldersFlowable(Folder destinationFolder);
 
-    d0<Boolean> hasChildren(List<Folder> objectList);
+    Single<Boolean> hasChildren(List<Folder> objectList);
 
-    b removeFolders(List<Folder> objectList);
+    Completable removeFolders(List<Folder> objectList);
 
-    b renameFolder(Folder folder, String newFolderName);
+    Completable renameFolder(Folder folder, String newFolderName);
 
-    b updateFoldersAfterMove(String folderFullName, List<Folder> foldersList);
+    Completable updateFoldersAfterMove(String folderFullName, List<Folder> foldersList);
 }

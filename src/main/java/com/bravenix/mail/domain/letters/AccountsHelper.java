@@ -8,12 +8,12 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.smart.ISmartRepository;
 
-import f.b.b;
-import f.b.d0;
-import f.b.f_2;
-import f.b.i_2;
-import f.b.l0.o;
-import f.b.n;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -37,15 +37,15 @@ public class AccountsHelper {
     /**
      * Package-private and a direct pass-through to the account repository.
      */
-    n<Account> getAccount(long accountId) {
+    Maybe<Account> getAccount(long accountId) {
         return dbAccountRepository.getAccountByIdMaybe(accountId);
     }
 
-    public n<Account> getAccountByEmail(String email) {
+    public Maybe<Account> getAccountByEmail(String email) {
         return dbAccountRepository.getAccountByEmailMaybe(email);
     }
 
-    public i_2<List<Account>> getAccountsList() {
+    public Flowable<List<Account>> getAccountsList() {
         return dbAccountRepository.getAllAccountsListFlowable();
     }
 
@@ -53,7 +53,7 @@ public class AccountsHelper {
      * Keys each account by id. Equal ids keep the last account in list order, and an empty list
      * gives an empty map.
      */
-    public i_2<LongSparseArray<Account>> getAllAccounts() {
+    public Flowable<LongSparseArray<Account>> getAllAccounts() {
         return dbAccountRepository.getAllAccountsListFlowable()
                 .e(accountList -> {
                     final LongSparseArray<Account> accountsById = new LongSparseArray<>(accountList.size());
@@ -64,14 +64,14 @@ public class AccountsHelper {
                 });
     }
 
-    public i_2<Account> getCurrentAccountFlowable() {
+    public Flowable<Account> getCurrentAccountFlowable() {
         return currentRepository.getCurrentAccountFlowable();
     }
 
     /**
      * The answer is decided by smartRepository for the id of the current account.
      */
-    public d0<Boolean> isSmartAccountSelected() {
+    public Single<Boolean> isSmartAccountSelected() {
         return currentRepository.getCurrentAccountFlowable()
                 .b()
                 .f(account -> smartRepository.isSmartAccount(account.getId()));
@@ -82,10 +82,10 @@ public class AccountsHelper {
      * dbAccountRepository.update.
      */
     @SuppressLint("CheckResult")
-    public b setNotificationsEnabled(long accountId, boolean enabled) {
+    public Completable setNotificationsEnabled(long accountId, boolean enabled) {
         return dbAccountRepository.getAccountByIdMaybe(accountId)
-                .b((o<Account, f_2>) account ->
-                        b.d(() -> {
+                .b((Function<Account, CompletableSource>) account ->
+                        Completable.d(() -> {
                             account.setNotificationsAllowed(enabled);
                             dbAccountRepository.update(account);
                         })

@@ -4,7 +4,7 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.smart.ISmartRepository;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Keeps providers only, so each get asks all three providers again and builds a new
  * AccountsHelper.
  */
-public final class AccountsHelper_Factory implements b<AccountsHelper> {
+public final class AccountsHelper_Factory implements Factory<AccountsHelper> {
   private final Provider<IDBAccountRepository> dbAccountRepositoryProvider;
 
   private final Provider<ICurrentMailboxInfoRepository> currentRepositoryProvider;

@@ -9,7 +9,7 @@ import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import f.b.i_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +32,12 @@ public class CurrentLettersHelper {
         this.currentRepository = currentRepository;
     }
 
-    private i_2<List<Letter>> getMessagesByFolderIdFlowable(List<Folder> folders) {
+    private Flowable<List<Letter>> getMessagesByFolderIdFlowable(List<Folder> folders) {
         return dbMessageRepository.getShortMessagesByFoldersFlowable(folders)
                 .e(messages -> mapMessageToLetter(messages, folders));
     }
 
-    private i_2<List<Letter>> getTrashMessagesFlowable(List<Folder> folders) {
+    private Flowable<List<Letter>> getTrashMessagesFlowable(List<Folder> folders) {
         return dbMessageRepository.getShortMessagesByFolderIdUidDesc(folders)
                 .e(messages -> mapMessageToLetter(messages, folders));
     }
@@ -54,7 +54,7 @@ public class CurrentLettersHelper {
      * Each new current folder is expanded into its original folders, and those folders then decide
      * which message query is used.
      */
-    i_2<List<Letter>> getCurrentLettersFlowable() {
+    Flowable<List<Letter>> getCurrentLettersFlowable() {
         return currentRepository
                 .getCurrentFolderFlowable()
                 .g(currentFolder -> dbFolderRepository.getOriginalFoldersFlowable(currentFolder))

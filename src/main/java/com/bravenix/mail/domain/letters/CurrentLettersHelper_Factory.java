@@ -4,7 +4,7 @@ import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Keeps providers only, so each get asks all three providers again and builds a new
  * CurrentLettersHelper.
  */
-public final class CurrentLettersHelper_Factory implements b<CurrentLettersHelper> {
+public final class CurrentLettersHelper_Factory implements Factory<CurrentLettersHelper> {
   private final Provider<IDBFolderRepository> dbFolderRepositoryProvider;
 
   private final Provider<IDBMessageRepository> dbMessageRepositoryProvider;

@@ -2,10 +2,10 @@ package com.bravenix.mail.domain.letters;
 
 import com.bravenix.mail.model.message.Letter;
 
-import f.b.b;
-import f.b.d0;
-import f.b.i_2;
-import f.b.n;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -14,15 +14,15 @@ import java.util.List;
  * older messages.
  */
 public interface ILettersInteractor {
-    n<Letter> getLetter(long letterId);
+    Maybe<Letter> getLetter(long letterId);
 
-    n<Letter> getLetterByUid(long letterUid);
+    Maybe<Letter> getLetterByUid(long letterUid);
 
-    n<List<Letter>> getLetters(List<Long> letterIds);
+    Maybe<List<Letter>> getLetters(List<Long> letterIds);
 
-    i_2<List<Letter>> getLettersFlowable();
+    Flowable<List<Letter>> getLettersFlowable();
 
-    d0<Boolean> isSmartAccountSelected();
+    Single<Boolean> isSmartAccountSelected();
 
-    b downloadOldMessages();
+    Completable downloadOldMessages();
 }

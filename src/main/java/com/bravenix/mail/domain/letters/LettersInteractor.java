@@ -14,13 +14,13 @@ import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.newmail.domain.sync.SyncInteractor;
 import com.bravenix.newmail.repositories.messages.SelectionRepository;
 
-import f.b.b;
-import f.b.d0;
-import f.b.l0.i_2;
-import f.b.l0.o;
-import f.b.n;
-import f.b.r;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function4;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class LettersInteractor implements ILettersInteractor {
      * @see Letter
      * @return combine function
      */
-    private i_2<LongSparseArray<Account>, List<Contact>, List<Letter>, List<Long>, List<Letter>> combineAccountAndLetter() {
+    private Function4<LongSparseArray<Account>, List<Contact>, List<Letter>, List<Long>, List<Letter>> combineAccountAndLetter() {
         // Runs on every combination of the four inputs. Letters are changed in place, getting
         // their account and selected state, and only those whose account is found go into the new
         // list.
@@ -133,12 +133,12 @@ public class LettersInteractor implements ILettersInteractor {
      * @param messageUid uid of the message
      * @return maybe letter
      */
-    private n<Letter> getLetterByUidFromDb(long messageUid) {
+    private Maybe<Letter> getLetterByUidFromDb(long messageUid) {
 
         // Same chain as getLetterFromDb; only the first lookup differs, going by uid instead of
         // id.
-        return dbMessageRepository.getMessageByUid(messageUid).a((o<FullMessage, r<? extends Letter>>) (message) ->
-                dbFolderRepository.getFolderById(message.getFolderId()).a((o<Folder, r<? extends Letter>>) (folder) ->
+        return dbMessageRepository.getMessageByUid(messageUid).a((Function<FullMessage, MaybeSource<? extends Letter>>) (message) ->
+                dbFolderRepository.getFolderById(message.getFolderId()).a((Function<Folder, MaybeSource<? extends Letter>>) (folder) ->
                         accountsHelper.getAccount(folder.getAccountId()).e((account -> {
                             return new Letter(message, account, folder);
                         }))));
@@ -149,11 +149,11 @@ public class LettersInteractor implements ILettersInteractor {
      * @param messageId id of the message
      * @return maybe letter
      */
-    private n<Letter> getLetterFromDb(long messageId) {
+    private Maybe<Letter> getLetterFromDb(long messageId) {
         // The Letter needs three records fetched in sequence: the message by id, its folder by the
         // message's folder id, then the account by the folder's account id.
-        return dbMessageRepository.getMessageById(messageId).a((o<FullMessage, r<? extends Letter>>) (message) ->
-                dbFolderRepository.getFolderById(message.getFolderId()).a((o<Folder, r<? extends Letter>>) (folder) ->
+        return dbMessageRepository.getMessageById(messageId).a((Function<FullMessage, MaybeSource<? extends Letter>>) (message) ->
+                dbFolderRepository.getFolderById(message.getFolderId()).a((Function<Folder, MaybeSource<? extends Letter>>) (folder) ->
                         accountsHelper.getAccount(folder.getAccountId()).e((account -> {
                             return new Letter(message, account, folder);
                         }))));
@@ -163,7 +163,7 @@ public class LettersInteractor implements ILettersInteractor {
      * Loads older messages for selected account/folder.
      */
     @Override
-    public b downloadOldMessages() {
+    public Completable downloadOldMessages() {
         // Elements emitted by the load are discarded by ignoreElements; callers receive no
         // messages from this call.
         return this.syncInteractor.loadMoreMessagesForSelectedFolder()
@@ -177,7 +177,7 @@ public class LettersInteractor implements ILettersInteractor {
      * @return maybe letter
      */
     @Override
-    public n<Letter> getLetter(long id) {
+    public Maybe<Letter> getLetter(long id) {
         return getLetterFromDb(id);
     }
 
@@ -188,7 +188,7 @@ public class LettersInteractor implements ILettersInteractor {
      * @return maybe letter
      */
     @Override
-    public n<Letter> getLetterByUid(long uid) {
+    public Maybe<Letter> getLetterByUid(long uid) {
         return getLetterByUidFromDb(uid);
     }
 
@@ -197,15 +197,15 @@ public class LettersInteractor implements ILettersInteractor {
      * account, as getLetterFromDb does for one id, and gathers the results into one list.
      */
     @Override
-    public n<List<Letter>> getLetters(List<Long> ids) {
+    public Maybe<List<Letter>> getLetters(List<Long> ids) {
         return dbMessageRepository.getMessagesById(ids)
-                .d((o<List<FullMessage>, u<FullMessage>>) u::fromIterable)
+                .d((Function<List<FullMessage>, Observable<FullMessage>>) Observable::fromIterable)
                 .flatMap(message ->
-                        dbFolderRepository.getFolderById(message.getFolderId()).a((o<Folder, r<? extends Letter>>) folder -> accountsHelper.getAccount(folder.getAccountId())
+                        dbFolderRepository.getFolderById(message.getFolderId()).a((Function<Folder, MaybeSource<? extends Letter>>) folder -> accountsHelper.getAccount(folder.getAccountId())
                                 .e(account -> new Letter(message, account, folder)))
-                        .c((o<Letter, u<Letter>>) u::just))
+                        .c((Function<Letter, Observable<Letter>>) Observable::just))
                 .toList()
-                .c((o<List<Letter>, n<List<Letter>>>) n::d);
+                .c((Function<List<Letter>, Maybe<List<Letter>>>) Maybe::d);
     }
 
     /**
@@ -214,11 +214,11 @@ public class LettersInteractor implements ILettersInteractor {
      * @return flowable of a list of letters
      */
     @Override
-    public f.b.i_2<List<Letter>> getLettersFlowable() {
+    public io.reactivex.Flowable<List<Letter>> getLettersFlowable() {
         // The sources are listed in the order of the combine function's parameters: accounts,
         // contacts, current letters, selected message ids. Reordering them breaks the lambda's
         // typed arguments.
-        return f.b.i_2.a(accountsHelper.getAllAccounts(),
+        return io.reactivex.Flowable.a(accountsHelper.getAllAccounts(),
                 dbContactRepository.getContacts(),
                 currentLettersHelper.getCurrentLettersFlowable(),
                 selectedMessageRepository.getSelectionsFlowable(),
@@ -229,7 +229,7 @@ public class LettersInteractor implements ILettersInteractor {
      * Returns whether smart account is selected
      */
     @Override
-    public d0<Boolean> isSmartAccountSelected() {
+    public Single<Boolean> isSmartAccountSelected() {
         return this.accountsHelper.isSmartAccountSelected();
     }
 }

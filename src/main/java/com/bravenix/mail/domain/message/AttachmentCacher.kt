@@ -1,12 +1,12 @@
 package com.bravenix.mail.domain.message
 
 import com.bravenix.mail.domain.message.MailDecryptMessageInteractor.AttachmentWithContent
-import f.b.d0
-import f.b.l0.o
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 internal class AttachmentCacher(
     private val step: DecryptMessageStep
-) : o<AttachmentWithContent, d0<AttachmentWithContent>> {
+) : Function<AttachmentWithContent, Single<AttachmentWithContent>> {
 
     /**
      * The result of cacheIfNeed is handed on to AttachmentUriReplacer, which puts a uri string

@@ -1,9 +1,9 @@
 package com.bravenix.mail.domain.message
 
 import com.bravenix.mail.domain.message.MailDecryptMessageInteractor.AttachmentWithContent
-import f.b.l0.o
+import io.reactivex.functions.Function
 
-internal object AttachmentDispositionSplitter : o<
+internal object AttachmentDispositionSplitter : Function<
         List<AttachmentWithContent>,
         Pair<List<AttachmentWithContent>, List<AttachmentWithContent>>> {
 

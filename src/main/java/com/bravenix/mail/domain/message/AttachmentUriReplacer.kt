@@ -2,7 +2,7 @@ package com.bravenix.mail.domain.message
 
 import com.bravenix.mail.domain.message.MailDecryptMessageInteractor.AttachmentWithContent
 import com.bravenix.remote.models.Attachment
-import f.b.l0.o
+import io.reactivex.functions.Function
 
 /**
  * Copies an attachment with a new uri. Every other field reads from the original attachment on
@@ -10,7 +10,7 @@ import f.b.l0.o
  */
 internal class AttachmentUriReplacer(
     private val attachmentWithContent: AttachmentWithContent
-) : o<String, AttachmentWithContent> {
+) : Function<String, AttachmentWithContent> {
 
     override fun apply(uri: String) = AttachmentWithContent(
         object : Attachment {

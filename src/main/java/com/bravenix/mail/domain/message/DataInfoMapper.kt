@@ -5,7 +5,7 @@ import com.bravenix.remote.models.mail.DataInfo
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import java.io.InputStream
-import kotlinx.coroutines.t2.g_2
+import kotlinx.coroutines.flow.FlowKt
 
 internal class DataInfoMapper(
     private val interactor: MailDecryptMessageInteractor,
@@ -29,7 +29,7 @@ internal class DataInfoMapper(
                     password
                 ).flatMap { isValid ->
                     if (isValid) {
-                        g_2.a(block = CertificateStreamLoader(cert, dataInfo))
+                        FlowKt.a(block = CertificateStreamLoader(cert, dataInfo))
                     } else {
                         // A rejected password ends the chain with InvalidPassword, and the
                         // certificate stream is never loaded.

@@ -7,7 +7,7 @@ import io.reactivex.Single
 import io.reactivex.functions.Function
 import java.io.ByteArrayInputStream
 import java.io.InputStream
-import javax.mail.internet.h_2
+import javax.mail.internet.MimeBodyPart
 
 /**
  * Builds the message with its attachments from the message data [InputStream] and its [FullMessage].
@@ -25,7 +25,7 @@ class DecryptedMessageMapper(
         val data = pair.first.readBytes()
         val input = ByteArrayInputStream(data)
         val attachments =
-            interactor.parseAttachments(h_2(input))
+            interactor.parseAttachments(MimeBodyPart(input))
 
         // contains() also matches types with parameters, such as "text/plain; charset=...". Only
         // the first plain and first HTML part are used as the body.

@@ -2,12 +2,12 @@ package com.bravenix.mail.domain.message;
 
 import com.bravenix.mail.model.message.FullMessage;
 
-import f.b.b;
+import io.reactivex.Completable;
 
 public interface DraftInteractor {
 
     /**
      * In DraftInteractorImpl a null message yields b.l() with no lookups.
      */
-    b removeDraft(FullMessage message);
+    Completable removeDraft(FullMessage message);
 }

@@ -6,10 +6,10 @@ import com.bravenix.mail.protocol.imap.IImapGateway;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import f.b.b;
-import f.b.f_2;
-import f.b.l0.o;
-import f.b.l0.q;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.Collections;
 
@@ -38,19 +38,19 @@ public class DraftInteractorImpl implements DraftInteractor {
     }
 
     @Override
-    public b removeDraft(FullMessage message) {
+    public Completable removeDraft(FullMessage message) {
         // A null message returns b.l() before any folder lookup, so no gateway or repository is
         // touched.
         if (message == null) {
-            return b.l();
+            return Completable.l();
         }
         // The folder is read from the local database by the message's folder id; the server delete
         // and the local delete are handed to b.b together.
         return folderRepository.getFolderById(message.getFolderId())
-                .a((q<Folder>) this::isDeletableDraft)
-                .b((o<Folder, f_2>) folder -> {
+                .a((Predicate<Folder>) this::isDeletableDraft)
+                .b((Function<Folder, CompletableSource>) folder -> {
                     // Removes the message from the server and from the local database.
-                    return b.b(
+                    return Completable.b(
                             imapGateway.deleteMessages(Collections.singletonList(message)),
                             messageRepository.delete(message));
                 });

@@ -4,7 +4,7 @@ import com.bravenix.mail.protocol.imap.IImapGateway;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() builds a new DraftInteractorImpl, so instances are not shared unless a caller keeps
  * one.
  */
-public final class DraftInteractorImpl_Factory implements b<DraftInteractorImpl> {
+public final class DraftInteractorImpl_Factory implements Factory<DraftInteractorImpl> {
   private final Provider<IImapGateway> imapGatewayProvider;
 
   private final Provider<IDBFolderRepository> folderRepositoryProvider;

@@ -3,13 +3,13 @@ package com.bravenix.mail.domain.message;
 import com.bravenix.mail.model.account.Account;
 import com.bravenix.mail.model.message.FullMessage;
 
-import f.b.b;
-import f.b.d0;
-import f.b.n;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
-import javax.mail.g_2;
+import javax.mail.Flags;
 
 /**
  * Interactor for updating messages.
@@ -23,7 +23,7 @@ public interface IMessageInteractor {
      * @param flagsToToggle flags which should be toggle.
      * @return completable
      */
-    b toggleFlag(List<FullMessage> messages, g_2 flagsToToggle);
+    Completable toggleFlag(List<FullMessage> messages, Flags flagsToToggle);
 
     /**
      * Removes {@link FullMessage} list from
@@ -31,7 +31,7 @@ public interface IMessageInteractor {
      *
      * @param messages messages to remove
      */
-    b delete(List<FullMessage> messages);
+    Completable delete(List<FullMessage> messages);
 
 
     /**
@@ -40,7 +40,7 @@ public interface IMessageInteractor {
      *
      * @param messageId id of deleting message
      */
-    b delete(long messageId);
+    Completable delete(long messageId);
 
     /**
      * Removes {@link FullMessage} by id from local database and from server.
@@ -48,7 +48,7 @@ public interface IMessageInteractor {
      * @param messageIds {@link FullMessage} ids which should be removed.
      * @return        completable
      */
-    b deleteById(List<Long> messageIds);
+    Completable deleteById(List<Long> messageIds);
 
     /**
      * Removes {@link FullMessage} by uid from local database and from server.
@@ -56,21 +56,21 @@ public interface IMessageInteractor {
      * @param messageUid {@link FullMessage} uid which should be removed.
      * @return        completable
      */
-    b deleteByUid(long messageUid);
+    Completable deleteByUid(long messageUid);
 
     /**
      * Sets SEEN flag for a {@link FullMessage}.
      *
      * @param messageId id of an {@link FullMessage}.
      */
-    b markAsRead(long messageId);
+    Completable markAsRead(long messageId);
 
     /**
      * Sets SEEN flag for a {@link FullMessage}.
      *
      * @param messageUid uid of an {@link FullMessage}.
      */
-    b markAsReadByUid(long messageUid);
+    Completable markAsReadByUid(long messageUid);
 
     /**
      * Updates a {@link FullMessage}'s fields in
@@ -87,26 +87,26 @@ public interface IMessageInteractor {
      * @param message   {@link FullMessage} being moved
      * @param destinationFolder name of folder to moves
      */
-    b move(List<FullMessage> message, String destinationFolder);
+    Completable move(List<FullMessage> message, String destinationFolder);
 
     /**
      * Returns full messages by id.
      * @param messageIds ids of full messages
      * @return single
      */
-    d0<List<FullMessage>> getMessagesById(List<Long> messageIds);
+    Single<List<FullMessage>> getMessagesById(List<Long> messageIds);
 
     /**
      * Resets sending attempts for all sending messages for some smartAccount.
      * @param account account to look through for messages.
      * @return completable
      */
-    b resetSendAttemptsForAccount(Account account);
+    Completable resetSendAttemptsForAccount(Account account);
 
     /**
      * Returns the number of messages in the folder with the given id. MessageInteractor answers
      * this from the local message repository without contacting the server, so the count reflects
      * what is stored locally.
      */
-    n<Integer> getMessageCount(long folderId);
+    Maybe<Integer> getMessageCount(long folderId);
 }

@@ -1,10 +1,10 @@
 package com.bravenix.mail.domain.message
 
 import com.bravenix.mail.model.message.FullMessage
-import f.b.l0.c_2
+import io.reactivex.functions.BiFunction
 import java.io.InputStream
 
-internal object InputMessagePairer : c_2<InputStream, FullMessage, Pair<InputStream, FullMessage>> {
+internal object InputMessagePairer : BiFunction<InputStream, FullMessage, Pair<InputStream, FullMessage>> {
 
     /**
      * Joins the stream and its message so both travel on as one value.

@@ -6,19 +6,19 @@ import com.bravenix.mail.protocol.imap.IImapGateway;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.mail.utils.Supplier;
 
-import f.b.b;
-import f.b.d0;
-import f.b.f_2;
-import f.b.h0;
-import f.b.l0.o;
-import f.b.n;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
-import javax.mail.g_2;
+import javax.mail.Flags;
 
 /**
  * Implementation of {@link IMessageInteractor}.
@@ -58,10 +58,10 @@ public class MessageInteractor implements IMessageInteractor {
      * @param actionSupplier supplier with action
      */
 
-    private <T> b returnIfListNotEmpty(List<T> list, Supplier<b> actionSupplier) {
+    private <T> Completable returnIfListNotEmpty(List<T> list, Supplier<Completable> actionSupplier) {
         // On an empty list the supplier is never called, so no database or server request is
         // built.
-        return !list.isEmpty() ? actionSupplier.get() : b.l();
+        return !list.isEmpty() ? actionSupplier.get() : Completable.l();
     }
 
     /**
@@ -70,7 +70,7 @@ public class MessageInteractor implements IMessageInteractor {
      *
      * @param messages messages to be applied changes
      */
-    private b setFlags(List<FullMessage> messages, g_2 flags) {
+    private Completable setFlags(List<FullMessage> messages, Flags flags) {
         return returnIfListNotEmpty(messages, () -> imapGateway.setFlags(messages, flags)
                 .a((long) RETRY_COUNT));
     }
@@ -80,23 +80,23 @@ public class MessageInteractor implements IMessageInteractor {
      *
      * @param messages messages to update
      */
-    private b updateMessages(List<FullMessage> messages) {
+    private Completable updateMessages(List<FullMessage> messages) {
         // updateFull is wrapped in the lambda given to b.d; an empty list skips it.
-        return returnIfListNotEmpty(messages, () -> b.d(() ->
+        return returnIfListNotEmpty(messages, () -> Completable.d(() ->
                 dbMessageRepository.updateFull(messages)));
     }
 
     @Override
-    public b delete(long messageId) {
+    public Completable delete(long messageId) {
         // Looks up the message by id, then hands it as a one-element list to the local delete and
         // after that to the server delete.
         return dbMessageRepository.getMessageById(messageId)
-                .c((f.b.l0.g_2<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
-                .b((o<FullMessage, f_2>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
+                .c((io.reactivex.functions.Consumer<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
+                .b((Function<FullMessage, CompletableSource>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
     }
 
     @Override
-    public b deleteById(List<Long> messageIds) {
+    public Completable deleteById(List<Long> messageIds) {
         // The server delete is chained after the local delete and receives the same message list.
         return dbMessageRepository.getMessagesById(messageIds)
                 .b(messages -> dbMessageRepository.delete(messages)
@@ -107,16 +107,16 @@ public class MessageInteractor implements IMessageInteractor {
     }
 
     @Override
-    public b deleteByUid(long messageUid) {
+    public Completable deleteByUid(long messageUid) {
         // Same steps as delete(long), but the message is found by uid.
         return dbMessageRepository.getMessageByUid(messageUid)
-                .c((f.b.l0.g_2<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
-                .b((o<FullMessage, f_2>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
+                .c((io.reactivex.functions.Consumer<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
+                .b((Function<FullMessage, CompletableSource>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
 
     }
 
     @Override
-    public n<Integer> getMessageCount(long folderId) {
+    public Maybe<Integer> getMessageCount(long folderId) {
         return this.dbMessageRepository.getMessageCount(folderId);
     }
 
@@ -127,35 +127,35 @@ public class MessageInteractor implements IMessageInteractor {
      * @return single
      */
     @Override
-    public d0<List<FullMessage>> getMessagesById(List<Long> messageIds) {
+    public Single<List<FullMessage>> getMessagesById(List<Long> messageIds) {
         return dbMessageRepository.getMessagesById(messageIds);
     }
 
     @Override
-    public b markAsRead(long uid) {
-        return dbMessageRepository.getMessageById(uid).b((o<FullMessage, f_2>) message -> {
+    public Completable markAsRead(long uid) {
+        return dbMessageRepository.getMessageById(uid).b((Function<FullMessage, CompletableSource>) message -> {
             // Needed because toggleFlag inverts the seen state: without this check an already read
             // message would be marked unread.
             if(message.isSeen()) {
-                return b.l();
+                return Completable.l();
             }
-            return toggleFlag(Collections.singletonList(message), new g_2(g_2.a.g));
+            return toggleFlag(Collections.singletonList(message), new Flags(Flags.Flag.g));
         });
     }
 
     @Override
-    public b markAsReadByUid(long uid) {
-        return dbMessageRepository.getMessageByUid(uid).b((o<FullMessage, f_2>) message -> {
+    public Completable markAsReadByUid(long uid) {
+        return dbMessageRepository.getMessageByUid(uid).b((Function<FullMessage, CompletableSource>) message -> {
             // Same guard as markAsRead; the lookup goes by uid.
             if(message.isSeen()) {
-                return b.l();
+                return Completable.l();
             }
-            return toggleFlag(Collections.singletonList(message), new g_2(g_2.a.g));
+            return toggleFlag(Collections.singletonList(message), new Flags(Flags.Flag.g));
         });
     }
 
     @Override
-    public b move(List<FullMessage> messages, String destinationFolder) {
+    public Completable move(List<FullMessage> messages, String destinationFolder) {
         // The server move comes first with RETRY_COUNT applied; the local delete is chained after
         // it.
         return imapGateway.moveMessages(messages, destinationFolder)
@@ -168,7 +168,7 @@ public class MessageInteractor implements IMessageInteractor {
      * @param account account to look through for messages.
      */
     @Override
-    public b resetSendAttemptsForAccount(Account account) {
+    public Completable resetSendAttemptsForAccount(Account account) {
         return dbMessageRepository.resetSendAttemptsForAccount(account);
     }
 
@@ -179,17 +179,17 @@ public class MessageInteractor implements IMessageInteractor {
      * @param flagsToToggle flags which should be toggle
      */
     @Override
-    public b toggleFlag(List<FullMessage> messages, g_2 flagsToToggle) {
+    public Completable toggleFlag(List<FullMessage> messages, Flags flagsToToggle) {
         // Each message is changed in place by the single-message toggleFlag, so callers see the
         // new state on their own objects. The local update comes before the server call, and an
         // empty list skips both.
-        return u.fromIterable(messages)
+        return Observable.fromIterable(messages)
                 .map(it -> toggleFlag(it, flagsToToggle))
                 .toList()
-                .a((o<List<FullMessage>, h0<List<FullMessage>>>) messagesToSend -> updateMessages(messagesToSend)
-                        .a(d0.b(messagesToSend)))
-                .a((o<List<FullMessage>, h0<List<FullMessage>>>) messagesToSend -> setFlags(messagesToSend, flagsToToggle)
-                        .a(d0.b(messagesToSend)))
+                .a((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> updateMessages(messagesToSend)
+                        .a(Single.b(messagesToSend)))
+                .a((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> setFlags(messagesToSend, flagsToToggle)
+                        .a(Single.b(messagesToSend)))
                 .e();
     }
 
@@ -210,7 +210,7 @@ public class MessageInteractor implements IMessageInteractor {
      * @param messages messages being removed
      */
     @Override
-    public b delete(List<FullMessage> messages) {
+    public Completable delete(List<FullMessage> messages) {
         return dbMessageRepository
                 .delete(messages)
                 .b(() ->
@@ -230,14 +230,14 @@ public class MessageInteractor implements IMessageInteractor {
      * @param flagsToToggle flags that should be toggle
      * @return message with toggled flags
      */
-    FullMessage toggleFlag(FullMessage message, g_2 flagsToToggle) {
+    FullMessage toggleFlag(FullMessage message, Flags flagsToToggle) {
         // Only the first matching branch runs, in this order: a flag set holding both g_2.a.e and
         // g_2.a.g inverts only the flagged state.
-        if (flagsToToggle.contains(g_2.a.e)) {
+        if (flagsToToggle.contains(Flags.Flag.e)) {
             message.setFlagged(!message.isFlagged());
-        } else if (flagsToToggle.contains(g_2.a.g)) {
+        } else if (flagsToToggle.contains(Flags.Flag.g)) {
             message.setSeen(!message.isSeen());
-        } else if (flagsToToggle.contains(g_2.a.b)) {
+        } else if (flagsToToggle.contains(Flags.Flag.b)) {
             message.setAnswered(true);
         } else if (flagsToToggle.contains("$forwarded")) {
             message.setForwarded(true);

@@ -3,14 +3,14 @@ package com.bravenix.mail.domain.message;
 import com.bravenix.mail.protocol.imap.IImapGateway;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new MessageInteractor from the current provider values.
  */
-public final class MessageInteractor_Factory implements b<MessageInteractor> {
+public final class MessageInteractor_Factory implements Factory<MessageInteractor> {
   private final Provider<IDBMessageRepository> dbMessageRepositoryProvider;
 
   private final Provider<IImapGateway> imapGatewayProvider;

@@ -5,7 +5,7 @@ import com.bravenix.mail.domain.message.MailDecryptMessageInteractor.AttachmentW
 import com.bravenix.mail.model.contact.Contact
 import com.bravenix.mail.model.message.FullMessage
 import com.bravenix.mail.model.message.MessageContent
-import f.b.l0.o
+import io.reactivex.functions.Function
 import java.io.ByteArrayInputStream
 import java.util.Date
 import kotlin.jvm.internal.Ref
@@ -22,7 +22,7 @@ internal class MessageWithAttachmentsBuilder(
     private val message: FullMessage,
     private val contentByteArray: ByteArray,
     private val isSigned: Ref.BooleanRef
-) : o<Pair<List<AttachmentWithContent>, List<AttachmentWithContent>>,
+) : Function<Pair<List<AttachmentWithContent>, List<AttachmentWithContent>>,
         DecryptionResult.MessageWithAttachments> {
 
     override fun apply(pair: Pair<List<AttachmentWithContent>, List<AttachmentWithContent>>): DecryptionResult.MessageWithAttachments {

@@ -4,14 +4,14 @@ import com.bravenix.crypto.decryption.interactor.RecipientCertificate
 import com.bravenix.remote.models.mail.DataInfo
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import kotlinx.coroutines.t2.g_2
+import kotlinx.coroutines.flow.FlowKt
 
 internal class RecipientCertificatesMapper(
     private val interactor: MailDecryptMessageInteractor
 ) : Function<DataInfo, Single<List<RecipientCertificate>>> {
 
     override fun apply(it: DataInfo): Single<List<RecipientCertificate>> {
-        return g_2.a {
+        return FlowKt.a {
             // Assumes the encrypted payload is present. A null data field throws
             // NullPointerException here.
             interactor.decryptInteractor.recipientsCertificates(it.data.data!!)

@@ -15,9 +15,9 @@ import com.bravenix.mail.utils.Log;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.repositories.notification.NotificationNewMessageManager;
 
-import f.b.l0.g_2;
-import f.b.l0.o;
-import f.b.r;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.MaybeSource;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class NotificationInteractor implements INotificationInteractor {
         // Loads the account by id and sets notificationsAllowed on it in the lambda.
         // dbAccountRepository::update receives the account so the flag is written back.
         dbAccountRepository.getAccountByIdMaybe(accountId)
-                .c((g_2<Account>) account -> account.setNotificationsAllowed(enabled))
+                .c((Consumer<Account>) account -> account.setNotificationsAllowed(enabled))
                 .b(rx2Scheduler.getIOScheduler())
                 .d(dbAccountRepository::update);
     }
@@ -100,10 +100,10 @@ public class NotificationInteractor implements INotificationInteractor {
                 .getUnsentMessageCount(account.getId())
                 .b(rx2Scheduler.getIOScheduler())
                 .a(rx2Scheduler.getMainThreadScheduler())
-                .a((o<Integer, r>) count ->
+                .a((Function<Integer, MaybeSource>) count ->
                         dbFolderRepository
                                 .getFolder(account.getId(), 5)
-                                .c((g_2<Folder>) outboxFolder ->
+                                .c((Consumer<Folder>) outboxFolder ->
                                         updateUnsentMessagesNotificationInternal(account, count)));
     }
 

@@ -8,7 +8,7 @@ import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.repositories.notification.NotificationNewMessageManager;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds NotificationInteractor from javax.inject Providers. It keeps no instance, so every get()
  * constructs a new interactor.
  */
-public final class NotificationInteractor_Factory implements b<NotificationInteractor> {
+public final class NotificationInteractor_Factory implements Factory<NotificationInteractor> {
     /**
      * Providers are stored unresolved, and nothing is fetched from them until get() runs.
      */

@@ -4,8 +4,8 @@ import com.bravenix.mail.model.account.Account;
 import com.bravenix.mail.model.sidemenu.SMAccount;
 import com.bravenix.mail.model.sidemenu.SMFolder;
 
-import f.b.b;
-import f.b.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -15,17 +15,17 @@ import java.util.List;
  */
 public interface ISideMenuInteractor {
 
-    b changeFolder(long folderId);
+    Completable changeFolder(long folderId);
 
-    i_2<List<SMAccount>> getAccounts();
+    Flowable<List<SMAccount>> getAccounts();
 
-    i_2<Account> getCurrentAccount();
+    Flowable<Account> getCurrentAccount();
 
-    i_2<List<SMFolder>> getFolders();
+    Flowable<List<SMFolder>> getFolders();
 
-    b resetSendingAttempts();
+    Completable resetSendingAttempts();
 
-    b selectAccount(long accountId);
+    Completable selectAccount(long accountId);
 
-    b selectFolder(long folderId);
+    Completable selectFolder(long folderId);
 }

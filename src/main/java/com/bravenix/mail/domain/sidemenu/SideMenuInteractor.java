@@ -9,13 +9,13 @@ import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import f.b.a;
-import f.b.f_2;
-import f.b.i_2;
-import f.b.k0.b;
-import f.b.k0.c_2;
-import f.b.l0.g_2;
-import f.b.l0.o;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.List;
@@ -55,25 +55,25 @@ public class SideMenuInteractor implements ISideMenuInteractor {
     }
 
     // Drops the previous account's folder subscription whenever the current account changes.
-    private i_2<List<SMFolder>> getFoldersOfCurrentAccount()  {
-        b accountChangeDisposables = new b();
+    private Flowable<List<SMFolder>> getFoldersOfCurrentAccount()  {
+        CompositeDisposable accountChangeDisposables = new CompositeDisposable();
         return currentMailboxRepo.getCurrentAccountFlowable()
-                .a((g_2<Account>) account -> accountChangeDisposables.a())
-                .a((f.b.l0.a) accountChangeDisposables::a)
-                .a((o<Account, k.a.b<? extends List<SMFolder>>>) account -> i_2.a(
+                .a((Consumer<Account>) account -> accountChangeDisposables.a())
+                .a((io.reactivex.functions.Action) accountChangeDisposables::a)
+                .a((Function<Account, org.reactivestreams.Publisher<? extends List<SMFolder>>>) account -> Flowable.a(
                         emitter -> {
                             // The folder list is sorted in place by Folder's natural order before
                             // mapping, so menu order follows Folder's compareTo.
-                            c_2 subscription =
+                            Disposable subscription =
                                     folderRepository.getFoldersByAccountIdFlowable(account.getId())
-                                            .a((g_2<List<Folder>>) Collections::sort)
+                                            .a((Consumer<List<Folder>>) Collections::sort)
                                             .e(folders -> folderMapper.map(account, folders))
-                                            .b((g_2<List<SMFolder>>) emitter::onNext);
+                                            .b((Consumer<List<SMFolder>>) emitter::onNext);
                             // Registered here so that the next account emission can drop this
                             // subscription. Otherwise folders of an earlier account could keep
                             // feeding this stream.
                             accountChangeDisposables.b(subscription);
-                        }, a.LATEST)
+                        }, BackpressureStrategy.LATEST)
                 );
     }
 
@@ -90,20 +90,20 @@ public class SideMenuInteractor implements ISideMenuInteractor {
     }
 
     @Override
-    public f.b.b changeFolder(long folderId) {
+    public io.reactivex.Completable changeFolder(long folderId) {
         // Same steps as selectFolder. The current folder is set only inside the lambda, from the
         // folder returned by the id lookup.
         return folderRepository.getFolderById(folderId)
-                .b((o<Folder, f_2>) folder -> f.b.b.d(
+                .b((Function<Folder, CompletableSource>) folder -> io.reactivex.Completable.d(
                         () -> currentMailboxRepo.setCurrentFolder(folder)));
     }
 
     @Override
-    public i_2<List<SMAccount>> getAccounts() {
+    public Flowable<List<SMAccount>> getAccounts() {
 
         // Joins the current account, all accounts and the inbox unread counts. The counts pair
         // with accounts by index in SMAccountMapper, and the smart entry is added after mapping.
-        return i_2.a(
+        return Flowable.a(
                 currentMailboxRepo.getCurrentAccountFlowable(),
                 accountRepository.getAllAccountsListFlowable(),
                 folderRepository.getUnreadCountForAllInboxes(),
@@ -111,15 +111,15 @@ public class SideMenuInteractor implements ISideMenuInteractor {
     }
 
     @Override
-    public i_2<Account> getCurrentAccount() {
+    public Flowable<Account> getCurrentAccount() {
         return currentMailboxRepo.getCurrentAccountFlowable();
     }
 
     @Override
-    public i_2<List<SMFolder>> getFolders() {
+    public Flowable<List<SMFolder>> getFolders() {
         // Selection comes from the current folder's id, applied to the folder list of the current
         // account.
-        return i_2.a(
+        return Flowable.a(
                 currentMailboxRepo.getCurrentFolderFlowable(),
                 getFoldersOfCurrentAccount(),
                 this::setSelectedForFolders
@@ -127,7 +127,7 @@ public class SideMenuInteractor implements ISideMenuInteractor {
     }
 
     @Override
-    public f.b.b resetSendingAttempts() {
+    public io.reactivex.Completable resetSendingAttempts() {
         // Resets send attempts for the account obtained from getCurrentAccountFlowable.
         return currentMailboxRepo.getCurrentAccountFlowable()
                 .b()
@@ -135,17 +135,17 @@ public class SideMenuInteractor implements ISideMenuInteractor {
     }
 
     @Override
-    public f.b.b selectAccount(long accountId) {
+    public io.reactivex.Completable selectAccount(long accountId) {
         // The current account changes only inside the lambda, to the account loaded for accountId.
         return accountRepository.getAccountByIdMaybe(accountId)
-                .b((o<Account, f_2>) account -> f.b.b.d(
+                .b((Function<Account, CompletableSource>) account -> io.reactivex.Completable.d(
                         () -> currentMailboxRepo.setCurrentAccount(account)));
     }
 
     @Override
-    public f.b.b selectFolder(long folderId) {
+    public io.reactivex.Completable selectFolder(long folderId) {
         return folderRepository.getFolderById(folderId)
-                .b((o<Folder, f_2>) folder -> f.b.b.d(
+                .b((Function<Folder, CompletableSource>) folder -> io.reactivex.Completable.d(
                         () -> currentMailboxRepo.setCurrentFolder(folder)));
     }
 }

@@ -5,7 +5,7 @@ import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds SideMenuInteractor from javax.inject Providers. It keeps no instance, so every get()
  * constructs a new interactor.
  */
-public final class SideMenuInteractor_Factory implements b<SideMenuInteractor> {
+public final class SideMenuInteractor_Factory implements Factory<SideMenuInteractor> {
     /**
      * Providers are held unresolved, and none is called before get().
      */

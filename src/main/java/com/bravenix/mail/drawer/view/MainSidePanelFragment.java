@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,7 +75,7 @@ public class MainSidePanelFragment extends DiReadyFragment
     /**
      * The divider is taken off whenever item animations start and put back once they are done.
      */
-    private g_2 sideMenuItemAnimator = new g_2() {
+    private DefaultItemAnimator sideMenuItemAnimator = new DefaultItemAnimator() {
         @Override
         public void runPendingAnimations() {
             super.runPendingAnimations();
@@ -102,10 +102,10 @@ public class MainSidePanelFragment extends DiReadyFragment
     /**
      * Recursively appends every child of the given node, keeping each item's own isExpanded state.
      */
-    private void fillChildes(l.a.a.b<Item> parent, SMNode child) {
+    private void fillChildes(tellh.com.recyclertreeview_lib.TreeNode<Item> parent, SMNode child) {
         for (SMNode smNode : child.getChildNodes()) {
             SideMenuItem item = smNode.getSideMenuItem();
-            l.a.a.b<Item> i = new l.a.a.b<>(new Item(item));
+            tellh.com.recyclertreeview_lib.TreeNode<Item> i = new tellh.com.recyclertreeview_lib.TreeNode<>(new Item(item));
             if (item.isExpanded()) i.j();
             parent.a(i);
             if (!smNode.getChildNodes().isEmpty()) fillChildes(i, smNode);
@@ -116,11 +116,11 @@ public class MainSidePanelFragment extends DiReadyFragment
      * Builds tree nodes for the adapter from presenter nodes, one result entry per input node. An
      * empty list gives an empty tree.
      */
-    private ArrayList<l.a.a.b<? extends l.a.a.a>> fillNodes(List<SMNode> nodes) {
-        ArrayList<l.a.a.b<? extends l.a.a.a>> result = new ArrayList<>();
+    private ArrayList<tellh.com.recyclertreeview_lib.TreeNode<? extends tellh.com.recyclertreeview_lib.LayoutItemType>> fillNodes(List<SMNode> nodes) {
+        ArrayList<tellh.com.recyclertreeview_lib.TreeNode<? extends tellh.com.recyclertreeview_lib.LayoutItemType>> result = new ArrayList<>();
         for (SMNode node : nodes) {
             SideMenuItem item = node.getSideMenuItem();
-            l.a.a.b<Item> treeItem = new l.a.a.b<>(new Item(item));
+            tellh.com.recyclertreeview_lib.TreeNode<Item> treeItem = new tellh.com.recyclertreeview_lib.TreeNode<>(new Item(item));
             if (item.isExpanded()) treeItem.j();
             // Only nodes with parent id 0 get their children attached; any other node is added
             // without children.
@@ -132,7 +132,7 @@ public class MainSidePanelFragment extends DiReadyFragment
         return result;
     }
 
-    public static MainSidePanelFragment findInstance(androidx.fragment.app.g_2 manager) {
+    public static MainSidePanelFragment findInstance(androidx.fragment.app.FragmentManager manager) {
         return (MainSidePanelFragment) manager.a(TAG_FRAGMENT);
     }
 
@@ -141,7 +141,7 @@ public class MainSidePanelFragment extends DiReadyFragment
      * second one. Both paths finish with the same call under TAG_FRAGMENT, so findInstance keeps
      * locating it.
      */
-    public static MainSidePanelFragment showInstance(androidx.fragment.app.g_2 manager, int containerResId) {
+    public static MainSidePanelFragment showInstance(androidx.fragment.app.FragmentManager manager, int containerResId) {
         MainSidePanelFragment sideFragment = findInstance(manager);
         if (sideFragment == null) {
             sideFragment = new MainSidePanelFragment();
@@ -179,7 +179,7 @@ public class MainSidePanelFragment extends DiReadyFragment
             // Toggle clicks return false; any other click returns true, even for a type the switch
             // does not handle.
             @Override
-            public boolean onClick(l.a.a.b treeNode, RecyclerView.c0 holder, boolean isToggleClick) {
+            public boolean onClick(tellh.com.recyclertreeview_lib.TreeNode treeNode, RecyclerView.ViewHolder holder, boolean isToggleClick) {
                 Item item = (Item) treeNode.d();
                 if (isToggleClick) {
                     // Items that are not FOLDER always go to setFolderCollapsed, whatever the node
@@ -210,7 +210,7 @@ public class MainSidePanelFragment extends DiReadyFragment
             }
 
             @Override
-            public void onToggle(boolean expanded, RecyclerView.c0 holder) {
+            public void onToggle(boolean expanded, RecyclerView.ViewHolder holder) {
                 FolderNodeBinder.ViewHolder dirViewHolder = (FolderNodeBinder.ViewHolder) holder;
                 final ImageView ivArrow = dirViewHolder.getExpandIcon();
                 // Rotation is relative, so an expand then a collapse bring the arrow back: 0 → 180

@@ -5,9 +5,9 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-public class SideMenuDivider extends i_2 {
+public class SideMenuDivider extends DividerItemDecoration {
     SideMenuDivider(Context context) {
         // vertical orientation
         super(context, 1);
@@ -18,7 +18,7 @@ public class SideMenuDivider extends i_2 {
      * A, B, only index 1 gets it.
      */
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         // The last item and views without an adapter position get no offset.
         if (position >= 0 && position < parent.getAdapter().getItemCount() - 1) {

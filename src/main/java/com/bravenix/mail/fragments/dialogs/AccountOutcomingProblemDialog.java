@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.bravenix.mail.R;
 
@@ -26,7 +26,7 @@ public class AccountOutcomingProblemDialog extends NcDialogFragment {
         }
     }
 
-    public static AccountOutcomingProblemDialog show(g_2 fmg, Fragment target) {
+    public static AccountOutcomingProblemDialog show(FragmentManager fmg, Fragment target) {
         AccountOutcomingProblemDialog fragment = new AccountOutcomingProblemDialog();
         // Request code 151 marks this dialog when the target fragment checks
         // getTargetRequestCode().
@@ -40,7 +40,7 @@ public class AccountOutcomingProblemDialog extends NcDialogFragment {
         View v = LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialog_outcoming_problem, null);
 
-        return new androidx.appcompat.app.d_2.a(getActivity())
+        return new androidx.appcompat.app.AlertDialog.Builder(getActivity())
                 .setTitle(R.string.outbox)
                 .setPositiveButton(R.string.yes, ((dialog, which) -> {
                     dismiss();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.bravenix.mail.App;
@@ -55,7 +55,7 @@ public class CreateFolderDialog extends DiReadyDialogFragment implements CreateF
         imm.hideSoftInputFromWindow(folderNameEditText.getWindowToken(), 0);
     }
 
-    public static CreateFolderDialog show(g_2 fmg, Fragment target) {
+    public static CreateFolderDialog show(FragmentManager fmg, Fragment target) {
         CreateFolderDialog fragment = new CreateFolderDialog();
         // Uses request code 142 (see setTargetFragment(Fragment)).
         fragment.setTargetFragment(target);
@@ -113,7 +113,7 @@ public class CreateFolderDialog extends DiReadyDialogFragment implements CreateF
         // Must come after folderNameEditText is assigned, since both listeners use it.
         createClickListeners();
 
-        return new androidx.appcompat.app.d_2.a(getActivity())
+        return new androidx.appcompat.app.AlertDialog.Builder(getActivity())
                 .setTitle(R.string.create_folder)
                 .setPositiveButton(R.string.accept, positiveClickListener)
                 .setNegativeButton(R.string.cancel, negativeClickListener)

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.fragment.app.b;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.bravenix.mail.R;
 
@@ -13,7 +13,7 @@ import com.bravenix.mail.R;
  * A confirmation with OK and Cancel buttons. The caller decides what each does through the
  * setters.
  */
-public class DeleteAccountConfirmationDialog extends b {
+public class DeleteAccountConfirmationDialog extends DialogFragment {
 
     private DialogInterface.OnClickListener negativeClickListener;
     private DialogInterface.OnClickListener positiveClickListener;
@@ -22,7 +22,7 @@ public class DeleteAccountConfirmationDialog extends b {
      * Set the listeners before the dialog is created. A listener that is still null makes its
      * button do nothing beyond the default.
      */
-    public static DeleteAccountConfirmationDialog showMe(g_2 fragmentManager, String tag) {
+    public static DeleteAccountConfirmationDialog showMe(FragmentManager fragmentManager, String tag) {
         DeleteAccountConfirmationDialog dialog = new DeleteAccountConfirmationDialog();
         dialog.show(fragmentManager, tag);
         return dialog;
@@ -32,7 +32,7 @@ public class DeleteAccountConfirmationDialog extends b {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The listeners are read once, here, so setting them after creation has no effect on this
         // dialog.
-        return new androidx.appcompat.app.d_2.a(getContext())
+        return new androidx.appcompat.app.AlertDialog.Builder(getContext())
                 .setTitle(getString(R.string.deleting_accounts))
                 .setMessage(getString(R.string.sure_delete_account))
                 .setNegativeButton(R.string.cancel, negativeClickListener)

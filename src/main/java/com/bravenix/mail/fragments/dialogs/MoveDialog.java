@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.bravenix.mail.App;
 import com.bravenix.mail.R;
@@ -42,13 +42,13 @@ public class MoveDialog extends DiReadyDialogFragment implements MoveDialogView 
     @Inject
     MoveFolderPresenter moveFolderPresenter;
 
-    public static MoveDialog show(g_2 fmg, Fragment target, Folder folder) {
+    public static MoveDialog show(FragmentManager fmg, Fragment target, Folder folder) {
         // Wraps the folder in a one-element, unmodifiable list.
         return show(fmg, target, Collections.singletonList(folder));
 
     }
 
-    public static MoveDialog show(g_2 fmg, Fragment target, List<Folder> folders) {
+    public static MoveDialog show(FragmentManager fmg, Fragment target, List<Folder> folders) {
         MoveDialog moveDialog = new MoveDialog();
         // Must be set before show(), because onCreate hands this list to the presenter.
         moveDialog.foldersForMoving = folders;

@@ -22,11 +22,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
-import androidx.core.content.a;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,7 +56,7 @@ public class NewEnterCredDialog extends NcDialogFragment {
      * Returns null when the show call throws IllegalStateException, so callers must check the
      * result. service must be non-null; account may be null, which leaves both fields empty.
      */
-    public static NewEnterCredDialog show(g_2 fm, Fragment targetFragment, MailBox service, Account account, boolean errorAuth) {
+    public static NewEnterCredDialog show(FragmentManager fm, Fragment targetFragment, MailBox service, Account account, boolean errorAuth) {
         if (service == null) {
             throw new NullPointerException("Service should not be null");
         }
@@ -65,7 +65,7 @@ public class NewEnterCredDialog extends NcDialogFragment {
         dialog.service = service;
         dialog.account = account;
         dialog.setTargetFragment(targetFragment);
-        j_2 ft = fm.a();
+        FragmentTransaction ft = fm.a();
         try {
             dialog.show(ft, "EnterCredDialog");
             // errorAuth is assigned only after show() returns without throwing. It is read later,
@@ -130,7 +130,7 @@ public class NewEnterCredDialog extends NcDialogFragment {
         int start = mainString.indexOf(highlight);
         int end = mainString.indexOf(highlight) + highlight.length();
 
-        final int color = a.a(getContext(), R.color.nc_orange);
+        final int color = ContextCompat.a(getContext(), R.color.nc_orange);
 
         Spannable spannableStr = new SpannableString(mainString);
         // highlight
@@ -154,7 +154,7 @@ public class NewEnterCredDialog extends NcDialogFragment {
 
         // A ClickableSpan only receives taps when the TextView has LinkMovementMethod.
         helpAuth.setMovementMethod(LinkMovementMethod.getInstance());
-        helpAuth.setHighlightColor(a.a(getContext(), R.color.vds_transparent));
+        helpAuth.setHighlightColor(ContextCompat.a(getContext(), R.color.vds_transparent));
         helpAuth.setText(spannableStr, TextView.BufferType.SPANNABLE);
         helpAuth.setVisibility(View.GONE);
     }
@@ -199,7 +199,7 @@ public class NewEnterCredDialog extends NcDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        d_2.a builder = new d_2.a(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(service.getName());
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_cred, null);
@@ -241,7 +241,7 @@ public class NewEnterCredDialog extends NcDialogFragment {
         Dialog dialog = builder.create();
         // The stable ids R.id.b_positive and R.id.b_negative are set once the dialog is shown.
         dialog.setOnShowListener(dialogInterface -> {
-            d_2 d = (d_2) dialogInterface;
+            AlertDialog d = (AlertDialog) dialogInterface;
             Button positive = d.a(DialogInterface.BUTTON_POSITIVE);
             Button negative = d.a(DialogInterface.BUTTON_NEGATIVE);
             positive.setId(R.id.b_positive);

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bravenix.mail.R;
 
@@ -20,10 +20,10 @@ import com.bravenix.mail.R;
  */
 public class ProgressDialog extends NcDialogFragment {
 
-    public static ProgressDialog show(g_2 fm, Fragment targetFragment, int targetRequestCode) {
+    public static ProgressDialog show(FragmentManager fm, Fragment targetFragment, int targetRequestCode) {
         ProgressDialog dialog = new ProgressDialog();
         dialog.setTargetFragment(targetFragment, targetRequestCode);
-        j_2 ft = fm.a();
+        FragmentTransaction ft = fm.a();
         dialog.show(ft, "ProgressDialog");
         return dialog;
     }
@@ -36,7 +36,7 @@ public class ProgressDialog extends NcDialogFragment {
         text.setText(R.string.auth);
 
 
-        return new d_2.a(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .create();
     }

@@ -10,10 +10,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.bravenix.mail.R;
@@ -74,11 +74,11 @@ public class RenameFolderDialog extends DiReadyDialogFragment implements RenameF
     /**
      * folder must be non-null, because onCreateDialog reads its name.
      */
-    public static RenameFolderDialog show(g_2 fm, Fragment targetFragment, Folder folder) {
+    public static RenameFolderDialog show(FragmentManager fm, Fragment targetFragment, Folder folder) {
         RenameFolderDialog dialog = new RenameFolderDialog();
         dialog.setTargetFragment(targetFragment, RENAME_REQUEST_CODE);
         dialog.folder = folder;
-        j_2 ft = fm.a();
+        FragmentTransaction ft = fm.a();
         dialog.show(ft, RENAME_DIALOG_TAG);
         return dialog;
     }
@@ -103,7 +103,7 @@ public class RenameFolderDialog extends DiReadyDialogFragment implements RenameF
         folderNameEditText.setText(folder.getName());
 
         createClickListeners();
-        return new d_2.a(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.rename)
                 .setPositiveButton(R.string.ok, positiveClickListener)
                 .setNegativeButton(R.string.cancel, negativeClickListener)

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bravenix.mail.R;
 import com.bravenix.mail.fragments.ServerSettingsFragment;
@@ -21,10 +21,10 @@ import com.bravenix.mail.fragments.ServerSettingsFragment;
  */
 public class UntrustedCertificateDialog extends NcDialogFragment {
 
-    public static UntrustedCertificateDialog show(g_2 fm, Fragment targetFragment) {
+    public static UntrustedCertificateDialog show(FragmentManager fm, Fragment targetFragment) {
         UntrustedCertificateDialog dialog = new UntrustedCertificateDialog();
         dialog.setTargetFragment(targetFragment, 148);
-        j_2 ft = fm.a();
+        FragmentTransaction ft = fm.a();
         dialog.show(ft, "EnterCredDialog");
         return dialog;
     }
@@ -67,7 +67,7 @@ public class UntrustedCertificateDialog extends NcDialogFragment {
         };
 
 
-        return new d_2.a(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.error)
                 .setPositiveButton(R.string.next_identity, positiveButtonListener)
                 .setNegativeButton(R.string.securuty_settings, securityButtonListener)

@@ -6,15 +6,15 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
-import f.b.i_2;
-import f.b.t0.a;
-import f.b.t0.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 public class NetworkStateGateway extends ConnectivityManager.NetworkCallback implements INetworkStateGateway {
 
     private final Context context;
 
-    private final f_2<Integer> networkStateSubject;
+    private final Subject<Integer> networkStateSubject;
 
     /**
      * Only networks with internet capability produce onAvailable and onLost callbacks.
@@ -30,7 +30,7 @@ public class NetworkStateGateway extends ConnectivityManager.NetworkCallback imp
 
     public NetworkStateGateway(Context context) {
         this.context = context;
-        this.networkStateSubject = a.d();
+        this.networkStateSubject = BehaviorSubject.d();
     }
 
     private void checkCurrentConnections() {
@@ -50,14 +50,14 @@ public class NetworkStateGateway extends ConnectivityManager.NetworkCallback imp
     }
 
     @Override
-    public i_2<Boolean> getNetworkStateFlowable() {
+    public Flowable<Boolean> getNetworkStateFlowable() {
         // Distinctness is checked on counts before mapping, so going from 2 to 1 connections emits
         // true a second time.
         return networkStateSubject
                 .distinctUntilChanged()
-                .doOnNext(count -> m.a.a.a("Count of connections = %d", count))
+                .doOnNext(count -> timber.log.Timber.a("Count of connections = %d", count))
                 .map(count -> count != 0)
-                .toFlowable(f.b.a.LATEST);
+                .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     /**
@@ -78,14 +78,14 @@ public class NetworkStateGateway extends ConnectivityManager.NetworkCallback imp
     public void onAvailable(Network network) {
         super.onAvailable(network);
         handleNewConnections(++availableConnectionsCount);
-        m.a.a.a("On internet connection available");
+        timber.log.Timber.a("On internet connection available");
     }
 
     @Override
     public void onLost(Network network) {
         super.onLost(network);
         handleNewConnections(--availableConnectionsCount);
-        m.a.a.a("On internet connection lost");
+        timber.log.Timber.a("On internet connection lost");
     }
 
 }

@@ -5,16 +5,16 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-public class LettersDivider extends i_2 {
+public class LettersDivider extends DividerItemDecoration {
     LettersDivider(Context context) {
         // vertical orientation
         super(context, 1);
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Returns -1 when the view has no adapter position, e.g. while being removed; default
         // offsets then apply.
         int position = parent.getChildAdapterPosition(view);

@@ -7,8 +7,8 @@ import com.bravenix.mail.domain.accounts.IRemoveAccountInteractor;
 import com.bravenix.mail.model.account.Account;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.f_2;
-import f.b.k0.b;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.Callable;
 
@@ -23,7 +23,7 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
     /**
      * Collects every subscription started here so detach can end them together.
      */
-    private b disposable = new b();
+    private CompositeDisposable disposable = new CompositeDisposable();
     private AccountSettingsContract.AccountSettingsView accountSettingsView;
     private final IRemoveAccountInteractor removeAccountInteractor;
     private final AnalyticsSendUtils analyticsSendUtils;
@@ -106,8 +106,8 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
         // The two repository calls are wrapped in Callables, so neither runs while this chain is
         // being built.
         disposable.b(syncSettingsRepository.setSyncTipIsShown(selectedAccount.getEmail())
-                .a(f.b.b.b((Callable<f_2>) () -> accountsRepository.startAutoSync(selectedAccount.getEmail())))
-                .a(f.b.b.b((Callable<f_2>) () -> accountsRepository.syncAccountManually(selectedAccount.getEmail())))
+                .a(io.reactivex.Completable.b((Callable<CompletableSource>) () -> accountsRepository.startAutoSync(selectedAccount.getEmail())))
+                .a(io.reactivex.Completable.b((Callable<CompletableSource>) () -> accountsRepository.syncAccountManually(selectedAccount.getEmail())))
                 .c(() -> accountSettingsView.showSyncCalendarMeta(true)));
     }
 }

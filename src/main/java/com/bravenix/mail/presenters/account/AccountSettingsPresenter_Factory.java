@@ -6,7 +6,7 @@ import com.bravenix.mail.analytics.utils.AnalyticsSendUtils;
 import com.bravenix.mail.domain.accounts.IRemoveAccountInteractor;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds AccountSettingsPresenter from providers of its five dependencies. Every get returns a new
  * presenter.
  */
-public final class AccountSettingsPresenter_Factory implements b<AccountSettingsPresenter> {
+public final class AccountSettingsPresenter_Factory implements Factory<AccountSettingsPresenter> {
   private final Provider<IRemoveAccountInteractor> removeAccountInteractorProvider;
 
   private final Provider<AnalyticsSendUtils> analyticsSendUtilsProvider;

@@ -6,8 +6,8 @@ import com.bravenix.mail.model.account.Account;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.k0.b;
-import f.b.l0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import javax.inject.Inject;
  */
 public class AccountsListPresenter implements AccountsListContract.AccountsListPresenter {
 
-    private b compositeDisposable = new b();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private AccountsListContract.AccountsListView deleteAccountView;
     private final IRemoveAccountInteractor removeAccountInteractor;
     private final IDBAccountRepository dbAccountRepository;
@@ -46,7 +46,7 @@ public class AccountsListPresenter implements AccountsListContract.AccountsListP
         compositeDisposable.b(dbAccountRepository.getAllAccountsListFlowable()
                 .b(rxScheduler.getIOScheduler())
                 .a(rxScheduler.getMainThreadScheduler())
-                .b((g_2<List<Account>>) accounts -> {
+                .b((Consumer<List<Account>>) accounts -> {
                     // The view is null after detach. A late emission is then ignored.
                     if (AccountsListPresenter.this.deleteAccountView != null) {
                         AccountsListPresenter.this.deleteAccountView.showAccountList(accounts);

@@ -5,7 +5,7 @@ import com.bravenix.mail.domain.accounts.IRemoveAccountInteractor;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds AccountsListPresenter from providers of its four dependencies. Every get returns a new
  * presenter.
  */
-public final class AccountsListPresenter_Factory implements b<AccountsListPresenter> {
+public final class AccountsListPresenter_Factory implements Factory<AccountsListPresenter> {
   private final Provider<IDBAccountRepository> dbAccountRepositoryProvider;
 
   private final Provider<IRemoveAccountInteractor> removeAccountInteractorProvider;

@@ -1,12 +1,12 @@
 package com.bravenix.mail.presenters.account
 
 import com.bravenix.mail.model.CertificateInfo
-import f.b.l0.o
+import io.reactivex.functions.Function
 
 /**
  * Maps a certificate to its serial number.
  */
-private object SelectCertificateSerialMapper : o<CertificateInfo, String> {
+private object SelectCertificateSerialMapper : Function<CertificateInfo, String> {
     /**
      * Returns serialNumber unchanged, with no formatting applied.
      */

@@ -14,17 +14,17 @@ import com.bravenix.mail.protocol.repo.entities.folder.CoreFolder;
 import com.bravenix.mail.protocol.repo.entities.message.CoreMessage;
 import com.bravenix.mail.search.fragment.model.entity.SearchResponse;
 
-import f.b.b;
-import f.b.d0;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.List;
 
 import javax.mail.MessagingException;
-import javax.mail.g_2;
-import javax.mail.internet.i_2;
+import javax.mail.Flags;
+import javax.mail.internet.MimeMessage;
 
 /**
  * Folder and message operations against a mail server. Each one is scoped by an Account, or by the
@@ -42,53 +42,53 @@ public interface IMailBoxController {
 
     int hasCapability(Account account, Capability capability) throws MessagingException;
 
-    void moveMessage(Account account, i_2 message, int flags, g_2.a... flagsList) throws MessagingException;
+    void moveMessage(Account account, MimeMessage message, int flags, Flags.Flag... flagsList) throws MessagingException;
 
     /**
      * Addresses the message by its uid within the given folder, not by a FullMessage.
      */
-    d0<ImapResponseType> deleteMessageByUid(Account account, Folder folder, long uid) throws MessagingException;
+    Single<ImapResponseType> deleteMessageByUid(Account account, Folder folder, long uid) throws MessagingException;
 
     void markSpam(FullMessage message) throws MessagingException;
 
-    d0<List<CoreFolder>> syncFolders(Account account) throws MessagingException;
+    Single<List<CoreFolder>> syncFolders(Account account) throws MessagingException;
 
-    b syncFolderCounts(Account account, List<CoreFolder> folders) throws MessagingException;
+    Completable syncFolderCounts(Account account, List<CoreFolder> folders) throws MessagingException;
 
-    u<FullMessage> syncMoreMessages(Folder header);
+    Observable<FullMessage> syncMoreMessages(Folder header);
 
-    u<SyncResult> syncNewMessages(Folder folder);
+    Observable<SyncResult> syncNewMessages(Folder folder);
 
-    b deleteMessages(List<FullMessage> messages);
+    Completable deleteMessages(List<FullMessage> messages);
 
-    d0<MessageBodyInfo> getMessageBody(FullMessage message);
+    Single<MessageBodyInfo> getMessageBody(FullMessage message);
 
     List<SearchResponse> searchMessages(Account account, String value, List<String> list) throws MessagingException, IOException;
 
-    u<List<FullMessage>> idle(Account account, Folder folder);
+    Observable<List<FullMessage>> idle(Account account, Folder folder);
 
     /**
      * The target folder is given by its full name string, not by a Folder.
      */
     void moveMessages(List<FullMessage> selectedMessages, String folderFullName) throws MessagingException, SQLException;
 
-    void setFlags(List<FullMessage> selectedMessages, g_2 flags)throws MessagingException, SQLException;
+    void setFlags(List<FullMessage> selectedMessages, Flags flags)throws MessagingException, SQLException;
 
-    b fetchContentInfo(List<Long> uiMessageIds);
+    Completable fetchContentInfo(List<Long> uiMessageIds);
 
-    d0<FullMessage> fetchMessage(Account acc, Folder folder, long uid);
+    Single<FullMessage> fetchMessage(Account acc, Folder folder, long uid);
 
-    d0<List<Structure>> fetchStructures(Account acc, Folder folder, long uid);
+    Single<List<Structure>> fetchStructures(Account acc, Folder folder, long uid);
     MsgState loadMessageBody(FullMessage message) throws MessagingException;
-    b fetchMessageCore(Account account, Folder folder, long messageId) throws MessagingException;
-    d0<List<LoadedStructure>> getMessageAttachments(List<Structure> structure, int maxSize, long accountId);
+    Completable fetchMessageCore(Account account, Folder folder, long messageId) throws MessagingException;
+    Single<List<LoadedStructure>> getMessageAttachments(List<Structure> structure, int maxSize, long accountId);
     /**
      * messageUid is a boxed Integer here, while the other uid parameters are long.
      */
-    d0<CoreMessage> getCoreMessage(Account account, String folderFullName, Integer messageUid);
+    Single<CoreMessage> getCoreMessage(Account account, String folderFullName, Integer messageUid);
     String getMessageShortContent(FullMessage message) throws MessagingException, IOException;
     /**
      * draftUid and toDel are passed alongside the new message, and the call returns a long.
      */
-    long saveDraft(Account acc, i_2 message, long draftUid, boolean toDel) throws MessagingException;
+    long saveDraft(Account acc, MimeMessage message, long draftUid, boolean toDel) throws MessagingException;
 }

@@ -44,11 +44,11 @@ import com.bravenix.newmail.models.attachment.Attachment;
 import com.sun.mail.imap.IMAPFolder;
 import com.sun.mail.imap.IMAPStore;
 
-import f.b.b;
-import f.b.d0;
-import f.b.f_2;
-import f.b.n;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,10 +61,9 @@ import javax.inject.Inject;
 import javax.mail.AuthenticationFailedException;
 import javax.mail.MessageRemovedException;
 import javax.mail.MessagingException;
-import javax.mail.g_2;
-import javax.mail.h_2;
-import javax.mail.internet.i_2;
-import javax.mail.v;
+import javax.mail.Flags;
+import javax.mail.internet.MimeMessage;
+import javax.mail.Store;
 
 public class ImapController implements IMailBoxController {
 
@@ -108,7 +107,7 @@ public class ImapController implements IMailBoxController {
                 attachmentRepository, imapGateway, fetchInteractor, contentTypeValidator);
     }
 
-    private d0<CoreFolder> connectToFolder(Account account,
+    private Single<CoreFolder> connectToFolder(Account account,
                                            final String fullFolderName) throws MessagingException {
         int capabilities = checkCapabilities(account);
         return syncMessageContext.provideSyncStrategy(capabilities).openFolder(account, fullFolderName);
@@ -129,8 +128,8 @@ public class ImapController implements IMailBoxController {
         return folder;
     }
 
-    private void createFolder(Account account, v store, String name, int type) throws MessagingException {
-        h_2 rootFolder = store != null ? store.getDefaultFolder() : null;
+    private void createFolder(Account account, Store store, String name, int type) throws MessagingException {
+        javax.mail.Folder rootFolder = store != null ? store.getDefaultFolder() : null;
         IMAPFolder imapFolder = rootFolder != null ? (IMAPFolder) rootFolder.getFolder(name) : null;
         // Subscription and the folder resync happen only when the server reports that the folder
         // was created.
@@ -141,16 +140,16 @@ public class ImapController implements IMailBoxController {
         }
     }
 
-    private d0<List<CoreFolder>> getDefaultFoldersFromServer(v store) throws MessagingException {
+    private Single<List<CoreFolder>> getDefaultFoldersFromServer(Store store) throws MessagingException {
         if (store == null)
-            return d0.a(new AuthenticationFailedException("Store is null"));
+            return Single.a(new AuthenticationFailedException("Store is null"));
         // The "*" pattern lists folders at every level of the hierarchy, not only the top level.
-        h_2[] folders = store.getDefaultFolder().list("*");
+        javax.mail.Folder[] folders = store.getDefaultFolder().list("*");
         List<CoreFolder> foldersList = new ArrayList<>();
-        for (h_2 folder : folders) {
+        for (javax.mail.Folder folder : folders) {
             foldersList.add(new ImapFolder((IMAPFolder) folder));
         }
-        return d0.b(foldersList);
+        return Single.b(foldersList);
     }
 
     private CoreMessage getImapMessage(Account account, Folder folder, long uid)
@@ -163,12 +162,12 @@ public class ImapController implements IMailBoxController {
         return coreFolder.getMsgByUid(uid);
     }
 
-    private d0<String> getUserNamespaceFolders(v store) {
-        return d0.c(() -> {
+    private Single<String> getUserNamespaceFolders(Store store) {
+        return Single.c(() -> {
             if (store != null) {
                 // Only the first user namespace is used. An empty string is returned when there is
                 // no store or no namespace.
-                h_2[] namespaces = store.getUserNamespaces(null);
+                javax.mail.Folder[] namespaces = store.getUserNamespaces(null);
                 if (namespaces.length != 0) {
                     return namespaces[0].getFullName();
                 }
@@ -297,8 +296,8 @@ public class ImapController implements IMailBoxController {
      */
     private boolean updateFlags(FullMessage fullMessage, CoreMessage imapMsg) throws MessagingException {
         boolean changed = false;
-        g_2 flags = imapMsg.getFlags();
-        boolean flagged = flags.contains(g_2.a.e);
+        Flags flags = imapMsg.getFlags();
+        boolean flagged = flags.contains(Flags.Flag.e);
         if (flagged != fullMessage.isFlagged()) {
             if (flagged) {
                 fullMessage.setFlagged(true);
@@ -307,7 +306,7 @@ public class ImapController implements IMailBoxController {
             }
             changed = true;
         }
-        boolean seen = flags.contains(g_2.a.g);
+        boolean seen = flags.contains(Flags.Flag.g);
         if (seen != fullMessage.isSeen()) {
             if (seen) {
                 fullMessage.setSeen(true);
@@ -316,7 +315,7 @@ public class ImapController implements IMailBoxController {
             }
             changed = true;
         }
-        if (flags.contains(g_2.a.b) != fullMessage.isAnswered()) {
+        if (flags.contains(Flags.Flag.b) != fullMessage.isAnswered()) {
             fullMessage.setAnswered(true);
             changed = true;
         }
@@ -328,9 +327,9 @@ public class ImapController implements IMailBoxController {
         return changed;
     }
 
-    private b updateFolderCounts(Account account, List<CoreFolder> folders) {
+    private Completable updateFolderCounts(Account account, List<CoreFolder> folders) {
         return dbFolderRepository.getFoldersByAccountIdSingle(account.getId()).b(dbFolders ->
-                b.d(() -> {
+                Completable.d(() -> {
                     Map<String, Folder> dbFoldersMap = new HashMap<>();
                     for (CoreFolder coreFolder : folders) {
                         boolean hasNoSelect = coreFolder.getAttributes().contains(ATTR_FOLDER_NO_SELECT);
@@ -357,7 +356,7 @@ public class ImapController implements IMailBoxController {
                 }));
     }
 
-    private f.b.l0.h_2<List<CoreFolder>, String, List<Folder>, List<CoreFolder>> updateFolders(Account account) {
+    private io.reactivex.functions.Function3<List<CoreFolder>, String, List<Folder>, List<CoreFolder>> updateFolders(Account account) {
         return (coreFolders, s, dbFolders) -> updateFoldersByName(account, dbFolders, coreFolders, s);
     }
 
@@ -468,14 +467,14 @@ public class ImapController implements IMailBoxController {
     }
 
     @Override
-    public d0<ImapResponseType> deleteMessageByUid(Account account, Folder folder, long uid) throws MessagingException {
+    public Single<ImapResponseType> deleteMessageByUid(Account account, Folder folder, long uid) throws MessagingException {
         return connectToFolder(account, folder.getFullName())
                 .a(coreFolder -> {
                     if (coreFolder == null)
-                        return d0.b(ImapResponseType.NO_CONNECTION);
+                        return Single.b(ImapResponseType.NO_CONNECTION);
                     CoreMessage msg = coreFolder.getMsgByUid(uid);
                     if (msg == null)
-                        return d0.b(ImapResponseType.COMPLETE);
+                        return Single.b(ImapResponseType.COMPLETE);
                     List<CoreMessage> msgList = new ArrayList<CoreMessage>() {{
                         add(msg);
                     }};
@@ -490,18 +489,18 @@ public class ImapController implements IMailBoxController {
                     // The copy to trash above happens either way. The original is flagged and
                     // expunged only when the server lacks MOVE.
                     if (!coreFolder.hasCapability("MOVE")) {
-                        coreFolder.setFlagsForMessages(msgList, new g_2(g_2.a.c), true);
+                        coreFolder.setFlagsForMessages(msgList, new Flags(Flags.Flag.c), true);
                         coreFolder.expunge();
                     }
-                    return d0.b(ImapResponseType.COMPLETE);
+                    return Single.b(ImapResponseType.COMPLETE);
                 });
     }
 
     @Override
-    public b deleteMessages(List<FullMessage> messages) {
+    public Completable deleteMessages(List<FullMessage> messages) {
         // Messages are grouped by account and then by folder, so each folder is opened once for
         // its whole batch.
-        return u.fromCallable(() -> afmTreeBuilder.buildTree(messages))
+        return Observable.fromCallable(() -> afmTreeBuilder.buildTree(messages))
                 .doOnNext((root) -> {
                     for (AFMTreeBuilder.AccountNode account : root.getAccounts()) {
                         for (AFMTreeBuilder.FolderNode folderNode : account.getFolders()) {
@@ -511,18 +510,18 @@ public class ImapController implements IMailBoxController {
                 })
                 .flatMapCompletable(root -> {
                     // After all deletions, the connection of every account touched is closed.
-                    List<f_2> connectionCompletables = new ArrayList<>();
+                    List<CompletableSource> connectionCompletables = new ArrayList<>();
                     for (AFMTreeBuilder.AccountNode acc : root.getAccounts()) {
                         connectionCompletables.add(connectionRepository.closeConnection(acc.getAccount()));
                     }
-                    return b.b(connectionCompletables);
+                    return Completable.b(connectionCompletables);
                 });
     }
 
     @Override
-    public b fetchContentInfo(List<Long> msgIds) {
+    public Completable fetchContentInfo(List<Long> msgIds) {
         if (msgIds.isEmpty()) {
-            return b.l();
+            return Completable.l();
         }
         // The folder and account are taken from the first id only, so all ids passed in are
         // treated as belonging to that same folder. An empty list completes at once.
@@ -538,45 +537,45 @@ public class ImapController implements IMailBoxController {
     }
 
     @Override
-    public d0<FullMessage> fetchMessage(Account account, Folder folder, long msgUid) {
-        return d0.c(() -> {
+    public Single<FullMessage> fetchMessage(Account account, Folder folder, long msgUid) {
+        return Single.c(() -> {
             int capabilities = checkCapabilities(account);
             return syncMessageContext.provideSyncStrategy(capabilities);
         }).a(s -> s.fetchMessage(account, folder, msgUid));
     }
 
     @Override
-    public b fetchMessageCore(Account account, Folder folder, long msgUid) throws MessagingException {
-        return d0.c(() -> {
+    public Completable fetchMessageCore(Account account, Folder folder, long msgUid) throws MessagingException {
+        return Single.c(() -> {
             int capabilities = checkCapabilities(account);
             return syncMessageContext.provideSyncStrategy(capabilities);
         }).b(s -> s.fetchMessageCore(account, folder, msgUid));
     }
 
     @Override
-    public d0<List<Structure>> fetchStructures(Account account, Folder folder, long msgUid) {
-        return d0.c(() -> {
+    public Single<List<Structure>> fetchStructures(Account account, Folder folder, long msgUid) {
+        return Single.c(() -> {
             int capabilities = checkCapabilities(account);
             return syncMessageContext.provideSyncStrategy(capabilities);
         }).a(s -> s.fetchMessageStructures(account, folder, msgUid));
     }
 
     @Override
-    public d0<CoreMessage> getCoreMessage(Account account, String folderName, Integer msgUid) {
+    public Single<CoreMessage> getCoreMessage(Account account, String folderName, Integer msgUid) {
         return connectionRepository.getConnection(account, folderName)
                 .f(coreFolder -> coreFolder.getMsgByUid(msgUid.intValue()));
     }
 
     @Override
-    public d0<List<LoadedStructure>> getMessageAttachments(List<Structure> structures,
+    public Single<List<LoadedStructure>> getMessageAttachments(List<Structure> structures,
                                                            int folderId,
                                                            long msgUid) {
         return dbFolderRepository.getFolderById(folderId)
                 .d(folder ->
                         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
-                                .a(account -> n.b(() -> getImapMessage(account, folder, msgUid)))
+                                .a(account -> Maybe.b(() -> getImapMessage(account, folder, msgUid)))
                                 .a((CoreMessage coreMessage) ->
-                                        u.fromIterable(structures)
+                                        Observable.fromIterable(structures)
                                                 .flatMapMaybe(structure -> fetchInteractor.fetch(structure, coreMessage.getFolder(), coreMessage)
                                                         .e(response -> new LoadedStructure(structure, response)))
                                                 .toList()
@@ -587,7 +586,7 @@ public class ImapController implements IMailBoxController {
     }
 
     @Override
-    public d0<MessageBodyInfo> getMessageBody(FullMessage message) {
+    public Single<MessageBodyInfo> getMessageBody(FullMessage message) {
         return dbFolderRepository.getFolderById(message.getFolderId())
                 .d(folder ->
                         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
@@ -607,7 +606,7 @@ public class ImapController implements IMailBoxController {
                         throw new MessagingException("message is expunged");
                     }
                     MessageBodyInfo messageBodyInfo = MessageBodyInfoMapper.getMessageBodyInfo(coreMessage, message.getId());
-                    return d0.b(messageBodyInfo);
+                    return Single.b(messageBodyInfo);
                 });
     }
 
@@ -640,8 +639,8 @@ public class ImapController implements IMailBoxController {
     }
 
     @Override
-    public u<List<FullMessage>> idle(Account account, Folder folder) {
-        return d0.c(() -> checkCapabilities(account))
+    public Observable<List<FullMessage>> idle(Account account, Folder folder) {
+        return Single.c(() -> checkCapabilities(account))
                 .d(capabilities ->
                         syncMessageContext.provideSyncStrategy(capabilities)
                                 .idle(account, folder));
@@ -744,49 +743,49 @@ public class ImapController implements IMailBoxController {
             if (coreFolder == null) throw new AuthenticationFailedException("Folder is null");
             List<CoreMessage> messages = coreFolder.getMsgsByUid(uids);
             coreFolder.copyMessages(messages, coreSpamFolder);
-            coreFolder.setFlagsForMessages(messages, new g_2(g_2.a.c), true);
+            coreFolder.setFlagsForMessages(messages, new Flags(Flags.Flag.c), true);
             coreFolder.expunge();
         }
     }
 
     @Override
-    public void moveMessage(Account account, i_2 message, int folderType, g_2.a... flags)
+    public void moveMessage(Account account, MimeMessage message, int folderType, Flags.Flag... flags)
             throws MessagingException {
         dbFolderRepository.getFolder(account.getId(), folderType)
                 .d(folder -> connectToFolder(account, folder.getFullName()))
                 .d(folder -> {
                     if (folder == null)
                         throw new AuthenticationFailedException("Folder is null");
-                    List<i_2> messages = new ArrayList<>();
+                    List<MimeMessage> messages = new ArrayList<>();
                     messages.add(message);
                     // A null varargs array means no flags are set before the append.
                     if (flags != null) {
-                        for (g_2.a flag : flags)
-                            message.setFlags(new g_2(flag), true);
+                        for (Flags.Flag flag : flags)
+                            message.setFlags(new Flags(flag), true);
                     }
                     folder.appendMsg(messages);
                     folder.expunge();
                 })
-                .b((f.b.l0.g_2<Throwable>) Log::e).g();
+                .b((io.reactivex.functions.Consumer<Throwable>) Log::e).g();
     }
 
     @Override
     public void moveMessages(List<FullMessage> msgs, String toFolderName) {
         // An error in one folder ends the remaining folders of that account only. Other accounts
         // in the tree still run.
-        u.fromCallable(() -> afmTreeBuilder.buildTree(msgs))
-                .flatMap((root) -> u.fromIterable(root.getAccounts()))
-                .flatMap((account) -> u.fromIterable(account.getFolders())
+        Observable.fromCallable(() -> afmTreeBuilder.buildTree(msgs))
+                .flatMap((root) -> Observable.fromIterable(root.getAccounts()))
+                .flatMap((account) -> Observable.fromIterable(account.getFolders())
                         .doOnNext((folder) -> ImapController.this
                                 .moveMessages(account.getAccount(), folder.getFolder(), folder.getMessages(), toFolderName))
-                        .onErrorResumeNext(u.empty())
+                        .onErrorResumeNext(Observable.empty())
                 ).subscribe();
     }
 
     @Override
     @SuppressLint("CheckResult")
     public void renameFolder(Account account, String oldFolderName, String newFolderName) {
-        d0.a(connectionRepository.getConnection(account, oldFolderName, 2),
+        Single.a(connectionRepository.getConnection(account, oldFolderName, 2),
                 connectionRepository.getConnection(account).f(store -> store.getFolder(newFolderName)
                 ).a(IMAPFolder.class).f(ImapFolder::new),
                 CoreFolder::renameTo
@@ -794,7 +793,7 @@ public class ImapController implements IMailBoxController {
     }
 
     @Override
-    public long saveDraft(Account account, i_2 message, long uid, boolean deleteOld) throws MessagingException {
+    public long saveDraft(Account account, MimeMessage message, long uid, boolean deleteOld) throws MessagingException {
         Folder draftsFolder = null;
         List<Folder> folders = dbFolderRepository.getFoldersByAccountId(account.getId());
         for (Folder folder : folders) {
@@ -821,12 +820,12 @@ public class ImapController implements IMailBoxController {
         if (deleteOld && uid >= 0) {
             CoreMessage oldMessage = folder.getMsgByUid(uid);
             if (oldMessage != null) {
-                oldMessage.setFlag(g_2.a.c, true);
+                oldMessage.setFlag(Flags.Flag.c, true);
             }
         }
-        message.setFlag(g_2.a.d, true);
-        message.setFlag(g_2.a.g, true);
-        List<i_2> messages = new ArrayList<>();
+        message.setFlag(Flags.Flag.d, true);
+        message.setFlag(Flags.Flag.g, true);
+        List<MimeMessage> messages = new ArrayList<>();
         messages.add(message);
         List<Long> uids = folder.appendMsg(messages);
         folder.expunge();
@@ -871,39 +870,39 @@ public class ImapController implements IMailBoxController {
     }
 
     @Override
-    public void setFlags(List<FullMessage> list, g_2 flags) {
-        u.fromCallable(() -> afmTreeBuilder.buildTree(list))
-                .flatMap((root) -> u.fromIterable(root.getAccounts()))
-                .flatMap((account) -> u.fromIterable(account.getFolders())
+    public void setFlags(List<FullMessage> list, Flags flags) {
+        Observable.fromCallable(() -> afmTreeBuilder.buildTree(list))
+                .flatMap((root) -> Observable.fromIterable(root.getAccounts()))
+                .flatMap((account) -> Observable.fromIterable(account.getFolders())
                         .doOnNext((folder) -> this.setFlags(account.getAccount(), folder.getFolder(), folder.getMessages(), flags))
-                        .onErrorResumeNext(u.empty()))
+                        .onErrorResumeNext(Observable.empty()))
                 .subscribe();
     }
 
     @Override
-    public b syncFolderCounts(Account account, List<CoreFolder> folders) {
-        return d0.b(folders)
+    public Completable syncFolderCounts(Account account, List<CoreFolder> folders) {
+        return Single.b(folders)
                 .b(coreFolders -> updateFolderCounts(account, coreFolders));
     }
 
     @Override
-    public d0<List<CoreFolder>> syncFolders(Account account) {
+    public Single<List<CoreFolder>> syncFolders(Account account) {
         // Combines the server folder list, the namespace prefix and the stored folders, and
         // reconciles them in updateFoldersByName.
         return connectionRepository
                 .getConnection(account)
-                .a((v store) -> d0.a(
+                .a((Store store) -> Single.a(
                         getDefaultFoldersFromServer(store),
                         getUserNamespaceFolders(store),
                         dbFolderRepository.getFoldersByAccountIdSingle(account.getId())
-                                .d(u::fromIterable)
+                                .d(Observable::fromIterable)
                                 .toList(),
                         updateFolders(account)));
 
     }
 
     @Override
-    public u<FullMessage> syncMoreMessages(Folder folder) {
+    public Observable<FullMessage> syncMoreMessages(Folder folder) {
         return dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
                 .c((account) -> {
                     int capabilities = checkCapabilities(account);
@@ -913,7 +912,7 @@ public class ImapController implements IMailBoxController {
     }
 
     @Override
-    public u<SyncResult> syncNewMessages(Folder folder) {
+    public Observable<SyncResult> syncNewMessages(Folder folder) {
         return dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
                 .c((account) -> {
                     int capabilities = checkCapabilities(account);
@@ -958,7 +957,7 @@ public class ImapController implements IMailBoxController {
             // Messages already in folder type 2 are always flagged and expunged, because no copy
             // was made for them.
             if (!oldFolder.hasCapability("MOVE") || isCurrFolder) {
-                oldFolder.setFlagsForMessages(msgs, new g_2(g_2.a.c), true);
+                oldFolder.setFlagsForMessages(msgs, new Flags(Flags.Flag.c), true);
                 oldFolder.expunge();
             }
             syncFolders(account).b(dbFolders -> syncFolderCounts(account, dbFolders)).h();
@@ -971,7 +970,7 @@ public class ImapController implements IMailBoxController {
                               final Folder oldFolder,
                               final List<FullMessage> messages,
                               final String newFolderName) throws MessagingException {
-        d0.a(connectionRepository.getCoreFolder(account, newFolderName),
+        Single.a(connectionRepository.getCoreFolder(account, newFolderName),
                 connectToFolder(account, oldFolder.getFullName()), (newFolder, oldIMAPFolder) -> {
                     if (newFolder == null || oldIMAPFolder == null)
                         throw new AuthenticationFailedException("Folders is null");
@@ -1006,15 +1005,15 @@ public class ImapController implements IMailBoxController {
     public void setFlags(final Account account,
                          final Folder folder,
                          final List<FullMessage> list,
-                         g_2.a flag) throws MessagingException {
-        setFlags(account, folder, list, new g_2(flag));
+                         Flags.Flag flag) throws MessagingException {
+        setFlags(account, folder, list, new Flags(flag));
     }
 
 
     public void setFlags(final Account account,
                          final Folder folder,
                          final List<FullMessage> list,
-                         g_2 flags) throws MessagingException {
+                         Flags flags) throws MessagingException {
         connectToFolder(account, folder.getFullName())
                 .d(coreFolder -> {
                     if (coreFolder == null)
@@ -1029,19 +1028,19 @@ public class ImapController implements IMailBoxController {
                     boolean isSetFlags = false;
                     for (int i = 0; i < list.size(); i++) {
                         FullMessage msg = list.get(i);
-                        if (flags.contains(g_2.a.g)) {
+                        if (flags.contains(Flags.Flag.g)) {
                             isSetFlags = msg.isSeen();
-                        } else if (flags.contains(g_2.a.e)) {
+                        } else if (flags.contains(Flags.Flag.e)) {
                             isSetFlags = msg.isFlagged();
-                        } else if (flags.contains(g_2.a.b)) {
+                        } else if (flags.contains(Flags.Flag.b)) {
                             isSetFlags = msg.isAnswered();
-                        } else if (flags.equals(new g_2("$forwarded"))) {
+                        } else if (flags.equals(new Flags("$forwarded"))) {
                             isSetFlags = msg.isForwarded();
                         }
                         uids[i] = msg.getUid();
                     }
                     List<CoreMessage> msgs = coreFolder.getMsgsByUid(uids);
-                    coreFolder.setFlagsForMessages(msgs, new g_2(flags), isSetFlags);
+                    coreFolder.setFlagsForMessages(msgs, new Flags(flags), isSetFlags);
                 })
                 .d(result -> syncFolders(account)
                         .b(dbFolders -> syncFolderCounts(account, dbFolders))
@@ -1051,7 +1050,7 @@ public class ImapController implements IMailBoxController {
 
     @Override
     public void createFolder(Account account, String folderName) throws MessagingException {
-        v store = connectionRepository.getConnection(account).d();
+        Store store = connectionRepository.getConnection(account).d();
         // 1 is JavaMail's Folder.HOLDS_MESSAGES, so the new folder is created to hold messages.
         createFolder(account, store, folderName, 1);
     }

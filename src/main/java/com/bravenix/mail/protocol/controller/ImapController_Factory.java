@@ -12,7 +12,7 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.idle.IImapMessagesSyncGateway;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Builds ImapController from ten providers. Every argument is passed by position, so the order
  * here must match the ImapController constructor's parameter order.
  */
-public final class ImapController_Factory implements b<ImapController> {
+public final class ImapController_Factory implements Factory<ImapController> {
   private final Provider<Context> contextProvider;
 
   private final Provider<IDBAccountRepository> accountRepositoryProvider;

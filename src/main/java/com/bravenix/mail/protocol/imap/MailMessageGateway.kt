@@ -5,7 +5,7 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository
 import com.bravenix.remote.models.mail.Message
 import com.bravenix.remote.repositories.MessageGateway
 import javax.mail.MessagingException
-import javax.mail.g_2
+import javax.mail.Flags
 
 class MailMessageGateway(
     private val dbAccountRepository: IDBAccountRepository,
@@ -22,7 +22,7 @@ class MailMessageGateway(
             account,
             message.asMimeMessage()!!,
             0,
-            g_2.a.g
+            Flags.Flag.g
         )
     }
 }

@@ -2,18 +2,18 @@ package com.bravenix.mail.protocol.smtp;
 
 import com.bravenix.mail.model.account.Account;
 
-import f.b.b;
+import io.reactivex.Completable;
 
 import javax.mail.MessagingException;
-import javax.mail.internet.i_2;
-import javax.mail.x;
+import javax.mail.internet.MimeMessage;
+import javax.mail.Transport;
 
 public interface ISmtpGateway {
 
-    x connect(Account account, String password) throws MessagingException;
+    Transport connect(Account account, String password) throws MessagingException;
 
-    i_2 initMimeMessage(Account account);
+    MimeMessage initMimeMessage(Account account);
 
-    b sendMessage(Account account, i_2 message);
+    Completable sendMessage(Account account, MimeMessage message);
 
 }

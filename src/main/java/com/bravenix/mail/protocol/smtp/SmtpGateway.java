@@ -10,16 +10,16 @@ import com.bravenix.mail.model.AccountType;
 import com.bravenix.mail.model.account.Account;
 import com.bravenix.mail.protocol.oauth2.GMailOAuth2Authenticator;
 
-import f.b.e_2;
+import io.reactivex.CompletableOnSubscribe;
 
 import java.util.Properties;
 
 import javax.mail.MessagingException;
-import javax.mail.b;
-import javax.mail.internet.i_2;
-import javax.mail.p;
-import javax.mail.u;
-import javax.mail.x;
+import javax.mail.Authenticator;
+import javax.mail.internet.MimeMessage;
+import javax.mail.PasswordAuthentication;
+import javax.mail.Session;
+import javax.mail.Transport;
 
 public class SmtpGateway implements ISmtpGateway {
 
@@ -28,14 +28,14 @@ public class SmtpGateway implements ISmtpGateway {
     private static final String TAG = "SmtpGateway";
     private TLSConnectionBlocked tlsConnectionBlocked;
     private IPrivateDataStore privateDataStore;
-    private u session;
+    private Session session;
 
     public SmtpGateway(IPrivateDataStore privateDataStore, TLSConnectionBlocked tlsConnectionBlocked) {
         this.privateDataStore = privateDataStore;
         this.tlsConnectionBlocked = tlsConnectionBlocked;
     }
 
-    private u initSession(final Account account) {
+    private Session initSession(final Account account) {
         Properties props = new Properties();
 
         String protocol;
@@ -89,18 +89,18 @@ public class SmtpGateway implements ISmtpGateway {
         props.setProperty("mail.transport.protocol", protocol);
 
         final String smtpPass = privateDataStore.getText(account.getEmail(), "smtp_password");
-        session = u.b(props, new b() {
+        session = Session.b(props, new Authenticator() {
             @Override
-            protected p getPasswordAuthentication() {
-                return new p(account.getEmail(), smtpPass);
+            protected PasswordAuthentication getPasswordAuthentication() {
+                return new PasswordAuthentication(account.getEmail(), smtpPass);
             }
         });
         return session;
     }
 
     @Override
-    public x connect(Account account, String password) throws MessagingException {
-        x t;
+    public Transport connect(Account account, String password) throws MessagingException {
+        Transport t;
         AccountType accountType = account.getAccountType();
         if (accountType == AccountType.IMAP_GMAIL_OAUTH ||
                 accountType == AccountType.IMAP_GMAIL_OAUTH_FROM_WEB) {
@@ -138,15 +138,15 @@ public class SmtpGateway implements ISmtpGateway {
     }
 
     @Override
-    public i_2 initMimeMessage(Account account) {
+    public MimeMessage initMimeMessage(Account account) {
         initSession(account);
-        return new i_2(initSession(account));
+        return new MimeMessage(initSession(account));
     }
 
     @Override
-    public f.b.b sendMessage(final Account account, final i_2 message) {
-        return f.b.b.a((e_2) emitter -> {
-            x t = null;
+    public io.reactivex.Completable sendMessage(final Account account, final MimeMessage message) {
+        return io.reactivex.Completable.a((CompletableOnSubscribe) emitter -> {
+            Transport t = null;
             try {
                 String smtpPassword = privateDataStore.getText(account.getEmail(), "smtp_password");
                 t = connect(account, smtpPassword);

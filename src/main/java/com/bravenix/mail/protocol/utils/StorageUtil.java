@@ -43,7 +43,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.mail.MessagingException;
-import javax.mail.internet.m_2;
+import javax.mail.internet.MimeUtility;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
@@ -151,7 +151,7 @@ public class StorageUtil {
                 // instead.
                 success = false;
             } else {
-                String attachmentName = m_2.c(structure.getName());
+                String attachmentName = MimeUtility.c(structure.getName());
 
                 // A name still in the form =?UTF-8?B?...=?= is decoded by hand, with group 1 as
                 // the Base64 text.

@@ -3,13 +3,13 @@ package com.bravenix.mail.repositories.attachment
 import com.bravenix.mail.model.account.Account
 import com.bravenix.remote.models.MessageReference
 
-import f.b.l0.o
-import f.b.n
+import io.reactivex.functions.Function
+import io.reactivex.Maybe
 
 class AccountFolderLookup(private val repository: MailAttachmentRepository,
                           private val messageReference: MessageReference,
                           val targetSections: List<String>)
-    : o<Account, n<List<MailAttachmentRepository.AttachmentStructure>>> {
+    : Function<Account, Maybe<List<MailAttachmentRepository.AttachmentStructure>>> {
 
     /**
      * Looks up the folder by name, then the message by UID, then its attachments and inlines.

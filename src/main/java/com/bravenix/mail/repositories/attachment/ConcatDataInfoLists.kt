@@ -2,9 +2,9 @@ package com.bravenix.mail.repositories.attachment
 
 import com.bravenix.remote.models.mail.DataInfo
 
-import f.b.l0.c_2
+import io.reactivex.functions.BiFunction
 
-object ConcatDataInfoLists : c_2<List<DataInfo>, List<DataInfo>, List<DataInfo>> {
+object ConcatDataInfoLists : BiFunction<List<DataInfo>, List<DataInfo>, List<DataInfo>> {
     /**
      * Keeps order, so list1 entries come before list2 entries, and keeps duplicates.
      */

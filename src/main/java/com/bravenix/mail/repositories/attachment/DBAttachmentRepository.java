@@ -5,10 +5,10 @@ import com.bravenix.mail.model.structure.StructureRecord;
 import com.bravenix.newmail.models.attachment.Attachment;
 import com.bravenix.newmail.models.attachment.AttachmentIntent;
 
-import f.b.b;
-import f.b.d0;
-import f.b.n;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -17,44 +17,44 @@ import java.util.List;
  * Attachment and MIME-structure records stored per message.
  */
 public interface DBAttachmentRepository {
-    u<int[]> allAttachesId(long messageId);
+    Observable<int[]> allAttachesId(long messageId);
 
-    n<Attachment> attachment(long id);
+    Maybe<Attachment> attachment(long id);
 
     /**
      * The content id is matched as given. AttachmentProvider strips angle brackets before calling
      * this.
      */
-    n<Attachment> attachment(String contentId);
+    Maybe<Attachment> attachment(String contentId);
 
-    n<StructureRecord> attachmentAsStructure(long id);
+    Maybe<StructureRecord> attachmentAsStructure(long id);
 
-    d0<Boolean> attachmentEquals(Attachment attachment, CoreAttachment coreAttachment);
+    Single<Boolean> attachmentEquals(Attachment attachment, CoreAttachment coreAttachment);
 
-    u<LinkedList<Attachment>> attachments(long messageId);
+    Observable<LinkedList<Attachment>> attachments(long messageId);
 
-    d0<List<StructureRecord>> attachmentsAndInlinesForMessage(long messageId);
+    Single<List<StructureRecord>> attachmentsAndInlinesForMessage(long messageId);
 
-    d0<List<StructureRecord>> attachmentsAsStructure(int[] messageId);
+    Single<List<StructureRecord>> attachmentsAsStructure(int[] messageId);
 
-    u<List<StructureRecord>> attachmentsAsStructure(long messageId);
+    Observable<List<StructureRecord>> attachmentsAsStructure(long messageId);
 
-    d0<List<StructureRecord>> attachmentsForMessage(long messageId);
+    Single<List<StructureRecord>> attachmentsForMessage(long messageId);
 
-    d0<AttachmentIntent> emptyAttachment();
+    Single<AttachmentIntent> emptyAttachment();
 
-    d0<List<StructureRecord>> inlines(long messageId);
+    Single<List<StructureRecord>> inlines(long messageId);
 
-    u<List<StructureRecord>> inlinesAsStructure(long messageId);
+    Observable<List<StructureRecord>> inlinesAsStructure(long messageId);
 
-    u<LinkedList<Attachment>> inlinesObservable(long messageId);
+    Observable<LinkedList<Attachment>> inlinesObservable(long messageId);
 
-    n<List<StructureRecord>> messageContent(long messageId);
+    Maybe<List<StructureRecord>> messageContent(long messageId);
 
     /**
      * Fails with AttachmentSaveException when the database returns a negative row id.
      */
-    b saveAttachment(long messageId,
+    Completable saveAttachment(long messageId,
                      String name,
                      String contentId,
                      String disposition,
@@ -64,12 +64,12 @@ public interface DBAttachmentRepository {
                      String filePath,
                      String storedData);
 
-    b saveAttachment(Attachment attachment);
+    Completable saveAttachment(Attachment attachment);
 
     /**
      * Stores the records under messageId and returns them with their new database ids.
      */
-    d0<List<StructureRecord>> saveStructures(long messageId, List<StructureRecord> structureRecords);
+    Single<List<StructureRecord>> saveStructures(long messageId, List<StructureRecord> structureRecords);
 
     /**
      * Writes the records as they are, updating any record whose insert hits a constraint.

@@ -12,11 +12,11 @@ import com.bravenix.newmail.models.attachment.Attachment;
 import com.bravenix.newmail.models.attachment.AttachmentIntent;
 import com.bravenix.newmail.models.attachment.EmptyAttachmentIntent;
 
-import f.b.b;
-import f.b.d0;
-import f.b.l0.o;
-import f.b.n;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -24,7 +24,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Room-backed implementation. Records are turned into Attachment models by wrapping, not copying.
@@ -96,7 +96,7 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
         try {
             insertionId = attachmentsDao.insert(attachmentRecord);
         } catch (SQLiteConstraintException e) {
-            a.b(e);
+            Timber.b(e);
             insertionId = -1L; //-1 marks a failed insert, the record is updated instead
         }
         if (insertionId.equals(-1L)) {
@@ -105,96 +105,96 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
     }
 
     @Override
-    public u<int[]> allAttachesId(long messageId) {
+    public Observable<int[]> allAttachesId(long messageId) {
         return attachmentsDao.allMessageAttachmentsIds(messageId).k();
     }
 
     @Override
-    public n<Attachment> attachment(long id) {
+    public Maybe<Attachment> attachment(long id) {
         return attachmentsDao.attachment(id).e(dataToModelMapLogic);
     }
 
     @Override
-    public n<StructureRecord> attachmentAsStructure(long id) {
+    public Maybe<StructureRecord> attachmentAsStructure(long id) {
         return attachmentsDao.attachment(id).a(StructureRecord.class);
     }
 
     @Override
-    public d0<Boolean> attachmentEquals(Attachment attachment, CoreAttachment coreAttachment) {
+    public Single<Boolean> attachmentEquals(Attachment attachment, CoreAttachment coreAttachment) {
         // Equal only when the content id from the core attachment matches and the sizes are equal.
-        return d0.c(() -> MailUtility.getContentId(coreAttachment).equals(attachment.getContentId()) &&
+        return Single.c(() -> MailUtility.getContentId(coreAttachment).equals(attachment.getContentId()) &&
                 coreAttachment.getSize() == attachment.getSize());
     }
 
     @Override
-    public u<LinkedList<Attachment>> attachments(long messageId) {
+    public Observable<LinkedList<Attachment>> attachments(long messageId) {
         return attachmentsDao.messageAttachments(messageId)
-                .d(u::fromIterable)
+                .d(Observable::fromIterable)
                 .map(dataToModelMapLogic)
                 .toList(LinkedList::new)
                 .k();
     }
 
     @Override
-    public d0<List<StructureRecord>> attachmentsAndInlinesForMessage(long messageId) {
+    public Single<List<StructureRecord>> attachmentsAndInlinesForMessage(long messageId) {
         return attachmentsDao.messageAttachmentsAndInlines(messageId)
-                .d(u::fromIterable)
+                .d(Observable::fromIterable)
                 .cast(StructureRecord.class)
                 .toList();
     }
 
     @Override
-    public u<List<StructureRecord>> attachmentsAsStructure(long messageId) {
+    public Observable<List<StructureRecord>> attachmentsAsStructure(long messageId) {
         return attachmentsDao.messageAttachments(messageId)
-                .d(u::fromIterable)
+                .d(Observable::fromIterable)
                 .cast(StructureRecord.class)
                 .toList()
                 .k();
     }
 
     @Override
-    public d0<List<StructureRecord>> attachmentsForMessage(long messageId) {
-        return attachmentsDao.messageAttachments(messageId).d(u::fromIterable).cast(StructureRecord.class).toList();
+    public Single<List<StructureRecord>> attachmentsForMessage(long messageId) {
+        return attachmentsDao.messageAttachments(messageId).d(Observable::fromIterable).cast(StructureRecord.class).toList();
     }
 
     @Override
-    public d0<AttachmentIntent> emptyAttachment() {
+    public Single<AttachmentIntent> emptyAttachment() {
         // Always the same shared EmptyAttachmentIntent instance.
-        return d0.b(EmptyAttachmentIntent.INSTANCE);
+        return Single.b(EmptyAttachmentIntent.INSTANCE);
     }
 
     @Override
-    public d0<List<StructureRecord>> inlines(long messageId) {
+    public Single<List<StructureRecord>> inlines(long messageId) {
         return attachmentsDao
                 .messageInlines(messageId)
-                .d(u::fromIterable)
+                .d(Observable::fromIterable)
                 .cast(StructureRecord.class)
                 .toList();
     }
 
     @Override
-    public u<List<StructureRecord>> inlinesAsStructure(long messageId) {
+    public Observable<List<StructureRecord>> inlinesAsStructure(long messageId) {
         return attachmentsDao
                 .messageInlines(messageId)
-                .d(u::fromIterable)
+                .d(Observable::fromIterable)
                 .cast(StructureRecord.class)
                 .toList()
                 .k();
     }
 
     @Override
-    public u<LinkedList<Attachment>> inlinesObservable(long messageId) {
+    public Observable<LinkedList<Attachment>> inlinesObservable(long messageId) {
         return attachmentsDao.messageInlines(messageId)
-                .d(u::fromIterable)
+                .d(Observable::fromIterable)
                 .map(dataToModelMapLogic)
                 .toList(LinkedList::new)
                 .k();
     }
 
     @Override
-    public n<List<StructureRecord>> messageContent(long messageId) {
+    public Maybe<List<StructureRecord>> messageContent(long messageId) {
         return attachmentsDao.messageStructure(messageId)
-                .c(u::fromIterable)
+                .c(Observable::fromIterable)
                 .cast(StructureRecord.class)
                 .toList()
                 .a(l -> !l.isEmpty())
@@ -202,7 +202,7 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
     }
 
     @Override
-    public b saveAttachment(long messageId, String name, String contentId, String disposition, String mime, long size, int id, String filePath, String storedData) {
+    public Completable saveAttachment(long messageId, String name, String contentId, String disposition, String mime, long size, int id, String filePath, String storedData) {
         // The record is built at call time. The insert runs later, inside the lambda.
         RoomAttachmentRecord roomAttachmentRecord = new RoomAttachmentRecordBuilder()
                 .setSize(size)
@@ -214,7 +214,7 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
                 .setMime(mime)
                 .setStoredData(storedData)
                 .createRoomAttachmentRecord();
-        return b.d(() -> {
+        return Completable.d(() -> {
             long result = attachmentsDao.insert(roomAttachmentRecord);
             if (result < 0) {
                 throw new AttachmentSaveException();
@@ -233,8 +233,8 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
     }
 
     @Override
-    public d0<List<StructureRecord>> saveStructures(long messageId, List<StructureRecord> structureRecords) {
-        return d0.c(() -> {
+    public Single<List<StructureRecord>> saveStructures(long messageId, List<StructureRecord> structureRecords) {
+        return Single.c(() -> {
             List<StructureRecord> result = new ArrayList<>();
             // Each record is inserted with id 0 and messageId set. The id the insert returns is
             // then applied to a copy, so the output keeps the input order and holds the database
@@ -251,25 +251,25 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
     }
 
     @Override
-    public n<Attachment> attachment(String contentId) {
+    public Maybe<Attachment> attachment(String contentId) {
         return attachmentsDao.attachmentByContentId(contentId).e(dataToModelMapLogic);
     }
 
     @Override
-    public b saveAttachment(Attachment attachment) {
+    public Completable saveAttachment(Attachment attachment) {
         // Every field except the id is passed on, and the record builder never receives an id.
         return saveAttachment(attachment.getMessageId(), attachment.getName(), attachment.getContentId(), attachment.getDisposition(), attachment.getMime(), attachment.getSize(), attachment.getId(), attachment.getFilePath(), attachment.getStoredData());
     }
 
     @Override
-    public d0<List<StructureRecord>> attachmentsAsStructure(int[] messageId) {
+    public Single<List<StructureRecord>> attachmentsAsStructure(int[] messageId) {
         return null;
     }
 
     /**
      * Maps each record to a RepositoryAttachment view over that same record.
      */
-    private static class DataToModelMapLogic implements o<RoomAttachmentRecord, Attachment> {
+    private static class DataToModelMapLogic implements Function<RoomAttachmentRecord, Attachment> {
         @Override
         public Attachment apply(RoomAttachmentRecord attachmentRecord) {
             return new RepositoryAttachment(attachmentRecord);

@@ -2,7 +2,7 @@ package com.bravenix.mail.repositories.attachment;
 
 import com.bravenix.mail.data.db.attachments.dao.AttachmentsDao;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds DBAttachmentRepositoryImpl from an AttachmentsDao provider. Each get() call creates a new
  * repository and asks the provider again.
  */
-public final class DBAttachmentRepositoryImpl_Factory implements b<DBAttachmentRepositoryImpl> {
+public final class DBAttachmentRepositoryImpl_Factory implements Factory<DBAttachmentRepositoryImpl> {
   private final Provider<AttachmentsDao> attachmentsDaoProvider;
 
   public DBAttachmentRepositoryImpl_Factory(Provider<AttachmentsDao> attachmentsDaoProvider) {

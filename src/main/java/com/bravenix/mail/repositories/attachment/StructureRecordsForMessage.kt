@@ -3,10 +3,10 @@ package com.bravenix.mail.repositories.attachment
 import com.bravenix.mail.model.message.FullMessage
 import com.bravenix.mail.model.structure.StructureRecord
 
-import f.b.l0.o
-import f.b.n
+import io.reactivex.functions.Function
+import io.reactivex.Maybe
 
-class StructureRecordsForMessage(private val resultData: AttachmentResultData) : o<FullMessage, n<List<StructureRecord>>> {
+class StructureRecordsForMessage(private val resultData: AttachmentResultData) : Function<FullMessage, Maybe<List<StructureRecord>>> {
     /**
      * Reads the attachment records stored for the message's id from the database repository.
      */

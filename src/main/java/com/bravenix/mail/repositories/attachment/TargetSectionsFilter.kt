@@ -2,9 +2,9 @@ package com.bravenix.mail.repositories.attachment
 
 import com.bravenix.mail.model.structure.StructureRecord
 
-import f.b.l0.o
+import io.reactivex.functions.Function
 
-class TargetSectionsFilter(private val resultData: AttachmentResultData) : o<List<StructureRecord>, List<StructureRecord>> {
+class TargetSectionsFilter(private val resultData: AttachmentResultData) : Function<List<StructureRecord>, List<StructureRecord>> {
     /**
      * Inline parts always pass. Other parts pass only if their section id is in targetSections.
      */

@@ -9,12 +9,12 @@ import com.bravenix.mail.protocol.repo.entities.store.StoreFactory;
 import com.bravenix.newmail.domain.sync.strategies.messages.OpenedFolderEvent;
 import com.sun.mail.imap.IMAPFolder;
 
-import f.b.d0;
-import f.b.e0;
-import f.b.e_2;
-import f.b.g0;
-import f.b.h0;
-import f.b.l0.o;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,11 +24,11 @@ import java.util.concurrent.ConcurrentMap;
 import javax.inject.Inject;
 import javax.mail.AuthenticationFailedException;
 import javax.mail.MessagingException;
-import javax.mail.a0.a;
-import javax.mail.a0.b;
-import javax.mail.a0.f_2;
-import javax.mail.h_2;
-import javax.mail.v;
+import javax.mail.event.ConnectionAdapter;
+import javax.mail.event.ConnectionEvent;
+import javax.mail.event.MailEvent;
+import javax.mail.Folder;
+import javax.mail.Store;
 
 /**
  * Holds one connection per account email and opened folders per (email, folder name) key. The maps
@@ -40,7 +40,7 @@ public class ConnectionRepository implements IConnectionRepository {
     /**
      * Keyed by account email, so accounts sharing an address share one cached connection.
      */
-    private final ConcurrentMap<String, v> storeMap = new ConcurrentHashMap<>();
+    private final ConcurrentMap<String, Store> storeMap = new ConcurrentHashMap<>();
     /**
      * Entries leave this map through the close listener added in cacheFolderConnection.
      */
@@ -60,7 +60,7 @@ public class ConnectionRepository implements IConnectionRepository {
      * If two connects race, the store cached first wins and both callers get it. The losing store
      * is not returned and is not closed here.
      */
-    private v cacheAccountConnection(Account account, v store) {
+    private Store cacheAccountConnection(Account account, Store store) {
         storeMap.putIfAbsent(account.getEmail(), store);
 
         return storeMap.get(account.getEmail());
@@ -73,9 +73,9 @@ public class ConnectionRepository implements IConnectionRepository {
         FolderConnectionKey key = new FolderConnectionKey(account.getEmail(), folderName);
 
         // Drop the cached folder once its connection is closed
-        folder.addConnectionListener(new a() {
+        folder.addConnectionListener(new ConnectionAdapter() {
             @Override
-            public void closed(b e) {
+            public void closed(ConnectionEvent e) {
                 // Removes whatever folder is under the key, not only this one.
                 folderMap.remove(key);
                 folder.removeConnectionListener(this);
@@ -89,11 +89,11 @@ public class ConnectionRepository implements IConnectionRepository {
      * With cache false the caller gets the store just connected. With cache true it may get an
      * older store already cached for the same email.
      */
-    private void createConnectionInternal(Account account, e0<v> emitter, boolean cache) {
+    private void createConnectionInternal(Account account, SingleEmitter<Store> emitter, boolean cache) {
         IConnectionProvider provider = storeFactory.getStore(account.getAccountType());
 
         try {
-            v store = provider.connect(account);
+            Store store = provider.connect(account);
 
             emitter.onSuccess(cache ? cacheAccountConnection(account, store) : store);
         } catch (MessagingException e) {
@@ -105,8 +105,8 @@ public class ConnectionRepository implements IConnectionRepository {
      * A closed folder is opened in the requested mode. An open folder keeps the mode it was opened
      * with.
      */
-    private d0<CoreFolder> getCachedFolderSingle(Account account, CoreFolder cachedFolder, int mode) {
-        return d0.a((g0<CoreFolder>) emitter -> {
+    private Single<CoreFolder> getCachedFolderSingle(Account account, CoreFolder cachedFolder, int mode) {
+        return Single.a((SingleOnSubscribe<CoreFolder>) emitter -> {
             try {
                 if (!cachedFolder.isOpen()) {
                     cachedFolder.open(mode);
@@ -123,8 +123,8 @@ public class ConnectionRepository implements IConnectionRepository {
      * A closed folder is opened with CONDSTORE and its events are returned. An open folder yields
      * a single OpenedFolderEvent.
      */
-    private d0<List<f_2>> getCachedFolderSingleWithCond(Account account, CoreFolder cachedFolder, int mode) {
-        return d0.a((g0<List<f_2>>) emitter -> {
+    private Single<List<MailEvent>> getCachedFolderSingleWithCond(Account account, CoreFolder cachedFolder, int mode) {
+        return Single.a((SingleOnSubscribe<List<MailEvent>>) emitter -> {
             try {
                 if (!cachedFolder.isOpen()) {
                     emitter.onSuccess(cachedFolder.openCondStoreEnabled(mode));
@@ -141,18 +141,18 @@ public class ConnectionRepository implements IConnectionRepository {
      * The folder is reused as is only when it is open and QRESYNC is enabled. Otherwise it is
      * closed if open and opened again through qReSync.
      */
-    private d0<List<f_2>> getCachedFolderSingleWithQResync(CoreFolder cachedFolder,
+    private Single<List<MailEvent>> getCachedFolderSingleWithQResync(CoreFolder cachedFolder,
                                                            long lastUid,
                                                            long lastModSeq,
                                                            long firstUid,
                                                            long uidValidity,
                                                            int mode) {
 
-        d0<Boolean> checkEnabledQReSync = isEnabledQreSync(cachedFolder)
+        Single<Boolean> checkEnabledQReSync = isEnabledQreSync(cachedFolder)
                 .h(throwable -> false);
 
         return checkEnabledQReSync.a((Boolean isQreSynced) ->
-            d0.c(() -> {
+            Single.c(() -> {
                         // Read before the close below, which would make isOpen false.
                         boolean noNeedToOpen = cachedFolder.isOpen() && isQreSynced;
 
@@ -161,21 +161,21 @@ public class ConnectionRepository implements IConnectionRepository {
                             cachedFolder.close(false);
 
                         return noNeedToOpen
-                                ? Collections.<f_2>singletonList(new OpenedFolderEvent(cachedFolder))
+                                ? Collections.<MailEvent>singletonList(new OpenedFolderEvent(cachedFolder))
                                 : cachedFolder.qReSync(uidValidity, mode, lastUid, lastModSeq, firstUid);
                     }
         ));
     }
 
-    private d0<Boolean> isEnabledQreSync(CoreFolder folder) {
-        return d0.c(folder::isQreSyncEnable);
+    private Single<Boolean> isEnabledQreSync(CoreFolder folder) {
+        return Single.c(folder::isQreSyncEnable);
     }
 
-    private d0<List<f_2>> openCondFolder(v store, Account account,
+    private Single<List<MailEvent>> openCondFolder(Store store, Account account,
                                              String folderName, boolean cacheFolder, int mode) {
-        return d0.a((g0<List<f_2>>) emitter -> {
+        return Single.a((SingleOnSubscribe<List<MailEvent>>) emitter -> {
             try {
-                h_2 jvFolder = store.getFolder(folderName);
+                Folder jvFolder = store.getFolder(folderName);
                 // Any folder type other than IMAPFolder throws ClassCastException, which this
                 // catch does not handle.
                 IMAPFolder imapFolder = (IMAPFolder) jvFolder;
@@ -196,11 +196,11 @@ public class ConnectionRepository implements IConnectionRepository {
         });
     }
 
-    private d0<CoreFolder> openFolder(v store, Account account,
+    private Single<CoreFolder> openFolder(Store store, Account account,
                                               String folderName, boolean cacheFolder, int mode) {
-        return d0.a((g0<CoreFolder>) emitter -> {
+        return Single.a((SingleOnSubscribe<CoreFolder>) emitter -> {
             try {
-                h_2 jvFolder = store.getFolder(folderName);
+                Folder jvFolder = store.getFolder(folderName);
                 IMAPFolder imapFolder = (IMAPFolder) jvFolder;
                 ImapFolder folder = new ImapFolder(imapFolder);
                 folder.open(mode);
@@ -216,12 +216,12 @@ public class ConnectionRepository implements IConnectionRepository {
         });
     }
 
-    private d0<List<f_2>> openQResyncFolder(v store, Account account,
+    private Single<List<MailEvent>> openQResyncFolder(Store store, Account account,
                                             String folderName, long lastUid, long lastModSeq, long firstUid, long uidValidity,
                                             boolean cacheFolder, int mode) {
-        return d0.a((g0<List<f_2>>) emitter -> {
+        return Single.a((SingleOnSubscribe<List<MailEvent>>) emitter -> {
             try {
-                h_2 jvFolder = store.getFolder(folderName);
+                Folder jvFolder = store.getFolder(folderName);
                 IMAPFolder imapFolder = (IMAPFolder) jvFolder;
                 ImapFolder folder = new ImapFolder(imapFolder);
 
@@ -237,13 +237,13 @@ public class ConnectionRepository implements IConnectionRepository {
     }
 
     @Override
-    public f.b.b closeConnection(Account account) {
-        return f.b.b.a((e_2) emitter -> {
+    public io.reactivex.Completable closeConnection(Account account) {
+        return io.reactivex.Completable.a((CompletableOnSubscribe) emitter -> {
 
             // Only the store is closed. Its map entry stays, so a later getConnection finds it
             // disconnected and reconnects it. With no cached store this completes without doing
             // anything.
-            v store = storeMap.get(account.getEmail());
+            Store store = storeMap.get(account.getEmail());
 
             try {
                 if (store != null) {
@@ -258,17 +258,17 @@ public class ConnectionRepository implements IConnectionRepository {
     }
 
     @Override
-    public d0<v> createNewConnection(Account account) {
+    public Single<Store> createNewConnection(Account account) {
         // Never cached. Each subscription connects again through the provider.
-        return d0.a((g0<v>) emitter -> createConnectionInternal(account, emitter, false));
+        return Single.a((SingleOnSubscribe<Store>) emitter -> createConnectionInternal(account, emitter, false));
     }
 
     @Override
-    public d0<v> getConnection(Account account) {
+    public Single<Store> getConnection(Account account) {
         // A cached store that has disconnected is reconnected in place. An authentication failure
         // falls back to a full connect through the provider, which caches its result.
-        return d0.a((g0<v>) emitter -> {
-            v store = storeMap.get(account.getEmail());
+        return Single.a((SingleOnSubscribe<Store>) emitter -> {
+            Store store = storeMap.get(account.getEmail());
 
             if (store != null) {
                 if (!store.isConnected()) {
@@ -289,11 +289,11 @@ public class ConnectionRepository implements IConnectionRepository {
     }
 
     @Override
-    public d0<List<f_2>> getConnectionCondStore(Account account,
+    public Single<List<MailEvent>> getConnectionCondStore(Account account,
                                            String folderName, int mode) {
         // The folder cache is checked only after a live account connection is obtained.
         return getConnection(account)
-                .a((o<v, h0<? extends List<f_2>>>) store -> {
+                .a((Function<Store, SingleSource<? extends List<MailEvent>>>) store -> {
                     FolderConnectionKey key = new FolderConnectionKey(account.getEmail(), folderName);
                     CoreFolder cachedFolder = folderMap.get(key);
 
@@ -304,25 +304,25 @@ public class ConnectionRepository implements IConnectionRepository {
     }
 
     @Override
-    public d0<CoreFolder> getConnectionForIdle(Account account, String folderName, long lastUid,
+    public Single<CoreFolder> getConnectionForIdle(Account account, String folderName, long lastUid,
                                                long lastModSeq, long firstUid, long uidValidity, int mode) {
         // Only the email is used to look up the folder. A miss opens a read-write folder on a
         // connection kept out of storeMap.
         CoreFolder folder = idleFolderMap.get(account.getEmail());
 
         return (folder != null
-                ? d0.b(folder)
+                ? Single.b(folder)
                 : createNewConnection(account, folderName))
                     .d(cachedFolder -> idleFolderMap.putIfAbsent(account.getEmail(), cachedFolder));
     }
 
     @Override
-    public d0<List<f_2>> getConnectionQResync(Account account,
+    public Single<List<MailEvent>> getConnectionQResync(Account account,
                                                       String folderName,
                                                       long lastUid, long lastModSeq, long firstUid, long uidValidity, int mode) {
 
         return getConnection(account)
-                .a((o<v, h0<? extends List<f_2>>>) store -> {
+                .a((Function<Store, SingleSource<? extends List<MailEvent>>>) store -> {
                     FolderConnectionKey key = new FolderConnectionKey(account.getEmail(), folderName);
                     CoreFolder cachedFolder = folderMap.get(key);
 
@@ -334,12 +334,12 @@ public class ConnectionRepository implements IConnectionRepository {
     }
 
     @Override
-    public d0<CoreFolder> getCoreFolder(Account account, String folderName) {
+    public Single<CoreFolder> getCoreFolder(Account account, String folderName) {
         // A cached store is used without checking that it is connected. A missing one is connected
         // but not cached.
-        v store_f = storeMap.get(account.getEmail());
-        d0<v> connection = store_f != null ? d0.b(store_f) :
-                d0.c(() -> storeFactory.getStore(account.getAccountType()).connect(account));
+        Store store_f = storeMap.get(account.getEmail());
+        Single<Store> connection = store_f != null ? Single.b(store_f) :
+                Single.c(() -> storeFactory.getStore(account.getAccountType()).connect(account));
 
         // The folder is neither opened nor cached here.
         return connection.f(store ->
@@ -348,16 +348,16 @@ public class ConnectionRepository implements IConnectionRepository {
     }
 
     @Override
-    public d0<CoreFolder> createNewConnection(Account account, String folderName) {
+    public Single<CoreFolder> createNewConnection(Account account, String folderName) {
         // mode 2: read-write
         return createNewConnection(account)
-                .a((o<v, h0<? extends CoreFolder>>) session -> openFolder(session, account, folderName, false, 2));
+                .a((Function<Store, SingleSource<? extends CoreFolder>>) session -> openFolder(session, account, folderName, false, 2));
     }
 
     @Override
-    public d0<CoreFolder> getConnection(Account account, String folderName, int mode) {
+    public Single<CoreFolder> getConnection(Account account, String folderName, int mode) {
         return getConnection(account)
-                .a((o<v, h0<? extends CoreFolder>>) store -> {
+                .a((Function<Store, SingleSource<? extends CoreFolder>>) store -> {
                     FolderConnectionKey key = new FolderConnectionKey(account.getEmail(), folderName);
                     CoreFolder cachedFolder = folderMap.get(key);
 
@@ -368,15 +368,15 @@ public class ConnectionRepository implements IConnectionRepository {
     }
 
     @Override
-    public d0<CoreFolder> createNewConnection(Account account, String folderName, int mode) {
+    public Single<CoreFolder> createNewConnection(Account account, String folderName, int mode) {
         // Opens in the caller's mode on a fresh connection. Neither the connection nor the folder
         // is cached.
         return createNewConnection(account)
-                .a((o<v, h0<? extends CoreFolder>>) session -> openFolder(session, account, folderName, false, mode));
+                .a((Function<Store, SingleSource<? extends CoreFolder>>) session -> openFolder(session, account, folderName, false, mode));
     }
 
     @Override
-    public d0<CoreFolder> getConnection(Account account, String folderName) {
+    public Single<CoreFolder> getConnection(Account account, String folderName) {
         // mode 2: read-write
         return getConnection(account, folderName, 2);
     }

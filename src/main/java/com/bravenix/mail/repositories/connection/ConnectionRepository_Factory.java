@@ -2,14 +2,14 @@ package com.bravenix.mail.repositories.connection;
 
 import com.bravenix.mail.protocol.repo.entities.store.StoreFactory;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Every get() builds a new ConnectionRepository, and each instance has its own cache maps.
  */
-public final class ConnectionRepository_Factory implements b<ConnectionRepository> {
+public final class ConnectionRepository_Factory implements Factory<ConnectionRepository> {
   private final Provider<StoreFactory> storeFactoryProvider;
 
   public ConnectionRepository_Factory(Provider<StoreFactory> storeFactoryProvider) {

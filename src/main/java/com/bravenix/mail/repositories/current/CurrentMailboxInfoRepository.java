@@ -11,16 +11,16 @@ import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.mail.utils.Log;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.c0;
-import f.b.d_2;
-import f.b.i_2;
-import f.b.k0.b;
-import f.b.k0.c_2;
-import f.b.l0.g_2;
-import f.b.l0.o;
-import f.b.l0.q;
-import f.b.n;
-import f.b.t0.a;
+import io.reactivex.Scheduler;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Maybe;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +35,12 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
     private final IDBFolderRepository dbFolderRepository;
     private final IResourceInteractor resourceInteractor;
 
-    private final a<Account> accountSubject = a.d();
-    private final a<Folder> folderSubject = a.d();
+    private final BehaviorSubject<Account> accountSubject = BehaviorSubject.d();
+    private final BehaviorSubject<Folder> folderSubject = BehaviorSubject.d();
 
-    private final c0 currentAccountScheduler;
+    private final Scheduler currentAccountScheduler;
 
-    private b folderUpdateDisposable = new b();
+    private CompositeDisposable folderUpdateDisposable = new CompositeDisposable();
     private Account currentAccount = STUB_ACCOUNT;
     private Folder currentFolder = STUB_FOLDER;
 
@@ -111,29 +111,29 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
         // second subscription is made. Later folder-list changes only move the folder.
         if (hasNewAccount) {
             CurrentMailboxInfoRepository self = this;
-            c_2 disposable = dbFolderRepository
+            Disposable disposable = dbFolderRepository
                     .getFoldersByAccountIdFlowable(currentAccount.getId())
                     .e(self::whichFolderShouldBeNext)
                     .b(currentAccountScheduler)
-                    .a((g_2<Folder>) folder -> {
+                    .a((Consumer<Folder>) folder -> {
                         self.setCurrentAccountFolder(currentAccount, folder);
-                    }, (g_2<Throwable>) Log::e);
+                    }, (Consumer<Throwable>) Log::e);
             folderUpdateDisposable.b(disposable);
         }
     }
 
-    private f.b.b setCurrentAccountInternal(Account toAccount) {
+    private io.reactivex.Completable setCurrentAccountInternal(Account toAccount) {
         // Same id means no work. Otherwise the account's folder of type 4 is loaded, falling back
         // to STUB_FOLDER.
         if (toAccount.getId() == currentAccount.getId()) {
-            return f.b.b.l();
+            return io.reactivex.Completable.l();
         }
 
         return dbFolderRepository
                 .getFolder(toAccount.getId(), 4)
                 .b(STUB_FOLDER)
                 .b(currentAccountScheduler)
-                .c((g_2<Folder>) toFolder -> {
+                .c((Consumer<Folder>) toFolder -> {
                     setCurrentAccountFolder(toAccount, toFolder);
                 })
                 .e();
@@ -143,7 +143,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
         CurrentMailboxInfoRepository self = this;
         dbAccountRepository.getAllAccountsListFlowable()
                 .e(self::whichAccountShouldBeNext)
-                .b((o<Account, f.b.b>) account -> {
+                .b((Function<Account, io.reactivex.Completable>) account -> {
                     return self.setCurrentAccountInternal(account);
                 })
                 .b(currentAccountScheduler)
@@ -201,16 +201,16 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
     }
 
     @Override
-    public n<Account> getCurrentAccount() {
+    public Maybe<Account> getCurrentAccount() {
         // The stub is excluded by reference, so only the shared STUB_ACCOUNT instance is hidden.
-        return n.d(accountSubject.c())
-                .a((q<Account>) account -> account != STUB_ACCOUNT);
+        return Maybe.d(accountSubject.c())
+                .a((Predicate<Account>) account -> account != STUB_ACCOUNT);
     }
 
     @Override
-    public i_2<Account> getCurrentAccountFlowable() {
-        return accountSubject.toFlowable(f.b.a.LATEST)
-                .b((q<Account>) account -> account != STUB_ACCOUNT);
+    public Flowable<Account> getCurrentAccountFlowable() {
+        return accountSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                .b((Predicate<Account>) account -> account != STUB_ACCOUNT);
     }
 
     @Override
@@ -220,15 +220,15 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
     }
 
     @Override
-    public n<Folder> getCurrentFolder() {
-        return n.d(folderSubject.c())
-                .a((q<Folder>) folder -> folder != STUB_FOLDER);
+    public Maybe<Folder> getCurrentFolder() {
+        return Maybe.d(folderSubject.c())
+                .a((Predicate<Folder>) folder -> folder != STUB_FOLDER);
     }
 
     @Override
-    public i_2<Folder> getCurrentFolderFlowable() {
-        return folderSubject.toFlowable(f.b.a.LATEST)
-                .b((q<Folder>) folder -> folder != STUB_FOLDER);
+    public Flowable<Folder> getCurrentFolderFlowable() {
+        return folderSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                .b((Predicate<Folder>) folder -> folder != STUB_FOLDER);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
         long accountId = resourceInteractor.getLongPreference(ACCOUNT_ID, NO_ID);
         CurrentMailboxInfoRepository self = this;
         dbAccountRepository.getAccountByIdMaybe(accountId)
-                .b((o<Account, f.b.b>) account -> {
+                .b((Function<Account, io.reactivex.Completable>) account -> {
                     return self.setCurrentAccountInternal(account);
                 })
                 .a(() -> {
@@ -279,10 +279,10 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
     /**
      * Ignores completion and only logs errors.
      */
-    private static class EmptyCompletableObserver implements d_2 {
+    private static class EmptyCompletableObserver implements CompletableObserver {
 
         @Override
-        public void onSubscribe(c_2 d) {
+        public void onSubscribe(Disposable d) {
         }
 
         @Override

@@ -3,8 +3,8 @@ package com.bravenix.mail.repositories.current;
 import com.bravenix.mail.model.account.Account;
 import com.bravenix.mail.model.folder.Folder;
 
-import f.b.i_2;
-import f.b.n;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 public interface ICurrentMailboxInfoRepository {
 
@@ -15,16 +15,16 @@ public interface ICurrentMailboxInfoRepository {
     Account STUB_ACCOUNT = new Account();
     Folder STUB_FOLDER = new Folder();
 
-    n<Account> getCurrentAccount();
+    Maybe<Account> getCurrentAccount();
 
-    i_2<Account> getCurrentAccountFlowable();
+    Flowable<Account> getCurrentAccountFlowable();
 
     @Deprecated
     Account getCurrentAccountLegacy();
 
-    n<Folder> getCurrentFolder();
+    Maybe<Folder> getCurrentFolder();
 
-    i_2<Folder> getCurrentFolderFlowable();
+    Flowable<Folder> getCurrentFolderFlowable();
 
     @Deprecated
     Folder getCurrentFolderLegacy();

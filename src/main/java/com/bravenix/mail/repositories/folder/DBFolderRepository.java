@@ -5,12 +5,12 @@ import com.bravenix.mail.data.db.folder.FolderDao;
 import com.bravenix.mail.model.folder.Folder;
 import com.bravenix.mail.utils.IResourceInteractor;
 
-import f.b.d0;
-import f.b.h0;
-import f.b.i_2;
-import f.b.l0.o;
-import f.b.n;
-import f.b.u;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -53,17 +53,17 @@ public class DBFolderRepository implements IDBFolderRepository {
     }
 
     @Override
-    public n<Folder> getFolder(long accountId, int folderType) {
+    public Maybe<Folder> getFolder(long accountId, int folderType) {
         return folderDao.getFolder(accountId, folderType);
     }
 
     @Override
-    public n<Folder> getFolderById(long id) {
+    public Maybe<Folder> getFolderById(long id) {
         return folderDao.getFolderById(id);
     }
 
     @Override
-    public n<Folder> getFolderByName(long accountId, String name) {
+    public Maybe<Folder> getFolderByName(long accountId, String name) {
         return folderDao.getFolderByName(accountId, name);
     }
 
@@ -83,42 +83,42 @@ public class DBFolderRepository implements IDBFolderRepository {
     }
 
     @Override
-    public i_2<List<Folder>> getFoldersByAccountIdFlowable(long accountId) {
+    public Flowable<List<Folder>> getFoldersByAccountIdFlowable(long accountId) {
         return folderDao.getFoldersByAccountIdFlowable(accountId);
     }
 
     @Override
-    public d0<List<Folder>> getFoldersByAccountIdSingle(long accountId) {
+    public Single<List<Folder>> getFoldersByAccountIdSingle(long accountId) {
         return folderDao.getFoldersByAccountIdSingle(accountId);
     }
 
     @Override
-    public i_2<List<Folder>> getOriginalFoldersFlowable(Folder folder) {
+    public Flowable<List<Folder>> getOriginalFoldersFlowable(Folder folder) {
         // Does no lookup: the given folder is emitted as a one-element list.
-        return i_2.b(Collections.singletonList(folder));
+        return Flowable.b(Collections.singletonList(folder));
     }
 
     @Override
-    public i_2<List<Integer>> getUnreadCountForAllInboxes() {
+    public Flowable<List<Integer>> getUnreadCountForAllInboxes() {
         return folderDao.getUnreadCountForAllInboxes();
     }
 
     @Override
-    public i_2<List<Integer>> getUnreadCountForFolder(int folderType, long... accountId) {
+    public Flowable<List<Integer>> getUnreadCountForFolder(int folderType, long... accountId) {
         return folderDao.getUnreadCountForFolder(folderType, accountId);
     }
 
     @Override
-    public d0<Boolean> hasChildren(long folderId) {
+    public Single<Boolean> hasChildren(long folderId) {
         // True only when the child count is greater than zero.
         return folderDao.getCountOfChildren(folderId).f(integer -> integer > 0);
     }
 
     @Override
-    public d0<Boolean> isFoldersEmptyForAccount(long accountId) {
+    public Single<Boolean> isFoldersEmptyForAccount(long accountId) {
         // Only the default outgoing (5) and inbox (4) folders are ignored
-        return folderDao.getFoldersByAccountIdSingle(accountId).a((o<List<Folder>, h0<? extends Boolean>>) folders ->
-                u.fromIterable(folders)
+        return folderDao.getFoldersByAccountIdSingle(accountId).a((Function<List<Folder>, SingleSource<? extends Boolean>>) folders ->
+                Observable.fromIterable(folders)
                         .filter(folder -> folder.getFolderType() != 5 && folder.getFolderType() != 4)
                         .count()
                         .f(count -> count == 0));
@@ -145,7 +145,7 @@ public class DBFolderRepository implements IDBFolderRepository {
     }
 
     @Override
-    public n<Folder> getFolder(long accountId, String folderName) {
+    public Maybe<Folder> getFolder(long accountId, String folderName) {
         return folderDao.getFolder(accountId,folderName);
     }
 }

@@ -2,9 +2,9 @@ package com.bravenix.mail.repositories.folder;
 
 import com.bravenix.mail.model.folder.Folder;
 
-import f.b.d0;
-import f.b.i_2;
-import f.b.n;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ public interface IDBFolderRepository {
 
     void delete(Folder... folders);
 
-    n<Folder> getFolder(long accountId, int folderType);
+    Maybe<Folder> getFolder(long accountId, int folderType);
 
-    n<Folder> getFolderById(long id);
+    Maybe<Folder> getFolderById(long id);
 
-    n<Folder> getFolderByName(long accountId, String name);
+    Maybe<Folder> getFolderByName(long accountId, String name);
 
     /**
      * Unlike the other list queries, this runs synchronously and returns an already sorted list.
@@ -29,24 +29,24 @@ public interface IDBFolderRepository {
     @Deprecated
     List<Folder> getFoldersByAccountId(long accountId);
 
-    i_2<List<Folder>> getFoldersByAccountIdFlowable(long accountId);
+    Flowable<List<Folder>> getFoldersByAccountIdFlowable(long accountId);
 
-    d0<List<Folder>> getFoldersByAccountIdSingle(long accountId);
+    Single<List<Folder>> getFoldersByAccountIdSingle(long accountId);
 
-    i_2<List<Folder>> getOriginalFoldersFlowable(Folder folder);
+    Flowable<List<Folder>> getOriginalFoldersFlowable(Folder folder);
 
-    i_2<List<Integer>> getUnreadCountForAllInboxes();
+    Flowable<List<Integer>> getUnreadCountForAllInboxes();
 
     /**
      * Account ids are varargs, so the count can cover several accounts at once.
      */
-    i_2<List<Integer>> getUnreadCountForFolder(int sourceFolderType, long... accountId);
+    Flowable<List<Integer>> getUnreadCountForFolder(int sourceFolderType, long... accountId);
 
-    d0<Boolean> hasChildren(long folderId);
+    Single<Boolean> hasChildren(long folderId);
 
-    d0<Boolean> isFoldersEmptyForAccount(long accountId);
+    Single<Boolean> isFoldersEmptyForAccount(long accountId);
 
-    n<Folder> getFolder(long accountId, String folderName);
+    Maybe<Folder> getFolder(long accountId, String folderName);
 
     void save(Folder... folders);
 

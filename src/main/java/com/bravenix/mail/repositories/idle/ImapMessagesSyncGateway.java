@@ -11,7 +11,7 @@ import com.bravenix.mail.data.idle.ImapMessagesSyncJobCreator;
 import com.bravenix.mail.gateways.network.INetworkStateGateway;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.l0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +33,7 @@ public class ImapMessagesSyncGateway implements IImapMessagesSyncGateway {
         // The subscription is deliberately not kept.
         networkStateGateway.getNetworkStateFlowable()
                 .b(scheduler.getNewThreadScheduler())
-                .b((g_2<Boolean>) isConnectedToNetwork -> startPeriodicJob());
+                .b((Consumer<Boolean>) isConnectedToNetwork -> startPeriodicJob());
     }
 
     @Override

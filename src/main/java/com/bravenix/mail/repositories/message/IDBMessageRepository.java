@@ -7,10 +7,10 @@ import com.bravenix.mail.model.message.MessageContactJoin;
 import com.bravenix.mail.model.message.ShortMessage;
 import com.bravenix.remote.models.OutgoingMessageParent;
 
-import f.b.b;
-import f.b.d0;
-import f.b.i_2;
-import f.b.n;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -20,56 +20,56 @@ import java.util.List;
  */
 public interface IDBMessageRepository {
 
-    b save(OutgoingMessageParent parent);
+    Completable save(OutgoingMessageParent parent);
 
-    b delete(List<FullMessage> messages);
+    Completable delete(List<FullMessage> messages);
 
-    b delete(FullMessage... messages);
+    Completable delete(FullMessage... messages);
 
     /**
      * Varargs, so one call can delete several messages by number.
      */
-    b deleteByMessageNumber(int... messageNumber);
+    Completable deleteByMessageNumber(int... messageNumber);
 
-    b deleteByUId(long... uids);
+    Completable deleteByUId(long... uids);
 
-    d0<List<Long>> getDirtyMessagesUid(long accountId);
+    Single<List<Long>> getDirtyMessagesUid(long accountId);
 
-    n<FullMessage> getMessage(long folderId, long uid);
+    Maybe<FullMessage> getMessage(long folderId, long uid);
 
-    n<FullMessage> getMessageById(long id);
+    Maybe<FullMessage> getMessageById(long id);
 
-    n<FullMessage> getMessageByUid(long uid);
+    Maybe<FullMessage> getMessageByUid(long uid);
 
-    d0<List<Long>> getNotLoadedMessagesId(long accountId);
+    Single<List<Long>> getNotLoadedMessagesId(long accountId);
 
-    n<OutgoingMessageParent> getParent(String parentId, long accountId);
+    Maybe<OutgoingMessageParent> getParent(String parentId, long accountId);
 
-    d0<List<FullMessage>> getMessagesByFolderId(long accountId);
+    Single<List<FullMessage>> getMessagesByFolderId(long accountId);
 
-    d0<List<FullMessage>> getMessagesById(List<Long> ids);
+    Single<List<FullMessage>> getMessagesById(List<Long> ids);
 
-    d0<List<FullMessage>> getMessagesByUid(List<Long> uid);
+    Single<List<FullMessage>> getMessagesByUid(List<Long> uid);
 
-    d0<List<FullMessage>> getMessagesForAccount(long accountId);
+    Single<List<FullMessage>> getMessagesForAccount(long accountId);
 
-    d0<List<Long>> getMessagesUid(long accountId);
+    Single<List<Long>> getMessagesUid(long accountId);
 
-    n<Long> getMinUidOfMessageInFolder(long accountId);
+    Maybe<Long> getMinUidOfMessageInFolder(long accountId);
 
-    n<Integer> getOutboxMessagesCountForAccount(long accountId);
+    Maybe<Integer> getOutboxMessagesCountForAccount(long accountId);
 
-    d0<List<FullMessage>> getOutboxMessagesForAccount(long accountId);
+    Single<List<FullMessage>> getOutboxMessagesForAccount(long accountId);
 
-    d0<List<ShortMessage>> searchMessages(long accountId, String query);
+    Single<List<ShortMessage>> searchMessages(long accountId, String query);
 
-    n<Integer> getLastMessageNumberByFolderId(long accountId);
+    Maybe<Integer> getLastMessageNumberByFolderId(long accountId);
 
-    d0<List<ShortMessage>> getShortMessageByUid(List<Long> uids);
+    Single<List<ShortMessage>> getShortMessageByUid(List<Long> uids);
 
-    i_2<List<ShortMessage>> getShortMessagesByFolderIdUidDesc(List<Folder> folderIds);
+    Flowable<List<ShortMessage>> getShortMessagesByFolderIdUidDesc(List<Folder> folderIds);
 
-    i_2<List<ShortMessage>> getShortMessagesByFoldersFlowable(List<Folder> folderIds);
+    Flowable<List<ShortMessage>> getShortMessagesByFoldersFlowable(List<Folder> folderIds);
 
     /**
      * Saves message-contact links, not messages. The list overload name save is taken by this
@@ -93,12 +93,12 @@ public interface IDBMessageRepository {
 
     int count();
 
-    n<Integer> getUnsentMessageCount(long accountId);
+    Maybe<Integer> getUnsentMessageCount(long accountId);
 
-    n<Integer> getMessageCount(long folderId);
+    Maybe<Integer> getMessageCount(long folderId);
 
     /**
      * Clears send attempts for every message of the given account.
      */
-    b resetSendAttemptsForAccount(Account account);
+    Completable resetSendAttemptsForAccount(Account account);
 }

@@ -4,8 +4,8 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import androidx.core.app.h_2;
-import androidx.core.app.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.bravenix.mail.R;
 import com.bravenix.mail.activity.MainActivity;
@@ -22,17 +22,17 @@ public class NotificationManagerImpl implements NotificationManager {
     private static final int UNSENT_NOTIFICATION_MULTIPLIER = -1;
 
     private final Context context;
-    private final k_2 notificationManager;
+    private final NotificationManagerCompat notificationManager;
 
     @Inject
     public NotificationManagerImpl(Context context) {
         this.context = context;
-        notificationManager = k_2.a(context);
+        notificationManager = NotificationManagerCompat.a(context);
     }
 
     @Override
     public void sendUnsentMessagesNotification(long accountId, String title, String text) {
-        h_2.e_2 builder = createNotificationBuilder(context, title);
+        NotificationCompat.Builder builder = createNotificationBuilder(context, title);
 
         builder.a(createAccountPendingIntent(accountId));
         builder.e(R.drawable.notif_statusbar_mail_ic);
@@ -50,9 +50,9 @@ public class NotificationManagerImpl implements NotificationManager {
         notificationManager.a(getUnsentNotificationId(accountId));
     }
 
-    private h_2.e_2 createNotificationBuilder(Context context, String title) {
-        h_2.e_2 builder;
-        builder = new h_2.e_2(context, title);
+    private NotificationCompat.Builder createNotificationBuilder(Context context, String title) {
+        NotificationCompat.Builder builder;
+        builder = new NotificationCompat.Builder(context, title);
         builder.b("email");
         builder.a(true);
         builder.e(R.drawable.notif_statusbar_mail_ic);

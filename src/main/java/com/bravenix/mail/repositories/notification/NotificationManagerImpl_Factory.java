@@ -2,14 +2,14 @@ package com.bravenix.mail.repositories.notification;
 
 import android.content.Context;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new NotificationManagerImpl. Nothing is cached here.
  */
-public final class NotificationManagerImpl_Factory implements b<NotificationManagerImpl> {
+public final class NotificationManagerImpl_Factory implements Factory<NotificationManagerImpl> {
   private final Provider<Context> contextProvider;
 
   public NotificationManagerImpl_Factory(Provider<Context> contextProvider) {

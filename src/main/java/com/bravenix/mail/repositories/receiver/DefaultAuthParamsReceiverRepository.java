@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.bravenix.myofficeauth.model.DefaultAuthParams;
 
-import f.b.i_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ public class DefaultAuthParamsReceiverRepository implements IDefaultAuthParamsRe
     }
 
     @Override
-    public i_2<DefaultAuthParams> getAuthParameters() {
+    public Flowable<DefaultAuthParams> getAuthParameters() {
         return intentReceiverRepository.registerBroadcastFlowable(ACTION_FILL_AUTH)
                 .e(this::convertIntentToAuthParams);
     }

@@ -1,11 +1,11 @@
 package com.bravenix.mail.repositories.receiver;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class DefaultAuthParamsReceiverRepository_Factory
-    implements b<DefaultAuthParamsReceiverRepository> {
+    implements Factory<DefaultAuthParamsReceiverRepository> {
   private final Provider<IIntentReceiverRepository> repositoryProvider;
 
   public DefaultAuthParamsReceiverRepository_Factory(

@@ -2,8 +2,8 @@ package com.bravenix.mail.repositories.receiver;
 
 import com.bravenix.myofficeauth.model.DefaultAuthParams;
 
-import f.b.i_2;
+import io.reactivex.Flowable;
 
 public interface IDefaultAuthParamsReceiverRepository {
-    i_2<DefaultAuthParams> getAuthParameters();
+    Flowable<DefaultAuthParams> getAuthParameters();
 }

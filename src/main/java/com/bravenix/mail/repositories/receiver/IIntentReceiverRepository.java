@@ -2,8 +2,8 @@ package com.bravenix.mail.repositories.receiver;
 
 import android.content.Intent;
 
-import f.b.i_2;
+import io.reactivex.Flowable;
 
 public interface IIntentReceiverRepository {
-    i_2<Intent> registerBroadcastFlowable(String action);
+    Flowable<Intent> registerBroadcastFlowable(String action);
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import f.b.a;
-import f.b.i_2;
-import f.b.j_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import javax.inject.Inject;
 
@@ -21,12 +21,12 @@ public class IntentReceiverRepository implements IIntentReceiverRepository {
     }
 
     @Override
-    public i_2<Intent> registerBroadcastFlowable(String action) {
-        return i_2.a(emitter ->
-                registerBroadcast(action, emitter), a.BUFFER);
+    public Flowable<Intent> registerBroadcastFlowable(String action) {
+        return Flowable.a(emitter ->
+                registerBroadcast(action, emitter), BackpressureStrategy.BUFFER);
     }
 
-    private void registerBroadcast(String action, j_2<Intent> intentEmitter) {
+    private void registerBroadcast(String action, FlowableEmitter<Intent> intentEmitter) {
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

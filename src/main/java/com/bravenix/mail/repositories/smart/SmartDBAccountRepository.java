@@ -4,7 +4,7 @@ import com.bravenix.mail.data.db.account.dao.AccountDao;
 import com.bravenix.mail.model.account.Account;
 import com.bravenix.mail.repositories.accounts.db.DBAccountRepository;
 
-import f.b.n;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +42,9 @@ public class SmartDBAccountRepository extends DBAccountRepository {
     }
 
     @Override
-    public n<Account> getAccountByIdMaybe(long id) {
+    public Maybe<Account> getAccountByIdMaybe(long id) {
         if (smartRepository.isSmartAccount(id)) {
-            return n.d(smartRepository.getSmartAccount());
+            return Maybe.d(smartRepository.getSmartAccount());
         }
         return super.getAccountByIdMaybe(id);
     }

@@ -8,9 +8,9 @@ import com.bravenix.mail.model.folder.UnreadCount;
 import com.bravenix.mail.repositories.folder.DBFolderRepository;
 import com.bravenix.mail.utils.IResourceInteractor;
 
-import f.b.d0;
-import f.b.i_2;
-import f.b.n;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,32 +49,32 @@ public class SmartDBFolderRepository extends DBFolderRepository {
     }
 
     @Override
-    public n<Folder> getFolder(long accountId, int folderType) {
+    public Maybe<Folder> getFolder(long accountId, int folderType) {
         if (smartRepository.isSmartAccount(accountId)) {
             List<Folder> smartFolders = smartRepository.getSmartFolders();
             for (Folder folder : smartFolders) {
                 if (folder.getFolderType() == folderType) {
-                    return n.d(folder);
+                    return Maybe.d(folder);
                 }
             }
-            return n.l();
+            return Maybe.l();
         }
         return super.getFolder(accountId, folderType);
     }
 
     @Override
-    public n<Folder> getFolder(long accountId, String name) {
+    public Maybe<Folder> getFolder(long accountId, String name) {
         if (smartRepository.isSmartAccount(accountId)) {
-            return n.l();
+            return Maybe.l();
         }
         return super.getFolder(accountId, name);
     }
 
     @Override
-    public n<Folder> getFolderById(long id) {
+    public Maybe<Folder> getFolderById(long id) {
         Folder smartFolder = smartRepository.getSmartFolder(id);
         if (smartFolder != null) {
-            return n.d(smartFolder);
+            return Maybe.d(smartFolder);
         }
         return super.getFolderById(id);
     }
@@ -89,7 +89,7 @@ public class SmartDBFolderRepository extends DBFolderRepository {
 
     @SuppressLint("UseSparseArrays")
     @Override
-    public i_2<List<Folder>> getFoldersByAccountIdFlowable(long accountId) {
+    public Flowable<List<Folder>> getFoldersByAccountIdFlowable(long accountId) {
         if (!smartRepository.isSmartAccount(accountId)) {
             return super.getFoldersByAccountIdFlowable(accountId);
         }
@@ -110,15 +110,15 @@ public class SmartDBFolderRepository extends DBFolderRepository {
     }
 
     @Override
-    public d0<List<Folder>> getFoldersByAccountIdSingle(long accountId) {
+    public Single<List<Folder>> getFoldersByAccountIdSingle(long accountId) {
         if (smartRepository.isSmartAccount(accountId)) {
-            return d0.b(smartRepository.getSmartFolders());
+            return Single.b(smartRepository.getSmartFolders());
         }
         return super.getFoldersByAccountIdSingle(accountId);
     }
 
     @Override
-    public i_2<List<Folder>> getOriginalFoldersFlowable(Folder smartFolder) {
+    public Flowable<List<Folder>> getOriginalFoldersFlowable(Folder smartFolder) {
         if (smartRepository.isSmartFolder(smartFolder.getId())) {
             return getFolderDao().getFoldersByTypeFlowable(smartFolder.getFolderType());
         }
@@ -126,7 +126,7 @@ public class SmartDBFolderRepository extends DBFolderRepository {
     }
 
     @Override
-    public d0<Boolean> isFoldersEmptyForAccount(long accountId) {
+    public Single<Boolean> isFoldersEmptyForAccount(long accountId) {
         if (smartRepository.isSmartAccount(accountId)) {
             return getFolderDao()
                     .getFoldersCountExcludeTypes(4, 5)

@@ -11,11 +11,11 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.DBMessageRepository;
 
-import f.b.b;
-import f.b.d0;
-import f.b.i_2;
-import f.b.n;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,39 +43,39 @@ public class SmartDBMessageRepository extends DBMessageRepository {
     }
 
     @Override
-    public d0<List<FullMessage>> getMessagesByFolderId(long folderId) {
+    public Single<List<FullMessage>> getMessagesByFolderId(long folderId) {
         if (smartRepository.isSmartFolder(folderId)) {
-            return d0.b(Collections.emptyList());
+            return Single.b(Collections.emptyList());
         }
         return super.getMessagesByFolderId(folderId);
     }
 
     @Override
-    public d0<List<FullMessage>> getMessagesForAccount(long accountId) {
+    public Single<List<FullMessage>> getMessagesForAccount(long accountId) {
         if (smartRepository.isSmartAccount(accountId)) {
-            return d0.b(Collections.emptyList());
+            return Single.b(Collections.emptyList());
         }
         return super.getMessagesForAccount(accountId);
     }
 
     @Override
-    public n<Long> getMinUidOfMessageInFolder(long folderId) {
+    public Maybe<Long> getMinUidOfMessageInFolder(long folderId) {
         if (smartRepository.isSmartFolder(folderId)) {
-            return n.d(0L);
+            return Maybe.d(0L);
         }
         return super.getMinUidOfMessageInFolder(folderId);
     }
 
     @Override
-    public d0<List<FullMessage>> getOutboxMessagesForAccount(long accountId) {
+    public Single<List<FullMessage>> getOutboxMessagesForAccount(long accountId) {
         if (smartRepository.isSmartAccount(accountId)) {
-            return d0.b(Collections.emptyList());
+            return Single.b(Collections.emptyList());
         }
         return super.getOutboxMessagesForAccount(accountId);
     }
 
     @Override
-    public i_2<List<ShortMessage>> getShortMessagesByFoldersFlowable(List<Folder> folders) {
+    public Flowable<List<ShortMessage>> getShortMessagesByFoldersFlowable(List<Folder> folders) {
         boolean containsSmartFolder = false;
         for (Folder folder : folders) {
             if (smartRepository.isSmartFolder(folder.getId())) {
@@ -85,36 +85,36 @@ public class SmartDBMessageRepository extends DBMessageRepository {
         }
 
         if (containsSmartFolder) {
-            return i_2.m();
+            return Flowable.m();
         }
         return super.getShortMessagesByFoldersFlowable(folders);
     }
 
     @Override
-    public n<Integer> getUnsentMessageCount(long accountId) {
+    public Maybe<Integer> getUnsentMessageCount(long accountId) {
         if (smartRepository.isSmartAccount(accountId)) {
-            return n.d(0);
+            return Maybe.d(0);
         }
         return super.getUnsentMessageCount(accountId);
     }
 
     @Override
-    public b resetSendAttemptsForAccount(Account account) {
+    public Completable resetSendAttemptsForAccount(Account account) {
         if (smartRepository.isSmartAccount(account.getId())) {
             return getDbAccountRepository()
                     .getAllAccountListSingle()
-                    .d(u::fromIterable)
+                    .d(Observable::fromIterable)
                     .map(super::resetSendAttemptsForAccount)
                     .toList()
-                    .b(b::b);
+                    .b(Completable::b);
         }
         return super.resetSendAttemptsForAccount(account);
     }
 
     @Override
-    public d0<List<ShortMessage>> searchMessages(long accountId, String query) {
+    public Single<List<ShortMessage>> searchMessages(long accountId, String query) {
         if (smartRepository.isSmartAccount(accountId)) {
-            return d0.b(Collections.emptyList());
+            return Single.b(Collections.emptyList());
         }
         return super.searchMessages(accountId, query);
     }

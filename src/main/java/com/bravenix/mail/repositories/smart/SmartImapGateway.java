@@ -5,10 +5,10 @@ import com.bravenix.mail.model.folder.Folder;
 import com.bravenix.mail.protocol.controller.IMailBoxController;
 import com.bravenix.mail.protocol.imap.ImapGateway;
 
-import f.b.b;
+import io.reactivex.Completable;
 
-import javax.mail.g_2;
-import javax.mail.internet.i_2;
+import javax.mail.Flags;
+import javax.mail.internet.MimeMessage;
 
 public class SmartImapGateway extends ImapGateway {
 
@@ -20,38 +20,38 @@ public class SmartImapGateway extends ImapGateway {
     }
 
     @Override
-    public b createFolder(Account account, String pathToAdd) {
+    public Completable createFolder(Account account, String pathToAdd) {
         if (smartRepository.isSmartAccount(account.getId())) {
-            return b.l();
+            return Completable.l();
         }
         return super.createFolder(account, pathToAdd);
     }
 
     @Override
-    public b deleteFolder(Account account, Folder folder) {
+    public Completable deleteFolder(Account account, Folder folder) {
         if (smartRepository.isSmartAccount(account.getId())) {
-            return b.l();
+            return Completable.l();
         }
         return super.deleteFolder(account, folder);
     }
 
     @Override
-    public b moveMessage(
+    public Completable moveMessage(
             Account account,
-            i_2 to,
+            MimeMessage to,
             int mailboxFolderId,
-            g_2.a... flags
+            Flags.Flag... flags
     ) {
         if (smartRepository.isSmartAccount(account.getId())) {
-            return b.l();
+            return Completable.l();
         }
         return super.moveMessage(account, to, mailboxFolderId, flags);
     }
 
     @Override
-    public b renameFolder(Account account, String pathToAdd, String newFolderFullName) {
+    public Completable renameFolder(Account account, String pathToAdd, String newFolderFullName) {
         if (smartRepository.isSmartAccount(account.getId())) {
-            return b.l();
+            return Completable.l();
         }
         return super.renameFolder(account, pathToAdd, newFolderFullName);
     }

@@ -2,11 +2,11 @@ package com.bravenix.mail.repositories.smart;
 
 import com.bravenix.mail.utils.IResourceInteractor;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SmartRepository_Factory implements b<SmartRepository> {
+public final class SmartRepository_Factory implements Factory<SmartRepository> {
   private final Provider<IResourceInteractor> resourceInteractorProvider;
 
   public SmartRepository_Factory(Provider<IResourceInteractor> resourceInteractorProvider) {

@@ -2,13 +2,13 @@ package com.bravenix.mail.repositories.smart;
 
 import com.bravenix.mail.model.folder.Folder;
 
-import f.b.l0.o;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.Map;
 
 // Sets each folder's unread count from a folder type -> count map; missing types get 0.
-public final class UnreadCountApplier implements o {
+public final class UnreadCountApplier implements Function {
   private final List folders;
 
   public UnreadCountApplier(List folders) {

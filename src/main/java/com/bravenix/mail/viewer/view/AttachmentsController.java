@@ -15,7 +15,7 @@ import com.bravenix.mail.adapter.MaxSizeContainerAdapter;
 import com.bravenix.mail.adapter.ViewContainerAdapter;
 import com.bravenix.mail.viewer.OnAttachmentActionListener;
 
-import d.h.k.a;
+import androidx.core.util.Consumer;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class AttachmentsController {
     private boolean lastExpand;
 
     @Nullable
-    private a<Integer> listener;
+    private Consumer<Integer> listener;
     private final MaxSizeContainerAdapter<AttachmentViewModel> adapter;
     private final Flow flow;
 
@@ -77,7 +77,7 @@ public class AttachmentsController {
         }
     }
 
-    public void setOnPlaceListener(a<Integer> listener) {
+    public void setOnPlaceListener(Consumer<Integer> listener) {
         this.listener = listener;
         // Before measurement the count reaches the listener through the layout callback instead.
         if (flow.getMeasuredWidth() > 0) {

@@ -32,12 +32,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.f0;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.h_2;
+import androidx.core.widget.PopupWindowCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,10 +106,10 @@ import com.bravenix.newmail.presentation.widget.event.EventView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.wefika.flowlayout.FlowLayout;
 
-import f.b.d0;
-import f.b.j0.c.a;
-import f.b.k0.b;
-import f.b.k0.c_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,15 +119,15 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.w;
-import kotlin.z.m_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public class MailViewerFragment extends BaseFragment implements
     IMailViewerContract.IMailViewerView,
     OnAttachmentActionListener,
-    Toolbar.f_2,
+    Toolbar.OnMenuItemClickListener,
     ChipPopup.ChipPopupListener,
-    f0.d_2 {
+    PopupMenu.OnMenuItemClickListener {
 
   public static final String TAG_FRAGMENT = "viewerFragment";
   private static final String URL_BLANK = "about:blank";
@@ -289,13 +289,13 @@ public class MailViewerFragment extends BaseFragment implements
   ProvideAttachmentsInteractor provideAttachmentsInteractor;
 
   private Account currentAccount;
-  private final b compositeDisposable = new b();
+  private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
   private IMailViewerInteractionListener mListener;
   private boolean isFolderTypeSent;
   private MessageReference currentMessageReference;
   private PopupWindow pw;
-  private c_2 progressFlowable;
+  private Disposable progressFlowable;
 
   /**
    * Mirrors the list given to attachmentsController. updateAttach finds positions here, so the
@@ -365,7 +365,7 @@ public class MailViewerFragment extends BaseFragment implements
   @OnClick(R.id.fr_mail_viewer_more)
   @Optional
   void showMoreOptionsMenu(View v) {
-    f0 popup = new f0(getActivity(), v);
+    PopupMenu popup = new PopupMenu(getActivity(), v);
     popup.a(this);
     Folder folder = accountInfoRepository.getCurrentFolderLegacy();
     if (folder.getFolderType() != 1)
@@ -418,7 +418,7 @@ public class MailViewerFragment extends BaseFragment implements
   @Optional
   void markUnreadMessage() {
     // Passes false for the flag that onMessageLoaded sets to true on messages not yet seen.
-    markMessage(currentMessage, javax.mail.g_2.a.g, false);
+    markMessage(currentMessage, javax.mail.Flags.Flag.g, false);
   }
 
   /**
@@ -465,7 +465,7 @@ public class MailViewerFragment extends BaseFragment implements
   /**
    * The fragment must have been added under TAG_FRAGMENT for this lookup to find it.
    */
-  public static MailViewerFragment findInstance(g_2 fragmentManager) {
+  public static MailViewerFragment findInstance(FragmentManager fragmentManager) {
     return (MailViewerFragment) fragmentManager.a(TAG_FRAGMENT);
   }
 
@@ -520,7 +520,7 @@ public class MailViewerFragment extends BaseFragment implements
     item.setOnClickListener(v -> {
       // The popup takes the width of the From row, whichever row holds the chip.
       pw = ChipPopup.create(getActivity(), fromLayout.getWidth(), MailViewerFragment.this, contact);
-      h_2.a(pw, v, -25, -v.getHeight() - 25, Gravity.CENTER);
+      PopupWindowCompat.a(pw, v, -25, -v.getHeight() - 25, Gravity.CENTER);
     });
 
     if (!needExtendedMode) {
@@ -616,7 +616,7 @@ public class MailViewerFragment extends BaseFragment implements
 
   @Override
   public void onAttach(Context context) {
-    dagger.android.support.a.b(this);
+    dagger.android.support.AndroidSupportInjection.b(this);
     super.onAttach(context);
     // If the host does not implement the listener, mListener stays null, and reply, forward,
     // compose and close do nothing.
@@ -662,7 +662,7 @@ public class MailViewerFragment extends BaseFragment implements
   private void setupAttachments(MessageReference message) {
 
     // The account uuid must be numeric here, or Long.parseLong throws NumberFormatException.
-    c_2 disposable = provideAttachmentsInteractor.attachments(
+    Disposable disposable = provideAttachmentsInteractor.attachments(
         Long.parseLong(message.getAccountUuid()),
         message.getFolderId(),
         message.getMessageUid()
@@ -673,7 +673,7 @@ public class MailViewerFragment extends BaseFragment implements
           // The predicate keeps only records that are neither crypto nor signature content. The
           // presenter still receives the full, unfiltered records.
           showAttachments(
-              m_2.c(
+              CollectionsKt.c(
                   records,
                   record -> !contentTypeValidator.isCryptoContentType(record.getMimeType()) &&
                       !contentTypeValidator.isSignatureContentType(record.getMimeType())
@@ -686,7 +686,7 @@ public class MailViewerFragment extends BaseFragment implements
     // Kept outside compositeDisposable so that onPause can dispose it on its own. Each run of
     // setupAttachments replaces it.
     progressFlowable = downloadStatusReceiver.downloadProgress()
-        .a(a.a())
+        .a(AndroidSchedulers.a())
         .a(progressInfo -> {
           mailViewerPresenter.updateAttachment(
               progressInfo.getDownloadStatus(),
@@ -697,12 +697,12 @@ public class MailViewerFragment extends BaseFragment implements
   }
 
   @Override
-  public void markMessage(FullMessage message, javax.mail.g_2.a flag, boolean newState) {
+  public void markMessage(FullMessage message, javax.mail.Flags.Flag flag, boolean newState) {
     // The flag change runs on the IO scheduler. The presenter is told newState right away, before
     // the server answers, so the screen updates without waiting for the result.
     List<FullMessage> messages = Collections.singletonList(message);
-    c_2 disposable = messageInteractor
-        .toggleFlag(messages, new javax.mail.g_2(flag))
+    Disposable disposable = messageInteractor
+        .toggleFlag(messages, new javax.mail.Flags(flag))
         .b(rx2Scheduler.getIOScheduler())
         .a(rx2Scheduler.getMainThreadScheduler())
         .a(
@@ -710,7 +710,7 @@ public class MailViewerFragment extends BaseFragment implements
             },
             error -> {
               Log.e(error);
-              if (javax.mail.g_2.a.e.equals(flag)) {
+              if (javax.mail.Flags.Flag.e.equals(flag)) {
                 // Only the flag used by setFlagOnMessage puts its button back to the state it had
                 // before the tap. Other flags only show the snackbar.
                 messageFlag.setChecked(!newState);
@@ -760,7 +760,7 @@ public class MailViewerFragment extends BaseFragment implements
   }
 
   private void setFlagOnMessage(boolean newState) {
-    markMessage(currentMessage, javax.mail.g_2.a.e, newState);
+    markMessage(currentMessage, javax.mail.Flags.Flag.e, newState);
   }
 
   private void setActionButtonsEnable(boolean enable) {
@@ -813,7 +813,7 @@ public class MailViewerFragment extends BaseFragment implements
 
     // Opening an unseen message sets the same flag that markUnreadMessage clears.
     if (!message.isSeen()) {
-      markMessage(currentMessage, javax.mail.g_2.a.g, true);
+      markMessage(currentMessage, javax.mail.Flags.Flag.g, true);
     }
     mailViewerPresenter.checkSignature();
 
@@ -833,7 +833,7 @@ public class MailViewerFragment extends BaseFragment implements
     // The body is shown only after inline attachments have been checked on the IO scheduler. If
     // the body or the inlines are missing, the content area is cleared and only the attachments
     // section is refreshed.
-    c_2 disposable = d0
+    Disposable disposable = Single
         .c(() -> AttachmentUtil.inlineAttachmentsLoaded(message, dbAttachmentRepository))
         .b(rx2Scheduler.getIOScheduler())
         .a(rx2Scheduler.getMainThreadScheduler())
@@ -1018,7 +1018,7 @@ public class MailViewerFragment extends BaseFragment implements
       } else {
         mailViewerPresenter.onPasswordEntered(entry, password);
       }
-      return w.a;
+      return Unit.a;
     });
   }
 
@@ -1040,7 +1040,7 @@ public class MailViewerFragment extends BaseFragment implements
         .withNegativeButton(R.string.error_settings, dialog -> {
           dialog.close();
           navigateToSettings();
-          return w.a;
+          return Unit.a;
         });
     builder.create().show();
   }
@@ -1082,7 +1082,7 @@ public class MailViewerFragment extends BaseFragment implements
     // Below Android 10 (API 29), saving needs WRITE_EXTERNAL_STORAGE. The load starts only if the
     // permission is granted; a refusal does nothing.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-      final c_2 disposable = new RxPermissions(getActivity())
+      final Disposable disposable = new RxPermissions(getActivity())
           .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
           .filter(granted -> granted)
           .subscribe(granted -> mailViewerPresenter.loadAttach(model, true));

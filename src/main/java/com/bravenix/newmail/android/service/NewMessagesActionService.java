@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import com.bravenix.newmail.domain.newmessage.NotificationActionInteractor;
 
-import dagger.android.a;
+import dagger.android.AndroidInjection;
 
 import javax.inject.Inject;
 
@@ -47,7 +47,7 @@ public class NewMessagesActionService extends Service {
 
     @Override
     public void onCreate () {
-        a.a(this);
+        AndroidInjection.a(this);
         super.onCreate();
     }
 

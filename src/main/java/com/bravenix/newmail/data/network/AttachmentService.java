@@ -2,7 +2,7 @@ package com.bravenix.newmail.data.network;
 
 import com.bravenix.newmail.models.attachment.AttachmentContent;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 /**
  * Abstraction layer that provides communication with remote attachment storage.
@@ -13,5 +13,5 @@ public interface AttachmentService {
      * @param attachmentId identifies the attachment
      * @return single emitting the {@link AttachmentContent}
      */
-    d0<AttachmentContent> getAttachmentContent(long attachmentId);
+    Single<AttachmentContent> getAttachmentContent(long attachmentId);
 }

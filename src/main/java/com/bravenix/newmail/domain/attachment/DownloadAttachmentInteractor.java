@@ -2,11 +2,11 @@ package com.bravenix.newmail.domain.attachment;
 
 import com.bravenix.newmail.models.attachment.AttachmentIntent;
 
-import f.b.n;
+import io.reactivex.Maybe;
 
 public interface DownloadAttachmentInteractor {
   /**
    * Gives the intent for the attachment with the given id.
    */
-  n<AttachmentIntent> getIntentForAttachment(int attachmentId);
+  Maybe<AttachmentIntent> getIntentForAttachment(int attachmentId);
 }

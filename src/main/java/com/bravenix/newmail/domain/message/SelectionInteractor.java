@@ -1,9 +1,9 @@
 package com.bravenix.newmail.domain.message;
 
-import f.b.b;
-import f.b.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
-import javax.mail.g_2;
+import javax.mail.Flags;
 
 /**
  * Actions on the current set of selected messages, which are identified by message id.
@@ -11,15 +11,15 @@ import javax.mail.g_2;
 public interface SelectionInteractor {
   void clearSelection();
 
-  b deleteSelectedMessages();
+  Completable deleteSelectedMessages();
 
-  i_2<Integer> getSelectionCount();
+  Flowable<Integer> getSelectionCount();
 
-  b markSelectedMessages(g_2.a markType);
+  Completable markSelectedMessages(Flags.Flag markType);
 
-  b moveSelectedMessages(String folderName);
+  Completable moveSelectedMessages(String folderName);
 
-  b selectAll();
+  Completable selectAll();
 
   void startSelection();
 

@@ -9,20 +9,20 @@ import com.bravenix.mail.protocol.imap.IImapGateway;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.newmail.repositories.messages.SelectionRepository;
 
-import f.b.b;
-import f.b.d0;
-import f.b.h0;
-import f.b.i_2;
-import f.b.l0.o;
-import f.b.l0.q;
-import f.b.n;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
-import javax.mail.g_2;
+import javax.mail.Flags;
 
 /**
  * Runs delete, move and mark on the selected messages. The selection is cleared as soon as the
@@ -54,25 +54,25 @@ public class SelectionInteractorImpl implements SelectionInteractor {
   }
 
   // Toggles only the messages that are not marked yet; if all are marked, toggles all of them
-  private n<List<FullMessage>> getMarkedMessages(
-      List<FullMessage> checkedMessages, g_2.a markType) {
+  private Maybe<List<FullMessage>> getMarkedMessages(
+      List<FullMessage> checkedMessages, Flags.Flag markType) {
     // Example: with three checked messages of which one is unflagged, only that one gets flagged;
     // if all three are flagged, all three get unflagged. An empty selection fails the final
     // non-empty check, so nothing is written.
-    return u.fromIterable(checkedMessages)
+    return Observable.fromIterable(checkedMessages)
         .filter(message -> isMessageNotMarked(message, markType))
         .toList()
-        .a((q<List<FullMessage>>) notMarkedMessages -> !notMarkedMessages.isEmpty())
-        .c((o<List<FullMessage>, u<List<FullMessage>>>) u::just)
+        .a((Predicate<List<FullMessage>>) notMarkedMessages -> !notMarkedMessages.isEmpty())
+        .c((Function<List<FullMessage>, Observable<List<FullMessage>>>) Observable::just)
         .defaultIfEmpty(checkedMessages)
-        .flatMap(u::fromIterable)
+        .flatMap(Observable::fromIterable)
         .map(message -> toggleMessageFlag(message, markType))
         .toList()
-        .a((q<List<FullMessage>>) toggledMessages -> !toggledMessages.isEmpty());
+        .a((Predicate<List<FullMessage>>) toggledMessages -> !toggledMessages.isEmpty());
   }
 
   // Messages are flagged as deleted while the action can still be cancelled
-  private d0<List<FullMessage>> getMessagesForActionWithDelay() {
+  private Single<List<FullMessage>> getMessagesForActionWithDelay() {
     // Reads the selection once, loads the messages, clears the selection, and writes the deletion
     // flag before the delay starts.
     return selectionRepository
@@ -80,11 +80,11 @@ public class SelectionInteractorImpl implements SelectionInteractor {
         .b()
         .a(dbMessageRepository::getMessagesById)
         .d(list -> selectionRepository.clearSelections())
-        .a((o<List, h0>)
-               list -> d0.b(list)
+        .a((Function<List, SingleSource>)
+               list -> Single.b(list)
                            .d(listWithFalseDeletion -> setDeletionFlag(list, true)))
-        .a((o<List, h0<? extends List<FullMessage>>>)
-               listWithTrueDeletion -> d0.a(DELAY_TO_CANCEL, TimeUnit.SECONDS)
+        .a((Function<List, SingleSource<? extends List<FullMessage>>>)
+               listWithTrueDeletion -> Single.a(DELAY_TO_CANCEL, TimeUnit.SECONDS)
                                            .f(ignored -> listWithTrueDeletion)
                                            .a(() -> setDeletionFlag(listWithTrueDeletion, false)));
   }
@@ -93,19 +93,19 @@ public class SelectionInteractorImpl implements SelectionInteractor {
    * For g, a seen message counts as not marked, so a mixed selection turns only its seen messages
    * unseen. Any other type treats every message as not marked.
    */
-  private boolean isMessageNotMarked(FullMessage message, g_2.a markType) {
-    if (g_2.a.e.equals(markType)) {
+  private boolean isMessageNotMarked(FullMessage message, Flags.Flag markType) {
+    if (Flags.Flag.e.equals(markType)) {
       return !message.isFlagged();
     }
 
-    if (g_2.a.g.equals(markType)) {
+    if (Flags.Flag.g.equals(markType)) {
       return message.isSeen();
     }
 
     return true;
   }
 
-  private b moveMessagesToFolder(String folderName, List<FullMessage> messages) {
+  private Completable moveMessagesToFolder(String folderName, List<FullMessage> messages) {
     // Each message gets the new folder id, modseq -1 and a cleared deletion flag, and is written
     // in its own update call.
     return foldersInteractor.getFolderByName(folderName)
@@ -137,10 +137,10 @@ public class SelectionInteractorImpl implements SelectionInteractor {
   /**
    * Flips flagged for e and seen for g; any other type returns the message unchanged.
    */
-  private FullMessage toggleMessageFlag(FullMessage message, g_2.a markType) {
-    if (g_2.a.e.equals(markType)) {
+  private FullMessage toggleMessageFlag(FullMessage message, Flags.Flag markType) {
+    if (Flags.Flag.e.equals(markType)) {
       message.setFlagged(!message.isFlagged());
-    } else if (g_2.a.g.equals(markType)) {
+    } else if (Flags.Flag.g.equals(markType)) {
       message.setSeen(!message.isSeen());
     }
 
@@ -153,7 +153,7 @@ public class SelectionInteractorImpl implements SelectionInteractor {
   }
 
   @Override
-  public b deleteSelectedMessages() {
+  public Completable deleteSelectedMessages() {
     // Runs only after the delay. The local delete and the server delete use the same message list.
     return getMessagesForActionWithDelay()
         .b(messages -> dbMessageRepository
@@ -162,24 +162,24 @@ public class SelectionInteractorImpl implements SelectionInteractor {
   }
 
   @Override
-  public i_2<Integer> getSelectionCount() {
+  public Flowable<Integer> getSelectionCount() {
     return selectionRepository.getSelectionCount();
   }
 
   @Override
-  public b markSelectedMessages(g_2.a markType) {
+  public Completable markSelectedMessages(Flags.Flag markType) {
     // Reads the selection once. Because it is cleared before the flags are updated, a later
     // failure leaves the selection empty.
     return selectionRepository.getSelections()
         .a(dbMessageRepository::getMessagesById)
         .d(list -> selectionRepository.clearSelections())
         .c(checkedMessages -> getMarkedMessages(checkedMessages, markType))
-        .c((f.b.l0.g_2<List>) dbMessageRepository::updateFull)
-        .b(fullMessages -> imapGateway.setFlags(fullMessages, new g_2(markType)));
+        .c((io.reactivex.functions.Consumer<List>) dbMessageRepository::updateFull)
+        .b(fullMessages -> imapGateway.setFlags(fullMessages, new Flags(markType)));
   }
 
   @Override
-  public b moveSelectedMessages(String folderName) {
+  public Completable moveSelectedMessages(String folderName) {
     // Messages keep the deletion flag during the delay; moveMessagesToFolder clears it when it
     // writes the new folder.
     return getMessagesForActionWithDelay()
@@ -189,13 +189,13 @@ public class SelectionInteractorImpl implements SelectionInteractor {
 
   @SuppressLint("CheckResult")
   @Override
-  public b selectAll() {
+  public Completable selectAll() {
     // Takes a single snapshot of the letters list and selects every message id in it, so letters
     // that arrive later are not added.
     return lettersInteractor.getLettersFlowable()
         .b()
-        .a((o<List, h0>)
-               letters -> u.fromIterable(letters)
+        .a((Function<List, SingleSource>)
+               letters -> Observable.fromIterable(letters)
                                         .map(letter -> letter.getMessage().getId())
                                         .toList())
         .d(selectionRepository::selectAll)

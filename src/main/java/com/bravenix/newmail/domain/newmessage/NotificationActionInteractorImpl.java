@@ -4,8 +4,8 @@ import com.bravenix.mail.domain.message.IMessageInteractor;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.repositories.notification.NotificationNewMessageManager;
 
-import f.b.k0.c_2;
-import f.b.u;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,7 +27,7 @@ public class NotificationActionInteractorImpl implements NotificationActionInter
      * Pending delayed deletes, keyed by message uid. ConcurrentHashMap, so puts and gets need no
      * outside locking.
      */
-    private final Map<Long, c_2> undoDisposables = new ConcurrentHashMap<>();
+    private final Map<Long, Disposable> undoDisposables = new ConcurrentHashMap<>();
 
     private final NotificationNewMessageManager notificationManager;
     private final IMessageInteractor messageInteractor;
@@ -48,7 +48,7 @@ public class NotificationActionInteractorImpl implements NotificationActionInter
     public void deleteMessageWithDelay(long uid) {
         // After the delay, the notification is removed on the main-thread scheduler. The delete
         // then runs on the IO scheduler. An undo before the timer fires stops both.
-        c_2 disposable = u.timer(UNDO_DELAY_SECONDS, TimeUnit.SECONDS)
+        Disposable disposable = Observable.timer(UNDO_DELAY_SECONDS, TimeUnit.SECONDS)
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .doOnNext(v -> notificationManager.removeByMessageId(uid))
@@ -81,7 +81,7 @@ public class NotificationActionInteractorImpl implements NotificationActionInter
 
     @Override
     public void undoDeleteMessage(long uid) {
-        c_2 disposable = undoDisposables.get(uid);
+        Disposable disposable = undoDisposables.get(uid);
         // An unknown uid or an already-disposed handle does nothing, and the notification is not
         // shown again.
         if (disposable != null && !disposable.isDisposed()) {

@@ -4,7 +4,7 @@ import com.bravenix.mail.domain.message.IMessageInteractor;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.repositories.notification.NotificationNewMessageManager;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Dagger factory for NotificationActionInteractorImpl. It holds one provider per constructor
  * argument and builds instances on demand.
  */
-public final class NotificationActionInteractorImpl_Factory implements b<NotificationActionInteractorImpl> {
+public final class NotificationActionInteractorImpl_Factory implements Factory<NotificationActionInteractorImpl> {
   private final Provider<NotificationNewMessageManager> notificationManagerProvider;
 
   private final Provider<IMessageInteractor> messageInteractorProvider;

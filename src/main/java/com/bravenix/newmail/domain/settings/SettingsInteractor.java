@@ -1,16 +1,16 @@
 package com.bravenix.newmail.domain.settings;
 
-import f.b.b;
-import f.b.d0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface SettingsInteractor {
 
     /**
      * Also requires the account's own flag, unlike isNotificationsAllowedInSettings.
      */
-    d0<Boolean> isNotificationsAllowed(long accountId);
+    Single<Boolean> isNotificationsAllowed(long accountId);
 
-    d0<Boolean> isNotificationsAllowedInSettings(long accountId);
+    Single<Boolean> isNotificationsAllowedInSettings(long accountId);
 
-    b setNotificationsAllowed(long accountId, boolean allowed);
+    Completable setNotificationsAllowed(long accountId, boolean allowed);
 }

@@ -4,9 +4,9 @@ import com.bravenix.mail.domain.letters.AccountsHelper;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.newmail.repositories.notification.channels.NotificationChannelsManager;
 
-import f.b.b;
-import f.b.d0;
-import f.b.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
@@ -29,8 +29,8 @@ public class SettingsInteractorImpl implements SettingsInteractor {
      * notifications. Both parts look up the account by the same id.
      */
     @Override
-    public d0<Boolean> isNotificationsAllowed(long accountId) {
-        return i_2.a(
+    public Single<Boolean> isNotificationsAllowed(long accountId) {
+        return Flowable.a(
                 dbAccountRepository.getAccountByIdMaybe(accountId).i(),
                 isNotificationsAllowedInSettings(accountId).i(),
                 (acc, allowed) -> acc.isNotificationsAllowed() && allowed
@@ -38,17 +38,17 @@ public class SettingsInteractorImpl implements SettingsInteractor {
     }
 
     @Override //The notifications channels might be blocked even though the AppSetting allows them
-    public d0<Boolean> isNotificationsAllowedInSettings(long accountId) {
+    public Single<Boolean> isNotificationsAllowedInSettings(long accountId) {
         // Only the channel manager decides here, and the account's stored flag is ignored.
         return dbAccountRepository.getAccountByIdMaybe(accountId)
-                .d(acc -> d0.b(notificationChannelsManager.areNotificationsAllowed(acc)));
+                .d(acc -> Single.b(notificationChannelsManager.areNotificationsAllowed(acc)));
     }
 
     /**
      * Writes the account flag only. Channel state is not changed here.
      */
     @Override
-    public b setNotificationsAllowed(long accountId, boolean allowed) {
+    public Completable setNotificationsAllowed(long accountId, boolean allowed) {
         return accountsHelper.setNotificationsEnabled(accountId, allowed);
     }
 }

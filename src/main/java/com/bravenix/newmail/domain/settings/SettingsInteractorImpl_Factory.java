@@ -4,7 +4,7 @@ import com.bravenix.mail.domain.letters.AccountsHelper;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.newmail.repositories.notification.channels.NotificationChannelsManager;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Dagger factory for SettingsInteractorImpl. Its constructor has package access, so instances come
  * from here or from newSettingsInteractorImpl.
  */
-public final class SettingsInteractorImpl_Factory implements b<SettingsInteractorImpl> {
+public final class SettingsInteractorImpl_Factory implements Factory<SettingsInteractorImpl> {
   private final Provider<AccountsHelper> accountsHelperProvider;
 
   private final Provider<IDBAccountRepository> dbAccountRepositoryProvider;

@@ -3,8 +3,8 @@ package com.bravenix.newmail.domain.sync;
 import com.bravenix.mail.model.account.Account;
 import com.bravenix.mail.protocol.repo.entities.folder.CoreFolder;
 
-import f.b.b;
-import f.b.d0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface SyncFolderModule {
     /**
      * For a smart account, returns the folders of all stored accounts combined.
      */
-    d0<List<CoreFolder>> syncNamesAndPaths(Account account);
+    Single<List<CoreFolder>> syncNamesAndPaths(Account account);
 
-    b syncFolderCounts(Account account, List<CoreFolder> folders);
+    Completable syncFolderCounts(Account account, List<CoreFolder> folders);
 }

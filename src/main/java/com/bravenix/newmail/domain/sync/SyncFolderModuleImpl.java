@@ -6,9 +6,9 @@ import com.bravenix.mail.protocol.repo.entities.folder.CoreFolder;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.smart.ISmartRepository;
 
-import f.b.b;
-import f.b.d0;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class SyncFolderModuleImpl implements SyncFolderModule {
      * Passes the caller's folder list straight to the IMAP gateway.
      */
     @Override
-    public b syncFolderCounts(Account account, List<CoreFolder> syncFolders) {
+    public Completable syncFolderCounts(Account account, List<CoreFolder> syncFolders) {
         return imapGateway.syncFolderCounts(account, syncFolders);
     }
 
@@ -44,7 +44,7 @@ public class SyncFolderModuleImpl implements SyncFolderModule {
      * stored account into one list.
      */
     @Override
-    public d0<List<CoreFolder>> syncNamesAndPaths(Account account) {
+    public Single<List<CoreFolder>> syncNamesAndPaths(Account account) {
         if (!smartRepository.isSmartAccount(account.getId())) {
             return imapGateway.syncFolders(account);
         }
@@ -52,7 +52,7 @@ public class SyncFolderModuleImpl implements SyncFolderModule {
         // order. One failing account fails the whole result.
         return dbAccountRepository
                 .getAllAccountListSingle()
-                .d(u::fromIterable)
+                .d(Observable::fromIterable)
                 .flatMapSingle(imapGateway::syncFolders)
                 .collectInto(new ArrayList<>(), List::addAll);
     }

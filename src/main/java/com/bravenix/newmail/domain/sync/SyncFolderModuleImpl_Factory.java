@@ -4,14 +4,14 @@ import com.bravenix.mail.protocol.imap.IImapGateway;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.smart.ISmartRepository;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory for SyncFolderModuleImpl, whose constructor has package access.
  */
-public final class SyncFolderModuleImpl_Factory implements b<SyncFolderModuleImpl> {
+public final class SyncFolderModuleImpl_Factory implements Factory<SyncFolderModuleImpl> {
   private final Provider<IDBAccountRepository> dbAccountRepositoryProvider;
 
   private final Provider<IImapGateway> imapGatewayProvider;

@@ -17,10 +17,10 @@ import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.domain.settings.SettingsInteractor;
 import com.bravenix.newmail.repositories.notification.NotificationNewMessageManager;
 
-import f.b.b;
-import f.b.d0;
-import f.b.i_2;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +79,7 @@ public class SyncInteractorImpl implements SyncInteractor {
      * Resolves the current folder to its original folders. Selected-folder sync and load-more both
      * work on those.
      */
-    private d0<List<Folder>> getRealCurrentFolders() {
+    private Single<List<Folder>> getRealCurrentFolders() {
         return currentMailboxInfoRepository.getCurrentFolderFlowable()
                 .b()
                 .a(folder -> dbFolderRepository
@@ -91,7 +91,7 @@ public class SyncInteractorImpl implements SyncInteractor {
      * repeat() restarts idle each time a round completes, so it runs until an error. retry then
      * resubscribes. Once the retries are used up, the error becomes a single empty list.
      */
-    private u<List<FullMessage>> startIdle(Account account, Folder folder) {
+    private Observable<List<FullMessage>> startIdle(Account account, Folder folder) {
         return syncMessageModule.idle(account, folder)
                 .repeat()
                 .retry(IDLE_RETRY_COUNT)
@@ -103,12 +103,12 @@ public class SyncInteractorImpl implements SyncInteractor {
      * settings change applies only from the next idle start. Folders are idled only when the
      * syncable list is non-empty, and all folders idle concurrently through flatMap.
      */
-    private u<List<FullMessage>> startIdleForSyncableFolders(Account account) {
+    private Observable<List<FullMessage>> startIdleForSyncableFolders(Account account) {
         return settingsInteractor.isNotificationsAllowed(account.getId())
                 .d(areNotificationsAllowed ->
                         syncableFoldersRepository.getSyncableFolders(account)
                                 .a(list -> !list.isEmpty())
-                                .c(u::fromIterable)
+                                .c(Observable::fromIterable)
                                 .flatMap(folder -> startIdle(account, folder))
                                 .doOnNext(messages -> displayNotifications(messages, areNotificationsAllowed))
                 );
@@ -128,7 +128,7 @@ public class SyncInteractorImpl implements SyncInteractor {
                 .h();
     }
 
-    private u<FullMessage> syncMoreCoresIfFolderIsNotSyncable(Folder folder) {
+    private Observable<FullMessage> syncMoreCoresIfFolderIsNotSyncable(Folder folder) {
         return syncMessageModule.syncMoreMessageCores(folder);
     }
 
@@ -137,16 +137,16 @@ public class SyncInteractorImpl implements SyncInteractor {
      * folder's account and applied to every folder. Each message gets its own notification only
      * when both the caller's flag and that setting are true.
      */
-    private u<FullMessage> syncNewMessagesFullyForAllFolders(List<Folder> folderList, boolean areNotificationsAllowed) {
+    private Observable<FullMessage> syncNewMessagesFullyForAllFolders(List<Folder> folderList, boolean areNotificationsAllowed) {
         if (folderList.isEmpty()) {
-            return u.empty();
+            return Observable.empty();
         }
         return settingsInteractor.isNotificationsAllowed(folderList.get(0).getAccountId())
-                .d(notificationsAllowed -> u.fromIterable(folderList)
+                .d(notificationsAllowed -> Observable.fromIterable(folderList)
                         .subscribeOn(rxScheduler.getIOScheduler())
                         .flatMap(syncMessageModule::syncNewMessageCores)
                         .map(SyncResult::getFullMessages)
-                        .flatMap(u::fromIterable)
+                        .flatMap(Observable::fromIterable)
                         .doOnNext(message -> displayNotifications(
                                 Collections.singletonList(message),
                                 areNotificationsAllowed && notificationsAllowed
@@ -155,29 +155,29 @@ public class SyncInteractorImpl implements SyncInteractor {
     }
 
     @Override
-    public u<FullMessage> loadMoreMessagesForSelectedFolder() {
+    public Observable<FullMessage> loadMoreMessagesForSelectedFolder() {
         return getRealCurrentFolders()
-                .d(u::fromIterable)
+                .d(Observable::fromIterable)
                 .flatMap(this::syncMoreCoresIfFolderIsNotSyncable);
     }
 
     @Override
-    public u<List<FullMessage>> startIdleForAccount(Account account) {
+    public Observable<List<FullMessage>> startIdleForAccount(Account account) {
         // A smart account idles the syncable folders of every stored account.
         if (smartRepository.isSmartAccount(account.getId())) {
             return dbAccountRepository.getAllAccountListSingle()
-                    .d(u::fromIterable)
+                    .d(Observable::fromIterable)
                     .flatMap(this::startIdleForSyncableFolders);
         }
         return startIdleForSyncableFolders(account);
     }
 
     @Override
-    public b startSyncByPeriodicJob() {
+    public Completable startSyncByPeriodicJob() {
         // Accounts whose hasPbmUrl() is true are skipped. Folder info sync is started for each
         // remaining account. The syncable folders of all of them are then gathered into one list.
         return dbAccountRepository.getAllAccountListSingle()
-                .e(i_2::a)
+                .e(Flowable::a)
                 .b(account -> !account.hasPbmUrl())
                 .a(this::syncAllFoldersInfo)
                 .d(syncableFoldersRepository::getSyncableFolders)
@@ -187,29 +187,29 @@ public class SyncInteractorImpl implements SyncInteractor {
     }
 
     @Override
-    public b startSyncForAccount(Account account) {
+    public Completable startSyncForAccount(Account account) {
         // A smart account refreshes folder info for every stored account. Any other account
         // refreshes only its own.
         if (smartRepository.isSmartAccount(account.getId())) {
             return dbAccountRepository.getAllAccountListSingle()
-                    .e(i_2::a)
+                    .e(Flowable::a)
                     .a(this::syncAllFoldersInfo)
                     .c();
         }
-        return d0.b(account)
+        return Single.b(account)
                 .d(this::syncAllFoldersInfo)
                 .e();
     }
 
     @Override
-    public u<SyncResult> startSyncForSelectedFolder() {
+    public Observable<SyncResult> startSyncForSelectedFolder() {
         return getRealCurrentFolders()
-                .d(u::fromIterable)
+                .d(Observable::fromIterable)
                 .flatMap(syncMessageModule::syncNewMessageCores);
     }
 
     @Override
-    public b syncMessageBodyForMessages(List<Long> messageUids) {
+    public Completable syncMessageBodyForMessages(List<Long> messageUids) {
         return syncMessageModule.syncMessagesBodies(messageUids);
     }
 
@@ -219,7 +219,7 @@ public class SyncInteractorImpl implements SyncInteractor {
         if (AppLifecycleCallbacks.isAppForeground()) {
             return;
         }
-        i_2.a(fullMessageList)
+        Flowable.a(fullMessageList)
                 .a(fullMessage -> Log.d("SYNC Showing notification: %s", fullMessage.getSubject()))
                 .e(ShortMessage::getUid)
                 .j()

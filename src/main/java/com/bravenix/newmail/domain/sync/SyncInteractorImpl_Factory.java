@@ -8,7 +8,7 @@ import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.domain.settings.SettingsInteractor;
 import com.bravenix.newmail.repositories.notification.NotificationNewMessageManager;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds SyncInteractorImpl from ten injected Providers. The factory holds only the providers and
  * resolves none of them until get() is called.
  */
-public final class SyncInteractorImpl_Factory implements b<SyncInteractorImpl> {
+public final class SyncInteractorImpl_Factory implements Factory<SyncInteractorImpl> {
   private final Provider<NotificationNewMessageManager> notificationNewMessageManagerProvider;
 
   private final Provider<SyncMessageModule> syncMessageModuleProvider;

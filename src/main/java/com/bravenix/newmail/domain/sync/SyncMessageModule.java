@@ -5,9 +5,9 @@ import com.bravenix.mail.model.folder.Folder;
 import com.bravenix.mail.model.message.FullMessage;
 import com.bravenix.mail.model.message.SyncResult;
 
-import f.b.b;
-import f.b.d0;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,15 +16,15 @@ import java.util.List;
  * contact avatars, and idle.
  */
 public interface SyncMessageModule {
-    u<List<FullMessage>> idle(Account account, Folder folder);
+    Observable<List<FullMessage>> idle(Account account, Folder folder);
 
-    u<FullMessage> loadContactsAvatar(FullMessage message);
+    Observable<FullMessage> loadContactsAvatar(FullMessage message);
 
-    b syncMessagesBodies(List<Long> list);
+    Completable syncMessagesBodies(List<Long> list);
 
-    u<FullMessage> syncMoreMessageCores(Folder folder);
+    Observable<FullMessage> syncMoreMessageCores(Folder folder);
 
-    u<SyncResult> syncNewMessageCores(Folder folder);
+    Observable<SyncResult> syncNewMessageCores(Folder folder);
 
-    d0<List<FullMessage>> syncNewMessagesFull(Folder folder);
+    Single<List<FullMessage>> syncNewMessagesFull(Folder folder);
 }

@@ -3,7 +3,7 @@ package com.bravenix.newmail.domain.sync;
 import com.bravenix.mail.analytics.AnalyticsGateway;
 import com.bravenix.mail.protocol.imap.IImapGateway;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds SyncMessageModuleImpl from three providers. The target constructor is package-private, so
  * construction has to happen inside this package.
  */
-public final class SyncMessageModuleImpl_Factory implements b<SyncMessageModuleImpl> {
+public final class SyncMessageModuleImpl_Factory implements Factory<SyncMessageModuleImpl> {
     private final Provider<AnalyticsGateway> analyticsGatewayProvider;
     private final Provider<GetAvatarFromSourcesInteractor> getContactsInteractorProvider;
     private final Provider<IImapGateway> imapGatewayProvider;

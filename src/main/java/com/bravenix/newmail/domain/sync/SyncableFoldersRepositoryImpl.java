@@ -4,8 +4,8 @@ import com.bravenix.mail.model.account.Account;
 import com.bravenix.mail.model.folder.Folder;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 
-import f.b.d0;
-import f.b.l0.o;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,10 +24,10 @@ public class SyncableFoldersRepositoryImpl implements SyncableFoldersRepository 
     }
 
     @Override
-    public d0<List<Folder>> getSyncableFolders(Account account) {
+    public Single<List<Folder>> getSyncableFolders(Account account) {
         // Looks up one folder by account id and the constant 4. A folder that is found becomes a
         // one-element list, so the result never holds more than one folder.
-        return this.dbFolderRepository.getFolder(account.getId(), 4).e(new o<Folder, List<Folder>>() {
+        return this.dbFolderRepository.getFolder(account.getId(), 4).e(new Function<Folder, List<Folder>>() {
             public List<Folder> apply(Folder folder) {
                 return Collections.singletonList(folder);
             }

@@ -2,14 +2,14 @@ package com.bravenix.newmail.domain.sync;
 
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds SyncableFoldersRepositoryImpl from a provider of IDBFolderRepository.
  */
-public final class SyncableFoldersRepositoryImpl_Factory implements b<SyncableFoldersRepositoryImpl> {
+public final class SyncableFoldersRepositoryImpl_Factory implements Factory<SyncableFoldersRepositoryImpl> {
   private final Provider<IDBFolderRepository> dbFolderRepositoryProvider;
 
   public SyncableFoldersRepositoryImpl_Factory(

@@ -4,8 +4,8 @@ import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.domain.settings.SettingsInteractor;
 import com.bravenix.newmail.presentation.view.notification.NotificationSettingsView;
 
-import f.b.k0.b;
-import f.b.l0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
@@ -15,7 +15,7 @@ import javax.inject.Inject;
  */
 public class NotificationSettingsPresenter {
 
-    private final b compositeDisposable = new b();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final SettingsInteractor settingsInteractor;
     private final RxScheduler rxScheduler;
     private long accountId;
@@ -36,7 +36,7 @@ public class NotificationSettingsPresenter {
         compositeDisposable.b(settingsInteractor.isNotificationsAllowed(accountId)
                 .b(rxScheduler.getIOScheduler())
                 .a(rxScheduler.getMainThreadScheduler())
-                .a((g_2<Boolean>) settingsComponent::updateSwitch,
+                .a((Consumer<Boolean>) settingsComponent::updateSwitch,
                         ignore -> settingsComponent.updateSwitch(false)));
     }
 
@@ -56,7 +56,7 @@ public class NotificationSettingsPresenter {
         compositeDisposable.b(settingsInteractor.isNotificationsAllowedInSettings(accountId)
                 .b(rxScheduler.getIOScheduler())
                 .a(rxScheduler.getMainThreadScheduler())
-                .a((g_2<Boolean>) isAllowed -> {
+                .a((Consumer<Boolean>) isAllowed -> {
                     if (!isAllowed) {
                         settingsComponent.updateSwitch(false);
                         settingsComponent.showAccessDeniedDialog();

@@ -3,14 +3,14 @@ package com.bravenix.newmail.presentation.presenter;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.domain.settings.SettingsInteractor;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() builds a new presenter and reads both providers once.
  */
-public final class NotificationSettingsPresenter_Factory implements b<NotificationSettingsPresenter> {
+public final class NotificationSettingsPresenter_Factory implements Factory<NotificationSettingsPresenter> {
     private final Provider<SettingsInteractor> settingsInteractorProvider;
 
     private final Provider<RxScheduler> rxSchedulerProvider;

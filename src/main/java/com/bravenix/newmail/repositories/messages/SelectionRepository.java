@@ -1,6 +1,6 @@
 package com.bravenix.newmail.repositories.messages;
 
-import f.b.d0;
+import io.reactivex.Single;
 import io.reactivex.Flowable;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface SelectionRepository {
 
-    d0<List<Long>> getSelections();
+    Single<List<Long>> getSelections();
 
     Flowable<List<Long>> getSelectionsFlowable();
 

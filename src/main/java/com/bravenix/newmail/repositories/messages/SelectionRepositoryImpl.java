@@ -1,6 +1,6 @@
 package com.bravenix.newmail.repositories.messages;
 
-import f.b.d0;
+import io.reactivex.Single;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -29,7 +29,7 @@ public class SelectionRepositoryImpl implements SelectionRepository {
     }
 
     @Override
-    public d0<List<Long>> getSelections() {
+    public Single<List<Long>> getSelections() {
         return getSelectionsFlowable().b();
     }
 

@@ -1,17 +1,17 @@
 package com.bravenix.newmail.repositories.system;
 
-import f.b.b;
+import io.reactivex.Completable;
 
 import java.io.File;
 
 public interface FileOperationRepository {
 
-  b deleteFileIfExist(File file);
+  Completable deleteFileIfExist(File file);
 
-  b mkDirs(File filePath);
+  Completable mkDirs(File filePath);
 
   /**
    * Missing parent directories of newFile are created first.
    */
-  b renameFile(File oldFile, File newFile);
+  Completable renameFile(File oldFile, File newFile);
 }

@@ -2,13 +2,13 @@ package com.bravenix.newmail.repositories.system;
 
 import com.bravenix.newmail.models.system.PermissionRequest;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 public class PermissionRepositoryImpl implements PermissionRepository {
 
   @Override
-  public d0<Boolean> hasPermission(PermissionRequest request) {
+  public Single<Boolean> hasPermission(PermissionRequest request) {
     // Always answers true and never reads the request.
-    return d0.b(true);
+    return Single.b(true);
   }
 }

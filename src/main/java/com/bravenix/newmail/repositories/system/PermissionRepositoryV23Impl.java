@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.bravenix.newmail.models.system.PermissionRequest;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -36,8 +36,8 @@ public class PermissionRepositoryV23Impl implements PermissionRepository {
   }
 
   @Override
-  public d0<Boolean> hasPermission(PermissionRequest request) {
+  public Single<Boolean> hasPermission(PermissionRequest request) {
     // Permissions are read inside the lambda, not when this method is called.
-    return d0.c(() -> hasPermissions(request.getPermissions()));
+    return Single.c(() -> hasPermissions(request.getPermissions()));
   }
 }

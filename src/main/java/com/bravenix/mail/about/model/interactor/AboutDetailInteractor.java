@@ -4,7 +4,7 @@ import androidx.annotation.StringRes;
 
 import com.bravenix.mail.about.IAboutContractor;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 /**
  * Straight pass-through to the repository with no caching or threading; AboutDetailPresenter picks
@@ -18,7 +18,7 @@ public class AboutDetailInteractor implements IAboutContractor.IAboutDetailInter
     }
 
     @Override
-    public u<String> getAboutDetailHtmlContent(IAboutContractor.IAboutPresenter.AboutDetailType aboutDetailType) {
+    public Observable<String> getAboutDetailHtmlContent(IAboutContractor.IAboutPresenter.AboutDetailType aboutDetailType) {
         return aboutDetailsRepository.getAboutDetailHtmlContent(aboutDetailType);
     }
 

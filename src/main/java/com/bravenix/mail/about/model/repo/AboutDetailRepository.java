@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bravenix.mail.about.IAboutContractor;
 import com.bravenix.mail.protocol.utils.StorageUtil;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 /**
  * Holds the Activity for raw-file reads, string lookups and finish, so it must not outlive that
@@ -20,14 +20,14 @@ public class AboutDetailRepository implements IAboutContractor.IAboutDetailRepos
     }
 
     @Override
-    public u<String> getAboutDetailHtmlContent(IAboutContractor.IAboutPresenter.AboutDetailType aboutDetailType) {
+    public Observable<String> getAboutDetailHtmlContent(IAboutContractor.IAboutPresenter.AboutDetailType aboutDetailType) {
         final String fileName = aboutDetailType.getFileName();
         // A null or empty file name gives the empty result rather than a failed read.
         if (!TextUtils.isEmpty(fileName)) {
-            return u.fromCallable(() -> StorageUtil.readRawFile(activity, fileName));
+            return Observable.fromCallable(() -> StorageUtil.readRawFile(activity, fileName));
         }
 
-        return u.empty();
+        return Observable.empty();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bravenix.mail.auth.model.net;
 
 import com.bravenix.mail.auth.model.entity.autoconfig.AutoConfigResponse;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 public interface AutoConfigService {
     @FormUrlEncoded
     @POST("/")
-    u<AutoConfigResponse> getAutoConfigParameters(
+    Observable<AutoConfigResponse> getAutoConfigParameters(
             @Field("login") String login,
             @Field("password") String password);
 }

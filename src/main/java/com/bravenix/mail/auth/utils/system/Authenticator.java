@@ -12,7 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.bravenix.calendar.android.sync.InteractorProvider;
 import com.bravenix.calendar.api.CalendarIntercator;
@@ -26,7 +26,7 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.utils.Log;
 import com.bravenix.mail.utils.MailUtility;
 
-import f.b.s0.b;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * System account authenticator. Removing an account also clears that account's calendar data and
@@ -76,8 +76,8 @@ public class Authenticator extends AbstractAccountAuthenticator {
      * enough.
      */
     private boolean isCalendarPermissionsGranted() {
-        int readCalendarPermission = a.a(context, Manifest.permission.READ_CALENDAR);
-        int writeCalendarPermission = a.a(context, Manifest.permission.WRITE_CALENDAR);
+        int readCalendarPermission = ContextCompat.a(context, Manifest.permission.READ_CALENDAR);
+        int writeCalendarPermission = ContextCompat.a(context, Manifest.permission.WRITE_CALENDAR);
         return readCalendarPermission == PackageManager.PERMISSION_GRANTED && writeCalendarPermission == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -90,14 +90,14 @@ public class Authenticator extends AbstractAccountAuthenticator {
         if (calendarIntercator != null) {
             if (isCalendarPermissionsGranted()) {
                 calendarIntercator.removeCalendar(account.name)
-                        .b(b.b())
+                        .b(Schedulers.b())
                         .a(calendarIntercator
                                 .clearSyncSettings(account.name))
                         .h();
             } else {
                 calendarIntercator
                         .clearSyncSettings(account.name)
-                        .b(b.b())
+                        .b(Schedulers.b())
                         .h();
             }
         }
@@ -111,7 +111,7 @@ public class Authenticator extends AbstractAccountAuthenticator {
         if (psnBackendManagerInteractor != null && accountRepository != null) {
             accountRepository.getAccountByEmailMaybe(account.name)
                     .b(psnBackendManagerInteractor::removeToken)
-                    .b(b.b())
+                    .b(Schedulers.b())
                     .h();
         }
     }

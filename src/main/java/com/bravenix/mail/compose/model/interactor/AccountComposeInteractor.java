@@ -9,9 +9,9 @@ import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import f.b.l0.o;
-import f.b.n;
-import f.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -73,12 +73,12 @@ public class AccountComposeInteractor
     }
 
     @Override
-    public n<Account> getCurrentAccount() {
+    public Maybe<Account> getCurrentAccount() {
         // Each emitted current account is looked up again by id, so the result comes from the
         // account repository, not the emitted object.
         return accountInfoRepository.getCurrentAccountFlowable()
                 .a()
-                .a((o<Account, r<? extends Account>>) account ->
+                .a((Function<Account, MaybeSource<? extends Account>>) account ->
                         accountRepository.getAccountByIdMaybe(account.getId()));
     }
 }

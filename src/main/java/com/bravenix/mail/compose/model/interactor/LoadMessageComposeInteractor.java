@@ -5,7 +5,7 @@ import com.bravenix.mail.model.message.FullMessage;
 import com.bravenix.mail.model.message.MessageContent;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import f.b.n;
+import io.reactivex.Maybe;
 
 public class LoadMessageComposeInteractor
         implements IComposeContractor.ILoadMessageComposeInteractor {
@@ -26,7 +26,7 @@ public class LoadMessageComposeInteractor
     }
 
     @Override
-    public n<FullMessage> getMessageById(long messageId) {
+    public Maybe<FullMessage> getMessageById(long messageId) {
         // Uses the contract's message repository and returns the reactive result.
         return messageDBRepository.getMessageById(messageId).b(NULL_MSG);
     }

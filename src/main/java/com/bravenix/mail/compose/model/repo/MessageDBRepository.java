@@ -4,7 +4,7 @@ import com.bravenix.mail.compose.IComposeContractor;
 import com.bravenix.mail.model.message.FullMessage;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import f.b.n;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 
 /**
@@ -23,7 +23,7 @@ public class MessageDBRepository implements IComposeContractor.IMessageDBReposit
     }
 
     @Override
-    public n<FullMessage> getMessageById(long id) {
+    public Maybe<FullMessage> getMessageById(long id) {
         return dbMessageRepository.getMessageById(id);
     }
 }

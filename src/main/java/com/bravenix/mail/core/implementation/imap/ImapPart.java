@@ -11,9 +11,9 @@ import java.io.InputStream;
 
 import javax.mail.MessagingException;
 import javax.mail.Part;
-import javax.mail.internet.k_2;
+import javax.mail.internet.MimePart;
 
-import kotlin.io.a;
+import kotlin.io.ByteStreamsKt;
 
 public class ImapPart implements CorePart {
 
@@ -26,9 +26,9 @@ public class ImapPart implements CorePart {
     private static final String QUITED_PRINTABLE = "quoted-printable";
     private static final double QUITED_PRINTABLE_MODIFICATOR = 0.44;
 
-    private final k_2 imapBodyPart;
+    private final MimePart imapBodyPart;
 
-    public ImapPart(k_2 imapBodyPart) {
+    public ImapPart(MimePart imapBodyPart) {
         this.imapBodyPart = imapBodyPart;
     }
 
@@ -56,7 +56,7 @@ public class ImapPart implements CorePart {
             imapBodyPart.writeTo(crlfos);
             content = baos.toByteArray();
         } else if (partContent instanceof InputStream) {
-            content = a.a((InputStream) partContent);
+            content = ByteStreamsKt.a((InputStream) partContent);
         } else
             content = ((ByteArrayOutputStream) getContent()).toByteArray();
         return content;
@@ -90,7 +90,7 @@ public class ImapPart implements CorePart {
         return imapBodyPart.getFileName();
     }
 
-    public k_2 getObj() {
+    public MimePart getObj() {
         return imapBodyPart;
     }
 

@@ -29,8 +29,8 @@ import com.bravenix.mail.utils.html.JspHelper;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.models.attachment.Attachment;
 
-import f.b.b;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.io.InputStream;
 import java.sql.SQLException;
@@ -40,13 +40,13 @@ import java.util.Date;
 import java.util.List;
 
 import javax.mail.MessagingException;
-import javax.mail.g_2;
-import javax.mail.internet.e_2;
-import javax.mail.internet.h_2;
-import javax.mail.internet.i_2;
-import javax.mail.j_2;
+import javax.mail.Flags;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.Message;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Turns the message state inherited from CoreSendWrapper (subject, recipients, bodies,
@@ -132,7 +132,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * gets its id, and References gets its stored references followed by its id. getReferencedIds
      * must not return null, since isEmpty is called on it.
      */
-    private void addReplyToHeaders(i_2 mimeMessage, FullMessage linkedMsg) throws MessagingException {
+    private void addReplyToHeaders(MimeMessage mimeMessage, FullMessage linkedMsg) throws MessagingException {
         if (linkedMsg != null) {
             mimeMessage.addHeader("In-Reply-To", linkedMsg.getMessageId());
             String sReferences = linkedMsg.getReferencedIds();
@@ -153,12 +153,12 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     /**
      * Recipient lists are joined with commas. A null or empty list becomes "".
      */
-    private void baseConfigure(i_2 mimeMessage) throws MessagingException {
+    private void baseConfigure(MimeMessage mimeMessage) throws MessagingException {
         mimeMessage.setSubject(subject);
-        mimeMessage.setFrom(new e_2(account.getEmail()));
-        mimeMessage.setRecipients(j_2.a.h, join(",", this.to));
-        mimeMessage.setRecipients(j_2.a.i, join(",", this.cc));
-        mimeMessage.setRecipients(j_2.a.j, join(",", this.bcc));
+        mimeMessage.setFrom(new InternetAddress(account.getEmail()));
+        mimeMessage.setRecipients(Message.RecipientType.h, join(",", this.to));
+        mimeMessage.setRecipients(Message.RecipientType.i, join(",", this.cc));
+        mimeMessage.setRecipients(Message.RecipientType.j, join(",", this.bcc));
     }
 
     /**
@@ -166,7 +166,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * copy the stored file from the original record's ids to the copy's ids. Only the first saved
      * record is read, matching the one-element list passed in.
      */
-    private b copyAttachmentsFromOriginalMessage(final long messageId, final StructureRecord originalStructureRecord) {
+    private Completable copyAttachmentsFromOriginalMessage(final long messageId, final StructureRecord originalStructureRecord) {
         return dbAttachmentRepository.saveStructures(messageId, Collections.singletonList(originalStructureRecord))
                 .f(savedRecords -> savedRecords.get(0))
                 .b(owningRecord -> attachmentsStorageInteractor.copyAttachment(
@@ -202,9 +202,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * message content. An inline part with an empty content id is left out, because no cid: link
      * in the HTML could point to it. Non-inline parts are always kept.
      */
-    private i_2 fillMessageWithAttachment(
-            final i_2 mimeMessage,
-            final javax.mail.internet.j_2 multipart,
+    private MimeMessage fillMessageWithAttachment(
+            final MimeMessage mimeMessage,
+            final javax.mail.internet.MimeMultipart multipart,
             final List<UploadedAttachment> attachmentStreams
     ) throws MessagingException {
 
@@ -225,8 +225,8 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                         uploadedAttachment.getContent()
                 );
 
-                h_2 messageBodyPart = new h_2();
-                messageBodyPart.setDataHandler(new javax.activation.e_2(streamDataSource));
+                MimeBodyPart messageBodyPart = new MimeBodyPart();
+                messageBodyPart.setDataHandler(new javax.activation.DataHandler(streamDataSource));
                 messageBodyPart.setFileName(name);
 
                 // A part named smime.p7s gets the detached S/MIME signature type instead of the
@@ -261,18 +261,18 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * original message (mailAttach) and the local ones. It adds them all only after every upload
      * has produced a stream.
      */
-    private f.b.d0<i_2> fillMimeMessage(final i_2 mimeMessage, boolean isDraft) {
-        return f.b.d0.c(() -> {
+    private io.reactivex.Single<MimeMessage> fillMimeMessage(final MimeMessage mimeMessage, boolean isDraft) {
+        return io.reactivex.Single.c(() -> {
             baseConfigure(mimeMessage);
 
             // isDraft is passed on as quotesVisible to the plain and HTML merge.
-            h_2 textPart = makeBodyPartForSend(textPlain, textHtml, isDraft);
+            MimeBodyPart textPart = makeBodyPartForSend(textPlain, textHtml, isDraft);
 
-            javax.mail.internet.j_2 multipart = new javax.mail.internet.j_2("mixed");
+            javax.mail.internet.MimeMultipart multipart = new javax.mail.internet.MimeMultipart("mixed");
             multipart.a(textPart);
 
             return multipart;
-        }).a(multipart -> u.fromIterable(mailAttach).concatWith(u.fromIterable(localAttachments))
+        }).a(multipart -> Observable.fromIterable(mailAttach).concatWith(Observable.fromIterable(localAttachments))
                 .flatMapSingle(
                         this::uploadAttachments
                 ).toList()
@@ -287,18 +287,18 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * renderings of one message, not body plus attachment. Neither mailAttach nor localAttachments
      * is included.
      */
-    private f.b.d0<i_2> fillReplyCalendarMessage(final i_2 mimeMessage, final Attachment attachment) throws MessagingException {
+    private io.reactivex.Single<MimeMessage> fillReplyCalendarMessage(final MimeMessage mimeMessage, final Attachment attachment) throws MessagingException {
 
-        return f.b.d0.c(() -> {
+        return io.reactivex.Single.c(() -> {
             baseConfigure(mimeMessage);
 
-            h_2 textPart = makeBodyPartForSend(textPlain, textHtml, false);
+            MimeBodyPart textPart = makeBodyPartForSend(textPlain, textHtml, false);
 
-            javax.mail.internet.j_2 multipart = new javax.mail.internet.j_2(MULTIPART_ALTERNATIVE);
+            javax.mail.internet.MimeMultipart multipart = new javax.mail.internet.MimeMultipart(MULTIPART_ALTERNATIVE);
             multipart.a(textPart);
 
             return multipart;
-        }).a(multipart -> f.b.d0.c(new AttachmentSendCallable(attachment, multipart, mimeMessage)));
+        }).a(multipart -> io.reactivex.Single.c(new AttachmentSendCallable(attachment, multipart, mimeMessage)));
     }
 
     /**
@@ -326,13 +326,13 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * merged into one text/html part. Null plain text counts as "". The Content-Type header is set
      * explicitly so the UTF-8 charset is always declared.
      */
-    private static h_2 makeBodyPartForSend(String plainText, String htmlText, boolean quotesVisible) throws MessagingException {
+    private static MimeBodyPart makeBodyPartForSend(String plainText, String htmlText, boolean quotesVisible) throws MessagingException {
         if (plainText == null) {
             plainText = "";
         }
 
         if (TextUtils.isEmpty(htmlText)) {
-            h_2 bodyPart = new h_2();
+            MimeBodyPart bodyPart = new MimeBodyPart();
 
             bodyPart.setContent(plainText, TEXT_PLAIN_CHARSET_UTF_8);
             bodyPart.setHeader(CONTENT_TYPE, TEXT_PLAIN_CHARSET_UTF_8);
@@ -341,7 +341,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
 
         } else {
             String resultText = JspHelper.mergePlainAndHtml(plainText, htmlText, quotesVisible);
-            h_2 bodyPart = new h_2();
+            MimeBodyPart bodyPart = new MimeBodyPart();
 
             bodyPart.setContent(resultText, TEXT_HTML_CHARSET_UTF_8);
             bodyPart.setHeader(CONTENT_TYPE, TEXT_HTML_CHARSET_UTF_8);
@@ -355,8 +355,8 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * cache. This is the same filter saveOriginalAttachments uses, and it drops the inline parts
      * that fillMessageWithAttachment also drops.
      */
-    private b moveLocalAttachmentsToCache(final List<StructureToUri> attachmentWithContentId) {
-        return u.fromIterable(attachmentWithContentId)
+    private Completable moveLocalAttachmentsToCache(final List<StructureToUri> attachmentWithContentId) {
+        return Observable.fromIterable(attachmentWithContentId)
                 .filter(
                         structureToUri -> !structureToUri.structureRecord.getContentId().equals("")
                                 || structureToUri.structureRecord.getDisposition().equals("attachment")
@@ -380,18 +380,18 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     /**
      * Accounts for which MailUtility reports skipping keep no copy in Sent.
      */
-    private void moveMessageToSentBoxFolder(Account account, i_2 mimeMessage) {
+    private void moveMessageToSentBoxFolder(Account account, MimeMessage mimeMessage) {
         if (MailUtility.skipMovingMessageToSent(account)) {
             return;
         }
 
-        imapGateway.moveMessage(account, mimeMessage, 0, g_2.a.g).h();
+        imapGateway.moveMessage(account, mimeMessage, 0, Flags.Flag.g).h();
     }
 
     /**
      * Local attachments are saved first, then copies of the attachments from the original message.
      */
-    private b saveAttachments(final long messageId, final List<StructureRecord> attachments, final List<StructureRecord> mailAttach) {
+    private Completable saveAttachments(final long messageId, final List<StructureRecord> attachments, final List<StructureRecord> mailAttach) {
         return saveLocalAttachments(messageId, attachments)
                 .a(saveOriginalAttachments(messageId, mailAttach));
     }
@@ -420,7 +420,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * hasAttaches is true when either list is non-empty. Emits the saved message only after its
      * attachments are stored.
      */
-    private f.b.d0<FullMessage> saveDraftMessage(
+    private io.reactivex.Single<FullMessage> saveDraftMessage(
             final List<String> to,
             final List<String> cc,
             final List<String> bcc,
@@ -443,7 +443,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                 folder
         ).a(
                 message -> saveAttachments(message.getId(), attachment, originalAddedAttachments)
-                        .a(f.b.d0.c(new MessageReturnCallable(message)))
+                        .a(io.reactivex.Single.c(new MessageReturnCallable(message)))
         );
     }
 
@@ -452,12 +452,12 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * saveStructures returning one record per input, in input order. The uri is taken from the
      * input because only the input record is known to carry it.
      */
-    private b saveLocalAttachments(final long messageId, final List<StructureRecord> localAttachments) {
+    private Completable saveLocalAttachments(final long messageId, final List<StructureRecord> localAttachments) {
         return dbAttachmentRepository.saveStructures(messageId, localAttachments)
                 .d(
-                        newStructuresWithId -> u.just(newStructuresWithId)
+                        newStructuresWithId -> Observable.just(newStructuresWithId)
                                 .zipWith(
-                                        u.just(localAttachments),
+                                        Observable.just(localAttachments),
                                         (newAttachments, oldAttachments) -> {
                                             final List<StructureToUri> result = new ArrayList<>();
                                             for (int i = 0; i < newAttachments.size(); i++) {
@@ -481,7 +481,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * Stores the current message state, with both attachment lists, in the folder of the given
      * type for this account.
      */
-    private f.b.d0<FullMessage> saveMessage(final int folderType) {
+    private io.reactivex.Single<FullMessage> saveMessage(final int folderType) {
         return dbFolderRepository.getFolder(account.getId(), folderType)
                 .d(
                         folder -> saveDraftMessage(
@@ -502,9 +502,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * Attachments from the original message are copied only if they have a content id or
      * disposition exactly "attachment". Getters must not return null.
      */
-    private b saveOriginalAttachments(long messageId, final List<StructureRecord> attachments) {
+    private Completable saveOriginalAttachments(long messageId, final List<StructureRecord> attachments) {
 
-        return u.fromIterable(attachments)
+        return Observable.fromIterable(attachments)
                 .filter(
                         structureRecord -> !structureRecord.getContentId().equals("")
                                 || structureRecord.getDisposition().equals("attachment")
@@ -613,10 +613,10 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * Writes the uid returned by the server back onto the locally saved message, replacing the
      * value set in saveMessage.
      */
-    private f.b.d0<FullMessage> updateMessage(long messageId, long uid) {
+    private io.reactivex.Single<FullMessage> updateMessage(long messageId, long uid) {
         return dbMessageRepository.getMessageById(messageId)
                 .d(
-                        msg -> f.b.d0.c(
+                        msg -> io.reactivex.Single.c(
                                 () -> {
                                     msg.setUid(uid);
                                     dbMessageRepository.update(msg);
@@ -631,11 +631,11 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * cache or downloaded first, then opened. Inline parts are stored under their content id,
      * other parts under their file name. getUri must not be null.
      */
-    private f.b.d0<UploadedAttachment> uploadAttachments(final StructureRecord structureRecord) {
-        f.b.d0<InputStream> source;
+    private io.reactivex.Single<UploadedAttachment> uploadAttachments(final StructureRecord structureRecord) {
+        io.reactivex.Single<InputStream> source;
         if (!structureRecord.getUri().isEmpty()) {
-            a.a(SmtpSendWrapper.class.getSimpleName());
-            a.a("It's local attachment. Just open from uri %s", structureRecord.getUri());
+            Timber.a(SmtpSendWrapper.class.getSimpleName());
+            Timber.a("It's local attachment. Just open from uri %s", structureRecord.getUri());
             source = attachmentsStorageInteractor.upload(structureRecord.getUri());
         } else {
             source = attachmentsStorageInteractor.getUriOrDownload(
@@ -665,12 +665,12 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * keeps the message in the outbox.
      */
     @Override
-    public b replyCompletable(boolean requestNotification,
+    public Completable replyCompletable(boolean requestNotification,
                               boolean readNotification,
                               TextAttachment replyCalendar)
             throws MessagingException {
 
-        return f.b.d0.c(() -> {
+        return io.reactivex.Single.c(() -> {
             Structure firstAttachment = Structure.Companion.getEMPTY();
             if (!mailAttach.isEmpty()) {
                 firstAttachment = mailAttach.get(0);
@@ -703,12 +703,12 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * draft. Finally it writes the returned uid onto the local copy.
      */
     @Override
-    public f.b.d0<FullMessage> saveDraft() {
+    public io.reactivex.Single<FullMessage> saveDraft() {
         // folder type 3 is the drafts folder
         return saveMessage(3).a(
                 message -> fillMimeMessage(smtpGateway.initMimeMessage(account), true)
                         .a(
-                                mimeMessage -> f.b.d0.c(
+                                mimeMessage -> io.reactivex.Single.c(
                                         () -> imapGateway.saveDraft(
                                                 account,
                                                 mimeMessage,
@@ -736,7 +736,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * replyCompletable, there is no outbox fallback on failure here.
      */
     @Override
-    public b sendCompletable(boolean requestNotification, boolean readNotification) throws MessagingException {
+    public Completable sendCompletable(boolean requestNotification, boolean readNotification) throws MessagingException {
         return fillMimeMessage(smtpGateway.initMimeMessage(account), false)
                 .f(mimeMessage -> {
                     addReplyToHeaders(mimeMessage, linkedMsg);
@@ -757,9 +757,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * Stores the message in the outbox only; nothing is sent over the network.
      */
     @Override
-    public b sendOutgoing() {
+    public Completable sendOutgoing() {
 
-        return b.d(() -> saveOutboxMessage(account, to, cc, bcc, subject, textPlain, textHtml, localAttachments));
+        return Completable.d(() -> saveOutboxMessage(account, to, cc, bcc, subject, textPlain, textHtml, localAttachments));
     }
 
     /**
@@ -767,7 +767,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * updateMessage stores the server uid. Content type is recorded as multipart/mixed whatever
      * the attachments are. textPlain and textHtml must not be null.
      */
-    private f.b.d0<FullMessage> saveMessage(
+    private io.reactivex.Single<FullMessage> saveMessage(
             final List<String> to,
             final List<String> cc,
             final List<String> bcc,
@@ -777,7 +777,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
             final boolean hasAttaches,
             final Folder folder
     ) {
-        return f.b.d0.c(() -> {
+        return io.reactivex.Single.c(() -> {
             FullMessage message = messageFactory.createEmptyFullMessage();
 
             message.setHasAttaches(hasAttaches);

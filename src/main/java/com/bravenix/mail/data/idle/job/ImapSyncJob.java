@@ -9,7 +9,7 @@ import com.bravenix.mail.di.AppComponentRepository;
 import com.bravenix.mail.utils.Log;
 import com.bravenix.newmail.domain.sync.SyncInteractor;
 
-import f.b.k0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 public class ImapSyncJob extends Job {
 
-    private c_2 disposable;
+    private Disposable disposable;
     @Inject
     SyncInteractor syncInteractor;
     private long startTime = 0;

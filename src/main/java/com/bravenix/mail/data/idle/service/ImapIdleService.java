@@ -16,14 +16,14 @@ import com.bravenix.newmail.domain.services.ServicesInteractor;
 import com.bravenix.newmail.domain.services.google.GoogleServices;
 import com.bravenix.newmail.domain.sync.SyncInteractor;
 
-import f.b.d0;
-import f.b.k0.b;
-import f.b.l0.g_2;
-import f.b.l0.o;
-import f.b.n;
-import f.b.t0.c_2;
-import f.b.t0.f_2;
-import f.b.u;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,25 +32,25 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.inject.Inject;
 
-import kotlin.w;
+import kotlin.Unit;
 
-import m.a.a;
+import timber.log.Timber;
 
 public class ImapIdleService extends Service {
 
     /**
      * Holds the whole IDLE pipeline built in onCreate and is disposed in onDestroy.
      */
-    private final b compositeDisposable = new b();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Each onStartCommand emits here, and each emission reloads the account list.
      */
-    private f_2<w> idleSubject = c_2.c();
+    private Subject<Unit> idleSubject = PublishSubject.c();
     /**
      * Maps an email to its running or starting IDLE subscription. It is a concurrent map because
      * disposeIdleForAccountsIfNeed removes entries while iterating it.
      */
-    private Map<String, f.b.k0.c_2> idleStartedForAccounts = new ConcurrentHashMap<>();
+    private Map<String, io.reactivex.disposables.Disposable> idleStartedForAccounts = new ConcurrentHashMap<>();
 
     @Inject
     IImapGateway imapGateway;
@@ -82,7 +82,7 @@ public class ImapIdleService extends Service {
         compositeDisposable.b(idleSubject.flatMap(unit -> dbAccountRepository.getAllAccountsListFlowable().k())
                 .doOnNext(accounts -> {
                     disposeIdleForAccountsIfNeed(accounts);
-                }).flatMap(u::fromIterable)
+                }).flatMap(Observable::fromIterable)
                 .filter(account -> !idleStartedForAccounts.containsKey(account.getEmail()))
                 .flatMapCompletable(account -> startIdleForResult(account)
                         .c(disposable -> {
@@ -90,17 +90,17 @@ public class ImapIdleService extends Service {
                             // filter this account out.
                             idleStartedForAccounts.put(account.getEmail(), disposable);
                         })
-                        .a((g_2<Throwable>) throwable -> {
+                        .a((Consumer<Throwable>) throwable -> {
                             // Dropping the entry on error or on completion lets the next start
                             // command try this account again.
                             idleStartedForAccounts.remove(account.getEmail());
                         })
-                        .a(f.b.b.d(() -> {
+                        .a(io.reactivex.Completable.d(() -> {
                             idleStartedForAccounts.remove(account.getEmail());
-                        })).b(f.b.s0.b.b()))
+                        })).b(io.reactivex.schedulers.Schedulers.b()))
 
                 .a(() -> {
-                }, a::b));
+                }, Timber::b));
     }
 
     private boolean hasPlayServices() {
@@ -111,7 +111,7 @@ public class ImapIdleService extends Service {
     public void onDestroy() {
         // Clearing the map and disposing ends every IDLE, so a later onCreate starts from an empty
         // map.
-        a.a("IDLE stop service.");
+        Timber.a("IDLE stop service.");
         idleStartedForAccounts.clear();
         compositeDisposable.a();
         super.onDestroy();
@@ -125,7 +125,7 @@ public class ImapIdleService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        idleSubject.onNext(w.a);
+        idleSubject.onNext(Unit.a);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -133,39 +133,39 @@ public class ImapIdleService extends Service {
         return account.hasPbmUrl() && !account.isHasPbmProblem();
     }
 
-    private f.b.b startIdleForResult(Account account) {
+    private io.reactivex.Completable startIdleForResult(Account account) {
         // With Play Services present and a usable PBM URL, IDLE is skipped and the result
         // completes at once. The completion then removes the entry, so each start command checks
         // again.
         if (hasPlayServices() && canConnectToPBM(account)) {
-            return f.b.b.l()
-                    .b(() -> a.a("IDLE will not start for %s because it has correct PBM URL",
+            return io.reactivex.Completable.l()
+                    .b(() -> Timber.a("IDLE will not start for %s because it has correct PBM URL",
                             account.getEmail()));
         } else {
             // If the server lacks the IDLE capability, the account yields nothing and the result
             // completes without starting IDLE.
-            return d0.b(account)
+            return Single.b(account)
                     .c(acc -> checkAccountImapIdleCapability(acc)
-                            .c(capable -> capable ? n.d(acc) : n.l()))
+                            .c(capable -> capable ? Maybe.d(acc) : Maybe.l()))
 
-                    .c((g_2<Account>) acc -> a.a("IDLE start for %s", acc.getEmail()))
-                    .b((o<Account, f.b.f_2>) acc -> syncInteractor.startIdleForAccount(acc).ignoreElements().g())
+                    .c((Consumer<Account>) acc -> Timber.a("IDLE start for %s", acc.getEmail()))
+                    .b((Function<Account, io.reactivex.CompletableSource>) acc -> syncInteractor.startIdleForAccount(acc).ignoreElements().g())
 
-                    .b(() -> a.a("IDLE complete for %s", account.getEmail()))
-                    .a((g_2<Throwable>) e -> {
-                        a.b(e, "IDLE failed for %s", account.getEmail());
+                    .b(() -> Timber.a("IDLE complete for %s", account.getEmail()))
+                    .a((Consumer<Throwable>) e -> {
+                        Timber.b(e, "IDLE failed for %s", account.getEmail());
                         idleStartedForAccounts.remove(account.getEmail());
                     })
                     .f();
         }
     }
 
-    private d0<Boolean> checkAccountImapIdleCapability(Account account) {
+    private Single<Boolean> checkAccountImapIdleCapability(Account account) {
         // True only when imapGateway reports Capability.IDLE for this account.
-        return d0.c(() -> {
-            a.a("IDLE Check account for IDLE capability: %s. %s", account.getEmail(), account.toString());
+        return Single.c(() -> {
+            Timber.a("IDLE Check account for IDLE capability: %s. %s", account.getEmail(), account.toString());
             boolean capability = imapGateway.hasCapability(account, Capability.IDLE);
-            a.a("IDLE Account IDLE capability result: %s, %s.", capability, account.getEmail());
+            Timber.a("IDLE Account IDLE capability result: %s, %s.", capability, account.getEmail());
             return capability;
         });
     }
@@ -175,7 +175,7 @@ public class ImapIdleService extends Service {
      * exact equals, so a case difference counts as a different account.
      */
     private void disposeIdleForAccountsIfNeed(List<Account> accounts) {
-        for (Map.Entry<String, f.b.k0.c_2> entry : idleStartedForAccounts.entrySet()) {
+        for (Map.Entry<String, io.reactivex.disposables.Disposable> entry : idleStartedForAccounts.entrySet()) {
             boolean isAuthed = false;
             Iterator<Account> iterator = accounts.iterator();
             while (iterator.hasNext()) {
@@ -187,7 +187,7 @@ public class ImapIdleService extends Service {
             if (!isAuthed) {
                 entry.getValue().dispose();
                 idleStartedForAccounts.remove(entry.getKey());
-                a.a("IDLE stop for %s", entry.getKey());
+                Timber.a("IDLE stop for %s", entry.getKey());
             }
         }
     }

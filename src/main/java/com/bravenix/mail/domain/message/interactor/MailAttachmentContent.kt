@@ -10,7 +10,7 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository
 import com.bravenix.mail.repositories.attachment.DBAttachmentRepository
 import com.bravenix.mail.repositories.folder.IDBFolderRepository
 import com.bravenix.mail.repositories.message.IDBMessageRepository
-import f.b.d0
+import io.reactivex.Single
 import java.io.InputStream
 
 class MailAttachmentContent(
@@ -27,7 +27,7 @@ class MailAttachmentContent(
      * own messageId. The message's folder and then that folder's account are resolved before the
      * remote fetch.
      */
-    private fun fetchAttachment(record: StructureRecord): d0<InputStream> = dbMessageRepository
+    private fun fetchAttachment(record: StructureRecord): Single<InputStream> = dbMessageRepository
         .getMessageById(if (record.originalMessageId > 0) record.originalMessageId else record.messageId)
         .d { message ->
             dbFolderRepository.getFolderById(message.folderId)
@@ -44,11 +44,11 @@ class MailAttachmentContent(
      * Looks up the message on the server by its stored uid, using the account and folder resolved
      * from the database.
      */
-    private fun fetchFromRemote(attachment: StructureRecord, account: Account, folder: Folder, message: FullMessage): d0<InputStream> = imapGateway
+    private fun fetchFromRemote(attachment: StructureRecord, account: Account, folder: Folder, message: FullMessage): Single<InputStream> = imapGateway
         .getMessage(account, folder, message.uid)
         .c { fetchInteractor.fetch(attachment, it.folder, it) }
         .d {
-            d0.c {
+            Single.c {
                 it.encodedContent(attachment)
             }
         }
@@ -57,7 +57,7 @@ class MailAttachmentContent(
      * Resolves the attachment id to its structure record, then fetches its content from the
      * server.
      */
-    override fun content(attachmentId: Int): d0<InputStream> = dbAttachmentRepository
+    override fun content(attachmentId: Int): Single<InputStream> = dbAttachmentRepository
         .attachmentAsStructure(attachmentId)
         .d(::fetchAttachment)
 }

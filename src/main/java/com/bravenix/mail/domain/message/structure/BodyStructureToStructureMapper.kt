@@ -3,7 +3,7 @@ package com.bravenix.mail.domain.message.structure
 import com.bravenix.mail.model.attachments.RoomAttachmentRecord
 import com.bravenix.mail.model.structure.StructureRecord
 import com.bravenix.mail.protocol.repo.entities.message.BodyStructure
-import javax.mail.internet.m_2
+import javax.mail.internet.MimeUtility
 
 /**
  * Turns protocol body parts into attachment records that belong to one message.
@@ -24,7 +24,7 @@ class BodyStructureToStructureMapper : StructureMapper<BodyStructure> {
             partId = "",
             contentId = item.contentId,
             disposition = item.disposition,
-            name = if (item.name.isNotEmpty()) m_2.c(item.name) else item.contentType,
+            name = if (item.name.isNotEmpty()) MimeUtility.c(item.name) else item.contentType,
             contentType = item.contentType,
             contentTypeQuality = "",
             section = item.section,

@@ -11,9 +11,9 @@ import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.mail.utils.Log;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.k0.b;
-import f.b.k0.c_2;
-import f.b.l0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import javax.inject.Inject;
  */
 public class FoldersPresenter implements IFoldersPresenter {
 
-    private final b composite = new b();
+    private final CompositeDisposable composite = new CompositeDisposable();
     private final IFoldersInteractor foldersInteractor;
     private final RxScheduler rxScheduler;
     private final IResourceInteractor resourceInteractor;
@@ -42,15 +42,15 @@ public class FoldersPresenter implements IFoldersPresenter {
      * Each emitted flat folder list is turned into a tree by FolderTreeMapper before it reaches
      * the view; errors are only logged.
      */
-    private c_2 subscribeOnFolders(long accountId) {
+    private Disposable subscribeOnFolders(long accountId) {
         return foldersInteractor.getFoldersFlowable(accountId)
                 .e(FolderTreeMapper.INSTANCE::mapToTree)
                 .b(rxScheduler.getIOScheduler())
                 .a(rxScheduler.getMainThreadScheduler())
-                .a((g_2<List>) folders -> {
+                .a((Consumer<List>) folders -> {
                             foldersView.onUpdateFolders(folders);
                         }
-                        , (g_2<Throwable>) Log::e
+                        , (Consumer<Throwable>) Log::e
                 );
     }
 
@@ -98,7 +98,7 @@ public class FoldersPresenter implements IFoldersPresenter {
     public void onRemoveClicked(List<Folder> foldersToRemove) {
         // ShowItemsEvent is posted before removal starts. This chain, like the one in
         // createFolder, is not kept in composite.
-        org.greenrobot.eventbus.c_2.b().a(new ShowItemsEvent());
+        org.greenrobot.eventbus.EventBus.b().a(new ShowItemsEvent());
         foldersInteractor.removeFolders(foldersToRemove)
                 .b(rxScheduler.getIOScheduler())
                 .a(rxScheduler.getMainThreadScheduler())
@@ -108,12 +108,12 @@ public class FoldersPresenter implements IFoldersPresenter {
     @Override
     @SuppressLint("CheckResult")
     public void onRenameApproved(Folder oldFolder, String newFolderName) {
-        org.greenrobot.eventbus.c_2.b().a(new ShowItemsEvent());
+        org.greenrobot.eventbus.EventBus.b().a(new ShowItemsEvent());
         // A rename failure is shown as the error_folder_rename notification.
         composite.b(foldersInteractor.renameFolder(oldFolder, newFolderName)
                 .b(rxScheduler.getIOScheduler())
                 .a(rxScheduler.getMainThreadScheduler())
-                .a((g_2<Throwable>) e -> foldersView.showNotification(resourceInteractor.getString(R.string.error_folder_rename))
+                .a((Consumer<Throwable>) e -> foldersView.showNotification(resourceInteractor.getString(R.string.error_folder_rename))
                 )
                 .h()
         );

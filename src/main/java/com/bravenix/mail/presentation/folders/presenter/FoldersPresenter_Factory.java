@@ -4,7 +4,7 @@ import com.bravenix.mail.domain.folders.IFoldersInteractor;
 import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * interactor, scheduler, resources, matching the presenter constructor even though the fields are
  * declared in another order.
  */
-public final class FoldersPresenter_Factory implements b<FoldersPresenter> {
+public final class FoldersPresenter_Factory implements Factory<FoldersPresenter> {
     private final Provider<IFoldersInteractor> foldersInteractorProvider;
     private final Provider<IResourceInteractor> resourceInteractorProvider;
     private final Provider<RxScheduler> rxSchedulerProvider;

@@ -32,14 +32,14 @@ import com.bravenix.mail.fragments.dialogs.RenameFolderDialog;
 import com.bravenix.mail.model.folder.Folder;
 import com.bravenix.mail.presentation.folders.presenter.IFoldersPresenter;
 
-import f.b.k0.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Folder management screen. It lists an account's folders. In check mode the user selects folders
@@ -67,7 +67,7 @@ public class FolderMngFragment extends DiReadyFragment implements HasComponent<F
 
     private Unbinder unbinder;
     private FolderMngAdapter foldersAdapter;
-    private final b subscriptions = new b();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     private FolderMngFrComponent component;
     private long accountId;
 
@@ -189,7 +189,7 @@ public class FolderMngFragment extends DiReadyFragment implements HasComponent<F
         Folder folder = foldersAdapter.getItem(position);
         foldersAdapter.checkItem(folder);
         // Built after checkItem, so the count includes the item just toggled.
-        c_2.b().a(new ChangeSelectCountEvent(foldersAdapter.getSelectedItems().size()));
+        EventBus.b().a(new ChangeSelectCountEvent(foldersAdapter.getSelectedItems().size()));
 
         int itemCount = foldersAdapter.getSelectedItems().size();
         // With 0 selected every action is off. With 1, rename and move are on. With more, rename
@@ -263,7 +263,7 @@ public class FolderMngFragment extends DiReadyFragment implements HasComponent<F
         // Each toggle, entering or leaving, starts with nothing checked and every action button
         // disabled until the next tap.
         boolean checkMode = !foldersAdapter.isCheckMode();
-        c_2.b().a(new ChangeCheckModeEvent(checkMode));
+        EventBus.b().a(new ChangeCheckModeEvent(checkMode));
         foldersAdapter.setCheckMode(checkMode);
         foldersAdapter.clearChecked();
 
@@ -312,7 +312,7 @@ public class FolderMngFragment extends DiReadyFragment implements HasComponent<F
     private void updateFoldersAfterMove(String folderFullName) {
         if (TextUtils.isEmpty(folderFullName)) return;
 
-        c_2.b().a(new ShowItemsEvent());
+        EventBus.b().a(new ShowItemsEvent());
 
         // Uses the folders still checked since the move dialog opened; this path does not clear
         // the selection.

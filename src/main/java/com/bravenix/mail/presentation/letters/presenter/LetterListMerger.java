@@ -1,11 +1,11 @@
 package com.bravenix.mail.presentation.letters.presenter;
 
-import f.b.l0.c_2;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LetterListMerger implements c_2 {
+public final class LetterListMerger implements BiFunction {
     public static final LetterListMerger INSTANCE = new LetterListMerger();
 
     private LetterListMerger() {

@@ -34,14 +34,14 @@ import com.bravenix.ping.InternetAvailabilityRepository;
 import com.bravenix.ping.result.InternetResult;
 import com.bravenix.ping.result.Unavailable;
 
-import f.b.d0;
-import f.b.i_2;
-import f.b.k0.b;
-import f.b.k0.c_2;
-import f.b.l0.g_2;
-import f.b.n;
-import f.b.o0.d_2;
-import f.b.u;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Maybe;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.Observable;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.mail.MessagingException;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for the letter list. Every result ends on the main-thread scheduler before it touches
@@ -73,7 +73,7 @@ public class LettersPresenter {
     private final SelectionInteractor selectionInteractor;
     private final IMessageInteractor messageInteractor;
     private final INetworkStateGateway networkStateGateway;
-    private final InternetAvailabilityRepository<i_2<InternetResult>>
+    private final InternetAvailabilityRepository<Flowable<InternetResult>>
             internetAvailabilityRepository;
     private final IFoldersInteractor folderInteractor;
     private final SyncInteractor syncInteractor;
@@ -90,18 +90,18 @@ public class LettersPresenter {
      * receiver.
      */
     private ILettersView lettersView = ILettersView.STUB;
-    private c_2 deleteDisposable;
-    private c_2 moveDisposable;
+    private Disposable deleteDisposable;
+    private Disposable moveDisposable;
     /**
      * Read by LetterUIMapper each time letters are mapped, so a change only shows on the next list
      * emission or on notifyChanged.
      */
     private boolean isSelectionMode;
 
-    private final b compositeDisposable = new b();
-    private final b lettersDisposable = new b();
-    private final b oldMessagesDisposable = new b();
-    private c_2 moreMessagesDisposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final CompositeDisposable lettersDisposable = new CompositeDisposable();
+    private final CompositeDisposable oldMessagesDisposable = new CompositeDisposable();
+    private Disposable moreMessagesDisposable;
     /**
      * Set while a "load more" request runs. It is cleared both by stopRefreshing(LoadMoreResult)
      * and by handleLoadMoreException, so a failure cannot leave paging blocked.
@@ -127,7 +127,7 @@ public class LettersPresenter {
             SyncSettingsRepository syncSettingsRepository,
             AccountsRepository calendarAccountRepository,
             AnalyticsGateway analyticsGateway,
-            InternetAvailabilityRepository<i_2<InternetResult>> internetAvailabilityRepository,
+            InternetAvailabilityRepository<Flowable<InternetResult>> internetAvailabilityRepository,
             LetterUIMapper letterUIMapper
     ) {
         this.lettersInteractor = lettersInteractor;
@@ -150,11 +150,11 @@ public class LettersPresenter {
      * Combines device network state with the internet availability check into one
      * LettersLoadingResult. Callers test it for Error before starting their own work.
      */
-    private n<LettersLoadingResult> checkConnection() {
+    private Maybe<LettersLoadingResult> checkConnection() {
         return networkStateGateway.getNetworkStateFlowable()
                 .a(internetAvailabilityRepository.available(), ConnectionResult::new)
                 .b()
-                .c(result -> n.b(() -> {
+                .c(result -> Maybe.b(() -> {
                     // Order matters: with no network, the result is a connection error even if the
                     // availability check also failed. The internet error only appears when the
                     // network is up.
@@ -172,7 +172,7 @@ public class LettersPresenter {
      * Continuous banner subscription for the current account. A true value means the header is
      * hidden.
      */
-    private c_2 checkIfHeaderNeeded() {
+    private Disposable checkIfHeaderNeeded() {
         return accountsHelper
                 .getCurrentAccountFlowable()
                 .d(this::filterAccountsToShowBanner)
@@ -191,7 +191,7 @@ public class LettersPresenter {
      * Returns true (header hidden) when there is no email to ask about. Otherwise it uses the
      * stored "tip shown" flag, and sends cal_sync when the tip has not been shown yet.
      */
-    private d0<Boolean> checkIfSyncWasShown(String account) {
+    private Single<Boolean> checkIfSyncWasShown(String account) {
         if (!TextUtils.isEmpty(account)) {
             return syncSettingsRepository.syncTipIsShown(account)
                     .d(syncTipShown -> {
@@ -203,11 +203,11 @@ public class LettersPresenter {
                         }
                     });
         } else {
-            return d0.b(true);
+            return Single.b(true);
         }
     }
 
-    private g_2<Throwable> doWhenRefreshError() {
+    private Consumer<Throwable> doWhenRefreshError() {
         return e -> {
             Log.e(e);
             lettersView.stopRefreshing();
@@ -218,7 +218,7 @@ public class LettersPresenter {
      * Chain: account -> PRIVATE_CLOUD check -> tip flag for its email. Accounts of any other type
      * go through EMPTY_ACCOUNT instead of their own email.
      */
-    private d0<Boolean> filterAccountsToShowBanner(Account account) {
+    private Single<Boolean> filterAccountsToShowBanner(Account account) {
         return isAccountValid(account).a(validAccount ->
                 checkIfSyncWasShown(validAccount.getEmail())
         );
@@ -228,7 +228,7 @@ public class LettersPresenter {
      * The current isSelectionMode is passed in on each emission, so selection markers follow the
      * mode at mapping time.
      */
-    private c_2 getCurrentLettersDisposable() {
+    private Disposable getCurrentLettersDisposable() {
         return lettersInteractor.getLettersFlowable()
                 .b(rx2Scheduler.getIOScheduler())
                 .e(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
@@ -240,7 +240,7 @@ public class LettersPresenter {
      * The footer and isMoreLoading are set as the result passes through. Success and error each
      * undo both.
      */
-    private c_2 getMoreLettersDownloadDisposable() {
+    private Disposable getMoreLettersDownloadDisposable() {
         return loadMoreLetters()
                 .c(unused -> lettersView.showFooter())
                 .c(unused -> isMoreLoading = true)
@@ -262,7 +262,7 @@ public class LettersPresenter {
      * twice, it gives ServerException. Every other error is treated as a server error.
      */
     private LettersLoadingResult handleErrorResumeNext(Throwable e) {
-        a.b(e);
+        Timber.b(e);
         if (e instanceof MessagingException &&
                 ((MessagingException) e).getNextException() instanceof SocketTimeoutException) {
             return new LettersLoadingResult.Error(InternetException.INSTANCE);
@@ -307,8 +307,8 @@ public class LettersPresenter {
      * Only PRIVATE_CLOUD accounts pass through unchanged. Every other type yields EMPTY_ACCOUNT,
      * never an error.
      */
-    private d0<Account> isAccountValid(Account account) {
-        return d0.a(emitter -> {
+    private Single<Account> isAccountValid(Account account) {
+        return Single.a(emitter -> {
             if (account.getAccountType() == AccountType.PRIVATE_CLOUD) {
                 emitter.onSuccess(account);
             } else {
@@ -322,7 +322,7 @@ public class LettersPresenter {
      * error; a successful page pairs the fetched messages with Success. A thrown failure is turned
      * into an empty list plus the error from handleErrorResumeNext, so stopRefreshing still runs.
      */
-    private d0<LoadMoreResult> loadMoreLetters() {
+    private Single<LoadMoreResult> loadMoreLetters() {
         return checkConnection()
                 .a(result -> result instanceof LettersLoadingResult.Error)
                 .e(result -> new LoadMoreResult(Collections.emptyList(), result))
@@ -331,7 +331,7 @@ public class LettersPresenter {
                         .subscribeOn(rx2Scheduler.getIOScheduler())
                         .toList()
                         .a(
-                                d0.b(LettersLoadingResult.Success.INSTANCE),
+                                Single.b(LettersLoadingResult.Success.INSTANCE),
                                 (messages, lettersResult) -> new LoadMoreResult(
                                         messages,
                                         lettersResult
@@ -348,7 +348,7 @@ public class LettersPresenter {
      * Re-renders from the local letter store with the current selection mode. notifyChanged uses
      * it to apply a mode change without a sync.
      */
-    private c_2 refreshFromLocal() {
+    private Disposable refreshFromLocal() {
         return lettersInteractor.getLettersFlowable()
                 .b()
                 .b(rx2Scheduler.getIOScheduler())
@@ -361,7 +361,7 @@ public class LettersPresenter {
      * Once send attempts are reset, the view is told to send outgoing mail and stop refreshing. On
      * error, doWhenRefreshError logs and also stops refreshing.
      */
-    private f.b.b resendSendAttemptsForAccount(Account account) {
+    private io.reactivex.Completable resendSendAttemptsForAccount(Account account) {
         return messageInteractor
                 .resetSendAttemptsForAccount(account)
                 .b(rx2Scheduler.getIOScheduler())
@@ -413,7 +413,7 @@ public class LettersPresenter {
         isMoreLoading = false;
     }
 
-    private f.b.b syncByFolder(Account account, Folder folder) {
+    private io.reactivex.Completable syncByFolder(Account account, Folder folder) {
         // folders of type 5 resend pending messages instead of syncing
         if (folder.getFolderType() == 5) {
             return resendSendAttemptsForAccount(account);
@@ -427,7 +427,7 @@ public class LettersPresenter {
      * analytics, and then all full messages are merged into one list. The ArrayList seed is
      * created each time this method runs, so separate refreshes never share it.
      */
-    private f.b.b syncForSelectedFolder() {
+    private io.reactivex.Completable syncForSelectedFolder() {
         return checkConnection()
                 .a(result -> result instanceof LettersLoadingResult.Error)
                 .e(result -> new LoadMoreResult(Collections.emptyList(), result))
@@ -447,7 +447,7 @@ public class LettersPresenter {
                                                         new AnalyticProp("removed_nmbr", result.getSyncMetadata().getDeleteDiff())
                                                 );
                                             })
-                                            .d(account -> u.just(result));
+                                            .d(account -> Observable.just(result));
                                 })
                                 .map(SyncResult::getFullMessages)
                                 .reduce(new ArrayList<FullMessage>(), (merged, messages) -> {
@@ -455,7 +455,7 @@ public class LettersPresenter {
                                     return merged;
                                 })
                                 .a(
-                                        d0.b(LettersLoadingResult.Success.INSTANCE),
+                                        Single.b(LettersLoadingResult.Success.INSTANCE),
                                         (messages, lettersLoadingResult) -> new LoadMoreResult(
                                                 messages,
                                                 lettersLoadingResult
@@ -502,13 +502,13 @@ public class LettersPresenter {
                 .a(
                         selectionInteractor.deleteSelectedMessages()
                                 .a(
-                                        d0.b(LettersLoadingResult.Success.INSTANCE)
+                                        Single.b(LettersLoadingResult.Success.INSTANCE)
                                 )
                 )
                 .h(e -> handleErrorResumeNext(e))
                 .b(rx2Scheduler.getIOScheduler())
                 .a(rx2Scheduler.getMainThreadScheduler())
-                .c(new d_2<LettersLoadingResult>() {
+                .c(new DisposableSingleObserver<LettersLoadingResult>() {
                     @Override
                     public void onError(Throwable e) {
                         lettersView.hideCancelDeletionPopup();
@@ -566,7 +566,7 @@ public class LettersPresenter {
      * Selection mode ends right away, without waiting for marking to finish.
      */
     @SuppressLint("CheckResult")
-    public void markMessages(javax.mail.g_2.a flag) {
+    public void markMessages(javax.mail.Flags.Flag flag) {
         selectionInteractor.markSelectedMessages(flag)
                 .b(rx2Scheduler.getIOScheduler())
                 .a(rx2Scheduler.getMainThreadScheduler())
@@ -589,12 +589,12 @@ public class LettersPresenter {
                 .a(result -> result instanceof LettersLoadingResult.Error)
                 .a(
                         selectionInteractor.moveSelectedMessages(folderName)
-                                .a(d0.b(LettersLoadingResult.Success.INSTANCE))
+                                .a(Single.b(LettersLoadingResult.Success.INSTANCE))
                 )
                 .h(e -> handleErrorResumeNext(e))
                 .b(rx2Scheduler.getIOScheduler())
                 .a(rx2Scheduler.getMainThreadScheduler())
-                .c(new d_2<LettersLoadingResult>() {
+                .c(new DisposableSingleObserver<LettersLoadingResult>() {
                     @Override
                     public void onError(Throwable e) {
                         lettersView.hideCancelDeletionPopup();
@@ -630,7 +630,7 @@ public class LettersPresenter {
         this.lettersView = lettersView;
         initDataFormatter();
         lettersDisposable.b(getCurrentLettersDisposable());
-        final c_2 selectionDisposable = selectionInteractor.getSelectionCount()
+        final Disposable selectionDisposable = selectionInteractor.getSelectionCount()
                 .b(rx2Scheduler.getNewThreadScheduler())
                 .a(rx2Scheduler.getMainThreadScheduler())
                 .b(integer -> {
@@ -638,14 +638,14 @@ public class LettersPresenter {
                     lettersView.switchDeleteIcon(integer > 0);
                     lettersView.showSelectedMessageCount(integer);
                 });
-        final c_2 folderDisposable = folderInteractor.getCurrentFolderFlowable()
+        final Disposable folderDisposable = folderInteractor.getCurrentFolderFlowable()
                 .b(rx2Scheduler.getIOScheduler())
                 .a(rx2Scheduler.getMainThreadScheduler())
                 .b(folder -> {
                     lettersView.resetPosition();
                     loadNewRemoteMessages(folder);
                 });
-        final c_2 networkDisposable = networkStateGateway.getNetworkStateFlowable()
+        final Disposable networkDisposable = networkStateGateway.getNetworkStateFlowable()
                 .b(rx2Scheduler.getNewThreadScheduler())
                 .a(rx2Scheduler.getMainThreadScheduler())
                 .a(connected -> {
@@ -745,7 +745,7 @@ public class LettersPresenter {
             long emailId,
             int itemCount
     ) {
-        c_2 letterDisposable = lettersInteractor.getLetter(emailId)
+        Disposable letterDisposable = lettersInteractor.getLetter(emailId)
                 .b(rx2Scheduler.getIOScheduler())
                 .a(rx2Scheduler.getMainThreadScheduler())
                 .d(letter -> {
@@ -755,7 +755,7 @@ public class LettersPresenter {
                             letter.getFolder().getFolderType()
                     );
                 });
-        c_2 folderDisposable = folderInteractor.getCurrentFolderFlowable()
+        Disposable folderDisposable = folderInteractor.getCurrentFolderFlowable()
                 .b()
                 .e(folder -> {
                     folderInteractor.getOriginalFoldersFlowable(folder)
@@ -788,7 +788,7 @@ public class LettersPresenter {
      * syncByFolder's own path.
      */
     public void refresh() {
-        c_2 refreshDisposable = checkConnection()
+        Disposable refreshDisposable = checkConnection()
                 .a(result -> result instanceof LettersLoadingResult.Error)
                 .a(accountsHelper.getCurrentAccountFlowable()
                         .b()
@@ -797,7 +797,7 @@ public class LettersPresenter {
                                         .b()
                                         .a((folder) ->
                                                 syncByFolder(account, folder)
-                                                        .a(d0.b(LettersLoadingResult.Success.INSTANCE))
+                                                        .a(Single.b(LettersLoadingResult.Success.INSTANCE))
                                         )
                         )
                 )
@@ -815,7 +815,7 @@ public class LettersPresenter {
      * scroll position.
      */
     public void resetOrClearList() {
-        final c_2 resetDisposable = folderInteractor.getCurrentFolderFlowable()
+        final Disposable resetDisposable = folderInteractor.getCurrentFolderFlowable()
                 .e()
                 .b(rx2Scheduler.getIOScheduler())
                 .a(rx2Scheduler.getMainThreadScheduler())

@@ -17,7 +17,7 @@ import com.bravenix.ping.result.InternetResult;
 
 import dagger.internal.Factory;
 
-import f.b.i_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Provider;
 
@@ -44,13 +44,13 @@ public final class LettersPresenter_Factory implements Factory<LettersPresenter>
      * The generic type must match the LettersPresenter constructor parameter exactly, or the
      * generated call stops compiling.
      */
-    private final Provider<InternetAvailabilityRepository<i_2<InternetResult>>> internetAvailabilityRepositoryProvider;
+    private final Provider<InternetAvailabilityRepository<Flowable<InternetResult>>> internetAvailabilityRepositoryProvider;
     private final Provider<LetterUIMapper> letterUiMapperProvider;
 
     /**
      * Only stores the providers; nothing is resolved until get() is called.
      */
-    public LettersPresenter_Factory(Provider<ILettersInteractor> lettersInteractorProvider, Provider<RxScheduler> rx2SchedulerProvider, Provider<SelectionInteractor> selectionInteractorProvider, Provider<IMessageInteractor> messageInteractorProvider, Provider<SyncInteractor> syncInteractorProvider, Provider<INetworkStateGateway> networkStateGatewayProvider, Provider<IResourceInteractor> resourceInteractorProvider, Provider<IFoldersInteractor> folderInteractorProvider, Provider<AccountsHelper> accountsHelperProvider, Provider<SyncSettingsRepository> syncSettingsRepositoryProvider, Provider<AccountsRepository> calendarAccountRepositoryProvider, Provider<AnalyticsGateway> analyticsGatewayProvider, Provider<InternetAvailabilityRepository<i_2<InternetResult>>> internetAvailabilityRepositoryProvider, Provider<LetterUIMapper> letterUiMapperProvider) {
+    public LettersPresenter_Factory(Provider<ILettersInteractor> lettersInteractorProvider, Provider<RxScheduler> rx2SchedulerProvider, Provider<SelectionInteractor> selectionInteractorProvider, Provider<IMessageInteractor> messageInteractorProvider, Provider<SyncInteractor> syncInteractorProvider, Provider<INetworkStateGateway> networkStateGatewayProvider, Provider<IResourceInteractor> resourceInteractorProvider, Provider<IFoldersInteractor> folderInteractorProvider, Provider<AccountsHelper> accountsHelperProvider, Provider<SyncSettingsRepository> syncSettingsRepositoryProvider, Provider<AccountsRepository> calendarAccountRepositoryProvider, Provider<AnalyticsGateway> analyticsGatewayProvider, Provider<InternetAvailabilityRepository<Flowable<InternetResult>>> internetAvailabilityRepositoryProvider, Provider<LetterUIMapper> letterUiMapperProvider) {
         this.lettersInteractorProvider = lettersInteractorProvider;
         this.rx2SchedulerProvider = rx2SchedulerProvider;
         this.selectionInteractorProvider = selectionInteractorProvider;
@@ -74,7 +74,7 @@ public final class LettersPresenter_Factory implements Factory<LettersPresenter>
         return provideInstance(lettersInteractorProvider, rx2SchedulerProvider, selectionInteractorProvider, messageInteractorProvider, syncInteractorProvider, networkStateGatewayProvider, resourceInteractorProvider, folderInteractorProvider, accountsHelperProvider, syncSettingsRepositoryProvider, calendarAccountRepositoryProvider, analyticsGatewayProvider, internetAvailabilityRepositoryProvider, letterUiMapperProvider);
     }
 
-    public static LettersPresenter provideInstance(Provider<ILettersInteractor> lettersInteractorProvider, Provider<RxScheduler> rx2SchedulerProvider, Provider<SelectionInteractor> selectionInteractorProvider, Provider<IMessageInteractor> messageInteractorProvider, Provider<SyncInteractor> syncInteractorProvider, Provider<INetworkStateGateway> networkStateGatewayProvider, Provider<IResourceInteractor> resourceInteractorProvider, Provider<IFoldersInteractor> folderInteractorProvider, Provider<AccountsHelper> accountsHelperProvider, Provider<SyncSettingsRepository> syncSettingsRepositoryProvider, Provider<AccountsRepository> calendarAccountRepositoryProvider, Provider<AnalyticsGateway> analyticsGatewayProvider, Provider<InternetAvailabilityRepository<i_2<InternetResult>>> internetAvailabilityRepositoryProvider, Provider<LetterUIMapper> letterUiMapperProvider) {
+    public static LettersPresenter provideInstance(Provider<ILettersInteractor> lettersInteractorProvider, Provider<RxScheduler> rx2SchedulerProvider, Provider<SelectionInteractor> selectionInteractorProvider, Provider<IMessageInteractor> messageInteractorProvider, Provider<SyncInteractor> syncInteractorProvider, Provider<INetworkStateGateway> networkStateGatewayProvider, Provider<IResourceInteractor> resourceInteractorProvider, Provider<IFoldersInteractor> folderInteractorProvider, Provider<AccountsHelper> accountsHelperProvider, Provider<SyncSettingsRepository> syncSettingsRepositoryProvider, Provider<AccountsRepository> calendarAccountRepositoryProvider, Provider<AnalyticsGateway> analyticsGatewayProvider, Provider<InternetAvailabilityRepository<Flowable<InternetResult>>> internetAvailabilityRepositoryProvider, Provider<LetterUIMapper> letterUiMapperProvider) {
         // Java evaluates arguments left to right, so the lettersInteractor provider is read first
         // and the letterUiMapper provider last. If a provider throws, the providers after it are
         // never read and no presenter is built.
@@ -82,7 +82,7 @@ public final class LettersPresenter_Factory implements Factory<LettersPresenter>
         ;
     }
 
-    public static LettersPresenter_Factory create(Provider<ILettersInteractor> lettersInteractorProvider, Provider<RxScheduler> rx2SchedulerProvider, Provider<SelectionInteractor> selectionInteractorProvider, Provider<IMessageInteractor> messageInteractorProvider, Provider<SyncInteractor> syncInteractorProvider, Provider<INetworkStateGateway> networkStateGatewayProvider, Provider<IResourceInteractor> resourceInteractorProvider, Provider<IFoldersInteractor> folderInteractorProvider, Provider<AccountsHelper> accountsHelperProvider, Provider<SyncSettingsRepository> syncSettingsRepositoryProvider, Provider<AccountsRepository> calendarAccountRepositoryProvider, Provider<AnalyticsGateway> analyticsGatewayProvider, Provider<InternetAvailabilityRepository<i_2<InternetResult>>> internetAvailabilityRepositoryProvider, Provider<LetterUIMapper> letterUiMapperProvider) {
+    public static LettersPresenter_Factory create(Provider<ILettersInteractor> lettersInteractorProvider, Provider<RxScheduler> rx2SchedulerProvider, Provider<SelectionInteractor> selectionInteractorProvider, Provider<IMessageInteractor> messageInteractorProvider, Provider<SyncInteractor> syncInteractorProvider, Provider<INetworkStateGateway> networkStateGatewayProvider, Provider<IResourceInteractor> resourceInteractorProvider, Provider<IFoldersInteractor> folderInteractorProvider, Provider<AccountsHelper> accountsHelperProvider, Provider<SyncSettingsRepository> syncSettingsRepositoryProvider, Provider<AccountsRepository> calendarAccountRepositoryProvider, Provider<AnalyticsGateway> analyticsGatewayProvider, Provider<InternetAvailabilityRepository<Flowable<InternetResult>>> internetAvailabilityRepositoryProvider, Provider<LetterUIMapper> letterUiMapperProvider) {
         // Only wraps the providers, so creating the factory resolves no dependencies.
         return new LettersPresenter_Factory(lettersInteractorProvider, rx2SchedulerProvider, selectionInteractorProvider, messageInteractorProvider, syncInteractorProvider, networkStateGatewayProvider, resourceInteractorProvider, folderInteractorProvider, accountsHelperProvider, syncSettingsRepositoryProvider, calendarAccountRepositoryProvider, analyticsGatewayProvider, internetAvailabilityRepositoryProvider, letterUiMapperProvider);
     }
@@ -91,7 +91,7 @@ public final class LettersPresenter_Factory implements Factory<LettersPresenter>
      * Builds from ready instances; the accountsRepository parameter here fills the slot held by
      * calendarAccountRepositoryProvider in the factory.
      */
-    public static LettersPresenter newLettersPresenter(ILettersInteractor lettersInteractor, RxScheduler rxScheduler, SelectionInteractor selectionInteractor, IMessageInteractor messageInteractor, SyncInteractor syncInteractor, INetworkStateGateway networkStateGateway, IResourceInteractor resourceInteractor, IFoldersInteractor folderInteractor, AccountsHelper accountsHelper, SyncSettingsRepository syncSettingsRepository, AccountsRepository accountsRepository, AnalyticsGateway analyticsGateway, InternetAvailabilityRepository<i_2<InternetResult>> internetAvailabilityRepository, LetterUIMapper letterUIMapper) {
+    public static LettersPresenter newLettersPresenter(ILettersInteractor lettersInteractor, RxScheduler rxScheduler, SelectionInteractor selectionInteractor, IMessageInteractor messageInteractor, SyncInteractor syncInteractor, INetworkStateGateway networkStateGateway, IResourceInteractor resourceInteractor, IFoldersInteractor folderInteractor, AccountsHelper accountsHelper, SyncSettingsRepository syncSettingsRepository, AccountsRepository accountsRepository, AnalyticsGateway analyticsGateway, InternetAvailabilityRepository<Flowable<InternetResult>> internetAvailabilityRepository, LetterUIMapper letterUIMapper) {
         return new LettersPresenter(lettersInteractor, rxScheduler, selectionInteractor, messageInteractor, syncInteractor, networkStateGateway, resourceInteractor, folderInteractor, accountsHelper, syncSettingsRepository, accountsRepository, analyticsGateway, internetAvailabilityRepository, letterUIMapper);
     }
 }

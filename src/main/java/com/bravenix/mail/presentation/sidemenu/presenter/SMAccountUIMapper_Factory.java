@@ -2,7 +2,7 @@ package com.bravenix.mail.presentation.sidemenu.presenter;
 
 import com.bravenix.mail.utils.IResourceInteractor;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creates SMAccountUIMapper instances. get() calls the provider again every time, so each call
  * returns a new mapper.
  */
-public final class SMAccountUIMapper_Factory implements b<SMAccountUIMapper> {
+public final class SMAccountUIMapper_Factory implements Factory<SMAccountUIMapper> {
   private final Provider<IResourceInteractor> resourceInteractorProvider;
 
   public SMAccountUIMapper_Factory(

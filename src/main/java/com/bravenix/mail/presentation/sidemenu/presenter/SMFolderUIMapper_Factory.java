@@ -2,7 +2,7 @@ package com.bravenix.mail.presentation.sidemenu.presenter;
 
 import com.bravenix.mail.utils.IResourceInteractor;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creates SMFolderUIMapper instances. get() calls the provider again every time, so each call
  * returns a new mapper.
  */
-public final class SMFolderUIMapper_Factory implements b<SMFolderUIMapper> {
+public final class SMFolderUIMapper_Factory implements Factory<SMFolderUIMapper> {
   private final Provider<IResourceInteractor> resourceInteractorProvider;
 
   public SMFolderUIMapper_Factory(

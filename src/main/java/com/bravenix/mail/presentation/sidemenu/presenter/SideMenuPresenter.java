@@ -13,9 +13,9 @@ import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.mail.utils.Log;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.i_2;
-import f.b.j0.c.a;
-import f.b.k0.b;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class SideMenuPresenter {
     private final SecuritySettingsProvider securitySettingsProvider;
     private final RxFolderSettingsRepository folderSettingsRepository;
 
-    private final b compositeDisposable = new b();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private ISideMenuView view;
     private ViewState viewState;
 
@@ -157,7 +157,7 @@ public class SideMenuPresenter {
         // Rows are built from a FoldersExpandedIdPair, so the expanded state comes from the folder
         // settings repository, not from the folder models.
         compositeDisposable.b(
-                i_2.a(
+                Flowable.a(
                         interactor.getFolders(),
                         folderSettingsRepository.expandedIdFlow(),
                         FoldersExpandedIdPair::new)
@@ -211,7 +211,7 @@ public class SideMenuPresenter {
         compositeDisposable.b(interactor
                 .selectFolder(folderId)
                 .b(rx2Scheduler.getIOScheduler())
-                .a(a.a())
+                .a(AndroidSchedulers.a())
                 .a(view::folderSelected, Log::e));
     }
 

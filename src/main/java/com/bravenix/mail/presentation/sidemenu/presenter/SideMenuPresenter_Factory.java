@@ -7,7 +7,7 @@ import com.bravenix.mail.repositories.folder.RxFolderSettingsRepository;
 import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Creates SideMenuPresenter from eight Providers, one per constructor argument in the same order.
  * get() asks every provider again, so each call yields a new presenter.
  */
-public final class SideMenuPresenter_Factory implements b<SideMenuPresenter> {
+public final class SideMenuPresenter_Factory implements Factory<SideMenuPresenter> {
   private final Provider<ISideMenuInteractor> interactorProvider;
 
   private final Provider<RxScheduler> rx2SchedulerProvider;

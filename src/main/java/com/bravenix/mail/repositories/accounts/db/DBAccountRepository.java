@@ -3,10 +3,10 @@ package com.bravenix.mail.repositories.accounts.db;
 import com.bravenix.mail.data.db.account.dao.AccountDao;
 import com.bravenix.mail.model.account.Account;
 
-import f.b.d0;
-import f.b.i_2;
-import f.b.n;
-import f.b.u;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class DBAccountRepository implements IDBAccountRepository {
     }
 
     @Override
-    public n<Account> getAccountByEmailMaybe(String email) {
+    public Maybe<Account> getAccountByEmailMaybe(String email) {
         return accountDao.getAccountByEmailMaybe(email);
     }
 
@@ -47,17 +47,17 @@ public class DBAccountRepository implements IDBAccountRepository {
     }
 
     @Override
-    public n<Account> getAccountByIdMaybe(long localId) {
+    public Maybe<Account> getAccountByIdMaybe(long localId) {
         return accountDao.getAccountByIdMaybe(localId);
     }
 
     @Override
-    public d0<Integer> getAccountsCount() {
+    public Single<Integer> getAccountsCount() {
         return accountDao.getAccountsCount();
     }
 
     @Override
-    public d0<List<Account>> getAllAccountListSingle() {
+    public Single<List<Account>> getAllAccountListSingle() {
         return accountDao.getAllAccountListSingle();
     }
 
@@ -67,17 +67,17 @@ public class DBAccountRepository implements IDBAccountRepository {
     }
 
     @Override
-    public i_2<List<Account>> getAllAccountsListFlowable() {
+    public Flowable<List<Account>> getAllAccountsListFlowable() {
         return accountDao.getAllAccountListFlowable();
     }
 
     @Override
-    public u<Account> getAllAccountsObservable() {
-        return accountDao.getAllAccountListSingle().d(u::fromIterable);
+    public Observable<Account> getAllAccountsObservable() {
+        return accountDao.getAllAccountListSingle().d(Observable::fromIterable);
     }
 
     @Override
-    public d0<Boolean> isEmpty() {
+    public Single<Boolean> isEmpty() {
         return accountDao.getAllAccountListFlowable().d();
     }
 

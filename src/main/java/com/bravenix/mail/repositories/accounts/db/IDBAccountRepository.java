@@ -2,10 +2,10 @@ package com.bravenix.mail.repositories.accounts.db;
 
 import com.bravenix.mail.model.account.Account;
 
-import f.b.d0;
-import f.b.i_2;
-import f.b.n;
-import f.b.u;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface IDBAccountRepository {
 
     Account getAccountByEmail(String email);
 
-    n<Account> getAccountByEmailMaybe(String email);
+    Maybe<Account> getAccountByEmailMaybe(String email);
 
     /**
      * Deprecated. The Maybe variant takes the same local id.
@@ -24,11 +24,11 @@ public interface IDBAccountRepository {
     @Deprecated
     Account getAccountById(long localId);
 
-    n<Account> getAccountByIdMaybe(long localId);
+    Maybe<Account> getAccountByIdMaybe(long localId);
 
-    d0<Integer> getAccountsCount();
+    Single<Integer> getAccountsCount();
 
-    d0<List<Account>> getAllAccountListSingle();
+    Single<List<Account>> getAllAccountListSingle();
 
     /**
      * Deprecated. The single and flowable list methods return the same accounts.
@@ -36,11 +36,11 @@ public interface IDBAccountRepository {
     @Deprecated
     List<Account> getAllAccounts();
 
-    i_2<List<Account>> getAllAccountsListFlowable();
+    Flowable<List<Account>> getAllAccountsListFlowable();
 
-    u<Account> getAllAccountsObservable();
+    Observable<Account> getAllAccountsObservable();
 
-    d0<Boolean> isEmpty();
+    Single<Boolean> isEmpty();
 
     void save(Account... accounts);
 

@@ -6,10 +6,10 @@ import com.bravenix.mail.data.db.contact.ContactDao;
 import com.bravenix.mail.data.db.contact.NameAvatar;
 import com.bravenix.mail.model.contact.Contact;
 
-import f.b.d0;
-import f.b.i_2;
-import f.b.n;
-import f.b.u;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,25 +38,25 @@ public class DBContactRepository implements IDBContactRepository {
     }
 
     @Override
-    public d0<Boolean> containsAll(String... contactsId) {
-        return u.fromArray(contactsId)
+    public Single<Boolean> containsAll(String... contactsId) {
+        return Observable.fromArray(contactsId)
                 .flatMapSingle(contactDao::searchContacts)
                 .filter(List::isEmpty)
                 .isEmpty();
     }
 
     @Override
-    public d0<List<String>> emails() {
+    public Single<List<String>> emails() {
         return contactDao.getContactsEmail();
     }
 
     @Override
-    public n<Contact> getContactByEmailAndName(String email, String name) {
+    public Maybe<Contact> getContactByEmailAndName(String email, String name) {
         return contactDao.getContactByEmailAndName(email, name);
     }
 
     @Override
-    public n<String> getContactUid(String email, String name) {
+    public Maybe<String> getContactUid(String email, String name) {
         return contactDao.getContactUid(email)
                 .c(contacts -> {
                     // Ends up holding the last contact's avatar URI, so the fallback uses the last
@@ -66,20 +66,20 @@ public class DBContactRepository implements IDBContactRepository {
                         res = contact.getAvatarUri();
                         // An exact name match wins at once over the fallback.
                         if (contact.getName().equals(name)) {
-                            return n.d(contact.getAvatarUri());
+                            return Maybe.d(contact.getAvatarUri());
                         }
 
                     }
                     if (res.isEmpty()) {
-                        return n.l();
+                        return Maybe.l();
                     } else {
-                        return n.d(res);
+                        return Maybe.d(res);
                     }
                 });
     }
 
     @Override
-    public i_2<List<Contact>> getContacts() {
+    public Flowable<List<Contact>> getContacts() {
         return contactDao.getContacts();
     }
 
@@ -96,10 +96,10 @@ public class DBContactRepository implements IDBContactRepository {
     }
 
     @Override
-    public u<Contact> searchContacts(String query) {
+    public Observable<Contact> searchContacts(String query) {
         return contactDao.searchContacts(query)
                 .k()
-                .flatMap(u::fromIterable);
+                .flatMap(Observable::fromIterable);
     }
 
     @Override

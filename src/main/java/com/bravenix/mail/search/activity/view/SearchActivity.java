@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,7 +39,7 @@ import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.mail.viewer.IMailViewerInteractionListener;
 import com.bravenix.mail.viewer.view.MailViewerFragment;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -135,10 +135,10 @@ public class SearchActivity extends DiReadyActivity
     private void initToolbar() {
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
-        toolbar.setBackgroundColor(androidx.core.content.a.a(this, R.color.nc_orange));
+        toolbar.setBackgroundColor(androidx.core.content.ContextCompat.a(this, R.color.nc_orange));
         // Back navigation in the toolbar behaves like the system back button.
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        androidx.appcompat.app.a actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.f(false);
         }
@@ -160,7 +160,7 @@ public class SearchActivity extends DiReadyActivity
         searchView.requestFocus();
         // Each text event is reduced to a plain String plus its submitted flag before it reaches
         // the presenter.
-        u<SearchViewChangeInfo> searchQueriesObservable = RxSearchView.queryTextChangeEvents(searchView)
+        Observable<SearchViewChangeInfo> searchQueriesObservable = RxSearchView.queryTextChangeEvents(searchView)
                 .map(e -> new SearchViewChangeInfo(e.getQueryText().toString(), e.isSubmitted()));
         searchPresenter.bindSearchQueries(searchQueriesObservable);
     }
@@ -280,7 +280,7 @@ public class SearchActivity extends DiReadyActivity
         } else {
             // The last argument is true only for folder type 0.
             messageViewFragment = MailViewerFragment.newInstance(msgRef.getId(), msgRef, msgRef.getFolderType() == 0);
-            j_2 ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().a();
             // 4097: fragment open transition
             ft.a(4097);
             ft.b(frame.getId(), messageViewFragment, "viewerFragment");

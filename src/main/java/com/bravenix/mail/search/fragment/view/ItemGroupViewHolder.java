@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravenix.mail.R;
 
-class ItemGroupViewHolder extends RecyclerView.c0 {
+class ItemGroupViewHolder extends RecyclerView.ViewHolder {
     static final int BG_COLOR = 0xFFF5F5F5;
     static final int TEXT_COLOR = 0xFF777777;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravenix.mail.R;
 import com.bravenix.mail.search.fragment.model.entity.SearchResultCountItem;
 
-class ItemResultViewHolder extends RecyclerView.c0 {
+class ItemResultViewHolder extends RecyclerView.ViewHolder {
     /**
      * One builder is shared by all holders and cleared before each use, so binds must stay on one
      * thread.

@@ -10,10 +10,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,7 +38,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.w;
+import kotlin.Unit;
 
 /**
  * Search results screen. It hosts the result list, placeholders and mailbox switch panel, and
@@ -68,9 +68,9 @@ public class SearchResultFragment extends DiReadyFragment implements SearchResul
     @BindView(R.id.ac_search_layout)
     RelativeLayout parentLayout;
 
-    private androidx.appcompat.app.d_2 searchWaitAlertDialog;
+    private androidx.appcompat.app.AlertDialog searchWaitAlertDialog;
 
-    public static SearchResultFragment findInstance(g_2 fragmentManager) {
+    public static SearchResultFragment findInstance(FragmentManager fragmentManager) {
         return (SearchResultFragment) fragmentManager.a(TAG_FRAGMENT);
     }
 
@@ -78,7 +78,7 @@ public class SearchResultFragment extends DiReadyFragment implements SearchResul
      * A present instance is reused and only its query argument is replaced. onStart reads that
      * argument again, so a reused fragment sends the new query on its next start.
      */
-    public static SearchResultFragment showInstance(g_2 fragmentManager, int containerId, String query) {
+    public static SearchResultFragment showInstance(FragmentManager fragmentManager, int containerId, String query) {
         SearchResultFragment fragment = SearchResultFragment.findInstance(fragmentManager);
         if (fragment == null) {
             fragment = new SearchResultFragment();
@@ -205,7 +205,7 @@ public class SearchResultFragment extends DiReadyFragment implements SearchResul
         super.onCreate(savedInstanceState);
         // Built once and reused so showWaitAlert can check isShowing and never stack dialogs. Wait
         // only closes it, and Cancel tells the presenter.
-        searchWaitAlertDialog = new androidx.appcompat.app.d_2.a(getContext())
+        searchWaitAlertDialog = new androidx.appcompat.app.AlertDialog.Builder(getContext())
                 .setMessage(R.string.server_no_respond)
                 .setPositiveButton(R.string.wait, null)
                 .setNegativeButton(R.string.cancel, (dialog, which) -> searchResultPresenter.onDialogCancel()).create();
@@ -287,7 +287,7 @@ public class SearchResultFragment extends DiReadyFragment implements SearchResul
 
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.addOnScrollListener(scrollListener);
-        ((v) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         mPanelAllBtn = view.findViewById(R.id.fr_search_panel_all_btn);
         mMailboxPanel = view.findViewById(R.id.fr_search_panel_layout);
@@ -318,7 +318,7 @@ public class SearchResultFragment extends DiReadyFragment implements SearchResul
                 .withAction(R.string.search_more_action, (snackbar1) -> {
                     searchResultPresenter.onLocalChanged(false);
                     searchResultPresenter.onSnackBarClicked();
-                    return w.a;
+                    return Unit.a;
                 })
                 .withInfiniteDuration()
                 .build();
@@ -350,7 +350,7 @@ public class SearchResultFragment extends DiReadyFragment implements SearchResul
     public void showSearchTimeoutError(Account account) {
         // Falls back to the email when the account has no name.
         String title = TextUtils.isEmpty(account.getName()) ? account.getEmail() : account.getName();
-        new androidx.appcompat.app.d_2.a(getContext())
+        new androidx.appcompat.app.AlertDialog.Builder(getContext())
                 .setTitle(title)
                 .setMessage(R.string.search_failed)
                 .setPositiveButton(R.string.ok, null)

@@ -12,8 +12,8 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository
 import com.bravenix.mail.repositories.attachment.DBAttachmentRepository
 import com.bravenix.mail.repositories.folder.IDBFolderRepository
 import com.bravenix.mail.repositories.message.IDBMessageRepository
-import f.b.d0
-import f.b.n
+import io.reactivex.Single
+import io.reactivex.Maybe
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.Callable
@@ -29,11 +29,11 @@ class AttachmentInteractorImpl(
     private val cache: FileCache
 ) : AttachmentInteractor {
 
-    override fun getAttachmentByIdAsStructure(attachmentId: Long): n<StructureRecord> =
+    override fun getAttachmentByIdAsStructure(attachmentId: Long): Maybe<StructureRecord> =
         dbAttachmentRepository.attachmentAsStructure(attachmentId)
 
     // Loads the message structure from the server and caches its inline parts
-    private fun fetchInlines(accountId: Long, folderId: Long, messageUid: Long): d0<List<StructureRecord>> =
+    private fun fetchInlines(accountId: Long, folderId: Long, messageUid: Long): Single<List<StructureRecord>> =
         dbAccountRepository
             .getAccountByIdMaybe(accountId)
             .d { account ->
@@ -48,7 +48,7 @@ class AttachmentInteractorImpl(
         accountId: Long,
         folderId: Long,
         messageUid: Long
-    ): d0<List<StructureRecord>> =
+    ): Single<List<StructureRecord>> =
         provideLocalInlines(folderId, messageUid)
             .a(fetchInlines(accountId, folderId, messageUid))
 
@@ -56,7 +56,7 @@ class AttachmentInteractorImpl(
      * An empty inline list is filtered out, so a stored message with no inline parts is treated
      * the same as one with no stored record.
      */
-    private fun provideLocalInlines(folderId: Long, messageUid: Long): n<List<StructureRecord>> =
+    private fun provideLocalInlines(folderId: Long, messageUid: Long): Maybe<List<StructureRecord>> =
         dbMessageRepository
             .getMessage(folderId, messageUid)
             .a { message ->
@@ -68,7 +68,7 @@ class AttachmentInteractorImpl(
         folderId: Long,
         messageUid: Long,
         contentId: String
-    ): n<String> {
+    ): Maybe<String> {
         return storageInteractor.getInlineUriWithDirectory(generateFolderName(folderId, messageUid), contentId, cache)
     }
 
@@ -82,7 +82,7 @@ class AttachmentInteractorImpl(
         folderId: Long,
         messageUid: Long,
         structures: List<Structure>
-    ): d0<List<StructureRecord>> {
+    ): Single<List<StructureRecord>> {
         return imapController.getMessageAttachments(structures.toList(), folderId.toInt(), messageUid)
             .d { it }
             .filter { it.structure.disposition == INLINE_DISPOSITION }
@@ -103,7 +103,7 @@ class AttachmentInteractorImpl(
         folderId: Long,
         messageUid: Long,
         loadedData: LoadedStructure
-    ): d0<StructureRecord> {
+    ): Single<StructureRecord> {
         // The file is keyed by content ID inside the per-message directory. The declared size is
         // narrowed to Int here.
         val downloadConfig = DownloadConfig(
@@ -112,7 +112,7 @@ class AttachmentInteractorImpl(
             loadedData.structure.mimeType,
             loadedData.structure.size.toInt()
         )
-        return d0.b(downloadConfig)
+        return Single.b(downloadConfig)
             .d {
                 storageInteractor.downloadToCache(
                     loadedData.bodyResponse.encodedContent(loadedData.structure),
@@ -127,14 +127,14 @@ class AttachmentInteractorImpl(
                 )
             }
             .ignoreElements()
-            .a(n.a(Callable {
+            .a(Maybe.a(Callable {
                 provideUriForInternalCacheAttach(
                     folderId,
                     messageUid,
                     loadedData.structure.contentId
                 )
             }))
-            .b(n.a(AttachmentDownlodingException()))
+            .b(Maybe.a(AttachmentDownlodingException()))
             .e { UriStructureRecord(loadedData.structure, it) }
             .a(StructureRecord::class.java)
             .k()

@@ -6,9 +6,9 @@ import com.bravenix.mail.calendar.EventReply;
 import com.bravenix.mail.calendar.ResponseType;
 import com.bravenix.mail.viewer.IMailViewerContract;
 
-import f.b.d0;
-import f.b.g0;
-import f.b.s0.b;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 
@@ -19,14 +19,14 @@ import java.io.IOException;
 public class CalendarInteractor implements IMailViewerContract.CalendarInteractor {
 
     @Override
-    public d0<EventReply> createIcsReplyForMessage(String icsFile, String organizerEmail, ResponseType type) {
-        return d0.c(() -> CalendarHelper.createEventReply(icsFile, organizerEmail, type))
-                .b(b.b());
+    public Single<EventReply> createIcsReplyForMessage(String icsFile, String organizerEmail, ResponseType type) {
+        return Single.c(() -> CalendarHelper.createEventReply(icsFile, organizerEmail, type))
+                .b(Schedulers.b());
     }
 
     @Override
-    public d0<CalendarEventData> parseCalendar(String icsFile, String organizerEmail, String attendee) {
-        return d0.a((g0<CalendarEventData>) emitter -> {
+    public Single<CalendarEventData> parseCalendar(String icsFile, String organizerEmail, String attendee) {
+        return Single.a((SingleOnSubscribe<CalendarEventData>) emitter -> {
             // Only IOException is caught and handed to the emitter. Any other exception from the
             // helper leaves the lambda unhandled here.
             try {

@@ -4,8 +4,8 @@ import com.bravenix.mail.model.message.FullMessage;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.mail.viewer.IMailViewerContract;
 
-import f.b.b;
-import f.b.e_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableOnSubscribe;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -36,13 +36,13 @@ public class MessageInteractor implements IMailViewerContract.IMessageInteractor
 
 
     @Override
-    public b deleteMessage(FullMessage message) {
+    public Completable deleteMessage(FullMessage message) {
         // A null message gives a failed result with NoSuchElementException instead of throwing.
         if (message == null) {
-            return b.a(new NoSuchElementException());
+            return Completable.a(new NoSuchElementException());
         }
 
-        List<b> operations = new ArrayList<>();
+        List<Completable> operations = new ArrayList<>();
 
         for (IMailViewerContract.IImapMessageRepository repo : messageRepositories) {
             try {
@@ -50,12 +50,12 @@ public class MessageInteractor implements IMailViewerContract.IMessageInteractor
             } catch (MessagingException | SQLException e) {
                 // If one repository throws while building its removal, the whole delete returns
                 // this failure. The operations collected so far are discarded.
-                return b.a(e);
+                return Completable.a(e);
             }
         }
 
         // The local copy is deleted only after the remote removals
-        return b.a(operations).a(dbMessageRepository.delete(message));
+        return Completable.a(operations).a(dbMessageRepository.delete(message));
     }
 
     @Override
@@ -71,15 +71,15 @@ public class MessageInteractor implements IMailViewerContract.IMessageInteractor
     }
 
     @Override
-    public b moveMessageToSpam(FullMessage message) {
+    public Completable moveMessageToSpam(FullMessage message) {
         FullMessage fullMessage = message;
         if (fullMessage == null) {
-            return b.a(new NoSuchElementException());
+            return Completable.a(new NoSuchElementException());
         }
 
         // The repositories are visited one after another inside the lambda. The database delete
         // starts only after the loop ends.
-        return b.a((e_2) emitter -> {
+        return Completable.a((CompletableOnSubscribe) emitter -> {
             for (IMailViewerContract.IImapMessageRepository repo : messageRepositories) {
                 try {
                     repo.moveToSpam(fullMessage).h();

@@ -2,14 +2,14 @@ package com.bravenix.mail.viewer.domain.presenter;
 
 import com.bravenix.mail.domain.message.DecryptMessageInteractor;
 
-import f.b.l0.c_2;
+import io.reactivex.functions.BiFunction;
 
-import kotlin.w;
+import kotlin.Unit;
 
 /**
  * Holds no state, so the single shared INSTANCE serves every caller.
  */
-public final class DecryptionResultCombiner implements c_2 {
+public final class DecryptionResultCombiner implements BiFunction {
     public static final DecryptionResultCombiner INSTANCE = new DecryptionResultCombiner();
 
     private DecryptionResultCombiner() {
@@ -21,7 +21,7 @@ public final class DecryptionResultCombiner implements c_2 {
         DecryptMessageInteractor.DecryptionResult result = (DecryptMessageInteractor.DecryptionResult) decryptionResult;
         // The second value is used only for this call. The decryption result is returned
         // unchanged.
-        MailViewerPresenter.access$8900(result, (w) unit);
+        MailViewerPresenter.access$8900(result, (Unit) unit);
         return result;
     }
 }

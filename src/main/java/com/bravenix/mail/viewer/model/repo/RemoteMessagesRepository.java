@@ -4,7 +4,7 @@ import com.bravenix.mail.model.message.FullMessage;
 import com.bravenix.mail.protocol.imap.IImapGateway;
 import com.bravenix.mail.viewer.IMailViewerContract;
 
-import f.b.b;
+import io.reactivex.Completable;
 
 import java.sql.SQLException;
 import java.util.Collections;
@@ -37,12 +37,12 @@ public class RemoteMessagesRepository implements IMailViewerContract.IImapMessag
     }
 
     @Override
-    public b moveToSpam(FullMessage fullMessage) throws MessagingException, SQLException {
+    public Completable moveToSpam(FullMessage fullMessage) throws MessagingException, SQLException {
         return imapGateway.markSpam(fullMessage);
     }
 
     @Override
-    public b remove(FullMessage fullMessage) throws MessagingException, SQLException {
+    public Completable remove(FullMessage fullMessage) throws MessagingException, SQLException {
         // A single deletion goes through the gateway's list call, wrapped in a one-element
         // immutable list.
         return imapGateway.deleteMessages(Collections.singletonList(fullMessage));

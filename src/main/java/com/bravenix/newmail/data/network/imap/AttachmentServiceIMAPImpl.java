@@ -12,7 +12,7 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.newmail.data.network.AttachmentService;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 import java.io.InputStream;
 
@@ -65,7 +65,7 @@ public class AttachmentServiceIMAPImpl implements AttachmentService, AttachmentC
      * Resolves the message's folder, then that folder's account, then asks for a connection using
      * the account and the folder's full name. Each step needs the previous step's result.
      */
-    private d0<CoreFolder> getConnection(FullMessage fullMessage) {
+    private Single<CoreFolder> getConnection(FullMessage fullMessage) {
         return folderRepository.getFolderById(fullMessage.getFolderId())
                 .d(req -> accountRepository.getAccountByIdMaybe(req.getAccountId())
                         .d(account -> connectionRepository.getConnection(
@@ -75,13 +75,13 @@ public class AttachmentServiceIMAPImpl implements AttachmentService, AttachmentC
     }
 
     @Override
-    public d0<InputStream> content(int attachmentId) {
+    public Single<InputStream> content(int attachmentId) {
         return getAttachmentContent(attachmentId)
                 .f(com.bravenix.newmail.models.attachment.AttachmentContent::getContent);
     }
 
     @Override
-    public d0<com.bravenix.newmail.models.attachment.AttachmentContent> getAttachmentContent(long attachmentId) {
+    public Single<com.bravenix.newmail.models.attachment.AttachmentContent> getAttachmentContent(long attachmentId) {
         // Order matters here. The structure record yields the message id, the message yields the
         // folder, and folder, message and structure together drive the fetch.
         return dbAttachmentRepository.attachmentAsStructure((int) attachmentId).d(structure-> messageRepository
@@ -89,11 +89,11 @@ public class AttachmentServiceIMAPImpl implements AttachmentService, AttachmentC
                 .d(msg -> getConnection(msg).a(folder -> getAttachmentContent(folder, msg, structure))));
     }
 
-    private d0<com.bravenix.newmail.models.attachment.AttachmentContent> getAttachmentContent(CoreFolder folder, FullMessage message,
+    private Single<com.bravenix.newmail.models.attachment.AttachmentContent> getAttachmentContent(CoreFolder folder, FullMessage message,
                                                                                                 StructureRecord structure) {
         // The message is looked up in the open folder by its server UID, not by its local id.
         // Encoded content and size are both read against the same structure record.
-        return d0
+        return Single
                 .c(() -> folder.getMsgByUid(message.getUid()))
                 .c(msg -> fetchInteractor.fetch(structure, folder, msg))
                 .e(record -> new com.bravenix.newmail.models.attachment.AttachmentContent(record.encodedContent(

@@ -7,14 +7,14 @@ import com.bravenix.mail.repositories.connection.IConnectionRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds AttachmentServiceIMAPImpl from six providers, one per constructor parameter.
  */
-public final class AttachmentServiceIMAPImpl_Factory implements b<AttachmentServiceIMAPImpl> {
+public final class AttachmentServiceIMAPImpl_Factory implements Factory<AttachmentServiceIMAPImpl> {
   private final Provider<IDBMessageRepository> messageRepositoryProvider;
 
   private final Provider<IDBFolderRepository> folderRepositoryProvider;

@@ -8,7 +8,7 @@ import com.bravenix.newmail.di.scopes.MailViewerScope;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.android.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Registers the subcomponent that injects MailViewerFragment using the bindings of
@@ -24,17 +24,17 @@ public abstract class FragmentsModule_ContributeMailViewerFragment {
     }
 
     @Binds
-    abstract b.b_2<? extends Fragment> bindAndroidInjectorFactory(
+    abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
             MailViewerFragmentSubcomponent.Builder builder);
 
     // Bindings in MailViewerScope are kept once per instance of this subcomponent.
     @MailViewerScope
     @Subcomponent(modules = MailViewerModule.class)
     public interface MailViewerFragmentSubcomponent extends
-            b<MailViewerFragment> {
+            AndroidInjector<MailViewerFragment> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b.a<MailViewerFragment> {
+        abstract class Builder extends AndroidInjector.Builder<MailViewerFragment> {
 
         }
     }

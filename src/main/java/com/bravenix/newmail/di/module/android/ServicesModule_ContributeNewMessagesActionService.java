@@ -6,7 +6,7 @@ import com.bravenix.newmail.android.service.NewMessagesActionService;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.android.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Registers the subcomponent that injects NewMessagesActionService.
@@ -19,16 +19,16 @@ public abstract class ServicesModule_ContributeNewMessagesActionService {
     }
 
     @Binds
-    abstract b.b_2<? extends Service> bindAndroidInjectorFactory(NewMessagesActionServiceSubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Service> bindAndroidInjectorFactory(NewMessagesActionServiceSubcomponent.Builder builder);
 
     /**
      * It has no scope, unlike the mail viewer one, so nothing built here is cached per service.
      */
     @Subcomponent
-    public interface NewMessagesActionServiceSubcomponent extends b<NewMessagesActionService> {
+    public interface NewMessagesActionServiceSubcomponent extends AndroidInjector<NewMessagesActionService> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b.a<NewMessagesActionService> {
+        abstract class Builder extends AndroidInjector.Builder<NewMessagesActionService> {
         }
     }
 }

@@ -3,15 +3,15 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.mail.data.db.MailDatabase;
 import com.bravenix.mail.repositories.attachment.DBAttachmentRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies DBAttachmentRepository through DBModule. It holds no instance of its own.
  */
-public final class DBModule_ProvideDbAttachmentRepositoryFactory implements b<DBAttachmentRepository> {
+public final class DBModule_ProvideDbAttachmentRepositoryFactory implements Factory<DBAttachmentRepository> {
   private final DBModule module;
 
   private final Provider<MailDatabase> databaseProvider;
@@ -44,7 +44,7 @@ public final class DBModule_ProvideDbAttachmentRepositoryFactory implements b<DB
     DBAttachmentRepository repository = instance.provideDbAttachmentRepository(database);
     // The module method is not @Nullable, so a null result breaks its contract. The message states
     // that rule.
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

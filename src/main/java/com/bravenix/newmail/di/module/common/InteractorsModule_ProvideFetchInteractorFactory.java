@@ -3,15 +3,15 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.mail.domain.message.interactor.DisabledFetchRepository;
 import com.bravenix.mail.domain.message.interactor.FetchInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies FetchInteractor through InteractorsModule.
  */
-public final class InteractorsModule_ProvideFetchInteractorFactory implements b<FetchInteractor> {
+public final class InteractorsModule_ProvideFetchInteractorFactory implements Factory<FetchInteractor> {
   private final InteractorsModule module;
 
   private final Provider<DisabledFetchRepository> disabledFetchRepositoryProvider;
@@ -45,7 +45,7 @@ public final class InteractorsModule_ProvideFetchInteractorFactory implements b<
       InteractorsModule instance, DisabledFetchRepository disabledFetchRepository) {
     FetchInteractor interactor = instance.provideFetchInteractor(disabledFetchRepository);
     // provideFetchInteractor is not @Nullable, so a null interactor breaks its contract.
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.mail.compose.model.MessageIntentTransformer;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies MessageIntentTransformer through InteractorsModule.
  */
 public final class InteractorsModule_ProvideMessageIntentTransformerFactory
-    implements b<MessageIntentTransformer> {
+    implements Factory<MessageIntentTransformer> {
   private final InteractorsModule module;
 
   private final Provider<Context> contextProvider;
@@ -44,7 +44,7 @@ public final class InteractorsModule_ProvideMessageIntentTransformerFactory
       InteractorsModule instance, Context context) {
     MessageIntentTransformer transformer = instance.provideMessageIntentTransformer(context);
     // The module method must not return null; the message names that rule.
-    d_2.a(transformer, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(transformer, "Cannot return null from a non-@Nullable @Provides method");
     return transformer;
   }
 }

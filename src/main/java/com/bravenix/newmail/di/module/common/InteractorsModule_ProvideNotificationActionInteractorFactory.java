@@ -3,8 +3,8 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.newmail.domain.newmessage.NotificationActionInteractor;
 import com.bravenix.newmail.domain.newmessage.NotificationActionInteractorImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies NotificationActionInteractor by passing the Impl from the graph through the module.
  */
 public final class InteractorsModule_ProvideNotificationActionInteractorFactory
-    implements b<NotificationActionInteractor> {
+    implements Factory<NotificationActionInteractor> {
   private final InteractorsModule module;
 
   private final Provider<NotificationActionInteractorImpl> interactorProvider;
@@ -47,7 +47,7 @@ public final class InteractorsModule_ProvideNotificationActionInteractorFactory
         instance.provideNotificationActionInteractor(notificationActionInteractor);
     // The module method returns its argument, so the result is null only if the Impl provider
     // yields null. That breaks the non-@Nullable rule.
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -3,15 +3,15 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.newmail.domain.sync.SyncInteractor;
 import com.bravenix.newmail.domain.sync.SyncInteractorImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies SyncInteractor through InteractorsModule.
  */
-public final class InteractorsModule_ProvideSyncInteractorFactory implements b<SyncInteractor> {
+public final class InteractorsModule_ProvideSyncInteractorFactory implements Factory<SyncInteractor> {
   private final InteractorsModule module;
 
   private final Provider<SyncInteractorImpl> syncInteractorProvider;
@@ -42,7 +42,7 @@ public final class InteractorsModule_ProvideSyncInteractorFactory implements b<S
       InteractorsModule instance, SyncInteractorImpl syncInteractor) {
     SyncInteractor interactor = instance.provideSyncInteractor(syncInteractor);
     // The module method is not @Nullable, so a null interactor breaks its contract.
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -3,15 +3,15 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.newmail.data.network.AttachmentService;
 import com.bravenix.newmail.data.network.imap.AttachmentServiceIMAPImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies AttachmentService from the IMAP implementation through NetworkModule.
  */
-public final class NetworkModule_ProvideAttachmentServiceFactory implements b<AttachmentService> {
+public final class NetworkModule_ProvideAttachmentServiceFactory implements Factory<AttachmentService> {
   private final NetworkModule module;
 
   private final Provider<AttachmentServiceIMAPImpl> serviceIMAPProvider;
@@ -42,7 +42,7 @@ public final class NetworkModule_ProvideAttachmentServiceFactory implements b<At
       NetworkModule instance, AttachmentServiceIMAPImpl serviceIMAP) {
     AttachmentService service = instance.provideAttachmentService(serviceIMAP);
     // provideAttachmentService is not @Nullable, so a null service breaks its contract.
-    d_2.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

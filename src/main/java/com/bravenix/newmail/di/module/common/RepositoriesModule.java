@@ -3,7 +3,7 @@ package com.bravenix.newmail.di.module.common;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.core.app.k_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.bravenix.newmail.repositories.calendar.CalendarManager;
 import com.bravenix.newmail.repositories.calendar.CalendarManagerImpl;
@@ -93,7 +93,7 @@ public class RepositoriesModule {
     @Singleton
     NotificationGroupManager provideNotificationGroupManager(Context context) {
         // One compat manager goes to whichever implementation is chosen.
-        k_2 notificationManagerCompat = k_2.a(context);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.a(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return new NotificationGroupManagerV24Impl(notificationManagerCompat, "NEW_MESSAGES");
         } else {

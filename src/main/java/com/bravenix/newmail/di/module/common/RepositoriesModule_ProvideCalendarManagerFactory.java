@@ -3,15 +3,15 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.newmail.repositories.calendar.CalendarManager;
 import com.bravenix.newmail.repositories.calendar.CalendarManagerImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies CalendarManager by passing the Impl through RepositoriesModule.
  */
-public final class RepositoriesModule_ProvideCalendarManagerFactory implements b<CalendarManager> {
+public final class RepositoriesModule_ProvideCalendarManagerFactory implements Factory<CalendarManager> {
   private final RepositoriesModule module;
 
   private final Provider<CalendarManagerImpl> managerProvider;
@@ -43,7 +43,7 @@ public final class RepositoriesModule_ProvideCalendarManagerFactory implements b
       RepositoriesModule instance, CalendarManagerImpl calendarManagerImpl) {
     CalendarManager manager = instance.provideCalendarManager(calendarManagerImpl);
     // provideCalendarManager is not @Nullable, so a null manager breaks its contract.
-    d_2.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

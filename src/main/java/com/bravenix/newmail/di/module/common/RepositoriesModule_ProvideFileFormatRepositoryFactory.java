@@ -3,8 +3,8 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.newmail.repositories.system.FileFormatRepository;
 import com.bravenix.newmail.repositories.system.FileFormatRepositoryImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies FileFormatRepository by passing the Impl through RepositoriesModule.
  */
 public final class RepositoriesModule_ProvideFileFormatRepositoryFactory
-    implements b<FileFormatRepository> {
+    implements Factory<FileFormatRepository> {
   private final RepositoriesModule module;
 
   private final Provider<FileFormatRepositoryImpl> repositoryProvider;
@@ -45,7 +45,7 @@ public final class RepositoriesModule_ProvideFileFormatRepositoryFactory
     FileFormatRepository repository = instance.provideFileFormatRepository(fileFormatRepositoryImpl);
     // The module method returns its argument, so a null can only come from the Impl provider. That
     // breaks the non-@Nullable rule.
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

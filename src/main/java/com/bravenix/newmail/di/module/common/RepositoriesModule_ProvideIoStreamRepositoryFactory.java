@@ -3,8 +3,8 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.newmail.repositories.system.IOStreamRepository;
 import com.bravenix.newmail.repositories.system.IOStreamRepositoryImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies IOStreamRepository by passing an IOStreamRepositoryImpl from the given provider through
  * RepositoriesModule.provideIoStreamRepository.
  */
-public final class RepositoriesModule_ProvideIoStreamRepositoryFactory implements b<IOStreamRepository> {
+public final class RepositoriesModule_ProvideIoStreamRepositoryFactory implements Factory<IOStreamRepository> {
   private final RepositoriesModule module;
 
   private final Provider<IOStreamRepositoryImpl> repositoryProvider;
@@ -52,7 +52,7 @@ public final class RepositoriesModule_ProvideIoStreamRepositoryFactory implement
   public static IOStreamRepository proxyProvideIoStreamRepository(
       RepositoriesModule instance, IOStreamRepositoryImpl repository) {
     IOStreamRepository result = instance.provideIoStreamRepository(repository);
-    d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

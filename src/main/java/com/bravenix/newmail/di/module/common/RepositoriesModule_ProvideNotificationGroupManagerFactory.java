@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.newmail.repositories.notification.group.NotificationGroupManager;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies NotificationGroupManager, built by RepositoriesModule.provideNotificationGroupManager
  * from a Context taken from the given provider.
  */
-public final class RepositoriesModule_ProvideNotificationGroupManagerFactory implements b<NotificationGroupManager> {
+public final class RepositoriesModule_ProvideNotificationGroupManagerFactory implements Factory<NotificationGroupManager> {
   private final RepositoriesModule module;
 
   private final Provider<Context> contextProvider;
@@ -50,7 +50,7 @@ public final class RepositoriesModule_ProvideNotificationGroupManagerFactory imp
   public static NotificationGroupManager proxyProvideNotificationGroupManager(
       RepositoriesModule instance, Context context) {
     NotificationGroupManager result = instance.provideNotificationGroupManager(context);
-    d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -3,8 +3,8 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.newmail.repositories.notification.NotificationNewMessageManager;
 import com.bravenix.newmail.repositories.notification.NotificationNewMessageManagerImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the NotificationNewMessageManager interface from a NotificationNewMessageManagerImpl
  * obtained through the given provider.
  */
-public final class RepositoriesModule_ProvideNotificationNewMessageManagerFactory implements b<NotificationNewMessageManager> {
+public final class RepositoriesModule_ProvideNotificationNewMessageManagerFactory implements Factory<NotificationNewMessageManager> {
   private final RepositoriesModule module;
 
   private final Provider<NotificationNewMessageManagerImpl> managerProvider;
@@ -52,7 +52,7 @@ public final class RepositoriesModule_ProvideNotificationNewMessageManagerFactor
   public static NotificationNewMessageManager proxyProvideNotificationNewMessageManager(
       RepositoriesModule instance, NotificationNewMessageManagerImpl manager) {
     NotificationNewMessageManager result = instance.provideNotificationNewMessageManager(manager);
-    d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

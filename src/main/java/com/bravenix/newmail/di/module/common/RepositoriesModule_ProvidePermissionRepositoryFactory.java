@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.newmail.repositories.system.PermissionRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies PermissionRepository, built by RepositoriesModule.providePermissionRepository from a
  * Context.
  */
-public final class RepositoriesModule_ProvidePermissionRepositoryFactory implements b<PermissionRepository> {
+public final class RepositoriesModule_ProvidePermissionRepositoryFactory implements Factory<PermissionRepository> {
   private final RepositoriesModule module;
 
   private final Provider<Context> contextProvider;
@@ -49,7 +49,7 @@ public final class RepositoriesModule_ProvidePermissionRepositoryFactory impleme
   public static PermissionRepository proxyProvidePermissionRepository(
       RepositoriesModule instance, Context context) {
     PermissionRepository result = instance.providePermissionRepository(context);
-    d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -3,8 +3,8 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.newmail.repositories.system.ResourceRepository;
 import com.bravenix.newmail.repositories.system.ResourceRepositoryImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies ResourceRepository by handing a ResourceRepositoryImpl from the provider to
  * RepositoriesModule.provideResourceRepository.
  */
-public final class RepositoriesModule_ProvideResourceRepositoryFactory implements b<ResourceRepository> {
+public final class RepositoriesModule_ProvideResourceRepositoryFactory implements Factory<ResourceRepository> {
   private final RepositoriesModule module;
 
   private final Provider<ResourceRepositoryImpl> repositoryProvider;
@@ -52,7 +52,7 @@ public final class RepositoriesModule_ProvideResourceRepositoryFactory implement
   public static ResourceRepository proxyProvideResourceRepository(
       RepositoriesModule instance, ResourceRepositoryImpl repository) {
     ResourceRepository result = instance.provideResourceRepository(repository);
-    d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

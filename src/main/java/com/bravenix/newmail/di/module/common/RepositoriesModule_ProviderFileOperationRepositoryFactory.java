@@ -3,8 +3,8 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.newmail.repositories.system.FileOperationRepository;
 import com.bravenix.newmail.repositories.system.FileOperationRepositoryImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies FileOperationRepository by passing a FileOperationRepositoryImpl from the provider to
  * the module.
  */
-public final class RepositoriesModule_ProviderFileOperationRepositoryFactory implements b<FileOperationRepository> {
+public final class RepositoriesModule_ProviderFileOperationRepositoryFactory implements Factory<FileOperationRepository> {
   private final RepositoriesModule module;
 
   private final Provider<FileOperationRepositoryImpl> repositoryProvider;
@@ -48,7 +48,7 @@ public final class RepositoriesModule_ProviderFileOperationRepositoryFactory imp
   public static FileOperationRepository proxyProviderFileOperationRepository(
       RepositoriesModule instance, FileOperationRepositoryImpl repository) {
     FileOperationRepository result = instance.providerFileOperationRepository(repository);
-    d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

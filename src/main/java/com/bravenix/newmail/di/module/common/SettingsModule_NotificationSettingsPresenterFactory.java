@@ -2,8 +2,8 @@ package com.bravenix.newmail.di.module.common;
 
 import com.bravenix.newmail.presentation.presenter.NotificationSettingsPresenter;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies NotificationSettingsPresenter by pulling one from a provider of the same type. It is
  * passed through SettingsModule.notificationSettingsPresenter, which returns it as is.
  */
-public final class SettingsModule_NotificationSettingsPresenterFactory implements b<NotificationSettingsPresenter> {
+public final class SettingsModule_NotificationSettingsPresenterFactory implements Factory<NotificationSettingsPresenter> {
   private final SettingsModule module;
 
   private final Provider<NotificationSettingsPresenter> notificationSettingsPresenterProvider;
@@ -43,7 +43,7 @@ public final class SettingsModule_NotificationSettingsPresenterFactory implement
   public static NotificationSettingsPresenter proxyNotificationSettingsPresenter(
       SettingsModule instance, NotificationSettingsPresenter notificationSettingsPresenter) {
     NotificationSettingsPresenter result = instance.notificationSettingsPresenter(notificationSettingsPresenter);
-    d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -3,8 +3,8 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.newmail.domain.settings.SettingsInteractor;
 import com.bravenix.newmail.domain.settings.SettingsInteractorImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies SettingsInteractor as the SettingsInteractorImpl taken from the provider. The module
  * method returns that same object.
  */
-public final class SettingsModule_SettingsInteractorFactory implements b<SettingsInteractor> {
+public final class SettingsModule_SettingsInteractorFactory implements Factory<SettingsInteractor> {
   private final SettingsModule module;
 
   private final Provider<SettingsInteractorImpl> settingsInteractorProvider;
@@ -46,7 +46,7 @@ public final class SettingsModule_SettingsInteractorFactory implements b<Setting
   public static SettingsInteractor proxySettingsInteractor(
       SettingsModule instance, SettingsInteractorImpl settingsInteractor) {
     SettingsInteractor result = instance.settingsInteractor(settingsInteractor);
-    d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

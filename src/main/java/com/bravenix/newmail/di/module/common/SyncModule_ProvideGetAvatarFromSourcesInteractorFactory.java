@@ -5,8 +5,8 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.newmail.domain.sync.GetAvatarFromSourcesInteractor;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies GetAvatarFromSourcesInteractor from three dependencies: folder repository, account
  * repository and contacts interactor, in that order.
  */
-public final class SyncModule_ProvideGetAvatarFromSourcesInteractorFactory implements b<GetAvatarFromSourcesInteractor> {
+public final class SyncModule_ProvideGetAvatarFromSourcesInteractorFactory implements Factory<GetAvatarFromSourcesInteractor> {
   private final SyncModule module;
 
   private final Provider<IDBFolderRepository> dbFolderRepositoryProvider;
@@ -69,7 +69,7 @@ public final class SyncModule_ProvideGetAvatarFromSourcesInteractorFactory imple
       IDBAccountRepository accountRepository, GetContactsInteractor getContactsInteractor) {
     GetAvatarFromSourcesInteractor result =
         instance.provideGetAvatarFromSourcesInteractor(folderRepository, accountRepository, getContactsInteractor);
-    d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

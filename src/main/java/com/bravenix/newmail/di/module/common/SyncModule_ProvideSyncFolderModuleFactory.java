@@ -3,8 +3,8 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.newmail.domain.sync.SyncFolderModule;
 import com.bravenix.newmail.domain.sync.SyncFolderModuleImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies SyncFolderModule as the SyncFolderModuleImpl taken from the provider, returned
  * unchanged by SyncModule.provideSyncFolderModule.
  */
-public final class SyncModule_ProvideSyncFolderModuleFactory implements b<SyncFolderModule> {
+public final class SyncModule_ProvideSyncFolderModuleFactory implements Factory<SyncFolderModule> {
   private final SyncModule module;
 
   private final Provider<SyncFolderModuleImpl> repoProvider;
@@ -41,7 +41,7 @@ public final class SyncModule_ProvideSyncFolderModuleFactory implements b<SyncFo
   public static SyncFolderModule proxyProvideSyncFolderModule(
       SyncModule instance, SyncFolderModuleImpl repo) {
     SyncFolderModule result = instance.provideSyncFolderModule(repo);
-    d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -3,8 +3,8 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.newmail.domain.sync.SyncMessageModule;
 import com.bravenix.newmail.domain.sync.SyncMessageModuleImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies SyncMessageModule as the SyncMessageModuleImpl from the provider.
  * SyncModule.provideSyncMessageModule returns it unchanged.
  */
-public final class SyncModule_ProvideSyncMessageModuleFactory implements b<SyncMessageModule> {
+public final class SyncModule_ProvideSyncMessageModuleFactory implements Factory<SyncMessageModule> {
   private final SyncModule module;
 
   private final Provider<SyncMessageModuleImpl> moduleProvider;
@@ -48,7 +48,7 @@ public final class SyncModule_ProvideSyncMessageModuleFactory implements b<SyncM
   public static SyncMessageModule proxyProvideSyncMessageModule(
       SyncModule instance, SyncMessageModuleImpl module) {
     SyncMessageModule result = instance.provideSyncMessageModule(module);
-    d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

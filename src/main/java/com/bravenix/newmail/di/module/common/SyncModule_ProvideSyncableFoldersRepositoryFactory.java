@@ -3,8 +3,8 @@ package com.bravenix.newmail.di.module.common;
 import com.bravenix.newmail.domain.sync.SyncableFoldersRepository;
 import com.bravenix.newmail.domain.sync.SyncableFoldersRepositoryImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies SyncableFoldersRepository as the SyncableFoldersRepositoryImpl from the provider,
  * passed unchanged through SyncModule.provideSyncableFoldersRepository.
  */
-public final class SyncModule_ProvideSyncableFoldersRepositoryFactory implements b<SyncableFoldersRepository> {
+public final class SyncModule_ProvideSyncableFoldersRepositoryFactory implements Factory<SyncableFoldersRepository> {
   private final SyncModule module;
 
   private final Provider<SyncableFoldersRepositoryImpl> repoProvider;
@@ -48,7 +48,7 @@ public final class SyncModule_ProvideSyncableFoldersRepositoryFactory implements
   public static SyncableFoldersRepository proxyProvideSyncableFoldersRepository(
       SyncModule instance, SyncableFoldersRepositoryImpl repo) {
     SyncableFoldersRepository result = instance.provideSyncableFoldersRepository(repo);
-    d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

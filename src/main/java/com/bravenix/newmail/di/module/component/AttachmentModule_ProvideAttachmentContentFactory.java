@@ -8,8 +8,8 @@ import com.bravenix.mail.repositories.attachment.DBAttachmentRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * AttachmentModule.provideAttachmentContent. Only providers are held, so no dependency is created
  * until get() runs.
  */
-public final class AttachmentModule_ProvideAttachmentContentFactory implements b<AttachmentContent> {
+public final class AttachmentModule_ProvideAttachmentContentFactory implements Factory<AttachmentContent> {
   private final AttachmentModule module;
   private final Provider<DBAttachmentRepository> dbAttachmentRepositoryProvider;
   private final Provider<FetchInteractor> fetchInteractorProvider;
@@ -93,7 +93,7 @@ public final class AttachmentModule_ProvideAttachmentContentFactory implements b
     AttachmentContent content = instance.provideAttachmentContent(dbAttachmentRepository, fetchInteractor,
         dbMessageRepository, dbAccountRepository, dbFolderRepository, imapGateway);
     // provideAttachmentContent is not marked @Nullable, so it must never return null.
-    d_2.a(content, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(content, "Cannot return null from a non-@Nullable @Provides method");
     return content;
   }
 }

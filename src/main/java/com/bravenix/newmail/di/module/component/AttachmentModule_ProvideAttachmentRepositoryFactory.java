@@ -9,8 +9,8 @@ import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.mail.viewer.domain.interactor.AttachmentInteractor;
 import com.bravenix.remote.repositories.AttachmentRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Produces AttachmentRepository from seven providers via
  * AttachmentModule.provideAttachmentRepository. Nothing is resolved until get() runs.
  */
-public final class AttachmentModule_ProvideAttachmentRepositoryFactory implements b<AttachmentRepository> {
+public final class AttachmentModule_ProvideAttachmentRepositoryFactory implements Factory<AttachmentRepository> {
   private final AttachmentModule module;
   /**
    * Despite the field name, this supplies the DBAttachmentRepository, which
@@ -110,7 +110,7 @@ public final class AttachmentModule_ProvideAttachmentRepositoryFactory implement
       IMailBoxController imapController) {
     AttachmentRepository repository = instance.provideAttachmentRepository(dbAttachmentRepository, accountRepository, messageRepository, folderRepository, attachmentInteractor, attachmentsStorageInteractor, imapController);
     // provideAttachmentRepository is not marked @Nullable, so it must never return null.
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

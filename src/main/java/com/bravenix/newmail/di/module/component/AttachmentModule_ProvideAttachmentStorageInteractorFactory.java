@@ -6,8 +6,8 @@ import com.bravenix.cloudoffice.storage.android.StorageIntent;
 import com.bravenix.cloudoffice.storage.attachments.AttachmentsStorageInteractor;
 import com.bravenix.cloudoffice.storage.domain.AttachmentContent;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Produces AttachmentsStorageInteractor from a Context, the AttachmentContent binding and a
  * StorageIntent. The module adds the fixed "attach_cache" argument.
  */
-public final class AttachmentModule_ProvideAttachmentStorageInteractorFactory implements b<AttachmentsStorageInteractor> {
+public final class AttachmentModule_ProvideAttachmentStorageInteractorFactory implements Factory<AttachmentsStorageInteractor> {
   private final AttachmentModule module;
   private final Provider<Context> contextProvider;
   private final Provider<AttachmentContent> attachmentContentProvider;
@@ -62,7 +62,7 @@ public final class AttachmentModule_ProvideAttachmentStorageInteractorFactory im
       StorageIntent intent) {
     AttachmentsStorageInteractor interactor = instance.provideAttachmentStorageInteractor(context, content, intent);
     // provideAttachmentStorageInteractor is not marked @Nullable, so it must never return null.
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

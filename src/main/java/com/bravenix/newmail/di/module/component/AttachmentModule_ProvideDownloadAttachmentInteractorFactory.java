@@ -3,8 +3,8 @@ package com.bravenix.newmail.di.module.component;
 import com.bravenix.newmail.domain.attachment.DownloadAttachmentInteractor;
 import com.bravenix.newmail.domain.attachment.DownloadAttachmentInteractorImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Maps the concrete DownloadAttachmentInteractorImpl to the DownloadAttachmentInteractor
  * interface. The module returns its argument unchanged.
  */
-public final class AttachmentModule_ProvideDownloadAttachmentInteractorFactory implements b<DownloadAttachmentInteractor> {
+public final class AttachmentModule_ProvideDownloadAttachmentInteractorFactory implements Factory<DownloadAttachmentInteractor> {
   private final AttachmentModule module;
   private final Provider<DownloadAttachmentInteractorImpl> interactorProvider;
 
@@ -47,7 +47,7 @@ public final class AttachmentModule_ProvideDownloadAttachmentInteractorFactory i
     DownloadAttachmentInteractor interactor = instance.provideDownloadAttachmentInteractor(downloadAttachmentInteractor);
     // The module returns its input as is, so a null here could only come from the implementation's
     // provider.
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -5,8 +5,8 @@ import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.domain.attachment.DownloadAttachmentInteractor;
 import com.bravenix.newmail.presentation.presenter.common.ProgressPresenter;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Produces ProgressPresenter. The module binding is unscoped, so every get() yields a new
  * AttachemntProgressPresenter.
  */
-public final class AttachmentModule_ProvideProgressPresenterFactory implements b<ProgressPresenter> {
+public final class AttachmentModule_ProvideProgressPresenterFactory implements Factory<ProgressPresenter> {
   private final AttachmentModule module;
   private final Provider<RxScheduler> rxSchedulerProvider;
   private final Provider<DownloadAttachmentInteractor> downloadAttachmentInteractorProvider;
@@ -61,7 +61,7 @@ public final class AttachmentModule_ProvideProgressPresenterFactory implements b
       StatusReceiver downloadStatusReceiver) {
     ProgressPresenter presenter = instance.provideProgressPresenter(rxScheduler, downloadAttachmentInteractor, downloadStatusReceiver);
     // provideProgressPresenter is not marked @Nullable, so it must never return null.
-    d_2.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -2,13 +2,13 @@ package com.bravenix.newmail.di.module.component;
 
 import com.bravenix.cloudoffice.storage.android.StorageIntent;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies, because the module constructs AttachementIntent itself.
  */
-public final class AttachmentModule_ProvideStorageIntentFactory implements b<StorageIntent> {
+public final class AttachmentModule_ProvideStorageIntentFactory implements Factory<StorageIntent> {
   private final AttachmentModule module;
 
   public AttachmentModule_ProvideStorageIntentFactory(AttachmentModule module) {
@@ -31,7 +31,7 @@ public final class AttachmentModule_ProvideStorageIntentFactory implements b<Sto
   public static StorageIntent proxyProvideStorageIntent(AttachmentModule instance) {
     StorageIntent intent = instance.provideStorageIntent();
     // provideStorageIntent is not marked @Nullable, so it must never return null.
-    d_2.a(intent, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(intent, "Cannot return null from a non-@Nullable @Provides method");
     return intent;
   }
 }

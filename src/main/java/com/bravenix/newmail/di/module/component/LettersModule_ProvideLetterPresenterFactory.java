@@ -2,8 +2,8 @@ package com.bravenix.newmail.di.module.component;
 
 import com.bravenix.mail.presentation.letters.presenter.LettersPresenter;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * asks lettersPresenterProvider again. Any single-instance behavior must come from that provider
  * or from the module.
  */
-public final class LettersModule_ProvideLetterPresenterFactory implements b<LettersPresenter> {
+public final class LettersModule_ProvideLetterPresenterFactory implements Factory<LettersPresenter> {
   private final LettersModule module;
 
   private final Provider<LettersPresenter> lettersPresenterProvider;
@@ -45,7 +45,7 @@ public final class LettersModule_ProvideLetterPresenterFactory implements b<Lett
   public static LettersPresenter proxyProvideLetterPresenter(
       LettersModule instance, LettersPresenter lettersPresenter) {
     LettersPresenter presenter = instance.provideLetterPresenter(lettersPresenter);
-    d_2.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.bravenix.mail.compose.model.MessageIntentTransformer;
 import com.bravenix.mail.compose.model.MessageTransport;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * no instance between calls.
  */
 public final class LettersModule_ProvideMessageTransportFactory
-    implements b<MessageTransport> {
+    implements Factory<MessageTransport> {
   private final LettersModule module;
 
   private final Provider<Context> contextProvider;
@@ -61,7 +61,7 @@ public final class LettersModule_ProvideMessageTransportFactory
   public static MessageTransport proxyProvideMessageTransport(
       LettersModule instance, Context context, MessageIntentTransformer transformer) {
     MessageTransport transport = instance.provideMessageTransport(context, transformer);
-    d_2.a(transport, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(transport, "Cannot return null from a non-@Nullable @Provides method");
     return transport;
   }
 }

@@ -3,8 +3,8 @@ package com.bravenix.newmail.di.module.component;
 import com.bravenix.mail.presentation.letters.presenter.LetterUIMapper;
 import com.bravenix.mail.search.fragment.domain.presenter.SearchResponseMapper;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * the module again, with no caching in this class.
  */
 public final class LettersModule_ProvideSearchResponseMapperFactory
-    implements b<SearchResponseMapper> {
+    implements Factory<SearchResponseMapper> {
   private final LettersModule module;
 
   private final Provider<LetterUIMapper> letterUIMapperProvider;
@@ -46,7 +46,7 @@ public final class LettersModule_ProvideSearchResponseMapperFactory
   public static SearchResponseMapper proxyProvideSearchResponseMapper(
       LettersModule instance, LetterUIMapper letterUIMapper) {
     SearchResponseMapper mapper = instance.provideSearchResponseMapper(letterUIMapper);
-    d_2.a(mapper, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(mapper, "Cannot return null from a non-@Nullable @Provides method");
     return mapper;
   }
 }

@@ -10,8 +10,8 @@ import com.bravenix.mail.search.fragment.domain.presenter.SearchResultPresenter;
 import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * module and providers return the second time.
  */
 public final class LettersModule_ProvideSearchResultPresenterFactory
-    implements b<SearchResultPresenter> {
+    implements Factory<SearchResultPresenter> {
   private final LettersModule module;
 
   private final Provider<IAccountInteractor> accountInteractorProvider;
@@ -160,7 +160,7 @@ public final class LettersModule_ProvideSearchResultPresenterFactory
             resourceInteractor,
             remoteSearchMessagesInteractor,
             localSearchMessagesInteractor);
-    d_2.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -3,8 +3,8 @@ package com.bravenix.newmail.di.module.component;
 import com.bravenix.newmail.domain.message.SelectionInteractor;
 import com.bravenix.newmail.domain.message.SelectionInteractorImpl;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * consumers bind to the interface and only the module decides how the implementation is exposed.
  * Each get() resolves the implementation provider again.
  */
-public final class LettersModule_ProvideSelectionInteractorFactory implements b<SelectionInteractor> {
+public final class LettersModule_ProvideSelectionInteractorFactory implements Factory<SelectionInteractor> {
   private final LettersModule module;
 
   private final Provider<SelectionInteractorImpl> selectionInteractorProvider;
@@ -45,7 +45,7 @@ public final class LettersModule_ProvideSelectionInteractorFactory implements b<
   public static SelectionInteractor proxyProvideSelectionInteractor(
       LettersModule instance, SelectionInteractorImpl selectionInteractor) {
     SelectionInteractor interactor = instance.provideSelectionInteractor(selectionInteractor);
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -11,8 +11,8 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.newmail.crypto.RxSecuritySettingsRepository;
 import com.bravenix.remote.repositories.AttachmentRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * interactor. The module method carries no scope either.
  */
 public final class MailViewerModule_ProvideCheckSignatureInteractorFactory
-    implements b<CheckSignInteractor> {
+    implements Factory<CheckSignInteractor> {
   private final MailViewerModule module;
 
   private final Provider<IDBFolderRepository> idbFolderRepositoryProvider;
@@ -169,7 +169,7 @@ public final class MailViewerModule_ProvideCheckSignatureInteractorFactory
             trustedStoreRepository,
             rxSecuritySettingsRepository,
             certificateHolder);
-    d_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -14,8 +14,8 @@ import com.bravenix.mail.repositories.message.CertificateInfoRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.remote.repositories.AttachmentRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * objects, so nothing is looked up until get() runs, and every call resolves all eleven
  * dependencies again.
  */
-public final class MailViewerModule_ProvideDecryptMessageInteractorFactory implements b<DecryptMessageInteractor> {
+public final class MailViewerModule_ProvideDecryptMessageInteractorFactory implements Factory<DecryptMessageInteractor> {
   private final MailViewerModule module;
 
   private final Provider<DecryptInteractor> decryptInteractorProvider;
@@ -146,6 +146,6 @@ public final class MailViewerModule_ProvideDecryptMessageInteractorFactory imple
       IDBAccountRepository idbAccountRepository,
       CertificateValidator certificateValidator) {
     // The module method must not return null; the message passed with its result states that rule.
-    return d_2.a(instance.provideDecryptMessageInteractor(decryptInteractor, attachmentRepository, idbFolderRepository, idbMessageRepository, context, attachmentsStorageInteractor, rxStoreRepository, cryptoSettingsProvider, certificateInfoRepository, idbAccountRepository, certificateValidator), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.provideDecryptMessageInteractor(decryptInteractor, attachmentRepository, idbFolderRepository, idbMessageRepository, context, attachmentsStorageInteractor, rxStoreRepository, cryptoSettingsProvider, certificateInfoRepository, idbAccountRepository, certificateValidator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -15,8 +15,8 @@ import com.bravenix.mail.viewer.IMailViewerContract;
 import com.bravenix.mail.viewer.domain.interactor.AttachmentInteractor;
 import com.bravenix.mail.viewer.domain.presenter.MailViewerPresenter;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * dependencies. They are held as Provider handles, so none of them is resolved before get() is
  * called.
  */
-public final class MailViewerModule_ProvideMailViewerPresenterFactory implements b<MailViewerPresenter> {
+public final class MailViewerModule_ProvideMailViewerPresenterFactory implements Factory<MailViewerPresenter> {
   private final MailViewerModule module;
 
   private final Provider<IMailViewerContract.IMessageInteractor> messageInteractorProvider;
@@ -164,6 +164,6 @@ public final class MailViewerModule_ProvideMailViewerPresenterFactory implements
       ContentTypeValidator contentTypeValidator) {
     // The module method must not return null for the presenter; the message passed with its result
     // states that rule.
-    return d_2.a(instance.provideMailViewerPresenter(messageInteractor, analyticsInteractor, dbMessageRepository, attachmentInteractor, rxScheduler, accountComposeInteractor, provideMessageIntearctor, networkStateGateway, idbFolderRepository, messageTransport, decryptMessageInteractor, checkSignInteractor, storageIntent, contentTypeValidator), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.provideMailViewerPresenter(messageInteractor, analyticsInteractor, dbMessageRepository, attachmentInteractor, rxScheduler, accountComposeInteractor, provideMessageIntearctor, networkStateGateway, idbFolderRepository, messageTransport, decryptMessageInteractor, checkSignInteractor, storageIntent, contentTypeValidator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -51,7 +51,7 @@ import javax.mail.MessagingException;
 import javax.mail.event.MessageCountEvent;
 import javax.mail.event.MessageCountListener;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Base for message sync strategies; T is the connection type returned by connectToFolder and
@@ -668,7 +668,7 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
                         break;
                     default:
                         // Other content types are left out of the message content.
-                        a.a("Structure %s is present, but was ignored", structure.contentType());
+                        Timber.a("Structure %s is present, but was ignored", structure.contentType());
                 }
             }
             // Set even when no part matched, so the body is never loaded again for this message.
@@ -704,7 +704,7 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
                         .filter(message -> message.getUID() != -1L)
                         .toList()
                         .flatMapObservable(coreMessages -> addMessagesDb(folder, modelFolder, coreMessages, Collections.emptySet())))
-                .doOnNext(l -> a.a("IDLE(%s) %d new messages saved", account.getEmail(), l.size()))
+                .doOnNext(l -> Timber.a("IDLE(%s) %d new messages saved", account.getEmail(), l.size()))
                 .doOnNext(l -> {
                     // Also runs for empty batches, so the counters follow the server on every
                     // notification.
@@ -876,14 +876,14 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
         if (newIds.isEmpty()) {
             int end = coreFolder.getMsgCount();
             int start = clampStart(coreFolder.getMsgCount() - 20);
-            a.a("Start sync folder with range [%d,%d]", start, end);
+            Timber.a("Start sync folder with range [%d,%d]", start, end);
 
             coreMessages = coreFolder.getMsgs(start, end);
         } else {
             // The last entry of newIds is used as the start UID. Passing longs selects the other
             // getMsgs overload, which the log shows as a UID range open at the top.
             long start = clampStart(newIds.get(newIds.size() - 1));
-            a.a("Start sync folder with uid range [%d,*]", start);
+            Timber.a("Start sync folder with uid range [%d,*]", start);
             coreMessages = coreFolder.getMsgs(start, -1L);
         }
 

@@ -16,14 +16,14 @@ import com.bravenix.mail.repositories.idle.IImapMessagesSyncGateway;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.sun.mail.imap.IMAPFolder;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import javax.mail.MessagingException;
-import javax.mail.a0.f_2;
+import javax.mail.event.MailEvent;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Synchronizes a folder over CONDSTORE connections.
@@ -55,13 +55,13 @@ public class CondStoreSyncMessageStrategy extends QReSyncMessageStrategy {
      * local database is sent. Only the account, folder name and mode are passed.
      */
     @Override
-    public d0<List<f_2>> connectToFolder(Account account, String folderName, int mode) {
+    public Single<List<MailEvent>> connectToFolder(Account account, String folderName, int mode) {
         return getConnectionRepository().getConnectionCondStore(account, folderName, mode);
     }
 
 
     @Override
-    protected d0<CoreFolder> openFolderInternal(Account account, String name) {
+    protected Single<CoreFolder> openFolderInternal(Account account, String name) {
         // Mode 2 is the value that syncMessagesRemote routes to syncMoreResult. Only the first
         // element of the result is inspected. An empty list, or a source that is neither a
         // CoreFolder nor an IMAPFolder, fails with MessagingException.
@@ -88,7 +88,7 @@ public class CondStoreSyncMessageStrategy extends QReSyncMessageStrategy {
      * @return Result of process of synchronization
      */
     @Override
-    protected f.b.u<SyncResult> syncNewResult(CoreFolder remoteFolder, Folder dbFolder, List<Long> uids, int connectionMode)
+    protected io.reactivex.Observable<SyncResult> syncNewResult(CoreFolder remoteFolder, Folder dbFolder, List<Long> uids, int connectionMode)
             throws MessagingException {
         List<CoreMessage> messages;
         if (uids.isEmpty()) {
@@ -97,12 +97,12 @@ public class CondStoreSyncMessageStrategy extends QReSyncMessageStrategy {
             // with 100 remote messages the range is clampStart(80) to 100. The offset is 20 here
             // and 19 in QReSyncMessageStrategy.
             int start = clampStart(remoteFolder.getMsgCount() - 20);
-            a.a("Start sync folder with range [%d,%d]", start, number);
+            Timber.a("Start sync folder with range [%d,%d]", start, number);
             messages = remoteFolder.getMsgs(start, number);
         } else {
             // The last element of uids is taken as the lower bound of the requested uid range.
             long startUid = clampStart(uids.get(uids.size() - 1));
-            a.a("Start sync folder with uid range [%d,*]", startUid);
+            Timber.a("Start sync folder with uid range [%d,*]", startUid);
             // An end of -1 is logged as '*', an open-ended uid range.
             messages = remoteFolder.getMsgs(startUid, -1L);
         }

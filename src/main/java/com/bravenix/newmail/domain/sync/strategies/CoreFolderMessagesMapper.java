@@ -2,18 +2,18 @@ package com.bravenix.newmail.domain.sync.strategies;
 
 import com.bravenix.mail.protocol.repo.entities.folder.CoreFolder;
 
-import f.b.l0.o;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import javax.mail.f_2;
+import javax.mail.FetchProfile;
 
 // Passes the message list to the strategy for the given folder and returns the same list
-public final class CoreFolderMessagesMapper implements o {
+public final class CoreFolderMessagesMapper implements Function {
     private final CoreFolder folder;
-    private final f_2 session;
+    private final FetchProfile session;
 
-    public CoreFolderMessagesMapper(CoreFolder folder, f_2 session) {
+    public CoreFolderMessagesMapper(CoreFolder folder, FetchProfile session) {
         this.folder = folder;
         this.session = session;
     }

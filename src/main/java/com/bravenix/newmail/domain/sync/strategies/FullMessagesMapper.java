@@ -2,12 +2,12 @@ package com.bravenix.newmail.domain.sync.strategies;
 
 import com.bravenix.mail.model.message.FullMessage;
 
-import f.b.l0.o;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 // Passes the message list to the strategy together with the messages array and returns the same list
-public final class FullMessagesMapper implements o {
+public final class FullMessagesMapper implements Function {
     private final FullMessage[] messages;
 
     public FullMessagesMapper(FullMessage[] messages) {

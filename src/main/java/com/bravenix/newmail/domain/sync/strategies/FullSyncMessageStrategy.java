@@ -14,13 +14,13 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.idle.IImapMessagesSyncGateway;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import f.b.b;
-import f.b.d0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.List;
 
-import javax.mail.f_2;
+import javax.mail.FetchProfile;
 
 /**
  * Synchronizes a folder with the common protocols of IMAP.
@@ -52,24 +52,24 @@ public class FullSyncMessageStrategy extends AbstractSyncMessagesStrategy<CoreFo
      * makes the same call.
      */
     @Override
-    public d0<CoreFolder> connectToFolder(Account account, String folderName, int mode) {
+    public Single<CoreFolder> connectToFolder(Account account, String folderName, int mode) {
         return getConnectionRepository().getConnection(account, folderName, mode);
     }
 
     @Override
-    protected d0<CoreFolder> connectToFolderForIdle(Account account, String name, int mode) {
+    protected Single<CoreFolder> connectToFolderForIdle(Account account, String name, int mode) {
         return getConnectionRepository().getConnection(account, name, mode);
     }
 
 
     @Override
-    protected d0<CoreFolder> openFolderInternal(Account account, String name) {
+    protected Single<CoreFolder> openFolderInternal(Account account, String name) {
         // Mode 2 is the value that syncMessagesRemote routes to syncMoreResult.
         return connectToFolder(account, name, 2);
     }
 
     @Override
-    protected f.b.u<List<FullMessage>> startIdle(Account account, CoreFolder folder, Folder dbFolder) {
+    protected io.reactivex.Observable<List<FullMessage>> startIdle(Account account, CoreFolder folder, Folder dbFolder) {
         return syncIdleInternal(account, folder, dbFolder);
     }
 
@@ -81,17 +81,17 @@ public class FullSyncMessageStrategy extends AbstractSyncMessagesStrategy<CoreFo
      * @param ids Ids of messages that should be fetched
      */
     @Override
-    public b fetch(CoreFolder folder, f_2 f, final List<Long> ids) {
+    public Completable fetch(CoreFolder folder, FetchProfile f, final List<Long> ids) {
         // The ids are first resolved against the local database. The fetched full messages are
         // then written back with updateFull.
         return toFullMessages(fetch(getDbMessageRepository().getMessagesById(ids),
                 folder,
                 f))
-                .b(messages -> b.d(() -> getDbMessageRepository().updateFull(messages)));
+                .b(messages -> Completable.d(() -> getDbMessageRepository().updateFull(messages)));
     }
 
     @Override
-    protected d0<CoreAndFullMessages> fetchMessage(CoreFolder remoteFolder, f_2 f, long uId) {
+    protected Single<CoreAndFullMessages> fetchMessage(CoreFolder remoteFolder, FetchProfile f, long uId) {
         // Fetches a one-element list and takes element 0. An empty fetch result throws
         // IndexOutOfBoundsException.
         return fetch(createMessageForFetch(uId).f(Collections::singletonList), remoteFolder, f)
@@ -99,17 +99,17 @@ public class FullSyncMessageStrategy extends AbstractSyncMessagesStrategy<CoreFo
     }
 
     @Override
-    b fetchMessageCore(CoreFolder remoteFolder, long uId, Folder dbFolder) {
+    Completable fetchMessageCore(CoreFolder remoteFolder, long uId, Folder dbFolder) {
         // Syncs a single message by uid, with an empty known-uid list and mode 0. Mode 0 is the
         // value that syncMessagesRemote routes to syncNewResult. The sync result is discarded.
-        return d0.c(() -> remoteFolder.getMsgByUid(uId))
+        return Single.c(() -> remoteFolder.getMsgByUid(uId))
                 .d(m -> syncMessageDb(remoteFolder, Collections.singletonList(m),
                         Collections.emptyList(), dbFolder, 0))
                 .ignoreElements();
     }
 
     @Override
-    protected f.b.u<SyncResult> syncMessagesRemote(CoreFolder remoteFolder, Folder dbFolder, int mode) {
+    protected io.reactivex.Observable<SyncResult> syncMessagesRemote(CoreFolder remoteFolder, Folder dbFolder, int mode) {
         // The last message number is read for every mode but used only by syncMoreResult (mode 2).
         // Mode 0 goes to syncNewResult, and any other mode produces no result.
         return getDbMessageRepository().getMessagesUid(dbFolder.getId())
@@ -122,7 +122,7 @@ public class FullSyncMessageStrategy extends AbstractSyncMessagesStrategy<CoreFo
                                 case 0:
                                     return syncNewResult(remoteFolder, dbFolder, uids, mode);
                                 default:
-                                    return f.b.u.empty();
+                                    return io.reactivex.Observable.empty();
                             }
                         }));
     }

@@ -24,31 +24,31 @@ import com.sun.mail.imap.IMAPFolder;
 import com.sun.mail.imap.IMAPMessage;
 import com.sun.mail.imap.MessageVanishedEvent;
 
-import f.b.b;
-import f.b.d0;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import javax.mail.MessagingException;
-import javax.mail.a0.f_2;
-import javax.mail.a0.g_2;
-import javax.mail.a0.i_2;
-import javax.mail.a0.j_2;
+import javax.mail.event.MailEvent;
+import javax.mail.event.MessageChangedEvent;
+import javax.mail.event.MessageCountAdapter;
+import javax.mail.event.MessageCountEvent;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Synchronizes a folder over QRESYNC connections and handles the mail events they deliver.
  */
-public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_2>> {
+public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<MailEvent>> {
 
     /**
      * The listener currently registered by checkUntaggedResponses. It is kept so the next call can
      * remove it before adding a replacement.
      */
-    private i_2 messageCountAdapter;
+    private MessageCountAdapter messageCountAdapter;
 
     QReSyncMessageStrategy(IDBContactRepository dbContactRepository,
                            IDBFolderRepository dbFolderRepository,
@@ -77,19 +77,19 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
      * @return Remote folder
      */
     @Override
-    public d0<List<f_2>> connectToFolder(Account account, String folderName, int mode) {
+    public Single<List<MailEvent>> connectToFolder(Account account, String folderName, int mode) {
         // Both connection variants share the helper below, which derives the uid range, highest
         // modseq and uidvalidity from the local database.
         return connectToFolder(getConnectionRepository()::getConnectionQResync, account, folderName, mode);
     }
 
     @Override
-    protected d0<CoreFolder> connectToFolderForIdle(Account account, String name, int mode) {
+    protected Single<CoreFolder> connectToFolderForIdle(Account account, String name, int mode) {
         return connectToFolder(getConnectionRepository()::getConnectionForIdle, account, name, mode);
     }
 
     @Override
-    protected d0<CoreFolder> openFolderInternal(Account account, String name) {
+    protected Single<CoreFolder> openFolderInternal(Account account, String name) {
         // Same range calculation as the connectToFolder helper, but it always uses
         // getConnectionQResync with mode 2 and then unwraps the first element's source.
         return getDbFolderRepository().getFolderByName(account.getId(), name)
@@ -99,8 +99,8 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
                                     long nextKnownUid = uids.isEmpty() ? -1 : uids.get(0);
                                     long start = clampStart(uids.isEmpty() ? dbFolder.getNextUid() - 1L : uids.get(uids.size() - 1));
 
-                                    a.a(QReSyncMessageStrategy.class.getSimpleName());
-                                    a.a("Open %s with uid range [%d,%s]%s", name, start,
+                                    Timber.a(QReSyncMessageStrategy.class.getSimpleName());
+                                    Timber.a("Open %s with uid range [%d,%s]%s", name, start,
                                             nextKnownUid == -1 ? "*" : nextKnownUid,
                                             uids.isEmpty() ? "" : String.format(" with known-uids [%d:%d]", uids.get(uids.size() - 1), uids.get(0)));
 
@@ -129,7 +129,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
     }
 
     @Override
-    protected f.b.u<List<FullMessage>> startIdle(Account account, CoreFolder folder, Folder dbFolder) {
+    protected io.reactivex.Observable<List<FullMessage>> startIdle(Account account, CoreFolder folder, Folder dbFolder) {
         return syncIdleInternal(account, folder, dbFolder);
     }
 
@@ -141,7 +141,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
      * @return Result of process of synchronization
      */
     @Override
-    protected f.b.u<SyncResult> syncNewResult(CoreFolder remoteFolder, Folder dbFolder, List<Long> uids, int connectionMode)
+    protected io.reactivex.Observable<SyncResult> syncNewResult(CoreFolder remoteFolder, Folder dbFolder, List<Long> uids, int connectionMode)
             throws MessagingException {
         List<CoreMessage> messages;
         if (uids.isEmpty()) {
@@ -149,11 +149,11 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
             // Example: with 100 remote messages the range is clampStart(81) to 100. The offset is
             // 19 here and 20 in CondStoreSyncMessageStrategy.
             int start = clampStart(remoteFolder.getMsgCount() - 19);
-            a.a("Start sync folder with range [%d,%d]", start, number);
+            Timber.a("Start sync folder with range [%d,%d]", start, number);
             messages = remoteFolder.getMsgs(start, number);
         } else {
             long startUid = clampStart(uids.get(uids.size() - 1));
-            a.a("Start sync folder with uid range [%d,*]", startUid);
+            Timber.a("Start sync folder with uid range [%d,*]", startUid);
             // Only messages whose mod-sequence changed since the stored highest modseq are
             // requested, from the last known uid onward. An end of -1 is logged as '*'.
             messages = remoteFolder.getMsgsChangedSince(startUid, -1L, dbFolder.getHighestmodseq());
@@ -184,24 +184,24 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
      * @param uIds Ids of messages that should be fetched
      */
     @Override
-    public b fetch(List<f_2> remoteFolder, javax.mail.f_2 f, final List<Long> uIds) {
+    public Completable fetch(List<MailEvent> remoteFolder, javax.mail.FetchProfile f, final List<Long> uIds) {
         // The uIds are resolved against the local database before fetching. The resulting full
         // messages are written back with updateFull.
         return toFullMessages(fetch(remoteFolder, f, getDbMessageRepository().getMessagesById(uIds)))
                 .b(messages ->
-                        b.d(() -> getDbMessageRepository().updateFull(messages)));
+                        Completable.d(() -> getDbMessageRepository().updateFull(messages)));
     }
 
     @Override
-    protected d0<CoreAndFullMessages> fetchMessage(List<f_2> remoteFolder, javax.mail.f_2 f, long uId) {
+    protected Single<CoreAndFullMessages> fetchMessage(List<MailEvent> remoteFolder, javax.mail.FetchProfile f, long uId) {
         // Expects at least one result. An empty fetch throws IndexOutOfBoundsException at get(0).
         return fetch(remoteFolder, f, createMessageForFetch(uId).f(Collections::singletonList))
                 .f(t -> t.get(0));
     }
 
     @Override
-    b fetchMessageCore(List<f_2> remoteFolder, long uId, Folder dbFolder) {
-        return d0.c(() -> {
+    Completable fetchMessageCore(List<MailEvent> remoteFolder, long uId, Folder dbFolder) {
+        return Single.c(() -> {
                     // The null check runs when this lambda executes, not when fetchMessageCore is
                     // called.
                     CoreFolder folder = getCoreFolder(remoteFolder);
@@ -218,7 +218,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
     }
 
     @Override
-    protected f.b.u<SyncResult> syncMessagesRemote(List<f_2> remoteFolder, Folder dbFolder, int mode) {
+    protected io.reactivex.Observable<SyncResult> syncMessagesRemote(List<MailEvent> remoteFolder, Folder dbFolder, int mode) {
         // Uses class equality, not instanceof. Only an exact OpenedFolderEvent as the first
         // element takes the full path. Every other list, including an empty one, goes to
         // quickSync.
@@ -232,8 +232,8 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
                             .getLastMessageNumberByFolderId(dbFolder.getId())
                             .c(number -> {
 
-                                a.a(QReSyncMessageStrategy.class.getSimpleName());
-                                a.a("[%s,COUNT=%d,UIDNEXT=%d,RECENT=%d]",
+                                Timber.a(QReSyncMessageStrategy.class.getSimpleName());
+                                Timber.a("[%s,COUNT=%d,UIDNEXT=%d,RECENT=%d]",
                                         folder.getFullName(),
                                         folder.getMsgCount(),
                                         folder.getNextUid(),
@@ -248,7 +248,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
                                     case 0:
                                         return syncNewResult(folder, dbFolder, uids, mode);
                                     default:
-                                        return f.b.u.empty();
+                                        return io.reactivex.Observable.empty();
                                 }
                             }));
         } else {
@@ -264,11 +264,11 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
     private void checkUntaggedResponses(CoreFolder remoteFolder, Folder dbFolder) {
         Log.d("WAITING FOR UNTAGGED RESPONSE(%s)", remoteFolder.getFullName());
         remoteFolder.removeMessageCountListener(messageCountAdapter);
-        messageCountAdapter = new i_2() {
+        messageCountAdapter = new MessageCountAdapter() {
             @Override
-            public void messagesRemoved(j_2 e) {
+            public void messagesRemoved(MessageCountEvent e) {
                 try {
-                    javax.mail.j_2[] messages = e.getMessages(); // IMAPMessage objects
+                    javax.mail.Message[] messages = e.getMessages(); // IMAPMessage objects
                     long[] uids = new long[messages.length];
 
                     for (int i = 0; i < messages.length; ++i) {
@@ -296,7 +296,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
                             .subscribe();
                 } catch (MessagingException me) {
 
-                    javax.mail.j_2[] messages = e.getMessages(); // IMAPMessage objects
+                    javax.mail.Message[] messages = e.getMessages(); // IMAPMessage objects
                     int[] messageNumbers = new int[messages.length];
 
                     for (int i = 0; i < messages.length; ++i) {
@@ -320,9 +320,9 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
         );
     }
 
-    private d0<List<CoreAndFullMessages>> fetch(List<f_2> remoteFolder,
-                                                                                    javax.mail.f_2 f,
-                                                                                    d0<List<FullMessage>> messages) {
+    private Single<List<CoreAndFullMessages>> fetch(List<MailEvent> remoteFolder,
+                                                                                    javax.mail.FetchProfile f,
+                                                                                    Single<List<FullMessage>> messages) {
         // Throws IllegalArgumentException when the first source has an unknown type. An empty
         // remoteFolder already fails inside getCoreFolder with IndexOutOfBoundsException.
         CoreFolder folder = getCoreFolder(remoteFolder);
@@ -339,7 +339,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
      * wrapped in a new ImapFolder, and anything else gives null. An empty list throws
      * IndexOutOfBoundsException.
      */
-    private CoreFolder getCoreFolder(List<f_2> remoteFolder) {
+    private CoreFolder getCoreFolder(List<MailEvent> remoteFolder) {
         if (remoteFolder.get(0).getSource() instanceof CoreFolder) {
             return (CoreFolder) remoteFolder.get(0).getSource();
         } else if (remoteFolder.get(0).getSource() instanceof IMAPFolder) {
@@ -349,22 +349,22 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
         return null;
     }
 
-    private f.b.u<SyncResult> quickSync(List<f_2> remoteFolder, Folder dbFolder, int mode) {
+    private io.reactivex.Observable<SyncResult> quickSync(List<MailEvent> remoteFolder, Folder dbFolder, int mode) {
         if (!remoteFolder.isEmpty()) {
             // Groups events by concrete class, so each inner list holds a single event type that
             // its first element identifies.
-            return f.b.u.fromIterable(remoteFolder)
+            return io.reactivex.Observable.fromIterable(remoteFolder)
                     .groupBy(Object::getClass)
-                    .flatMapSingle(f.b.u::toList)
+                    .flatMapSingle(io.reactivex.Observable::toList)
                     .toList()
                     .d(list -> handleMailEvents(list, dbFolder, mode));
         }
-        return f.b.u.empty();
+        return io.reactivex.Observable.empty();
     }
 
-    private f.b.u<SyncResult> handleMailEvents(List<List<f_2>> mailEventList, Folder folder, int mode) throws MessagingException {
+    private io.reactivex.Observable<SyncResult> handleMailEvents(List<List<MailEvent>> mailEventList, Folder folder, int mode) throws MessagingException {
         if (mailEventList.isEmpty()) {
-            return f.b.u.empty();
+            return io.reactivex.Observable.empty();
         }
 
         // If the first event's folder reports the same highest modseq as stored, nothing changed
@@ -372,28 +372,28 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
         // other types skip this check.
         if (mailEventList.get(0).get(0).getSource() instanceof IMAPFolder) {
             if (((IMAPFolder) mailEventList.get(0).get(0).getSource()).getHighestModSeq() == folder.getHighestmodseq()) {
-                return f.b.u.empty();
+                return io.reactivex.Observable.empty();
             }
         }
         else if (mailEventList.get(0).get(0).getSource() instanceof ImapFolder) {
             if (((ImapFolder) mailEventList.get(0).get(0).getSource()).getHighestModSeq() == folder.getHighestmodseq()) {
-                return f.b.u.empty();
+                return io.reactivex.Observable.empty();
             }
         }
 
         // zip1 defaults to a result with zero deletions, so a batch without vanished events still
         // carries a delete count of 0. zip2 defaults to empty.
-        f.b.u<SyncResult> zip1 = f.b.u.just(new SyncResult(folder.getFullName(), Collections.emptyList(), new SyncMetadata(0, 0)));
-        f.b.u<SyncResult> zip2 = f.b.u.empty();
+        io.reactivex.Observable<SyncResult> zip1 = io.reactivex.Observable.just(new SyncResult(folder.getFullName(), Collections.emptyList(), new SyncMetadata(0, 0)));
+        io.reactivex.Observable<SyncResult> zip2 = io.reactivex.Observable.empty();
 
-        for (List<f_2> list : mailEventList) {
+        for (List<MailEvent> list : mailEventList) {
             // Vanished events are ignored while the stored highest modseq is 0. Only the UIDs of
             // the first event in the group are deleted.
             if (list.get(0).getClass().equals(MessageVanishedEvent.class) && folder.getHighestmodseq() != 0) {
                 zip1 = handleMessageVanishedEvent(folder.getFullName(), ((MessageVanishedEvent) list.get(0)).getUIDs());
             }
 
-            if (list.get(0).getClass().equals(g_2.class)) {
+            if (list.get(0).getClass().equals(MessageChangedEvent.class)) {
                 zip2 = handleMessageChangedEvent(list, folder, mode);
             }
         }
@@ -405,11 +405,11 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
                         t1.getSyncMetadata().getDeleteDiff())));
     }
 
-    private f.b.u<SyncResult> handleMessageChangedEvent(List<f_2> mailEventList, Folder dbFolder, int mode)
+    private io.reactivex.Observable<SyncResult> handleMessageChangedEvent(List<MailEvent> mailEventList, Folder dbFolder, int mode)
             throws MessagingException {
         List<CoreMessage> messages = new ArrayList<>();
         if (mailEventList.isEmpty()) {
-            return f.b.u.empty();
+            return io.reactivex.Observable.empty();
         }
 
         // Starts at the stored value and only grows. Example: stored 500 with events at 480 and
@@ -417,7 +417,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
         long maxModSeq = dbFolder.getHighestmodseq();
         // The cast relies on grouping by class, which makes every element of this list the same
         // class as the first.
-        for (g_2 messageChangedEvent : (List<g_2>) (List) mailEventList) {
+        for (MessageChangedEvent messageChangedEvent : (List<MessageChangedEvent>) (List) mailEventList) {
             CoreMessage message = new ImapMessage((IMAPMessage) messageChangedEvent.getMessage());
 
             messages.add(message);
@@ -440,7 +440,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
                         mode));
     }
 
-    private f.b.u<SyncResult> handleMessageVanishedEvent(String folderName, long[] uids) {
+    private io.reactivex.Observable<SyncResult> handleMessageVanishedEvent(String folderName, long[] uids) {
         // The delete count is the number of uids passed in, not a count reported by the deletion.
         // Example: 3 uids give SyncMetadata(0, 3).
         return getDbMessageRepository().deleteByUId(uids)
@@ -450,7 +450,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
                 .k();
     }
 
-    private <T> d0<T>
+    private <T> Single<T>
     connectToFolder(ConnectionProvider<T> connectionProvider,
                     Account account, String name, int mode) {
 
@@ -466,8 +466,8 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
                                     long nextKnownUid = uids.isEmpty() ? -1 : uids.get(0);
                                     long start = clampStart(uids.isEmpty() ? dbFolder.getNextUid() - 1L : uids.get(uids.size() - 1));
 
-                                    a.a(QReSyncMessageStrategy.class.getSimpleName());
-                                    a.a("Connect to %s with uid range [%d,%s]%s",
+                                    Timber.a(QReSyncMessageStrategy.class.getSimpleName());
+                                    Timber.a("Connect to %s with uid range [%d,%s]%s",
                                             name,
                                             start,
                                             nextKnownUid == -1 ? "*" : nextKnownUid,
@@ -490,7 +490,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<f_
      * in as method references.
      */
     interface ConnectionProvider<T> {
-        d0<T> provideConnection(Account account, String name, long start, long nextKnownUid, long highestModSeq, long uidValidity, int mode);
+        Single<T> provideConnection(Account account, String name, long start, long nextKnownUid, long highestModSeq, long uidValidity, int mode);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.idle.IImapMessagesSyncGateway;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import d.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
 import java.util.Date;
 
@@ -19,7 +19,7 @@ import java.util.Date;
  */
 public class SyncMessageContext {
     private final static int SYNC_STRATEGIES_COUNT = 3;
-    private final h_2<SyncMessagesStrategyCreator> syncMessagesCreators;
+    private final SparseArrayCompat<SyncMessagesStrategyCreator> syncMessagesCreators;
     private SyncMessagesStrategyCreator defaultCreator;
 
     public SyncMessageContext(
@@ -32,7 +32,7 @@ public class SyncMessageContext {
             final FetchInteractor fetchInteractor,
             final ContentTypeValidator contentTypeValidator
     ) {
-        syncMessagesCreators = new h_2<>(SYNC_STRATEGIES_COUNT);
+        syncMessagesCreators = new SparseArrayCompat<>(SYNC_STRATEGIES_COUNT);
         // Key 2 builds CondStoreSyncMessageStrategy, and the same 2 is passed into that strategy.
         // Keep the key and the argument equal when changing either.
         syncMessagesCreators.a(2, new SyncMessagesStrategyCreator() {

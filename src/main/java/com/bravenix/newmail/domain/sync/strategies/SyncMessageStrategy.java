@@ -7,9 +7,9 @@ import com.bravenix.mail.model.message.SyncResult;
 import com.bravenix.mail.model.structure.Structure;
 import com.bravenix.mail.protocol.repo.entities.folder.CoreFolder;
 
-import f.b.b;
-import f.b.d0;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,24 +19,24 @@ import java.util.List;
  */
 public interface SyncMessageStrategy {
 
-    u<List<FullMessage>> idle(Account account, Folder messagesFolder);
+    Observable<List<FullMessage>> idle(Account account, Folder messagesFolder);
 
-    d0<FullMessage> fetchMessage(Account account, Folder messagesFolder, long messageId);
+    Single<FullMessage> fetchMessage(Account account, Folder messagesFolder, long messageId);
 
-    d0<List<Structure>> fetchMessageStructures(Account account, Folder messagesFolder, long messageId);
+    Single<List<Structure>> fetchMessageStructures(Account account, Folder messagesFolder, long messageId);
 
-    b fetchMessageCore(Account account, Folder messagesFolder, long messageId);
+    Completable fetchMessageCore(Account account, Folder messagesFolder, long messageId);
 
-    b fetchContentInfo(Account account, Folder messagesFolder, List<Long> messageIdList);
+    Completable fetchContentInfo(Account account, Folder messagesFolder, List<Long> messageIdList);
 
     /**
      * syncMode takes SyncMode values such as NEW or MORE.
      */
     @SyncMode
-    u<FullMessage> sync(Account account, Folder messagesFolder, int syncMode);
+    Observable<FullMessage> sync(Account account, Folder messagesFolder, int syncMode);
 
     @SyncMode
-    u<SyncResult> syncResult(Account account, Folder messagesFolder, int syncMode);
+    Observable<SyncResult> syncResult(Account account, Folder messagesFolder, int syncMode);
 
-    d0<CoreFolder> openFolder(Account account, String messagesFolderName);
+    Single<CoreFolder> openFolder(Account account, String messagesFolderName);
 }

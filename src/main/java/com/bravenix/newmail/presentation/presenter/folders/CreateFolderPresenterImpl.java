@@ -10,7 +10,7 @@ import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.models.exception.CreateFolderExcpetion;
 import com.bravenix.newmail.presentation.view.folders.CreateFolderView;
 
-import f.b.k0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ public class CreateFolderPresenterImpl implements CreateFolderPresenter {
     private final RxScheduler rxScheduler;
 
     private CreateFolderView createFolderView;
-    private c_2 createFolderDisposable;
+    private Disposable createFolderDisposable;
 
     @Inject
     public CreateFolderPresenterImpl(IResourceInteractor resourceInteractor, IFoldersInteractor foldersInteractor, RxScheduler rxScheduler) {

@@ -4,14 +4,14 @@ import com.bravenix.mail.domain.folders.IFoldersInteractor;
 import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() builds a new presenter and reads every provider once.
  */
-public final class CreateFolderPresenterImpl_Factory implements b<CreateFolderPresenterImpl> {
+public final class CreateFolderPresenterImpl_Factory implements Factory<CreateFolderPresenterImpl> {
     private final Provider<IResourceInteractor> resourceInteractorProvider;
 
     private final Provider<IFoldersInteractor> foldersInteractorProvider;

@@ -8,8 +8,8 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.utils.Log;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.k0.b;
-import f.b.l0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -23,7 +23,7 @@ import javax.inject.Inject;
  */
 public class MoveFolderPresenterImpl implements MoveFolderPresenter {
 
-    private final b compositeDisposable = new b();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final ICurrentMailboxInfoRepository currentMailboxInfoRepository;
     private final IDBFolderRepository dbFolderRepository;
 
@@ -65,7 +65,7 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
                 currentMailboxInfoRepository.getCurrentAccount()
                         .b(rx2Scheduler.getIOScheduler())
                         .a(rx2Scheduler.getMainThreadScheduler())
-                        .c((g_2<Account>) account -> {
+                        .c((Consumer<Account>) account -> {
                             // The folder stream is looked up once the account arrives. It goes
                             // into the same compositeDisposable as the outer subscriptions.
                             compositeDisposable.b(
@@ -82,7 +82,7 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
                                                 }
                                                 return removeSelfFromCacheFoldersList(visibleFolders);
                                             })
-                                            .a((g_2<List>) this.moveDialogView::updateFolderList, (g_2<Throwable>) Log::e));
+                                            .a((Consumer<List>) this.moveDialogView::updateFolderList, (Consumer<Throwable>) Log::e));
                         }).h()
         );
 

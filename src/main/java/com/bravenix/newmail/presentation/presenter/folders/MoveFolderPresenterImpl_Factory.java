@@ -4,14 +4,14 @@ import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() builds a new presenter from one read of each provider.
  */
-public final class MoveFolderPresenterImpl_Factory implements b<MoveFolderPresenterImpl> {
+public final class MoveFolderPresenterImpl_Factory implements Factory<MoveFolderPresenterImpl> {
     private final Provider<ICurrentMailboxInfoRepository> currentMailboxInfoRepositoryProvider;
 
     private final Provider<IDBFolderRepository> dbFolderRepositoryProvider;

@@ -2,12 +2,12 @@ package com.bravenix.mail.auth.domain.interactor.auth;
 
 import com.bravenix.mail.model.account.Account;
 
-import f.b.l0.o;
+import io.reactivex.functions.Function;
 
 /**
  * Marks the account as having a PBM problem unless the PBM authorisation succeeded.
  */
-public final class AccountPbmUpdater implements o {
+public final class AccountPbmUpdater implements Function {
     private final Account account;
 
     public AccountPbmUpdater(Account account) {

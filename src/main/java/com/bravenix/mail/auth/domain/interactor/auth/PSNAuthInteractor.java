@@ -29,15 +29,15 @@ import com.bravenix.myofficeauth.model.DefaultAuthParams;
 import com.bravenix.myofficeauth.model.IAuthInteractor;
 import com.bravenix.newmail.repositories.notification.channels.NotificationChannelsManager;
 
-import f.b.b;
-import f.b.d0;
-import f.b.f_2;
-import f.b.i_2;
-import f.b.l0.g_2;
-import f.b.l0.o;
-import f.b.n;
-import f.b.r;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -92,8 +92,8 @@ public class PSNAuthInteractor implements IAuthInteractor {
      * A false result is passed on. A true result is never passed on, because it fails with
      * AuthCode.DUPLICATE, which the error handler shows as dublicate_account with type 4.
      */
-    private u<Boolean> checkAccountExist(String email) {
-        return u.fromCallable(() -> hasAccount(email))
+    private Observable<Boolean> checkAccountExist(String email) {
+        return Observable.fromCallable(() -> hasAccount(email))
                 .doOnNext(hasAccount -> {
                     if (hasAccount) {
                         throw new AuthException(AuthCode.DUPLICATE);
@@ -102,7 +102,7 @@ public class PSNAuthInteractor implements IAuthInteractor {
     }
 
     @Override
-    public d0<AuthResult> authorise(String email, String password, String autoconfigHost) {
+    public Single<AuthResult> authorise(String email, String password, String autoconfigHost) {
         return networkStateGateway.getNetworkStateFlowable()
                 .a()
                 .c(networkState -> {
@@ -112,14 +112,14 @@ public class PSNAuthInteractor implements IAuthInteractor {
                         throw new NetworkConnectionException("Network connection error");
                     }
                 })
-                .c((o<Boolean, u<Boolean>>) networkState -> checkAccountExist(email))
+                .c((Function<Boolean, Observable<Boolean>>) networkState -> checkAccountExist(email))
                 .flatMap(accountExists -> {
                     // A null host means the autoconfig host is looked up from the login. A given
                     // host is used as is.
                     if (autoconfigHost == null) {
                         return autoConfigGateway.getAutoConfigHostByLogin(email);
                     } else {
-                        return u.just(autoconfigHost);
+                        return Observable.just(autoconfigHost);
                     }
                 })
                 .concatMapDelayError(host ->
@@ -131,19 +131,19 @@ public class PSNAuthInteractor implements IAuthInteractor {
                                     // isAutoConfigValid, the CANCELLED AuthException supplied
                                     // below is what ends up mapped, which shows as the generic
                                     // error with type -1.
-                                    return u.empty();
+                                    return Observable.empty();
                                 }).map(response -> new AutoconfigResponseWithHost(host, response)))
                 .filter(this::isAutoConfigValid)
                 .firstElement()
-                .b(n.a(new AuthException(AuthCode.CANCELLED)))
-                .a((o<AutoconfigResponseWithHost, r<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
-                .a((g_2<Throwable>) e -> Log.e(e))
+                .b(Maybe.a(new AuthException(AuthCode.CANCELLED)))
+                .a((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
+                .a((Consumer<Throwable>) e -> Log.e(e))
                 .f(this::mappingError)
-                .d((o<AuthResult, d0<AuthResult>>) d0::b);
+                .d((Function<AuthResult, Single<AuthResult>>) Single::b);
     }
 
     @Override
-    public d0<AuthResult> authoriseOnDevServer(String email, String password, AuthViewModel.DevServer devServer) {
+    public Single<AuthResult> authoriseOnDevServer(String email, String password, AuthViewModel.DevServer devServer) {
         return networkStateGateway.getNetworkStateFlowable()
                 .a()
                 .c(networkState -> {
@@ -151,33 +151,33 @@ public class PSNAuthInteractor implements IAuthInteractor {
                         throw new NetworkConnectionException("Network connection error");
                     }
                 })
-                .c((o<Boolean, u<Boolean>>) networkState -> checkAccountExist(email))
+                .c((Function<Boolean, Observable<Boolean>>) networkState -> checkAccountExist(email))
                 .flatMap(accountExists -> {
                     // Unlike authorise, only the dev server's autoconfig host is tried. A failed
                     // request there is dropped in the same way, so it ends as CANCELLED.
                     return autoConfigGateway.getAutoConfigParameters(devServer.getAutoconfigHost(), email, password)
                             .onErrorResumeNext(throwable -> {
-                                return u.empty();
+                                return Observable.empty();
                             })
                             .map(response -> new AutoconfigResponseWithHost(devServer.getAutoconfigHost(), response));
                 })
                 .filter(this::isAutoConfigValid)
                 .firstElement()
-                .b(n.a(new AuthException(AuthCode.CANCELLED)))
-                .a((o<AutoconfigResponseWithHost, r<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
-                .a((g_2<Throwable>) e -> Log.e(e))
+                .b(Maybe.a(new AuthException(AuthCode.CANCELLED)))
+                .a((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
+                .a((Consumer<Throwable>) e -> Log.e(e))
                 .f(this::mappingError)
-                .d((o<AuthResult, d0<AuthResult>>) d0::b);
+                .d((Function<AuthResult, Single<AuthResult>>) Single::b);
     }
 
-    private b createDefaultFolders(Account account) {
-        return b.d(() -> {
+    private Completable createDefaultFolders(Account account) {
+        return Completable.d(() -> {
             dbFolderRepository.createDefaultFoldersForAccount(account.getId());
         });
     }
 
     @Override
-    public i_2<DefaultAuthParams> getAuthParamsObservable() {
+    public Flowable<DefaultAuthParams> getAuthParamsObservable() {
         return authParamsReceiverRepository.getAuthParameters();
     }
 
@@ -207,12 +207,12 @@ public class PSNAuthInteractor implements IAuthInteractor {
         return authErrorHandler.transform(throwable);
     }
 
-    private n<AuthResult> saveAccount(AutoConfigResponse response, String password, String
+    private Maybe<AuthResult> saveAccount(AutoConfigResponse response, String password, String
             autoconfigHost) {
 
         // Expects the response to contain both the mail and the ldap sections, since both are read
         // without null checks.
-        return n.b(() -> {
+        return Maybe.b(() -> {
             Log.d(TAG, response.toString());
             Mail mail = response.getMail();
             Ldap ldap = response.getLdap();
@@ -252,30 +252,30 @@ public class PSNAuthInteractor implements IAuthInteractor {
 
             return new AccountToLdap(account, ldap);
 
-        }).b((o<AccountToLdap, f_2>) accountToLdap -> saveAccount(accountToLdap, password))
-                .a(n.b((Callable<AuthResult>) AuthResult::new));
+        }).b((Function<AccountToLdap, CompletableSource>) accountToLdap -> saveAccount(accountToLdap, password))
+                .a(Maybe.b((Callable<AuthResult>) AuthResult::new));
     }
 
     /**
      * AccountPbmUpdater flags the account from the PBM result, and the same Account instance is
      * then written back to the database.
      */
-    private b updateAccountPbm(Account account) {
+    private Completable updateAccountPbm(Account account) {
         return psnBackendManagerInteractor.authAndSubscribe(account)
                 .f(new AccountPbmUpdater(account))
-                .b(updatedAccount -> b.d(() -> {
+                .b(updatedAccount -> Completable.d(() -> {
                     dbAccountRepository.update(account);
                 }));
     }
 
-    private b saveAccountCompletable(Account account) {
-        return b.d(() -> {
+    private Completable saveAccountCompletable(Account account) {
+        return Completable.d(() -> {
             dbAccountRepository.save(account);
         });
     }
 
-    private b startImapCompletable() {
-        return b.d(imapMessagesSyncGateway::startIdleJobImmediately);
+    private Completable startImapCompletable() {
+        return Completable.d(imapMessagesSyncGateway::startIdleJobImmediately);
     }
 
     /**
@@ -283,7 +283,7 @@ public class PSNAuthInteractor implements IAuthInteractor {
      * empty or null user password fails with IllegalStateException before any channel or storage
      * work.
      */
-    private b saveAccount(AccountToLdap accountToLdap, String password) {
+    private Completable saveAccount(AccountToLdap accountToLdap, String password) {
         Account account = accountToLdap.getAccount();
 
         Ldap ldap = accountToLdap.getLdap();
@@ -299,7 +299,7 @@ public class PSNAuthInteractor implements IAuthInteractor {
         }
 
         if (account == null || TextUtils.isEmpty(password)) {
-            return b.c((Callable<IllegalStateException>) IllegalStateException::new);
+            return Completable.c((Callable<IllegalStateException>) IllegalStateException::new);
         }
 
         // Unlike the steps wrapped in lambdas below, this runs as soon as the method is called, so

@@ -7,10 +7,10 @@ import com.bravenix.mail.auth.model.entity.autoconfig.AutoConfigResponse;
 import com.bravenix.mail.auth.model.net.AutoConfigService;
 import com.bravenix.newmail.utils.OkHttpClientProvider;
 
-import f.b.d0;
-import f.b.u;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
-import i.z;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +29,7 @@ public class AutoConfigGateway implements IAutoConfigGateway {
         this.okHttpClientProvider = okHttpClientProvider;
     }
 
-    private z createOkHttpClient(z.b builder) {
+    private OkHttpClient createOkHttpClient(OkHttpClient.Builder builder) {
         return builder
                 .a(CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .b(CONNECT_TIMEOUT, TimeUnit.SECONDS)
@@ -37,15 +37,15 @@ public class AutoConfigGateway implements IAutoConfigGateway {
                 .a();
     }
 
-    private u<AutoConfigResponse> getAutoConfigParametersInternal(z client,
+    private Observable<AutoConfigResponse> getAutoConfigParametersInternal(OkHttpClient client,
                                                                   String autoConfigUrl,
                                                                   String login,
                                                                   String password) {
-        return d0.c(() -> getAutoConfigService(autoConfigUrl, client))
+        return Single.c(() -> getAutoConfigService(autoConfigUrl, client))
                 .d(service -> service.getAutoConfigParameters(login, password));
     }
 
-    private AutoConfigService getAutoConfigService(String autoConfigUrl, z client) {
+    private AutoConfigService getAutoConfigService(String autoConfigUrl, OkHttpClient client) {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(autoConfigUrl)
                 .client(client)
@@ -55,10 +55,10 @@ public class AutoConfigGateway implements IAutoConfigGateway {
     }
 
     @Override
-    public u<String> getAutoConfigHost(String givenUrl, String login) {
+    public Observable<String> getAutoConfigHost(String givenUrl, String login) {
 
         if (!login.contains("@")) {
-            return u.error(new IllegalArgumentException("Didn't find the symbol @."));
+            return Observable.error(new IllegalArgumentException("Didn't find the symbol @."));
         }
 
         boolean contains = givenUrl.startsWith("http://") || givenUrl.startsWith("https://");
@@ -77,30 +77,30 @@ public class AutoConfigGateway implements IAutoConfigGateway {
             portStr = ":" + port;
         }
 
-        return u.fromArray(
+        return Observable.fromArray(
                 String.format("%s%s.%s%s", "https://", authority, domain, portStr), //Format 1
                 String.format("%s%s-%s%s", "https://", authority, domain, portStr)  //Format 2
         );
     }
 
     @Override
-    public u<String> getAutoConfigHostByLogin(String login) {
+    public Observable<String> getAutoConfigHostByLogin(String login) {
         return getAutoConfigHost("https://autoconfig:444", login);
     }
 
     @Override
-    public u<AutoConfigResponse> getAutoConfigParameters(String autoConfigUrl,
+    public Observable<AutoConfigResponse> getAutoConfigParameters(String autoConfigUrl,
                                                          String login,
                                                          String password) {
-        z okHttpClient = createOkHttpClient(okHttpClientProvider.createOkHttpClientBuilder());
+        OkHttpClient okHttpClient = createOkHttpClient(okHttpClientProvider.createOkHttpClientBuilder());
         return getAutoConfigParametersInternal(okHttpClient, autoConfigUrl, login, password);
     }
 
     @Override
-    public u<AutoConfigResponse> getAutoConfigParameters(SecurityType securityType,
+    public Observable<AutoConfigResponse> getAutoConfigParameters(SecurityType securityType,
                                                          String autoConfigUrl, String login,
                                                          String password) {
-        z okHttpClient = createOkHttpClient(okHttpClientProvider.createOkHttpClientBuilder(securityType));
+        OkHttpClient okHttpClient = createOkHttpClient(okHttpClientProvider.createOkHttpClientBuilder(securityType));
         return getAutoConfigParametersInternal(okHttpClient, autoConfigUrl, login, password);
     }
 }

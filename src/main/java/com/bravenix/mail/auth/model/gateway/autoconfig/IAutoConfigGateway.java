@@ -3,7 +3,7 @@ package com.bravenix.mail.auth.model.gateway.autoconfig;
 import com.bravenix.mail.auth.model.entity.SecurityType;
 import com.bravenix.mail.auth.model.entity.autoconfig.AutoConfigResponse;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 /**
  * Interface of AutoConfig Services.
@@ -17,7 +17,7 @@ public interface IAutoConfigGateway {
      *
      * @return list of urls or error if login haven't "@" symbol.
      */
-    u<String> getAutoConfigHost(String serverUrl, String login);
+    Observable<String> getAutoConfigHost(String serverUrl, String login);
 
     /**
      * Gets user's login and returns a list of url's hosts.
@@ -25,7 +25,7 @@ public interface IAutoConfigGateway {
      * @param login e.g. user@example.com
      * @return list of hosts or error if login haven't "@" symbol.
      */
-    u<String> getAutoConfigHostByLogin(String login);
+    Observable<String> getAutoConfigHostByLogin(String login);
 
     /**
      * Gets a host, user's login, user's password
@@ -33,10 +33,10 @@ public interface IAutoConfigGateway {
      *
      * @return answer
      */
-    u<AutoConfigResponse> getAutoConfigParameters(String urlVal, String login, String password);
+    Observable<AutoConfigResponse> getAutoConfigParameters(String urlVal, String login, String password);
 
     /**
      * Works as above but also applies the SecurityType to the OkHttpClient
      */
-    u<AutoConfigResponse> getAutoConfigParameters(SecurityType securityType, String urlVal, String login, String password);
+    Observable<AutoConfigResponse> getAutoConfigParameters(SecurityType securityType, String urlVal, String login, String password);
 }

@@ -3,7 +3,7 @@ package com.bravenix.mail.contacts.model.repo.contacts;
 import com.bravenix.mail.contacts.model.entity.ContactSuggestion;
 import com.bravenix.mail.repositories.contact.db.IDBContactRepository;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class CacheContactSuggestionRepository implements IContactSuggestionRepos
     }
 
     @Override
-    public u<List<ContactSuggestion>> getContactSuggestionsObservable(String someText) {
+    public Observable<List<ContactSuggestion>> getContactSuggestionsObservable(String someText) {
         return contactRepository.searchContacts(someText)
                 .map(contact -> new ContactSuggestion(contact.getName(), contact.getEmail(), null))
                 .toList()

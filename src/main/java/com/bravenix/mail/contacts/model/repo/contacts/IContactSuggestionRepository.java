@@ -2,7 +2,7 @@ package com.bravenix.mail.contacts.model.repo.contacts;
 
 import com.bravenix.mail.contacts.model.entity.ContactSuggestion;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * A source of contact suggestions matching the given text.
  */
 public interface IContactSuggestionRepository {
-    u<List<ContactSuggestion>> getContactSuggestionsObservable(String someText);
+    Observable<List<ContactSuggestion>> getContactSuggestionsObservable(String someText);
 }

@@ -9,7 +9,7 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.utils.Log;
 import com.novell.ldap.LDAPException;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -50,8 +50,8 @@ public class LdapContactSuggestionRepository implements IContactSuggestionReposi
     }
 
     @Override
-    public u<List<ContactSuggestion>> getContactSuggestionsObservable(String someText) {
+    public Observable<List<ContactSuggestion>> getContactSuggestionsObservable(String someText) {
         // The search runs only when the callable is invoked, not when this method is called.
-        return u.fromCallable(() -> getContactSuggestions(someText));
+        return Observable.fromCallable(() -> getContactSuggestions(someText));
     }
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.bravenix.mail.contacts.model.entity.ContactSuggestion;
 import com.bravenix.mail.contacts.model.repo.exception.ContactSearchException;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class LocalContactSuggestionRepository implements IContactSuggestionRepos
     }
 
     @Override
-    public u<List<ContactSuggestion>> getContactSuggestionsObservable(String someText) {
-        return u.fromCallable(() -> getContactSuggestions(someText));
+    public Observable<List<ContactSuggestion>> getContactSuggestionsObservable(String someText) {
+        return Observable.fromCallable(() -> getContactSuggestions(someText));
     }
 }

@@ -10,10 +10,10 @@ import java.util.Date;
 import java.util.List;
 
 import javax.mail.MessagingException;
-import javax.mail.a0.c_2;
-import javax.mail.a0.i_2;
-import javax.mail.f_2;
-import javax.mail.g_2;
+import javax.mail.event.ConnectionListener;
+import javax.mail.event.MessageCountAdapter;
+import javax.mail.FetchProfile;
+import javax.mail.Flags;
 
 /**
  * Folder operations used by the mail layer. Messages are passed as CoreMessage, and ImapFolder
@@ -33,18 +33,18 @@ public interface CoreFolder {
 
     boolean create(int type) throws MessagingException;
 
-    void addMessageCountListener(i_2 l);
+    void addMessageCountListener(MessageCountAdapter l);
 
-    void removeMessageCountListener(i_2 l);
+    void removeMessageCountListener(MessageCountAdapter l);
 
     ImapMessage getMsg(int msgnum) throws MessagingException;
 
-    void fetch(List<CoreMessage> msgs, f_2 fp)
+    void fetch(List<CoreMessage> msgs, FetchProfile fp)
             throws MessagingException;
 
     CoreMessage getMsgByUid(long uid) throws MessagingException;
 
-    void setFlagsForMessages(List<CoreMessage> msg, g_2 flags, boolean set)
+    void setFlagsForMessages(List<CoreMessage> msg, Flags flags, boolean set)
             throws MessagingException;
 
     void open(int mode) throws MessagingException;
@@ -57,7 +57,7 @@ public interface CoreFolder {
 
     void fetchPartial(List<CoreMessage> messages) throws MessagingException, IOException;
 
-    List<Long> appendMsg(List<javax.mail.internet.i_2> msgs) throws MessagingException;
+    List<Long> appendMsg(List<javax.mail.internet.MimeMessage> msgs) throws MessagingException;
 
     /**
      * ImapFolder accepts only another ImapFolder as the target and throws IllegalStateException
@@ -112,9 +112,9 @@ public interface CoreFolder {
 
     void idle() throws MessagingException;
 
-    void addConnectionListener(c_2 listener);
+    void addConnectionListener(ConnectionListener listener);
 
-    void removeConnectionListener(c_2 listener);
+    void removeConnectionListener(ConnectionListener listener);
 
     boolean hasCapability(String command) throws MessagingException;
 
@@ -128,18 +128,18 @@ public interface CoreFolder {
 
     boolean isQreSyncEnable() throws MessagingException;
 
-    List<javax.mail.a0.f_2> qReSync(long uidValidity, int mode, long modSeq) throws MessagingException;
+    List<javax.mail.event.MailEvent> qReSync(long uidValidity, int mode, long modSeq) throws MessagingException;
 
     /**
      * In ImapFolder, vanishedEnd of -1 means there is no vanished range and falls back to the
      * three-argument form.
      */
-    List<javax.mail.a0.f_2> qReSync(long uidValidity, int mode, long modsq, long vanishedStart,
+    List<javax.mail.event.MailEvent> qReSync(long uidValidity, int mode, long modsq, long vanishedStart,
                                     long vanishedEnd) throws MessagingException;
 
-    List<javax.mail.a0.f_2> openCondStoreEnabled(int mode) throws MessagingException;
+    List<javax.mail.event.MailEvent> openCondStoreEnabled(int mode) throws MessagingException;
 
-    void fetch(CoreMessage message, f_2 fp) throws MessagingException;
+    void fetch(CoreMessage message, FetchProfile fp) throws MessagingException;
 
     List<CoreMessage> getMsgs(long fromUid, long toUid) throws MessagingException;
 

@@ -26,17 +26,17 @@ import java.util.Date;
 import java.util.List;
 
 import javax.mail.MessagingException;
-import javax.mail.a0.c_2;
-import javax.mail.f_2;
-import javax.mail.g_2;
-import javax.mail.internet.i_2;
-import javax.mail.j_2;
-import javax.mail.search.h_2;
-import javax.mail.search.n;
-import javax.mail.search.o;
-import javax.mail.search.p;
-import javax.mail.search.r;
-import javax.mail.search.v;
+import javax.mail.event.ConnectionListener;
+import javax.mail.FetchProfile;
+import javax.mail.Flags;
+import javax.mail.internet.MimeMessage;
+import javax.mail.Message;
+import javax.mail.search.FromStringTerm;
+import javax.mail.search.OrTerm;
+import javax.mail.search.ReceivedDateTerm;
+import javax.mail.search.RecipientStringTerm;
+import javax.mail.search.SearchTerm;
+import javax.mail.search.SubjectTerm;
 
 /**
  * Thin adapter over IMAPFolder. Every CoreMessage handed in must wrap an IMAPMessage, or the casts
@@ -76,12 +76,12 @@ public class ImapFolder implements CoreFolder {
     }
 
     @Override
-    public void addMessageCountListener(javax.mail.a0.i_2 l) {
+    public void addMessageCountListener(javax.mail.event.MessageCountAdapter l) {
         folder.addMessageCountListener(l);
     }
 
     @Override
-    public void removeMessageCountListener(javax.mail.a0.i_2 l) {
+    public void removeMessageCountListener(javax.mail.event.MessageCountAdapter l) {
         folder.removeMessageCountListener(l);
     }
 
@@ -91,7 +91,7 @@ public class ImapFolder implements CoreFolder {
     }
 
     @Override
-    public void fetch(List<CoreMessage> msgs, f_2 fp)
+    public void fetch(List<CoreMessage> msgs, FetchProfile fp)
             throws MessagingException {
         IMAPMessage[] messages = toArray(msgs);
         folder.fetch(messages, fp);
@@ -103,7 +103,7 @@ public class ImapFolder implements CoreFolder {
     }
 
     @Override
-    public void setFlagsForMessages(List<CoreMessage> msg, g_2 flags,
+    public void setFlagsForMessages(List<CoreMessage> msg, Flags flags,
                                     boolean set) throws MessagingException {
         IMAPMessage[] messages = toArray(msg);
         folder.setFlags(messages, flags, set);
@@ -198,8 +198,8 @@ public class ImapFolder implements CoreFolder {
     }
 
     @Override
-    public List<Long> appendMsg(List<i_2> msgs) throws MessagingException {
-        i_2[] messages = toMimeArray(msgs);
+    public List<Long> appendMsg(List<MimeMessage> msgs) throws MessagingException {
+        MimeMessage[] messages = toMimeArray(msgs);
         // The result has one entry per message, in the order given.
         AppendUID[] result = folder.appendUIDMessages(messages);
         List<Long> appendedMessages = new ArrayList<>();
@@ -223,7 +223,7 @@ public class ImapFolder implements CoreFolder {
 
     @Override
     public List<CoreMessage> getMsgsChangedSince(long start, long end, long modseq) throws MessagingException {
-        j_2[] messages = folder.getMessagesByUIDChangedSince(start, end, modseq);
+        Message[] messages = folder.getMessagesByUIDChangedSince(start, end, modseq);
         return toList(messages);
     }
 
@@ -323,13 +323,13 @@ public class ImapFolder implements CoreFolder {
 
     @Override
     public List<CoreMessage> getMsgs(int start, int end) throws MessagingException {
-        j_2[] messages = folder.getMessages(start, end);
+        Message[] messages = folder.getMessages(start, end);
         return toList(messages);
     }
 
     @Override
     public List<CoreMessage> getMsgsByUid(long[] uids) throws MessagingException {
-        j_2[] messages = folder.getMessagesByUID(uids);
+        Message[] messages = folder.getMessagesByUID(uids);
         return toList(messages);
     }
 
@@ -349,12 +349,12 @@ public class ImapFolder implements CoreFolder {
     }
 
     @Override
-    public void addConnectionListener(c_2 listener) {
+    public void addConnectionListener(ConnectionListener listener) {
         folder.addConnectionListener(listener);
     }
 
     @Override
-    public void removeConnectionListener(c_2 listener) {
+    public void removeConnectionListener(ConnectionListener listener) {
         folder.removeConnectionListener(listener);
     }
 
@@ -379,35 +379,35 @@ public class ImapFolder implements CoreFolder {
     }
 
     @Override
-    public List<javax.mail.a0.f_2> qReSync(long uidValidity, int mode, long modSeq) throws MessagingException {
+    public List<javax.mail.event.MailEvent> qReSync(long uidValidity, int mode, long modSeq) throws MessagingException {
         ResyncData resyncData = new ResyncData(uidValidity, modSeq);
-        List<javax.mail.a0.f_2> events = folder.open(mode, resyncData);
+        List<javax.mail.event.MailEvent> events = folder.open(mode, resyncData);
         // A null result from open is replaced by a single OpenedFolderEvent, so callers never get
         // null.
         return events == null ? Collections.singletonList(new OpenedFolderEvent(this)) : events;
     }
 
     @Override
-    public List<javax.mail.a0.f_2> qReSync(long uidValidity, int mode, long modsq, long vanishedStart,
+    public List<javax.mail.event.MailEvent> qReSync(long uidValidity, int mode, long modsq, long vanishedStart,
                                            long vanishedEnd) throws MessagingException {
         // -1 means there is no known vanished UID range, so the form without one is used.
         if (vanishedEnd == ERROR_UID) {
             return qReSync(uidValidity, mode, modsq);
         }
         ResyncData resyncData = new ResyncData(uidValidity, modsq, vanishedStart, vanishedEnd);
-        List<javax.mail.a0.f_2> events = folder.open(mode, resyncData);
+        List<javax.mail.event.MailEvent> events = folder.open(mode, resyncData);
         return events == null ? Collections.singletonList(new OpenedFolderEvent(this)) : events;
     }
 
     @Override
-    public List<javax.mail.a0.f_2> openCondStoreEnabled(int mode) throws MessagingException {
+    public List<javax.mail.event.MailEvent> openCondStoreEnabled(int mode) throws MessagingException {
         // Events from open are not returned; the caller always gets exactly one OpenedFolderEvent.
         folder.open(mode, ResyncData.CONDSTORE);
-        return Collections.singletonList((javax.mail.a0.f_2) new OpenedFolderEvent(this));
+        return Collections.singletonList((javax.mail.event.MailEvent) new OpenedFolderEvent(this));
     }
 
     @Override
-    public void fetch(CoreMessage message, f_2 fp) throws MessagingException {
+    public void fetch(CoreMessage message, FetchProfile fp) throws MessagingException {
         folder.fetch(toArray(message), fp);
     }
 
@@ -462,10 +462,10 @@ public class ImapFolder implements CoreFolder {
         return new IMAPMessage[]{(IMAPMessage) message.getObj()};
     }
 
-    private i_2[] toMimeArray(List<i_2> msgs) {
-        List<i_2> messages = new ArrayList<>();
+    private MimeMessage[] toMimeArray(List<MimeMessage> msgs) {
+        List<MimeMessage> messages = new ArrayList<>();
         messages.addAll(msgs);
-        return messages.toArray(new i_2[messages.size()]);
+        return messages.toArray(new MimeMessage[messages.size()]);
     }
 
     @Override
@@ -482,15 +482,15 @@ public class ImapFolder implements CoreFolder {
      * same as no matches.
      */
     private List<Integer> searchInternal(String keyword, boolean reverse) {
-        j_2[] msgs = null;
+        Message[] msgs = null;
         try {
-            r st1 = new n(new r[]
+            SearchTerm st1 = new OrTerm(new SearchTerm[]
                     {
-                            new v(keyword),
-                            new p(j_2.a.j, keyword),
-                            new p(j_2.a.h, keyword),
-                            new p(j_2.a.i, keyword),
-                            new h_2(keyword)
+                            new SubjectTerm(keyword),
+                            new RecipientStringTerm(Message.RecipientType.j, keyword),
+                            new RecipientStringTerm(Message.RecipientType.h, keyword),
+                            new RecipientStringTerm(Message.RecipientType.i, keyword),
+                            new FromStringTerm(keyword)
                     }
             );
             if (reverse) {
@@ -509,7 +509,7 @@ public class ImapFolder implements CoreFolder {
         }
         List<Integer> numbers = new ArrayList<>();
         if (msgs != null) {
-            for (j_2 msg : msgs) {
+            for (Message msg : msgs) {
                 // Returns sequence numbers, not UIDs; they are valid only until the next expunge.
                 numbers.add(msg.getMessageNumber());
             }
@@ -517,9 +517,9 @@ public class ImapFolder implements CoreFolder {
         return numbers;
     }
 
-    private List<CoreMessage> toList(j_2[] messages) {
+    private List<CoreMessage> toList(Message[] messages) {
         List<CoreMessage> imapMessages = new ArrayList<>();
-        for (j_2 message : messages) {
+        for (Message message : messages) {
             // Null entries are dropped, so the result may be shorter than the input and positions
             // need not line up.
             if (message != null) {
@@ -532,7 +532,7 @@ public class ImapFolder implements CoreFolder {
     /**
      * A null message maps to null rather than throwing.
      */
-    private static ImapMessage fromMessageToMessageInt(j_2 message) {
+    private static ImapMessage fromMessageToMessageInt(Message message) {
         ImapMessage res = null;
         if (message != null) {
             res = new ImapMessage((IMAPMessage) message);
@@ -546,6 +546,6 @@ public class ImapFolder implements CoreFolder {
 
     @Override
     public List<CoreMessage> getMsgsSince(Date date) throws MessagingException {
-        return toList(folder.search(new o(6, date)));
+        return toList(folder.search(new ReceivedDateTerm(6, date)));
     }
 }

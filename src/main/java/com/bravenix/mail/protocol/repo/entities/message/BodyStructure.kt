@@ -1,8 +1,8 @@
 package com.bravenix.mail.protocol.repo.entities.message
 
 import android.text.TextUtils
-import javax.mail.internet.h_2
-import javax.mail.internet.k_2
+import javax.mail.internet.MimeBodyPart
+import javax.mail.internet.MimePart
 import java.util.HashMap
 
 const val CONTENT_TYPE = "content-type"
@@ -10,12 +10,12 @@ const val CHARSET = "charset"
 const val UTF_8 = "utf-8"
 
 class BodyStructure(
-    mimePart: k_2,
+    mimePart: MimePart,
     val section: String
 ) {
     companion object {
-        val EMPTY = BodyStructure(h_2(), "1")
-        val EMPTY_ATTACHMENT = BodyStructure(object : h_2() {
+        val EMPTY = BodyStructure(MimeBodyPart(), "1")
+        val EMPTY_ATTACHMENT = BodyStructure(object : MimeBodyPart() {
             override fun getDisposition() = "attachment"
         }, "1")
     }

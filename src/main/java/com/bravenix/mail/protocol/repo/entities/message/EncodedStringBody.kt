@@ -5,7 +5,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.nio.charset.Charset
 import javax.mail.MessagingException
-import javax.mail.internet.m_2
+import javax.mail.internet.MimeUtility
 
 private const val CR_LF = "\r\n"
 
@@ -21,7 +21,7 @@ class EncodedStringBody(
     @Throws(IOException::class, MessagingException::class)
     override fun getBody(charset: Charset): String {
         // Transfer decoding works on raw bytes, so it must come before charset decoding.
-        val stream = m_2.a(body, bodyStructure.transferEncoding)
+        val stream = MimeUtility.a(body, bodyStructure.transferEncoding)
         var stringBody = convertToUTF8(charset, stream)
         // An exact match works because BodyStructure lower-cases the MIME type.
         if (bodyStructure.contentType == CONTENT_TYPE_HTML) {

@@ -43,7 +43,7 @@ import javax.mail.internet.MimeMessage;
 
 import kotlin.text.Charsets;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Wraps a JavaMail IMAPMessage. The parsed content tree is cached after the first load, and the
@@ -369,7 +369,7 @@ public class ImapMessage implements CoreMessage {
                 // instead.
                 result = this.getUID() == that.getUID();
             } catch (MessagingException e) {
-                a.b(e);
+                Timber.b(e);
                 result = this.contentLoaded == that.contentLoaded && this.hasAttachments == that.hasAttachments && Objects.equals(this.msg, that.msg) && this.preview.equals(that.preview) && Objects.equals(this.bodyStructure, that.bodyStructure) && Objects.equals(this.content, that.content);
             }
 
@@ -637,7 +637,7 @@ public class ImapMessage implements CoreMessage {
             // The cast keeps the low 32 bits, so UID 3000000000 hashes to -1294967296.
             return (int)this.getUID();
         } catch (MessagingException e) {
-            a.b(e);
+            Timber.b(e);
             return Objects.hash(this.msg);
         }
     }

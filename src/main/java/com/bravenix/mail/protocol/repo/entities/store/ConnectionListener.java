@@ -2,10 +2,10 @@ package com.bravenix.mail.protocol.repo.entities.store;
 
 import com.bravenix.mail.utils.Log;
 
-import javax.mail.a0.a;
-import javax.mail.a0.b;
+import javax.mail.event.ConnectionAdapter;
+import javax.mail.event.ConnectionEvent;
 
-public class ConnectionListener extends a {
+public class ConnectionListener extends ConnectionAdapter {
 
     private static final int MAX_LIMIT_OF_CONNECTIONS = 50;
     private final String accountEmail;
@@ -16,13 +16,13 @@ public class ConnectionListener extends a {
     }
 
     @Override
-    public void closed(b e) {
+    public void closed(ConnectionEvent e) {
         connection--;
         Log.v("[CLOSE] Account: %s; Total: %d", accountEmail, connection);
     }
 
     @Override
-    public void opened(b e) {
+    public void opened(ConnectionEvent e) {
         connection++;
         if (connection > MAX_LIMIT_OF_CONNECTIONS) {
             throw new ManyConnectionsException(connection);

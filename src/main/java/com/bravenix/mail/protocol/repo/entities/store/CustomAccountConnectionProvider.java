@@ -14,7 +14,7 @@ import java.util.Map;
 
 import javax.mail.AuthenticationFailedException;
 import javax.mail.MessagingException;
-import javax.mail.v;
+import javax.mail.Store;
 
 public class CustomAccountConnectionProvider implements IConnectionProvider {
 
@@ -48,9 +48,9 @@ public class CustomAccountConnectionProvider implements IConnectionProvider {
     }
 
     @Override
-    public v connect(Account account) throws MessagingException {
+    public Store connect(Account account) throws MessagingException {
         try {
-            v session = ImapUtils.getSession(account, SESSION_TIMEOUT, tlsConnectionBlocked).e();
+            Store session = ImapUtils.getSession(account, SESSION_TIMEOUT, tlsConnectionBlocked).e();
             if (session == null) {
                 throw new AuthenticationFailedException();
             }

@@ -12,7 +12,7 @@ import com.bravenix.mail.utils.ResourceInteractor;
 
 import javax.mail.AuthenticationFailedException;
 import javax.mail.MessagingException;
-import javax.mail.v;
+import javax.mail.Store;
 
 public class GmailConnectionProvider implements IConnectionProvider {
 
@@ -31,7 +31,7 @@ public class GmailConnectionProvider implements IConnectionProvider {
     }
 
     @Override
-    public v connect(Account account) throws MessagingException {
+    public Store connect(Account account) throws MessagingException {
         String email;
         String oauthToken;
         try {

@@ -3,8 +3,8 @@ package com.bravenix.mail.protocol.repo.entities.store;
 import com.bravenix.mail.model.account.Account;
 
 import javax.mail.MessagingException;
-import javax.mail.v;
+import javax.mail.Store;
 
 public interface IConnectionProvider {
-    v connect(Account account) throws MessagingException;
+    Store connect(Account account) throws MessagingException;
 }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.bravenix.mail.search.activity.model.SearchViewChangeInfo;
 import com.bravenix.mail.search.activity.view.ISearchView;
 
-import f.b.j0.c.a;
-import f.b.k0.b;
-import f.b.k0.c_2;
-import f.b.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +21,7 @@ public class SearchPresenter {
     private static final int SEARCH_DELAY = 750;
 
     private ISearchView searchView;
-    private b compositeSubscription = new b();
+    private CompositeDisposable compositeSubscription = new CompositeDisposable();
 
     public SearchPresenter(ISearchView viewForView) {
         searchView = viewForView;
@@ -31,11 +31,11 @@ public class SearchPresenter {
      * Only non-empty queries reach the view, after a 750 ms debounce. Submitted queries also hide
      * the keyboard.
      */
-    public void bindSearchQueries(u<SearchViewChangeInfo> searchQueryObservable) {
-        c_2 subscription = searchQueryObservable
+    public void bindSearchQueries(Observable<SearchViewChangeInfo> searchQueryObservable) {
+        Disposable subscription = searchQueryObservable
                 .debounce(SEARCH_DELAY, TimeUnit.MILLISECONDS)
                 .filter(e -> !TextUtils.isEmpty(e.getQueryText()))
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.a())
                 .subscribe(e -> {
                     // apply is the inverse of isSubmitted: typed changes pass true, a submit
                     // passes false.

@@ -2,7 +2,7 @@ package com.bravenix.mail.search.fragment.domain.interactor;
 
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 /**
  * Reads the account count through the database account repository.
@@ -16,9 +16,9 @@ public class AccountInteractor implements IAccountInteractor {
     }
 
     @Override
-    public u<Integer> getAllAvailableAccountsCount() {
+    public Observable<Integer> getAllAvailableAccountsCount() {
         // The repository is read inside the callable, so the count reflects the accounts present
         // when it runs, not when this method was called.
-        return u.fromCallable(() -> searchRepository.getAllAccounts().size());
+        return Observable.fromCallable(() -> searchRepository.getAllAccounts().size());
     }
 }

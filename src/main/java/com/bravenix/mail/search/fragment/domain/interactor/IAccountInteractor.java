@@ -1,10 +1,10 @@
 package com.bravenix.mail.search.fragment.domain.interactor;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 public interface IAccountInteractor {
     /**
      * Supplies the number of accounts the account repository currently returns.
      */
-    u<Integer> getAllAvailableAccountsCount();
+    Observable<Integer> getAllAvailableAccountsCount();
 }

@@ -1,17 +1,17 @@
 package com.bravenix.newmail.domain.sync.strategies.messages;
 
-import javax.mail.a0.g_2;
-import javax.mail.j_2;
+import javax.mail.event.MessageChangedEvent;
+import javax.mail.Message;
 
 /**
  * Adds no state or behaviour. All three arguments go straight to the superclass.
  */
-public class AMailMessageChangedEvent extends g_2 {
+public class AMailMessageChangedEvent extends MessageChangedEvent {
 
     public AMailMessageChangedEvent(
             Object source,
             int type,
-            j_2 message
+            Message message
     ) {
         super(source, type, message);
     }

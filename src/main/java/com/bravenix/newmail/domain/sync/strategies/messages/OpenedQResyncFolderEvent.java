@@ -2,9 +2,9 @@ package com.bravenix.newmail.domain.sync.strategies.messages;
 
 import com.bravenix.mail.protocol.repo.entities.folder.CoreFolder;
 
-import javax.mail.a0.f_2;
+import javax.mail.event.MailEvent;
 
-public class OpenedQResyncFolderEvent extends f_2 {
+public class OpenedQResyncFolderEvent extends MailEvent {
 
     public OpenedQResyncFolderEvent(CoreFolder source) {
         super(source);
