@@ -1317,12 +1317,12 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
   private DispatchingAndroidInjector<Fragment> dispatchingFragmentInjector() {
     // Rebuilt from the one-entry map on every call. injectApp and injectMyOfficeApp each call it,
     // so each injected application receives its own dispatching injector.
-    return dagger.android.DispatchingAndroidInjector_Factory.a(mapOfClassOfAndProviderOfFactoryOf());
+    return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(mapOfClassOfAndProviderOfFactoryOf(), java.util.Collections.emptyMap());
   }
 
   private DispatchingAndroidInjector<Service> dispatchingServiceInjector() {
     // Rebuilt on every call from the one-entry service map, as with the fragment injector.
-    return dagger.android.DispatchingAndroidInjector_Factory.a(mapOfClassOfAndProviderOfFactoryOf2());
+    return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(mapOfClassOfAndProviderOfFactoryOf2(), java.util.Collections.emptyMap());
   }
 
   private FolderSettingsRepository folderSettingsRepository() {

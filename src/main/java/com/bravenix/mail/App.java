@@ -96,7 +96,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
         FeedbackFilePathProvider, AnalyticsGatewayProvider, AnalyticsProvider {
 
     static {
-        AppCompatDelegate.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     private static final String ACCOUNT_SYNC = "account_sync";
@@ -223,7 +223,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
 
         // Sends one sync_account event per database account, tagged with its mail domain, only
         // while d_2.a(ACCOUNT_SYNC) is false.
-        if (!Once.a(ACCOUNT_SYNC)) {
+        if (!Once.beenDone(ACCOUNT_SYNC)) {
             for (int i = 0; i < mailAccounts.size(); i++) {
                 String service = MailUtility.getDomain(mailAccounts.get(i).getEmail(), false);
                 analyticsGateway.sendEvent("sync_account", new AnalyticProp("service", service));
@@ -317,7 +317,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        MultiDex.c(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -355,7 +355,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
      */
     @Override
     public Single<String> getFilePathObservable(Uri uri) {
-        return Single.c(
+        return Single.fromCallable(
                 () -> {
                     AndroidFileCacheDirFactory fileCacheDirFactory =
                             new AndroidFileCacheDirFactory(this);
@@ -392,7 +392,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
         // Set before anything below, so code that calls getContext or getInstance during startup
         // gets this instance.
         inst = this;
-        Once.a(this);
+        Once.initialise(this);
 
         // Makes the JavaMail base64 decoder skip malformed input instead of throwing.
         System.setProperty("mail.mime.base64.ignoreerrors", "true");
@@ -408,12 +408,12 @@ public class App extends Application implements AppComponentRepository, OnBoardi
 
         bindOutcomingMessagesService();
 
-        timber.log.Timber.a(new timber.log.Timber.DebugTree());
+        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
 
         AndroidFileCacheDirFactory cacheDirFactory = new AndroidFileCacheDirFactory(this);
         FileLoggingTree fileLoggingTree = new FileLoggingTree(cacheDirFactory);
         AsyncLogTree asyncLogTree = new AsyncLogTree(fileLoggingTree);
-        timber.log.Timber.a(asyncLogTree);
+        timber.log.Timber.plant(asyncLogTree);
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(getAppComponent()));
         statusReceiver.attach();
 
@@ -425,7 +425,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
                 new ContactSyncWorkerFactory(syncContactsInteractor));
         mailWorkersContext.addWorkerFactory(OutgoingSyncWorker.class.getName(),
                 new OutgoingSyncWorkerFactory(runner));
-        WorkManager.a(this, new androidx.work.Configuration.Builder().a(new MailWorkerFactory(mailWorkersContext)).a());
+        WorkManager.initialize(this, new androidx.work.Configuration.Builder().a(new MailWorkerFactory(mailWorkersContext)).a());
         ldapSync.sync();
 
         outgoingSync.scheduleSync();
@@ -434,15 +434,15 @@ public class App extends Application implements AppComponentRepository, OnBoardi
 
         // d_2.b(AVATARS_CLEAR) runs only when clearAll completes. Errors go to the second
         // callback.
-        if (!Once.a(AVATARS_CLEAR)) {
+        if (!Once.beenDone(AVATARS_CLEAR)) {
             avatarRepository.clearAll()
-                    .b(io.reactivex.schedulers.Schedulers.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .a(
                             () -> {
-                                Once.b(AVATARS_CLEAR);
-                                timber.log.Timber.a("Avatars cleared");
+                                Once.markDone(AVATARS_CLEAR);
+                                timber.log.Timber.d("Avatars cleared");
                             },
-                            timber.log.Timber::b
+                            timber.log.Timber::e
                     );
         }
 
@@ -465,7 +465,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
         // The periodic IMAP job is started on each switch to foreground reported by
         // isAppForegroundObservable. Errors in this chain are only logged.
         autoconfigInteractor.updateAutoconfigForAllAccounts()
-                .b(rx2Scheduler.getIOScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
                 .a(psnBackendManagerInteractor.subscribeAllAccounts())
                 .a(AppLifecycleCallbacks.isAppForegroundObservable())
                 .subscribe(
@@ -474,7 +474,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
                                 imapMessagesSyncGateway.startPeriodicJob();
                             }
                         },
-                        throwable -> timber.log.Timber.b(throwable, "Error during PBM token updating")
+                        throwable -> timber.log.Timber.e(throwable, "Error during PBM token updating")
                 );
     }
 

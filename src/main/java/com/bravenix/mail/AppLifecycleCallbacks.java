@@ -23,7 +23,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
      * Static and shared by all instances, so isAppForegroundObservable works before any instance
      * is created.
      */
-    private static Subject<Boolean> foregroundSubject = PublishSubject.c();
+    private static Subject<Boolean> foregroundSubject = PublishSubject.create();
 
     private static long sStartCount;
     private static long sStopCount;

@@ -156,12 +156,12 @@ public class FolderMngActivity extends DiReadyActivity implements HasComponent<F
         super.onStart();
         // Paired with the c_2 call in onStop. Keep both in onStart and onStop so they stay
         // balanced across visible periods.
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -61,7 +61,7 @@ public class SecuritySettingsActivity extends DiReadyActivity implements HasComp
         fragment.setArguments(getIntent().getExtras());
         FragmentTransaction transaction = getSupportFragmentManager().a();
         transaction.a(R.id.fragment_container, fragment);
-        transaction.a();
+        transaction.commit();
     }
 
     @Override

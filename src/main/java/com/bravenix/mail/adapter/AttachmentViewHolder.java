@@ -67,7 +67,7 @@ public class AttachmentViewHolder implements ViewHolder<AttachmentViewHolder.Att
      * new state.
      */
     private void bindProgressBar(AttachmentViewModel attachementViewModel) {
-        circleProgressView.setColor(ContextCompat.a(view.getContext(), R.color.attachment_download_color_dark));
+        circleProgressView.setColor(ContextCompat.getColor(view.getContext(), R.color.attachment_download_color_dark));
         if (attachementViewModel.isDownloading()) {
             circleProgressView.setVisibility(VISIBLE);
             circleProgressView.setProgress(attachementViewModel.getReadyCondition());
@@ -116,7 +116,7 @@ public class AttachmentViewHolder implements ViewHolder<AttachmentViewHolder.Att
         });
         detachButton.setOnClickListener(v -> onAttachmentDetachListener.onDetachButtonClick(position, attachementViewModel));
 
-        TooltipCompat.a(view, new SpannableString(name));
+        TooltipCompat.setTooltipText(view, new SpannableString(name));
 
         String size = Utility.humanReadableByteCount(sizeTxt.getContext(), attachment.getSize(), true);
 

@@ -38,7 +38,7 @@ public class FlowAttachmentHolderBinder implements HolderBinder<AttachmentViewHo
         view.setId(getIdForView(position));
         // The view is inserted at position, which must be within 0..current child count.
         attachContainer.addView(view, position);
-        flow.a(view);
+        flow.addView(view);
         ViewHolder<AttachmentViewHolder.AttachmentViewModel> holder = new AttachmentViewHolder(
                 view, attachmentActionListener, OnAttachmentDetachListener.EMPTY);
         holder.bind(position, item);
@@ -48,7 +48,7 @@ public class FlowAttachmentHolderBinder implements HolderBinder<AttachmentViewHo
     @Override
     public void removeViewHolder(ViewGroup attachContainer, int position, AttachmentViewHolder.AttachmentViewModel item) {
         // The child at position must exist; item is not used.
-        flow.b(attachContainer.getChildAt(position));
+        flow.removeView(attachContainer.getChildAt(position));
     }
 
     private int getIdForView(int position) {

@@ -92,7 +92,7 @@ public class CalendarEventData {
      * False when no participation status has been set.
      */
     public boolean isPartStatNeedsAction() {
-        return participationStatus != null && participationStatus.equals(ParticipationStatus.d);
+        return participationStatus != null && participationStatus.equals(ParticipationStatus.NEEDS_ACTION);
     }
 
     public boolean isResponse() {

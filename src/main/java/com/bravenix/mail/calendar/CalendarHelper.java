@@ -40,10 +40,10 @@ public class CalendarHelper {
         if (cal == null) {
             return new EventReply("", "");
         }
-        VEvent event = cal.e().get(0);
-        String organizerEmail = event.m().f();
+        VEvent event = cal.getEvents().get(0);
+        String organizerEmail = event.getOrganizer().f();
 
-        return new EventReply(organizerEmail, Biweekly.a(cal).a());
+        return new EventReply(organizerEmail, Biweekly.write(cal).go());
     }
 
     /**
@@ -53,12 +53,12 @@ public class CalendarHelper {
     public static ICalendar createReplyToEvent(String attendeeEmail, String iCal, ResponseType responseType) throws IOException {
         ICalendar cal = getICal(iCal);
 
-        if (cal.e().isEmpty()) {
+        if (cal.getEvents().isEmpty()) {
             return null;
         }
 
-        VEvent event = cal.e().get(0);
-        List<Attendee> attendees = event.f();
+        VEvent event = cal.getEvents().get(0);
+        List<Attendee> attendees = event.getAttendees();
         if (attendees.isEmpty()) {
             return null;
         }
@@ -68,13 +68,13 @@ public class CalendarHelper {
         biweekly.parameter.ParticipationStatus status = null;
         switch (responseType) {
             case ACCEPTED:
-                status = biweekly.parameter.ParticipationStatus.e;
+                status = biweekly.parameter.ParticipationStatus.ACCEPTED;
                 break;
             case DECLINED:
-                status = biweekly.parameter.ParticipationStatus.f;
+                status = biweekly.parameter.ParticipationStatus.DECLINED;
                 break;
             case TENTATIVE:
-                status = biweekly.parameter.ParticipationStatus.g;
+                status = biweekly.parameter.ParticipationStatus.TENTATIVE;
                 break;
             default:
                 return null;
@@ -83,16 +83,16 @@ public class CalendarHelper {
         // The email match is exact and case-sensitive, and the last matching attendee wins. If
         // nobody matches, the calendar is still returned with every attendee status unchanged.
         for (Attendee attendee : attendees) {
-            if (attendee.g().equals(attendeeEmail)) {
+            if (attendee.getEmail().equals(attendeeEmail)) {
                 attendee.c();
                 currentState = attendee;
             }
         }
 
         if (currentState != null) {
-            currentState.a(status);
+            currentState.setParticipationStatus(status);
         }
-        cal.a(Method.h());
+        cal.setMethod(Method.reply());
         return cal;
     }
 
@@ -127,7 +127,7 @@ public class CalendarHelper {
     }
 
     private static ICalendar getICal(String iCal) throws IOException {
-        return Biweekly.a(iCal).b();
+        return Biweekly.parse(iCal).first();
     }
 
     /**
@@ -159,15 +159,15 @@ public class CalendarHelper {
     public static CalendarEventData parseCalendar(String email, String senderEmail, String iCal) throws IOException {
         ICalendar cal = getICal(iCal);
 
-        VEvent event = cal.e().get(0);
+        VEvent event = cal.getEvents().get(0);
 
 
         boolean fromPrivateCloud = false;
-        List<RawProperty> xProperties = event.b(RawProperty.class);
+        List<RawProperty> xProperties = event.getProperties(RawProperty.class);
         // Any X-property matching this exact name marks the event as coming from the private
         // cloud.
         for (RawProperty xProperty : xProperties) {
-            if (xProperty.f().equals("X-NCT-SENDER")) {
+            if (xProperty.getName().equals("X-NCT-SENDER")) {
                 fromPrivateCloud = true;
             }
         }
@@ -204,33 +204,33 @@ public class CalendarHelper {
         // and it stops the loop, so later attendees are not read. The recipient's entry sets rsvp
         // only when the flag is present, and always copies its status, even null. Other status
         // values leave the response UNDEFINED.
-        for (Attendee attendee : event.f()) {
-            if (attendee.g().equals(senderEmail) && cal.f().g()) {
-                if (attendee.i() == biweekly.parameter.ParticipationStatus.e) {
+        for (Attendee attendee : event.getAttendees()) {
+            if (attendee.getEmail().equals(senderEmail) && cal.getMethod().g()) {
+                if (attendee.getParticipationStatus() == biweekly.parameter.ParticipationStatus.ACCEPTED) {
                     responseType = ResponseType.ACCEPTED;
-                } else if (attendee.i() == biweekly.parameter.ParticipationStatus.f) {
+                } else if (attendee.getParticipationStatus() == biweekly.parameter.ParticipationStatus.DECLINED) {
                     responseType = ResponseType.DECLINED;
-                } else if (attendee.i() == biweekly.parameter.ParticipationStatus.g) {
+                } else if (attendee.getParticipationStatus() == biweekly.parameter.ParticipationStatus.TENTATIVE) {
                     responseType = ResponseType.TENTATIVE;
                 }
                 break;
-            } else if (attendee.g().equals(email)) {
-                if (attendee.k() != null) {
-                    rsvp = attendee.k();
+            } else if (attendee.getEmail().equals(email)) {
+                if (attendee.getRsvp() != null) {
+                    rsvp = attendee.getRsvp();
                 }
-                participationStatus = attendee.i();
+                participationStatus = attendee.getParticipationStatus();
             }
         }
 
         // Missing description or location becomes "" and missing start or end becomes 0, so those
         // fields are never null here.
         CalendarEventData eventData = new CalendarEventData()
-                .setDescription(event.i() != null ? event.i().e() : "")
-                .setLocation(event.l() != null ? event.l().e() : "")
+                .setDescription(event.getDescription() != null ? event.getDescription().getValue() : "")
+                .setLocation(event.getLocation() != null ? event.getLocation().getValue() : "")
                 .setReponseType(responseType)
-                .setStartMillis(event.h() != null ? event.h().e().getTime() : 0)
+                .setStartMillis(event.getDateStart() != null ? event.getDateStart().getValue().getTime() : 0)
                 .setRecurrenceType(recurrentType)
-                .setEndMillis(event.g() != null ? event.g().e().getTime() : 0)
+                .setEndMillis(event.getDateEnd() != null ? event.getDateEnd().getValue().getTime() : 0)
                 .setRsvp(rsvp)
                 .setParticipationStatus(participationStatus)
                 .setFromPrivateCloud(fromPrivateCloud);

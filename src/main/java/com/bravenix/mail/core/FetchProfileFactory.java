@@ -13,25 +13,25 @@ public class FetchProfileFactory {
 
     public static FetchProfile getViewerFetchProfile() {
         final FetchProfile fp = new FetchProfile();
-        fp.a("X-Mailer");
-        fp.a(FetchProfile.a.CONTENT_INFO);
-        fp.a(IMAPFolder.FetchProfileItem.SIZE);
-        fp.a(IMAPFolder.FetchProfileItem.HEADERS);
+        fp.add("X-Mailer");
+        fp.add(FetchProfile.Item.CONTENT_INFO);
+        fp.add(IMAPFolder.FetchProfileItem.SIZE);
+        fp.add(IMAPFolder.FetchProfileItem.HEADERS);
         return fp;
     }
 
     public static FetchProfile getUIDFlagsFetchProfile() {
         final FetchProfile fp = new FetchProfile();
-        fp.a(UIDFolder.FetchProfileItem.a);
-        fp.a(FetchProfile.a.FLAGS);
+        fp.add(UIDFolder.FetchProfileItem.UID);
+        fp.add(FetchProfile.Item.FLAGS);
         return fp;
     }
 
     public static FetchProfile getSearchProfile() {
         final FetchProfile fp = new FetchProfile();
-        fp.a(UIDFolder.FetchProfileItem.a);
-        fp.a(FetchProfile.a.FLAGS);
-        fp.a(FetchProfile.a.ENVELOPE);
+        fp.add(UIDFolder.FetchProfileItem.UID);
+        fp.add(FetchProfile.Item.FLAGS);
+        fp.add(FetchProfile.Item.ENVELOPE);
         return fp;
     }
 
@@ -40,19 +40,19 @@ public class FetchProfileFactory {
      */
     public static FetchProfile getSearchPreviewProfile() {
         final FetchProfile fp = new FetchProfile();
-        fp.a(UIDFolder.FetchProfileItem.a);
-        fp.a(FetchProfile.a.FLAGS);
-        fp.a(FetchProfile.a.ENVELOPE);
-        fp.a(FetchProfile.a.PREVIEW);
+        fp.add(UIDFolder.FetchProfileItem.UID);
+        fp.add(FetchProfile.Item.FLAGS);
+        fp.add(FetchProfile.Item.ENVELOPE);
+        fp.add(FetchProfile.Item.PREVIEW);
         return fp;
     }
 
     public static FetchProfile getCoreProfile() {
         final FetchProfile fp = new FetchProfile();
-        fp.a(UIDFolder.FetchProfileItem.a);
-        fp.a(FetchProfile.a.ENVELOPE);
-        fp.a(FetchProfile.a.CONTENT_INFO);
-        fp.a(FetchProfile.a.FLAGS);
+        fp.add(UIDFolder.FetchProfileItem.UID);
+        fp.add(FetchProfile.Item.ENVELOPE);
+        fp.add(FetchProfile.Item.CONTENT_INFO);
+        fp.add(FetchProfile.Item.FLAGS);
         return fp;
     }
 
@@ -61,11 +61,11 @@ public class FetchProfileFactory {
      */
     public static FetchProfile getCorePreviewProfile() {
         final FetchProfile fp = new FetchProfile();
-        fp.a(UIDFolder.FetchProfileItem.a);
-        fp.a(FetchProfile.a.ENVELOPE);
-        fp.a(FetchProfile.a.CONTENT_INFO);
-        fp.a(FetchProfile.a.PREVIEW);
-        fp.a(FetchProfile.a.FLAGS);
+        fp.add(UIDFolder.FetchProfileItem.UID);
+        fp.add(FetchProfile.Item.ENVELOPE);
+        fp.add(FetchProfile.Item.CONTENT_INFO);
+        fp.add(FetchProfile.Item.PREVIEW);
+        fp.add(FetchProfile.Item.FLAGS);
         return fp;
     }
 
@@ -74,17 +74,17 @@ public class FetchProfileFactory {
      */
     public static FetchProfile getReceiveFetchProfile() {
         final FetchProfile fp = new FetchProfile();
-        fp.a(FetchProfile.a.FLAGS);
-        fp.a("X-Mailer");
-        fp.a(FetchProfile.a.CONTENT_INFO);
-        fp.a(IMAPFolder.FetchProfileItem.SIZE);
-        fp.a(IMAPFolder.FetchProfileItem.HEADERS);
+        fp.add(FetchProfile.Item.FLAGS);
+        fp.add("X-Mailer");
+        fp.add(FetchProfile.Item.CONTENT_INFO);
+        fp.add(IMAPFolder.FetchProfileItem.SIZE);
+        fp.add(IMAPFolder.FetchProfileItem.HEADERS);
         return fp;
     }
 
     public static FetchProfile getBodyStructureProfile() {
         final FetchProfile fp = new FetchProfile();
-        fp.a(FetchProfile.a.CONTENT_INFO);
+        fp.add(FetchProfile.Item.CONTENT_INFO);
         return fp;
     }
 }

@@ -55,6 +55,6 @@ public final class AccountModule_CurrentMailboxInfoRepositoryFactory implements 
         // Calls the module method directly, so a module subclass overriding
         // currentMailboxInfoRepository changes what is returned. The result goes to d_2.a with the
         // non-null message.
-        return Preconditions.a(instance.currentMailboxInfoRepository(smartRepository, dbAccountRepository, dbFolderRepository, resourceInteractor, scheduler), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.currentMailboxInfoRepository(smartRepository, dbAccountRepository, dbFolderRepository, resourceInteractor, scheduler), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -43,6 +43,6 @@ public final class AccountModule_ProvideAccountHelperFactory implements Factory<
 
     public static AccountsHelper proxyProvideAccountHelper(AccountModule instance, IDBAccountRepository accountRepository, ICurrentMailboxInfoRepository currentMailboxInfoRepository, ISmartRepository smartRepository) {
         // The result is passed to d_2.a with the non-null message.
-        return Preconditions.a(instance.provideAccountHelper(accountRepository, currentMailboxInfoRepository, smartRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideAccountHelper(accountRepository, currentMailboxInfoRepository, smartRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -38,6 +38,6 @@ public final class AccountModule_ProvideAccountSettingsPresenterFactory implemen
 
     public static AccountSettingsContract.AccountSettingsPresenter proxyProvideAccountSettingsPresenter(AccountModule instance, AccountSettingsPresenter presenter) {
         // The module method returns its argument, and d_2.a receives it with the non-null message.
-        return Preconditions.a(instance.provideAccountSettingsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideAccountSettingsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -46,7 +46,7 @@ public final class AppModule_ConnectivityManagerFactory implements
    */
   public static ConnectivityManager proxyConnectivityManager(AppModule module, Context context) {
     ConnectivityManager manager = module.ConnectivityManager(context);
-    Preconditions.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

@@ -34,7 +34,7 @@ public final class AppModule_ContextFactory implements Factory<Context> {
    */
   public static Context proxyContext(AppModule module) {
     Context context = module.context();
-    Preconditions.a(context, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;
   }
 }

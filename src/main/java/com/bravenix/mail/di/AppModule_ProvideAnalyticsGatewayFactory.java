@@ -52,7 +52,7 @@ public final class AppModule_ProvideAnalyticsGatewayFactory implements
   public static AnalyticsGateway proxyProvideAnalyticsGateway(
       AppModule module, OnBoarding onBoarding, Context context) {
     AnalyticsGateway gateway = module.provideAnalyticsGateway(onBoarding, context);
-    Preconditions.a(gateway, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(gateway, "Cannot return null from a non-@Nullable @Provides method");
     return gateway;
   }
 }

@@ -44,7 +44,7 @@ public final class AppModule_ProvideAnalyticsSendUtilsFactory implements
   public static AnalyticsSendUtils proxyProvideAnalyticsSendUtils(
       AppModule module, AnalyticsGateway analyticsGateway) {
     AnalyticsSendUtils utils = module.provideAnalyticsSendUtils(analyticsGateway);
-    Preconditions.a(utils, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(utils, "Cannot return null from a non-@Nullable @Provides method");
     return utils;
   }
 }

@@ -43,7 +43,7 @@ public final class AppModule_ProvideAuthAnalyticsFactory implements Factory<Anal
   public static Analytics proxyProvideAuthAnalytics(
       AppModule module, AnalyticsGateway analyticsGateway) {
     Analytics analytics = module.provideAuthAnalytics(analyticsGateway);
-    Preconditions.a(analytics, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable @Provides method");
     return analytics;
   }
 }

@@ -29,7 +29,7 @@ public final class AppModule_ProvideCertificateHolderFactory implements Factory<
      */
     public static CertificateHolder proxyProvideCertificateHolder(AppModule appModule) {
         CertificateHolder provideCertificateHolder = appModule.provideCertificateHolder();
-        Preconditions.a(provideCertificateHolder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideCertificateHolder, "Cannot return null from a non-@Nullable @Provides method");
         return provideCertificateHolder;
     }
 

@@ -39,7 +39,7 @@ public final class AppModule_ProvideCertificateInfoRepositoryFactory implements 
      */
     public static CertificateInfoRepository proxyProvideCertificateInfoRepository(AppModule appModule, MailDatabase mailDatabase) {
         CertificateInfoRepository provideCertificateInfoRepository = appModule.provideCertificateInfoRepository(mailDatabase);
-        Preconditions.a(provideCertificateInfoRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideCertificateInfoRepository, "Cannot return null from a non-@Nullable @Provides method");
         return provideCertificateInfoRepository;
     }
 

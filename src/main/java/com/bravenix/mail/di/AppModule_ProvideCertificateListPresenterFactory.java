@@ -55,7 +55,7 @@ public final class AppModule_ProvideCertificateListPresenterFactory implements F
      */
     public static CertificateListPresenter proxyProvideCertificateListPresenter(AppModule appModule, IDBAccountRepository iDBAccountRepository, StoreRepository storeRepository, CertificateHolder certificateHolder, CertificateInfoRepository certificateInfoRepository, CertificateValidator certificateValidator) {
         CertificateListPresenter provideCertificateListPresenter = appModule.provideCertificateListPresenter(iDBAccountRepository, storeRepository, certificateHolder, certificateInfoRepository, certificateValidator);
-        Preconditions.a(provideCertificateListPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideCertificateListPresenter, "Cannot return null from a non-@Nullable @Provides method");
         return provideCertificateListPresenter;
     }
 

@@ -29,7 +29,7 @@ public final class AppModule_ProvideCertificateRepositoryFactory implements Fact
      */
     public static CertificatesRepository proxyProvideCertificateRepository(AppModule appModule) {
         CertificatesRepository provideCertificateRepository = appModule.provideCertificateRepository();
-        Preconditions.a(provideCertificateRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideCertificateRepository, "Cannot return null from a non-@Nullable @Provides method");
         return provideCertificateRepository;
     }
 

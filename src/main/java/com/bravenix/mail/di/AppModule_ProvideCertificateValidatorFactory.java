@@ -29,7 +29,7 @@ public final class AppModule_ProvideCertificateValidatorFactory implements Facto
      */
     public static CertificateValidator proxyProvideCertificateValidator(AppModule appModule) {
         CertificateValidator provideCertificateValidator = appModule.provideCertificateValidator();
-        Preconditions.a(provideCertificateValidator, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideCertificateValidator, "Cannot return null from a non-@Nullable @Provides method");
         return provideCertificateValidator;
     }
 

@@ -29,7 +29,7 @@ public final class AppModule_ProvideContentTypeValidatorFactory implements Facto
      */
     public static ContentTypeValidator proxyProvideContentTypeValidator(AppModule appModule) {
         ContentTypeValidator provideContentTypeValidator = appModule.provideContentTypeValidator();
-        Preconditions.a(provideContentTypeValidator, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideContentTypeValidator, "Cannot return null from a non-@Nullable @Provides method");
         return provideContentTypeValidator;
     }
 

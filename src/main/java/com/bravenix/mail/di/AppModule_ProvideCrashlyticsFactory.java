@@ -39,7 +39,7 @@ public final class AppModule_ProvideCrashlyticsFactory implements Factory<Crashl
      */
     public static Crashlytics proxyProvideCrashlytics(AppModule appModule, IResourceInteractor resourceInteractor) {
         Crashlytics provideCrashlytics = appModule.provideCrashlytics(resourceInteractor);
-        Preconditions.a(provideCrashlytics, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideCrashlytics, "Cannot return null from a non-@Nullable @Provides method");
         return provideCrashlytics;
     }
 

@@ -29,7 +29,7 @@ public final class AppModule_ProvideCryptoResourcesFactory implements Factory<Cr
      */
     public static CryptoResources proxyProvideCryptoResources(AppModule appModule) {
         CryptoResources provideCryptoResources = appModule.provideCryptoResources();
-        Preconditions.a(provideCryptoResources, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideCryptoResources, "Cannot return null from a non-@Nullable @Provides method");
         return provideCryptoResources;
     }
 

@@ -29,7 +29,7 @@ public final class AppModule_ProvideCryptoSettingsProviderFactory implements Fac
      */
     public static CryptoSettingsProvider proxyProvideCryptoSettingsProvider(AppModule appModule) {
         CryptoSettingsProvider provideCryptoSettingsProvider = appModule.provideCryptoSettingsProvider();
-        Preconditions.a(provideCryptoSettingsProvider, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideCryptoSettingsProvider, "Cannot return null from a non-@Nullable @Provides method");
         return provideCryptoSettingsProvider;
     }
 

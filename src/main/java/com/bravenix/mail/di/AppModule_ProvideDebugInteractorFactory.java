@@ -29,7 +29,7 @@ public final class AppModule_ProvideDebugInteractorFactory implements Factory<De
      */
     public static DebugInteractor proxyProvideDebugInteractor(AppModule appModule) {
         DebugInteractor provideDebugInteractor = appModule.provideDebugInteractor();
-        Preconditions.a(provideDebugInteractor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideDebugInteractor, "Cannot return null from a non-@Nullable @Provides method");
         return provideDebugInteractor;
     }
 

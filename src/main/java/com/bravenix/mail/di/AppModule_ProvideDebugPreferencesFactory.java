@@ -39,7 +39,7 @@ public final class AppModule_ProvideDebugPreferencesFactory implements Factory<D
      */
     public static DebugPreferences proxyProvideDebugPreferences(AppModule appModule, Context context) {
         DebugPreferences provideDebugPreferences = appModule.provideDebugPreferences(context);
-        Preconditions.a(provideDebugPreferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideDebugPreferences, "Cannot return null from a non-@Nullable @Provides method");
         return provideDebugPreferences;
     }
 

@@ -29,7 +29,7 @@ public final class AppModule_ProvideDecryptInteractorFactory implements Factory<
      */
     public static DecryptInteractor proxyProvideDecryptInteractor(AppModule appModule) {
         DecryptInteractor provideDecryptInteractor = appModule.provideDecryptInteractor();
-        Preconditions.a(provideDecryptInteractor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideDecryptInteractor, "Cannot return null from a non-@Nullable @Provides method");
         return provideDecryptInteractor;
     }
 

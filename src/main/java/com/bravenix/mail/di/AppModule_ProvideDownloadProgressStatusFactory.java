@@ -40,7 +40,7 @@ public final class AppModule_ProvideDownloadProgressStatusFactory implements Fac
      */
     public static StatusReceiver proxyProvideDownloadProgressStatus(AppModule appModule, Context context) {
         StatusReceiver provideDownloadProgressStatus = appModule.provideDownloadProgressStatus(context);
-        Preconditions.a(provideDownloadProgressStatus, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideDownloadProgressStatus, "Cannot return null from a non-@Nullable @Provides method");
         return provideDownloadProgressStatus;
     }
 

@@ -132,7 +132,7 @@ public final class AppModule_ProvideFcmMessageInteractorFactory implements Facto
     // The module method alone decides which instance comes back. This class adds no scoping of its
     // own.
     FCMMessageInteractor fcmMessageInteractor = instance.provideFcmMessageInteractor(messageFetcher, resourceInteractor, psnBackendManagerInteractor, notificationNewMessageManager, settingsInteractor, folderRepository, accountRepository, imapGateway, rxScheduler, messageRepository, analyticsGateway);
-    Preconditions.a(fcmMessageInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(fcmMessageInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return fcmMessageInteractor;
   }
 }

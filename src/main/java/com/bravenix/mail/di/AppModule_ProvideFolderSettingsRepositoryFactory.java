@@ -45,7 +45,7 @@ public final class AppModule_ProvideFolderSettingsRepositoryFactory implements F
   public static FolderSettingsRepository proxyProvideFolderSettingsRepository(AppModule instance,
       Context context) {
     FolderSettingsRepository repository = instance.provideFolderSettingsRepository(context);
-    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -31,7 +31,7 @@ public final class AppModule_ProvideGoogleSignUpManagerFactory implements Factor
 
   public static GoogleSignUpManager proxyProvideGoogleSignUpManager(AppModule instance) {
     GoogleSignUpManager manager = instance.provideGoogleSignUpManager();
-    Preconditions.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

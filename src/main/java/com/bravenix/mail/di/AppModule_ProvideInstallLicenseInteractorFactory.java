@@ -31,7 +31,7 @@ public final class AppModule_ProvideInstallLicenseInteractorFactory implements F
 
   public static InstallLicenseInteractor proxyProvideInstallLicenseInteractor(AppModule instance) {
     InstallLicenseInteractor interactor = instance.provideInstallLicenseInteractor();
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -44,7 +44,7 @@ public final class AppModule_ProvideIntentReceiverRepositoryFactory implements F
   public static IIntentReceiverRepository proxyProvideIntentReceiverRepository(AppModule instance,
       IntentReceiverRepository repository) {
     IIntentReceiverRepository receiverRepository = instance.provideIntentReceiverRepository(repository);
-    Preconditions.a(receiverRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(receiverRepository, "Cannot return null from a non-@Nullable @Provides method");
     return receiverRepository;
   }
 }

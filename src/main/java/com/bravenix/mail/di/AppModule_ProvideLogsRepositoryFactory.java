@@ -31,7 +31,7 @@ public final class AppModule_ProvideLogsRepositoryFactory implements Factory<Log
 
   public static LogsRepository proxyProvideLogsRepository(AppModule instance) {
     LogsRepository repository = instance.provideLogsRepository();
-    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

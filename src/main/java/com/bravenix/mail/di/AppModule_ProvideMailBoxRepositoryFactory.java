@@ -44,7 +44,7 @@ public final class AppModule_ProvideMailBoxRepositoryFactory implements Factory<
   public static MailBoxRepository proxyProvideMailBoxRepository(AppModule instance,
       IResourceInteractor resourceInteractor) {
     MailBoxRepository repository = instance.provideMailBoxRepository(resourceInteractor);
-    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

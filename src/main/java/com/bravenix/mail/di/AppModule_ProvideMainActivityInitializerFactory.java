@@ -31,7 +31,7 @@ public final class AppModule_ProvideMainActivityInitializerFactory implements Fa
 
   public static MainActivityInitializer proxyProvideMainActivityInitializer(AppModule instance) {
     MainActivityInitializer initializer = instance.provideMainActivityInitializer();
-    Preconditions.a(initializer, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(initializer, "Cannot return null from a non-@Nullable @Provides method");
     return initializer;
   }
 }

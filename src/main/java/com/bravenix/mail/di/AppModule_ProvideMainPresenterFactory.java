@@ -31,7 +31,7 @@ public final class AppModule_ProvideMainPresenterFactory implements Factory<IMai
 
   public static IMainPresenter proxyProvideMainPresenter(AppModule instance) {
     IMainPresenter presenter = instance.provideMainPresenter();
-    Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

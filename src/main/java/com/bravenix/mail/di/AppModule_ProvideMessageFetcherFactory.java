@@ -43,7 +43,7 @@ public final class AppModule_ProvideMessageFetcherFactory implements Factory<Mes
 
   public static MessageFetcher proxyProvideMessageFetcher(AppModule instance, Context context) {
     MessageFetcher fetcher = instance.provideMessageFetcher(context);
-    Preconditions.a(fetcher, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(fetcher, "Cannot return null from a non-@Nullable @Provides method");
     return fetcher;
   }
 }

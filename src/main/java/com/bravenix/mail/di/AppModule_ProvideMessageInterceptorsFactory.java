@@ -31,7 +31,7 @@ public final class AppModule_ProvideMessageInterceptorsFactory implements Factor
 
   public static Interceptors proxyProvideMessageInterceptors(AppModule instance) {
     Interceptors interceptors = instance.provideMessageInterceptors();
-    Preconditions.a(interceptors, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interceptors, "Cannot return null from a non-@Nullable @Provides method");
     return interceptors;
   }
 }

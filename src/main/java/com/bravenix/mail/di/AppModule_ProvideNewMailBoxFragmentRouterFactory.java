@@ -66,7 +66,7 @@ public final class AppModule_ProvideNewMailBoxFragmentRouterFactory implements F
       MailBoxRepository mailboxRepository, RxScheduler rx2Scheduler,
       NewMailBoxRouteFactory mailBoxRouteFactory) {
     NewMailBoxFragmentRouter router = instance.provideNewMailBoxFragmentRouter(mailboxRepository, rx2Scheduler, mailBoxRouteFactory);
-    Preconditions.a(router, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable @Provides method");
     return router;
   }
 }

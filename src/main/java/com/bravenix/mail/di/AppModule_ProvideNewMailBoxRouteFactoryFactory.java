@@ -59,7 +59,7 @@ public final class AppModule_ProvideNewMailBoxRouteFactoryFactory implements Fac
   public static NewMailBoxRouteFactory proxyProvideNewMailBoxRouteFactory(AppModule instance,
       AnalyticsSendUtils analyticsSendUtils, GoogleSignUpManager googleSignUpManager, RxScheduler scheduler) {
     NewMailBoxRouteFactory factory = instance.provideNewMailBoxRouteFactory(analyticsSendUtils, googleSignUpManager, scheduler);
-    Preconditions.a(factory, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
     return factory;
   }
 

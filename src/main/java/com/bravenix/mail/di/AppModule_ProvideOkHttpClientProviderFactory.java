@@ -29,7 +29,7 @@ public final class AppModule_ProvideOkHttpClientProviderFactory implements Facto
 
   public static OkHttpClientProvider proxyProvideOkHttpClientProvider(AppModule instance) {
     OkHttpClientProvider provider = instance.provideOkHttpClientProvider();
-    Preconditions.a(provider, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable @Provides method");
     return provider;
   }
 

@@ -26,7 +26,7 @@ public final class AppModule_ProvideOnboardingSettingsFactory implements Factory
 
   public static OnBoarding proxyProvideOnboardingSettings(AppModule instance) {
     OnBoarding onBoarding = instance.provideOnboardingSettings();
-    Preconditions.a(onBoarding, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(onBoarding, "Cannot return null from a non-@Nullable @Provides method");
     return onBoarding;
   }
 

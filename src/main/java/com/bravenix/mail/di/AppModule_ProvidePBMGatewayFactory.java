@@ -39,7 +39,7 @@ public final class AppModule_ProvidePBMGatewayFactory implements Factory<PSNBack
   public static PSNBackendManagerGateway proxyProvidePBMGateway(AppModule instance,
       PSNBackendManagerServiceProvider provider) {
     PSNBackendManagerGateway gateway = instance.providePBMGateway(provider);
-    Preconditions.a(gateway, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(gateway, "Cannot return null from a non-@Nullable @Provides method");
     return gateway;
   }
 

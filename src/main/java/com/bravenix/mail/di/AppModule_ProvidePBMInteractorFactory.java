@@ -77,7 +77,7 @@ public final class AppModule_ProvidePBMInteractorFactory implements Factory<PSNB
       PSNBackendManagerGateway gateway, IResourceInteractor resourceInteractor, IDBAccountRepository accountRepository,
       IPrivateDataStore privateDataStore, AnalyticsGateway analyticsGateway) {
     PSNBackendManagerInteractor interactor = instance.providePBMInteractor(gateway, resourceInteractor, accountRepository, privateDataStore, analyticsGateway);
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 

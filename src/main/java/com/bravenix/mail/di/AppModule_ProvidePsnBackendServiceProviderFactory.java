@@ -39,7 +39,7 @@ public final class AppModule_ProvidePsnBackendServiceProviderFactory implements 
   public static PSNBackendManagerServiceProvider proxyProvidePsnBackendServiceProvider(AppModule instance,
       OkHttpClientProvider clientProvider) {
     PSNBackendManagerServiceProvider serviceProvider = instance.providePsnBackendServiceProvider(clientProvider);
-    Preconditions.a(serviceProvider, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(serviceProvider, "Cannot return null from a non-@Nullable @Provides method");
     return serviceProvider;
   }
 

@@ -27,7 +27,7 @@ public final class AppModule_ProvideRxCertificateRepositoryFactory implements Fa
 
   public static RxCertificateRepository proxyProvideRxCertificateRepository(AppModule instance) {
     RxCertificateRepository repository = instance.provideRxCertificateRepository();
-    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

@@ -42,7 +42,7 @@ public final class AppModule_ProvideRxFolderSettingsRepositoryFactory implements
   public static RxFolderSettingsRepository proxyProvideRxFolderSettingsRepository(AppModule instance,
       FolderSettingsRepository folderSettingsRepository) {
     RxFolderSettingsRepository repository = instance.provideRxFolderSettingsRepository(folderSettingsRepository);
-    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

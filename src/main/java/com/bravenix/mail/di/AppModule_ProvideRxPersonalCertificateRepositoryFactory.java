@@ -27,7 +27,7 @@ public final class AppModule_ProvideRxPersonalCertificateRepositoryFactory imple
 
   public static RxPersonalCertificateRepository proxyProvideRxPersonalCertificateRepository(AppModule instance) {
     RxPersonalCertificateRepository repository = instance.provideRxPersonalCertificateRepository();
-    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

@@ -38,7 +38,7 @@ public final class AppModule_ProvideRxSecuritySettingsRepositoryFactory implemen
   public static RxSecuritySettingsRepository proxyProvideRxSecuritySettingsRepository(AppModule instance,
       SecuritySettingsRepository securitySettingsRepository) {
     RxSecuritySettingsRepository repository = instance.provideRxSecuritySettingsRepository(securitySettingsRepository);
-    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

@@ -26,7 +26,7 @@ public final class AppModule_ProvideRxStoreRepositoryFactory implements Factory<
 
   public static RxStoreRepository proxyProvideRxStoreRepository(AppModule instance) {
     RxStoreRepository repository = instance.provideRxStoreRepository();
-    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

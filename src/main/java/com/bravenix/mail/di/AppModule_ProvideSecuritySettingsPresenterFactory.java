@@ -41,7 +41,7 @@ public final class AppModule_ProvideSecuritySettingsPresenterFactory implements 
   public static SecuritySettingsPresenter proxyProvideSecuritySettingsPresenter(AppModule instance,
       CertificateInfoRepository certificateInfoRepository) {
     SecuritySettingsPresenter presenter = instance.provideSecuritySettingsPresenter(certificateInfoRepository);
-    Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 

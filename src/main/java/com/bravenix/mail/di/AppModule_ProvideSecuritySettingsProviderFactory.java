@@ -27,7 +27,7 @@ public final class AppModule_ProvideSecuritySettingsProviderFactory implements F
 
   public static SecuritySettingsProvider proxyProvideSecuritySettingsProvider(AppModule instance) {
     SecuritySettingsProvider provider = instance.provideSecuritySettingsProvider();
-    Preconditions.a(provider, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable @Provides method");
     return provider;
   }
 

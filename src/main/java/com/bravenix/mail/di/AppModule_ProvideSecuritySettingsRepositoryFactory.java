@@ -39,7 +39,7 @@ public final class AppModule_ProvideSecuritySettingsRepositoryFactory implements
   public static SecuritySettingsRepository proxyProvideSecuritySettingsRepository(AppModule instance,
       Context context) {
     SecuritySettingsRepository repository = instance.provideSecuritySettingsRepository(context);
-    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

@@ -40,7 +40,7 @@ public final class AppModule_ProvideServicesInteractorFactory implements Factory
   public static ServicesInteractor proxyProvideServicesInteractor(AppModule instance,
       Context context) {
     ServicesInteractor servicesInteractor = instance.provideServicesInteractor(context);
-    Preconditions.a(servicesInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(servicesInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return servicesInteractor;
   }
 

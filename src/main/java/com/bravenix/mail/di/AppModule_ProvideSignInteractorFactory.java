@@ -26,7 +26,7 @@ public final class AppModule_ProvideSignInteractorFactory implements Factory<Sig
 
   public static SignInteractor proxyProvideSignInteractor(AppModule instance) {
     SignInteractor signInteractor = instance.provideSignInteractor();
-    Preconditions.a(signInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(signInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return signInteractor;
   }
 

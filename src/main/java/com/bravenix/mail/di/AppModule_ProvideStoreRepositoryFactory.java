@@ -30,7 +30,7 @@ public final class AppModule_ProvideStoreRepositoryFactory implements Factory<St
    */
   public static StoreRepository proxyProvideStoreRepository(AppModule instance) {
     StoreRepository storeRepository = instance.provideStoreRepository();
-    Preconditions.a(storeRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(storeRepository, "Cannot return null from a non-@Nullable @Provides method");
     return storeRepository;
   }
 

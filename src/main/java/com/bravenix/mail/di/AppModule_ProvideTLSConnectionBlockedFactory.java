@@ -26,7 +26,7 @@ public final class AppModule_ProvideTLSConnectionBlockedFactory implements Facto
 
   public static TLSConnectionBlocked proxyProvideTLSConnectionBlocked(AppModule instance) {
     TLSConnectionBlocked connectionBlocked = instance.provideTLSConnectionBlocked();
-    Preconditions.a(connectionBlocked, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(connectionBlocked, "Cannot return null from a non-@Nullable @Provides method");
     return connectionBlocked;
   }
 

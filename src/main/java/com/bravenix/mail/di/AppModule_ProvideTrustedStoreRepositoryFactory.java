@@ -26,7 +26,7 @@ public final class AppModule_ProvideTrustedStoreRepositoryFactory implements Fac
 
   public static TrustedStoreRepository proxyProvideTrustedStoreRepository(AppModule instance) {
     TrustedStoreRepository trustedStoreRepository = instance.provideTrustedStoreRepository();
-    Preconditions.a(trustedStoreRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(trustedStoreRepository, "Cannot return null from a non-@Nullable @Provides method");
     return trustedStoreRepository;
   }
 

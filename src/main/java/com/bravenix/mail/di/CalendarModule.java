@@ -51,7 +51,7 @@ public class CalendarModule {
     AccountsTypeProvider provideAccountsTypeProvider(Context context) {
         // The resource string is read each time the returned provider is invoked, not once at
         // injection.
-        return () -> Maybe.d(context.getString(R.string.account_type));
+        return () -> Maybe.just(context.getString(R.string.account_type));
     }
 
     @Singleton @Provides

@@ -49,7 +49,7 @@ public final class CalendarModule_ProvideAccountsRepositoryFactory implements Fa
     // The arguments must follow the module method's order: type provider, context, private data
     // store.
     AccountsRepository accountsRepository = instance.provideAccountsRepository(accountsTypeProvider, context, privateDataStore);
-    Preconditions.a(accountsRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(accountsRepository, "Cannot return null from a non-@Nullable @Provides method");
     return accountsRepository;
   }
 

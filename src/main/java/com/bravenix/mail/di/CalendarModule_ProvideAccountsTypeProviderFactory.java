@@ -38,7 +38,7 @@ public final class CalendarModule_ProvideAccountsTypeProviderFactory implements 
   public static AccountsTypeProvider proxyProvideAccountsTypeProvider(CalendarModule instance,
       Context context) {
     AccountsTypeProvider accountsTypeProvider = instance.provideAccountsTypeProvider(context);
-    Preconditions.a(accountsTypeProvider, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(accountsTypeProvider, "Cannot return null from a non-@Nullable @Provides method");
     return accountsTypeProvider;
   }
 

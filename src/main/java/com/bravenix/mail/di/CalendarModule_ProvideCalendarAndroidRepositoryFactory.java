@@ -49,7 +49,7 @@ public final class CalendarModule_ProvideCalendarAndroidRepositoryFactory implem
   public static CalendarAndroidRepository proxyProvideCalendarAndroidRepository(CalendarModule instance,
       AccountsRepository accountsRepository, Context context) {
     CalendarAndroidRepository calendarAndroidRepository = instance.provideCalendarAndroidRepository(accountsRepository, context);
-    Preconditions.a(calendarAndroidRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(calendarAndroidRepository, "Cannot return null from a non-@Nullable @Provides method");
     return calendarAndroidRepository;
   }
 

@@ -84,7 +84,7 @@ public final class CalendarModule_ProvideCalendarInteractorFactory implements Fa
     // Each call creates a new interactor and a new analytics callback capturing the gateway.
     // Nothing is kept between get() calls.
     CalendarIntercator calendarIntercator = instance.provideCalendarInteractor(remoteRepository, calendarAndroidRepository, databaseRepository, accountsRepository, syncSettingsRepository, analyticsGateway);
-    Preconditions.a(calendarIntercator, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(calendarIntercator, "Cannot return null from a non-@Nullable @Provides method");
     return calendarIntercator;
   }
 

@@ -26,7 +26,7 @@ public final class CalendarModule_ProvideClientFactory implements Factory<Client
 
   public static Client proxyProvideClient(CalendarModule instance) {
     Client client = instance.provideClient();
-    Preconditions.a(client, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 

@@ -40,7 +40,7 @@ public final class CalendarModule_ProvideDatabaseRepositoryFactory implements Fa
   public static DatabaseRepository proxyProvideDatabaseRepository(CalendarModule instance,
       Context context) {
     DatabaseRepository databaseRepository = instance.provideDatabaseRepository(context);
-    Preconditions.a(databaseRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(databaseRepository, "Cannot return null from a non-@Nullable @Provides method");
     return databaseRepository;
   }
 

@@ -26,7 +26,7 @@ public final class CalendarModule_ProvideLookupFactory implements Factory<Lookup
 
   public static Lookup proxyProvideLookup(CalendarModule instance) {
     Lookup lookup = instance.provideLookup();
-    Preconditions.a(lookup, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(lookup, "Cannot return null from a non-@Nullable @Provides method");
     return lookup;
   }
 

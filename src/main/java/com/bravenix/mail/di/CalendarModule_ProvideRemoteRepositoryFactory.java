@@ -59,7 +59,7 @@ public final class CalendarModule_ProvideRemoteRepositoryFactory implements Fact
    */
   public static RemoteRepository proxyProvideRemoteRepository(
       CalendarModule instance, Client client, Lookup lookup, WellKnown wellKnown) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideRemoteRepository(client, lookup, wellKnown),
         "Cannot return null from a non-@Nullable @Provides method");
   }

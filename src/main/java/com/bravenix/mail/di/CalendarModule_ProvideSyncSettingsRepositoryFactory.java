@@ -41,7 +41,7 @@ public final class CalendarModule_ProvideSyncSettingsRepositoryFactory
    */
   public static SyncSettingsRepository proxyProvideSyncSettingsRepository(
       CalendarModule instance, Context context) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideSyncSettingsRepository(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

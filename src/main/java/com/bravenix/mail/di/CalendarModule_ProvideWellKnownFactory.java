@@ -25,7 +25,7 @@ public final class CalendarModule_ProvideWellKnownFactory implements Factory<Wel
   }
 
   public static WellKnown proxyProvideWellKnown(CalendarModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideWellKnown(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -38,7 +38,7 @@ public final class CryptographerModule_ProvideDataCryptographerFactory
 
   public static IDataCryptographer proxyProvideDataCryptographer(
       CryptographerModule instance, Context context) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideDataCryptographer(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -56,7 +56,7 @@ public final class CryptographerModule_ProvidePrivateDataStoreFactory
       CryptographerModule instance,
       IDataCryptographer dataCryptographer,
       ISystemAccountsRepository systemAccountsRepository) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providePrivateDataStore(dataCryptographer, systemAccountsRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -860,13 +860,13 @@ public final class DaggerAppComponent implements AppComponent {
     private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
         // Only fragment classes keyed in the map below are dispatched through it, and that map
         // holds a single entry.
-        return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf());
+        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf(), java.util.Collections.emptyMap());
     }
 
     private DispatchingAndroidInjector<Service> getDispatchingAndroidInjectorOfService() {
         // This is the service counterpart of the fragment injector and is likewise limited to the
         // one key in its map.
-        return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf2());
+        return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf2(), java.util.Collections.emptyMap());
     }
 
     private FolderSettingsRepository getFolderSettingsRepository() {
@@ -1315,15 +1315,15 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final Builder builder) {
         // The context provider goes first because most factories below take it, including the mail
         // database, account manager, cryptographer and network state bindings.
-        this.contextProvider = dagger.internal.DoubleCheck.a(AppModule_ContextFactory.create(builder.appModule));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(AppModule_ContextFactory.create(builder.appModule));
         // This one database provider is shared by the folder, account, contact, message and
         // attachment DB repositories. All of them read from the same provider object.
         this.provideMailDatabaseProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         MailDatabaseModule_ProvideMailDatabaseFactory.create(
                                 builder.mailDatabaseModule, contextProvider));
         this.provideResourceInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         ResourceModule_ProvideResourceInteractorFactory.create(
                                 builder.resourceModule, contextProvider));
         // The smart repository factory is left bare. Its only consumer is the DatabaseModule
@@ -1331,20 +1331,20 @@ public final class DaggerAppComponent implements AppComponent {
         // provideSmartRepositoryProvider.
         this.smartRepositoryProvider = SmartRepository_Factory.create(provideResourceInteractorProvider);
         this.provideSmartRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         DatabaseModule_ProvideSmartRepositoryFactory.create(
                                 builder.databaseModule, smartRepositoryProvider));
         // The folder repository needs the database, smart repository and resource interactor
         // providers. All three are assigned above it.
         this.provideDBFolderRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         DatabaseModule_ProvideDBFolderRepositoryFactory.create(
                                 builder.databaseModule,
                                 provideMailDatabaseProvider,
                                 provideSmartRepositoryProvider,
                                 provideResourceInteractorProvider));
         this.provideRx2SchedulerProvider =
-                dagger.internal.DoubleCheck.a(Rx2JavaModule_ProvideRx2SchedulerFactory.create(builder.rx2JavaModule));
+                dagger.internal.DoubleCheck.provider(Rx2JavaModule_ProvideRx2SchedulerFactory.create(builder.rx2JavaModule));
         // This is not passed through dagger.a.a.a. Every get() builds a fresh
         // MailViewerFragmentSubcomponentBuilder.
         this.mailViewerFragmentSubcomponentBuilderProvider =
@@ -1364,9 +1364,9 @@ public final class DaggerAppComponent implements AppComponent {
                     }
                 };
         this.provideOnboardingSettingsProvider =
-                dagger.internal.DoubleCheck.a(AppModule_ProvideOnboardingSettingsFactory.create(builder.appModule));
+                dagger.internal.DoubleCheck.provider(AppModule_ProvideOnboardingSettingsFactory.create(builder.appModule));
         this.provideAnalyticsGatewayProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AppModule_ProvideAnalyticsGatewayFactory.create(
                                 builder.appModule,
                                 provideOnboardingSettingsProvider,
@@ -1374,32 +1374,32 @@ public final class DaggerAppComponent implements AppComponent {
         // The account manager has to exist before the system accounts repository factory below is
         // created.
         this.AccountManagerProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AccountModule_AccountManagerFactory.create(
                                 builder.accountModule, contextProvider));
         // The bare impl factory is consumed only by the AccountModule binding on the next line.
         this.systemAccountsRepositoryProvider =
                 SystemAccountsRepository_Factory.create(contextProvider, AccountManagerProvider);
         this.provideSystemAccountsRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AccountModule_ProvideSystemAccountsRepositoryFactory.create(
                                 builder.accountModule, systemAccountsRepositoryProvider));
         // The DB account repository feeds more factories than any other provider here. Keep it
         // above every line that passes provideDBAccountRepositoryProvider.
         this.provideDBAccountRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         DatabaseModule_ProvideDBAccountRepositoryFactory.create(
                                 builder.databaseModule,
                                 provideMailDatabaseProvider,
                                 provideSmartRepositoryProvider));
         this.provideDataCryptographerProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         CryptographerModule_ProvideDataCryptographerFactory.create(
                                 builder.cryptographerModule, contextProvider));
         // The private data store needs both the cryptographer (274) and the system accounts
         // repository (264). Both must stay above it.
         this.providePrivateDataStoreProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         CryptographerModule_ProvidePrivateDataStoreFactory.create(
                                 builder.cryptographerModule,
                                 provideDataCryptographerProvider,
@@ -1407,7 +1407,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The notification channels manager takes the DB account repository. Its provider is
         // reused by the store factory, the remove-account interactor and the settings interactor.
         this.providesNotificationChannelsManagerProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         NotificationModule_ProvidesNotificationChannelsManagerFactory.create(
                                 builder.notificationModule,
                                 contextProvider,
@@ -1418,7 +1418,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The store factory uses four providers assigned earlier: the DB account repository, the
         // private data store, the channels manager and the TLS provider.
         this.provideStoreFactoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         ImapModule_ProvideStoreFactoryFactory.create(
                                 builder.imapModule,
                                 provideDBAccountRepositoryProvider,
@@ -1429,7 +1429,7 @@ public final class DaggerAppComponent implements AppComponent {
         // next line.
         this.connectionRepositoryProvider = ConnectionRepository_Factory.create(provideStoreFactoryProvider);
         this.provideConnectionRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         ImapModule_ProvideConnectionRepositoryFactory.create(
                                 builder.imapModule, connectionRepositoryProvider));
         this.removeAccountInteractorProvider =
@@ -1439,7 +1439,7 @@ public final class DaggerAppComponent implements AppComponent {
                         provideConnectionRepositoryProvider,
                         providesNotificationChannelsManagerProvider);
         this.provideRemoveAccountInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AccountModule_ProvideRemoveAccountInteractorFactory.create(
                                 builder.accountModule, removeAccountInteractorProvider));
         // The system account change interactor takes the remove-account interactor built at 310.
@@ -1449,13 +1449,13 @@ public final class DaggerAppComponent implements AppComponent {
                         provideDBAccountRepositoryProvider,
                         provideRemoveAccountInteractorProvider);
         this.provideSystemAccountChangeInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AccountModule_ProvideSystemAccountChangeInteractorFactory.create(
                                 builder.accountModule, systemAccountChangeInteractorProvider));
         // Current mailbox info needs the folder repository (227) and the Rx2 scheduler (234), as
         // well as the account and smart repositories.
         this.currentMailboxInfoRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AccountModule_CurrentMailboxInfoRepositoryFactory.create(
                                 builder.accountModule,
                                 provideSmartRepositoryProvider,
@@ -1464,11 +1464,11 @@ public final class DaggerAppComponent implements AppComponent {
                                 provideResourceInteractorProvider,
                                 provideRx2SchedulerProvider));
         this.provideNetworkStateReceiverProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         NetworkStateModule_ProvideNetworkStateReceiverFactory.create(
                                 builder.networkStateModule, contextProvider));
         this.provideImapMessagesSyncGatewayProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         ImapModule_ProvideImapMessagesSyncGatewayFactory.create(
                                 builder.imapModule,
                                 contextProvider,
@@ -1480,31 +1480,31 @@ public final class DaggerAppComponent implements AppComponent {
         this.domainModule = builder.domainModule;
         // The client, lookup and well-known providers are independent of one another. All three
         // must precede the remote repository at 348.
-        this.provideClientProvider = dagger.internal.DoubleCheck.a(CalendarModule_ProvideClientFactory.create(builder.calendarModule));
-        this.provideLookupProvider = dagger.internal.DoubleCheck.a(CalendarModule_ProvideLookupFactory.create(builder.calendarModule));
-        this.provideWellKnownProvider = dagger.internal.DoubleCheck.a(CalendarModule_ProvideWellKnownFactory.create(builder.calendarModule));
+        this.provideClientProvider = dagger.internal.DoubleCheck.provider(CalendarModule_ProvideClientFactory.create(builder.calendarModule));
+        this.provideLookupProvider = dagger.internal.DoubleCheck.provider(CalendarModule_ProvideLookupFactory.create(builder.calendarModule));
+        this.provideWellKnownProvider = dagger.internal.DoubleCheck.provider(CalendarModule_ProvideWellKnownFactory.create(builder.calendarModule));
         this.provideRemoteRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         CalendarModule_ProvideRemoteRepositoryFactory.create(
                                 builder.calendarModule,
                                 provideClientProvider,
                                 provideLookupProvider,
                                 provideWellKnownProvider));
         this.provideAccountsTypeProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         CalendarModule_ProvideAccountsTypeProviderFactory.create(
                                 builder.calendarModule, contextProvider));
         // The calendar accounts repository takes the private data store from 278 as well as the
         // accounts type provider at 355.
         this.provideAccountsRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         CalendarModule_ProvideAccountsRepositoryFactory.create(
                                 builder.calendarModule,
                                 provideAccountsTypeProvider,
                                 contextProvider,
                                 providePrivateDataStoreProvider));
         this.provideCalendarAndroidRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         CalendarModule_ProvideCalendarAndroidRepositoryFactory.create(
                                 builder.calendarModule,
                                 provideAccountsRepositoryProvider,
@@ -1512,15 +1512,15 @@ public final class DaggerAppComponent implements AppComponent {
         // This DatabaseRepository comes from CalendarModule and takes only the context. It does
         // not use the mail database provider.
         this.provideDatabaseRepositoryProvider =
-                dagger.internal.DoubleCheck.a(CalendarModule_ProvideDatabaseRepositoryFactory.create(builder.calendarModule, contextProvider));
+                dagger.internal.DoubleCheck.provider(CalendarModule_ProvideDatabaseRepositoryFactory.create(builder.calendarModule, contextProvider));
         this.provideSyncSettingsRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         CalendarModule_ProvideSyncSettingsRepositoryFactory.create(
                                 builder.calendarModule, contextProvider));
         // The calendar interactor takes six providers. The last of these, analytics, was built at
         // 252, and the rest come from the calendar lines just above.
         this.provideCalendarInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         CalendarModule_ProvideCalendarInteractorFactory.create(
                                 builder.calendarModule,
                                 provideRemoteRepositoryProvider,
@@ -1535,17 +1535,17 @@ public final class DaggerAppComponent implements AppComponent {
         // gateway, then PBM interactor, in that order.
         this.provideOkHttpClientProvider = AppModule_ProvideOkHttpClientProviderFactory.create(builder.appModule);
         this.providePsnBackendServiceProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AppModule_ProvidePsnBackendServiceProviderFactory.create(
                                 builder.appModule, provideOkHttpClientProvider));
         this.providePBMGatewayProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AppModule_ProvidePBMGatewayFactory.create(
                                 builder.appModule, providePsnBackendServiceProvider));
         // The PBM interactor also needs the resource interactor, the DB account repository, the
         // private data store and analytics, so it sits well below those lines.
         this.providePBMInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AppModule_ProvidePBMInteractorFactory.create(
                                 builder.appModule,
                                 providePBMGatewayProvider,
@@ -1554,30 +1554,30 @@ public final class DaggerAppComponent implements AppComponent {
                                 providePrivateDataStoreProvider,
                                 provideAnalyticsGatewayProvider));
         this.provideCrashlyticsProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AppModule_ProvideCrashlyticsFactory.create(
                                 builder.appModule, provideResourceInteractorProvider));
         this.provideDownloadProgressStatusProvider =
-                dagger.internal.DoubleCheck.a(AppModule_ProvideDownloadProgressStatusFactory.create(builder.appModule, contextProvider));
+                dagger.internal.DoubleCheck.provider(AppModule_ProvideDownloadProgressStatusFactory.create(builder.appModule, contextProvider));
         this.provideDBContactRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         DatabaseModule_ProvideDBContactRepositoryFactory.create(
                                 builder.databaseModule, provideMailDatabaseProvider));
         this.attachmentModule = builder.attachmentModule;
         this.provideDbAttachmentRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         DBModule_ProvideDbAttachmentRepositoryFactory.create(
                                 builder.dBModule, provideMailDatabaseProvider));
         // The disabled-fetch repository must come before the fetch interactor. That interactor is
         // then passed to both the IMAP controller and the attachment content binding.
         this.provideDisabledFetchRepositoryProvider =
-                dagger.internal.DoubleCheck.a(DatabaseModule_ProvideDisabledFetchRepositoryFactory.create(builder.databaseModule));
+                dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideDisabledFetchRepositoryFactory.create(builder.databaseModule));
         this.provideFetchInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         InteractorsModule_ProvideFetchInteractorFactory.create(
                                 builder.interactorsModule, provideDisabledFetchRepositoryProvider));
         this.provideDBMessageRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         DatabaseModule_ProvideDBMessageRepositoryFactory.create(
                                 builder.databaseModule,
                                 provideSmartRepositoryProvider,
@@ -1603,15 +1603,15 @@ public final class DaggerAppComponent implements AppComponent {
         // Both the mailbox controller and the IMAP gateway after it must follow the controller
         // factory. Many later bindings take either the mailbox controller or the gateway.
         this.mailBoxControllerProvider =
-                dagger.internal.DoubleCheck.a(ImapModule_MailBoxControllerFactory.create(builder.imapModule, imapControllerProvider));
+                dagger.internal.DoubleCheck.provider(ImapModule_MailBoxControllerFactory.create(builder.imapModule, imapControllerProvider));
         this.provideImapGatewayProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         ImapModule_ProvideImapGatewayFactory.create(
                                 builder.imapModule,
                                 provideSmartRepositoryProvider,
                                 mailBoxControllerProvider));
         this.provideAttachmentContentProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AttachmentModule_ProvideAttachmentContentFactory.create(
                                 builder.attachmentModule,
                                 provideDbAttachmentRepositoryProvider,
@@ -1621,11 +1621,11 @@ public final class DaggerAppComponent implements AppComponent {
                                 provideDBFolderRepositoryProvider,
                                 provideImapGatewayProvider));
         this.provideStorageIntentProvider =
-                dagger.internal.DoubleCheck.a(AttachmentModule_ProvideStorageIntentFactory.create(builder.attachmentModule));
+                dagger.internal.DoubleCheck.provider(AttachmentModule_ProvideStorageIntentFactory.create(builder.attachmentModule));
         // The storage interactor needs attachment content (458) and the storage intent (468). The
         // download interactor and the attachment interactor both take it.
         this.provideAttachmentStorageInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AttachmentModule_ProvideAttachmentStorageInteractorFactory.create(
                                 builder.attachmentModule,
                                 contextProvider,
@@ -1637,12 +1637,12 @@ public final class DaggerAppComponent implements AppComponent {
                 DownloadAttachmentInteractorImpl_Factory.create(
                         provideDbAttachmentRepositoryProvider, provideAttachmentStorageInteractorProvider);
         this.provideDownloadAttachmentInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AttachmentModule_ProvideDownloadAttachmentInteractorFactory.create(
                                 builder.attachmentModule, downloadAttachmentInteractorImplProvider));
         this.interactorsModule = builder.interactorsModule;
         this.provideCredentialRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AccountModule_ProvideCredentialRepositoryFactory.create(
                                 builder.accountModule,
                                 providePrivateDataStoreProvider,
@@ -1650,17 +1650,17 @@ public final class DaggerAppComponent implements AppComponent {
         // The message gateway shares the mailbox controller provider with the IMAP gateway and the
         // attachment bindings.
         this.provideMessageGatewayProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         ImapModule_ProvideMessageGatewayFactory.create(
                                 builder.imapModule,
                                 provideDBAccountRepositoryProvider,
                                 mailBoxControllerProvider));
         this.provideMessageFetcherProvider =
-                dagger.internal.DoubleCheck.a(AppModule_ProvideMessageFetcherFactory.create(builder.appModule, contextProvider));
+                dagger.internal.DoubleCheck.provider(AppModule_ProvideMessageFetcherFactory.create(builder.appModule, contextProvider));
         // The receive-message interactor takes the message fetcher from 497 and the IMAP gateway
         // from 452.
         this.provideReceiveMessageInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         DomainModule_ProvideReceiveMessageInteractorFactory.create(
                                 builder.domainModule,
                                 provideDBAccountRepositoryProvider,
@@ -1674,14 +1674,14 @@ public final class DaggerAppComponent implements AppComponent {
                 MessageInteractor_Factory.create(
                         provideDBMessageRepositoryProvider, provideImapGatewayProvider);
         this.provideMessageInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         DomainModule_ProvideMessageInteractorFactory.create(
                                 builder.domainModule, messageInteractorProvider));
         // The attachment interactor takes eight providers, including the storage interactor and
         // the mailbox controller. It must be built before the attachment repository at 527, which
         // takes it.
         this.provideAttachmentInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         DomainModule_ProvideAttachmentInteractorFactory.create(
                                 builder.domainModule,
                                 provideDbAttachmentRepositoryProvider,
@@ -1693,7 +1693,7 @@ public final class DaggerAppComponent implements AppComponent {
                                 provideAttachmentStorageInteractorProvider,
                                 mailBoxControllerProvider));
         this.provideAttachmentRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AttachmentModule_ProvideAttachmentRepositoryFactory.create(
                                 builder.attachmentModule,
                                 provideDbAttachmentRepositoryProvider,
@@ -1706,7 +1706,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The SMTP gateway receives the same private data store and TLS provider objects as the
         // IMAP store factory.
         this.provideSmtpGatewayProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         ImapModule_ProvideSmtpGatewayFactory.create(
                                 builder.imapModule,
                                 providePrivateDataStoreProvider,
@@ -1714,12 +1714,12 @@ public final class DaggerAppComponent implements AppComponent {
         // The notification group manager and the resource repository both feed the new-message
         // manager at 553. Keep them above it.
         this.provideNotificationGroupManagerProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         RepositoriesModule_ProvideNotificationGroupManagerFactory.create(
                                 builder.repositoriesModule, contextProvider));
         this.resourceRepositoryImplProvider = ResourceRepositoryImpl_Factory.create(contextProvider);
         this.provideResourceRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         RepositoriesModule_ProvideResourceRepositoryFactory.create(
                                 builder.repositoriesModule, resourceRepositoryImplProvider));
         this.notificationNewMessageManagerImplProvider =
@@ -1732,7 +1732,7 @@ public final class DaggerAppComponent implements AppComponent {
                         provideDBAccountRepositoryProvider,
                         provideRx2SchedulerProvider);
         this.provideNotificationNewMessageManagerProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         RepositoriesModule_ProvideNotificationNewMessageManagerFactory.create(
                                 builder.repositoriesModule, notificationNewMessageManagerImplProvider));
         // The avatar, LDAP, account helper, contact store and get-contact factories are all bare.
@@ -1773,7 +1773,7 @@ public final class DaggerAppComponent implements AppComponent {
                         provideGetAvatarFromSourcesInteractorProvider,
                         provideAnalyticsGatewayProvider);
         this.provideSyncMessageModuleProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         SyncModule_ProvideSyncMessageModuleFactory.create(
                                 builder.syncModule, syncMessageModuleImplProvider));
         this.syncFolderModuleImplProvider =
@@ -1782,13 +1782,13 @@ public final class DaggerAppComponent implements AppComponent {
                         provideImapGatewayProvider,
                         provideSmartRepositoryProvider);
         this.provideSyncFolderModuleProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         SyncModule_ProvideSyncFolderModuleFactory.create(
                                 builder.syncModule, syncFolderModuleImplProvider));
         this.syncableFoldersRepositoryImplProvider =
                 SyncableFoldersRepositoryImpl_Factory.create(provideDBFolderRepositoryProvider);
         this.provideSyncableFoldersRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         SyncModule_ProvideSyncableFoldersRepositoryFactory.create(
                                 builder.syncModule, syncableFoldersRepositoryImplProvider));
         this.settingsInteractorImplProvider =
@@ -1797,7 +1797,7 @@ public final class DaggerAppComponent implements AppComponent {
                         provideDBAccountRepositoryProvider,
                         providesNotificationChannelsManagerProvider);
         this.settingsInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         SettingsModule_SettingsInteractorFactory.create(
                                 builder.settingsModule, settingsInteractorImplProvider));
         // The sync interactor takes ten providers, among them the settings interactor (621) and
@@ -1815,16 +1815,16 @@ public final class DaggerAppComponent implements AppComponent {
                         settingsInteractorProvider,
                         provideRx2SchedulerProvider);
         this.provideSyncInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         InteractorsModule_ProvideSyncInteractorFactory.create(
                                 builder.interactorsModule, syncInteractorImplProvider));
         this.provideServicesInteractorProvider =
-                dagger.internal.DoubleCheck.a(AppModule_ProvideServicesInteractorFactory.create(builder.appModule, contextProvider));
+                dagger.internal.DoubleCheck.provider(AppModule_ProvideServicesInteractorFactory.create(builder.appModule, contextProvider));
         this.lettersModule = builder.lettersModule;
         // The compose account interactor depends on current mailbox info and the DB account,
         // folder and message repositories, all of which are set earlier.
         this.provideAccountComposeInteractorProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         AccountModule_ProvideAccountComposeInteractorFactory.create(
                                 builder.accountModule,
                                 currentMailboxInfoRepositoryProvider,
@@ -1834,7 +1834,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The compose DB message repository is built from the general DB message repository at
         // 429.
         this.provideComposeDbMessageRepositoryProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         DatabaseModule_ProvideComposeDbMessageRepositoryFactory.create(
                                 builder.databaseModule, provideDBMessageRepositoryProvider));
     }
@@ -1854,7 +1854,7 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize2(final Builder builder) {
     // Must come before provideMainComposeInteractorProvider, which reads this field.
     this.provideLoadMessageComposeInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideLoadMessageComposeInteractorFactory.create(
                 builder.domainModule,
                 provideComposeDbMessageRepositoryProvider,
@@ -1862,15 +1862,15 @@ public final class DaggerAppComponent implements AppComponent {
     // Also read by provideMainComposeInteractorProvider, so it has to be assigned before that
     // line.
     this.provideFillComposeInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideFillComposeInteractorFactory.create(
                 builder.domainModule, contextProvider));
     this.provideSignatureComposeInteractorProvider =
-        dagger.internal.DoubleCheck.a(DomainModule_ProvideSignatureComposeInteractorFactory.create(builder.domainModule));
+        dagger.internal.DoubleCheck.provider(DomainModule_ProvideSignatureComposeInteractorFactory.create(builder.domainModule));
     // Needs the load and fill compose providers above. The argument order must match the factory's
     // create signature, because all three are passed positionally.
     this.provideMainComposeInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideMainComposeInteractorFactory.create(
                 builder.domainModule,
                 provideLoadMessageComposeInteractorProvider,
@@ -1879,20 +1879,20 @@ public final class DaggerAppComponent implements AppComponent {
     // Both suggestion repositories here must exist before
     // provideContactSuggestionRepositoryProvider combines them below.
     this.provideCacheContactSuggestionRepositoryProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DatabaseModule_ProvideCacheContactSuggestionRepositoryFactory.create(
                 builder.databaseModule, provideDBContactRepositoryProvider));
     this.provideLocalContactSuggestionRepositoryProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DatabaseModule_ProvideLocalContactSuggestionRepositoryFactory.create(
                 builder.databaseModule, contextProvider));
     // Chain of four steps: connector, then LDAP service, then LDAP suggestion repository, then the
     // combined suggestion provider. Each step reads the previous field, so they cannot be
     // reordered.
     this.provideLdapConnectorProvider =
-        dagger.internal.DoubleCheck.a(ImapModule_ProvideLdapConnectorFactory.create(builder.imapModule));
+        dagger.internal.DoubleCheck.provider(ImapModule_ProvideLdapConnectorFactory.create(builder.imapModule));
     this.provideLdapServiceProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             ImapModule_ProvideLdapServiceFactory.create(
                 builder.imapModule,
                 provideLdapConnectorProvider,
@@ -1901,20 +1901,20 @@ public final class DaggerAppComponent implements AppComponent {
     // The field name is spelled "Contanct" and must stay in step with the factory class name and
     // with its use below.
     this.provideContanctSuggestionRepositoryProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             ImapModule_ProvideContanctSuggestionRepositoryFactory.create(
                 builder.imapModule, provideLdapServiceProvider, provideDBAccountRepositoryProvider));
     // Combines the cache, local and LDAP repositories, in that order, into one
     // IContactSuggestionInteractor.
     this.provideContactSuggestionRepositoryProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideContactSuggestionRepositoryFactory.create(
                 builder.domainModule,
                 provideCacheContactSuggestionRepositoryProvider,
                 provideLocalContactSuggestionRepositoryProvider,
                 provideContanctSuggestionRepositoryProvider));
     this.provideDraftInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideDraftInteractorFactory.create(
                 builder.domainModule,
                 provideImapGatewayProvider,
@@ -1923,17 +1923,17 @@ public final class DaggerAppComponent implements AppComponent {
     // Assigned before provideAnalyticsInteractorProvider and accountsListPresenterProvider, which
     // both read it.
     this.provideAnalyticsSendUtilsProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             AppModule_ProvideAnalyticsSendUtilsFactory.create(
                 builder.appModule, provideAnalyticsGatewayProvider));
     this.provideAnalyticsInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideAnalyticsInteractorFactory.create(
                 builder.domainModule, provideAnalyticsGatewayProvider, provideAnalyticsSendUtilsProvider));
     this.provideFeedbackProvider =
-        dagger.internal.DoubleCheck.a(FeedbackModule_ProvideFeedbackFactory.create(builder.feedbackModule));
+        dagger.internal.DoubleCheck.provider(FeedbackModule_ProvideFeedbackFactory.create(builder.feedbackModule));
     this.providerViewerMessageInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProviderViewerMessageInteractorFactory.create(
                 builder.domainModule,
                 provideDBMessageRepositoryProvider,
@@ -1944,13 +1944,13 @@ public final class DaggerAppComponent implements AppComponent {
         InteractorsModule_ProvideMessageIntentTransformerFactory.create(
             builder.interactorsModule, contextProvider);
     this.provideMessageTransportProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             LettersModule_ProvideMessageTransportFactory.create(
                 builder.lettersModule, contextProvider, provideMessageIntentTransformerProvider));
     // Reads provideSyncInteractorProvider and provideAttachmentStorageInteractorProvider, which
     // are not assigned in this method and so must be set beforehand.
     this.provideFetchMessagesRepositoryProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DatabaseModule_ProvideFetchMessagesRepositoryFactory.create(
                 builder.databaseModule,
                 provideRx2SchedulerProvider,
@@ -1959,13 +1959,13 @@ public final class DaggerAppComponent implements AppComponent {
                 provideAttachmentStorageInteractorProvider,
                 provideSyncInteractorProvider));
     this.provideAuthAnalyticsProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             AppModule_ProvideAuthAnalyticsFactory.create(
                 builder.appModule, provideAnalyticsGatewayProvider));
     this.ConnectivityManagerProvider =
-        dagger.internal.DoubleCheck.a(AppModule_ConnectivityManagerFactory.create(builder.appModule, contextProvider));
+        dagger.internal.DoubleCheck.provider(AppModule_ConnectivityManagerFactory.create(builder.appModule, contextProvider));
     this.provideStructureRepositoryProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DatabaseModule_ProvideStructureRepositoryFactory.create(
                 builder.databaseModule, provideMailDatabaseProvider));
     // The bare implementation factory is used only to build the module-level notification manager
@@ -1973,7 +1973,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.notificationManagerImplProvider =
         NotificationManagerImpl_Factory.create(contextProvider);
     this.provideNotificationManagerProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             NotificationModule_ProvideNotificationManagerFactory.create(
                 builder.notificationModule, notificationManagerImplProvider));
     // Has to follow provideNotificationManagerProvider, which it takes as its second argument. Its
@@ -1988,15 +1988,15 @@ public final class DaggerAppComponent implements AppComponent {
             provideResourceInteractorProvider,
             provideRx2SchedulerProvider);
     this.provideNotificationInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             NotificationModule_ProvideNotificationInteractorFactory.create(
                 builder.notificationModule, notificationInteractorProvider));
     this.provideSelectionRepositoryProvider =
-        dagger.internal.DoubleCheck.a(DomainModule_ProvideSelectionRepositoryFactory.create(builder.domainModule));
+        dagger.internal.DoubleCheck.provider(DomainModule_ProvideSelectionRepositoryFactory.create(builder.domainModule));
     // Nine providers are passed positionally. Adding or reordering a dependency means matching the
     // factory's create signature exactly.
     this.provideLettersInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideLettersInteractorFactory.create(
                 builder.domainModule,
                 provideDBAccountRepositoryProvider,
@@ -2009,7 +2009,7 @@ public final class DaggerAppComponent implements AppComponent {
                 provideSelectionRepositoryProvider,
                 provideDBContactRepositoryProvider));
     this.provideLogsRepositoryProvider =
-        dagger.internal.DoubleCheck.a(AppModule_ProvideLogsRepositoryFactory.create(builder.appModule));
+        dagger.internal.DoubleCheck.provider(AppModule_ProvideLogsRepositoryFactory.create(builder.appModule));
     // The folder interactor chain runs in this order: implementation factory, then module factory,
     // then the rename and create presenters. The presenters read provideFolderInteractorProvider,
     // so these two lines must stay above them.
@@ -2030,7 +2030,7 @@ public final class DaggerAppComponent implements AppComponent {
             provideResourceInteractorProvider,
             provideRx2SchedulerProvider);
     this.provideRenameFolderPresenterProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideRenameFolderPresenterFactory.create(
                 builder.domainModule, renameFolderPresenterImplProvider));
     // Reads provideRemoveAccountInteractorProvider, which is not assigned in this method.
@@ -2041,13 +2041,13 @@ public final class DaggerAppComponent implements AppComponent {
             provideAnalyticsSendUtilsProvider,
             provideRx2SchedulerProvider);
     this.provideAccountsListPresenterProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             AccountModule_ProvideAccountsListPresenterFactory.create(
                 builder.accountModule, accountsListPresenterProvider));
     // provideOnboardingSettingsProvider and provideCrashlyticsProvider must already be assigned,
     // since neither is set here.
     this.provideAboutPresenterProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             AccountModule_ProvideAboutPresenterFactory.create(
                 builder.accountModule,
                 provideOnboardingSettingsProvider,
@@ -2057,11 +2057,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.intentReceiverRepositoryProvider =
         IntentReceiverRepository_Factory.create(contextProvider);
     this.provideIntentReceiverRepositoryProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             AppModule_ProvideIntentReceiverRepositoryFactory.create(
                 builder.appModule, intentReceiverRepositoryProvider));
     this.provideSideMenuInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideSideMenuInteractorFactory.create(
                 builder.domainModule,
                 currentMailboxInfoRepositoryProvider,
@@ -2075,14 +2075,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.syncModule = builder.syncModule;
     // The factory receives only appModule, so this binding reads no other provider and its
     // position in the method does not matter.
-    this.provideMainPresenterProvider = dagger.internal.DoubleCheck.a(AppModule_ProvideMainPresenterFactory.create(builder.appModule));
+    this.provideMainPresenterProvider = dagger.internal.DoubleCheck.provider(AppModule_ProvideMainPresenterFactory.create(builder.appModule));
     this.moveFolderPresenterImplProvider =
         MoveFolderPresenterImpl_Factory.create(
             currentMailboxInfoRepositoryProvider,
             provideDBFolderRepositoryProvider,
             provideRx2SchedulerProvider);
     this.provideMoveFolderPresenterProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideMoveFolderPresenterFactory.create(
                 builder.domainModule, moveFolderPresenterImplProvider));
     // Must follow provideFolderInteractorProvider. Note that its argument order differs from the
@@ -2093,19 +2093,19 @@ public final class DaggerAppComponent implements AppComponent {
             provideFolderInteractorProvider,
             provideRx2SchedulerProvider);
     this.provideCreateFolderPresenterProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideCreateFolderPresenterFactory.create(
                 builder.domainModule, createFolderPresenterImplProvider));
     this.provideAccountInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideAccountInteractorFactory.create(
                 builder.domainModule, provideDBAccountRepositoryProvider));
     this.provideRemoteSearchMessagesInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideRemoteSearchMessagesInteractorFactory.create(
                 builder.domainModule, provideDBFolderRepositoryProvider, provideImapGatewayProvider));
     this.provideLocalSearchMessagesInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideLocalSearchMessagesInteractorFactory.create(
                 builder.domainModule,
                 provideDBMessageRepositoryProvider,
@@ -2113,17 +2113,17 @@ public final class DaggerAppComponent implements AppComponent {
     // The IO and UI providers must both be assigned before provideOperManagerProvider, which takes
     // them in that order.
     this.provideIoSchedulerProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             RxSchedulersModule_ProvideIoSchedulerFactory.create(builder.rxSchedulersModule));
     this.provideUiSchedulerProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             RxSchedulersModule_ProvideUiSchedulerFactory.create(builder.rxSchedulersModule));
     this.provideOperManagerProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             RxSchedulersModule_ProvideOperManagerFactory.create(
                 builder.rxSchedulersModule, provideIoSchedulerProvider, provideUiSchedulerProvider));
     this.provideAttachmentsInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideAttachmentsInteractorFactory.create(
                 builder.domainModule,
                 provideDBMessageRepositoryProvider,
@@ -2134,7 +2134,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // The field and factory name are spelled "Viwer". The two must keep matching.
     this.provideViwerAnalyticsInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DomainModule_ProvideViwerAnalyticsInteractorFactory.create(
                 builder.domainModule, provideAnalyticsGatewayProvider));
 
@@ -2186,7 +2186,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Wraps the implementation factory built just above, so these two statements must stay in this
     // order.
     this.provideNotificationActionInteractorProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             InteractorsModule_ProvideNotificationActionInteractorFactory.create(
                 builder.interactorsModule, notificationActionInteractorImplProvider));
   }
@@ -2778,7 +2778,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(NewMessagesActionService instance) {
-      Preconditions.a(instance);
+      Preconditions.checkNotNull(instance);
       this.seedInstance = instance;
     }
   }
@@ -2923,7 +2923,7 @@ public final class DaggerAppComponent implements AppComponent {
       // before them would pass null into the presenter factory. Unlike those two, this factory is
       // wrapped before being stored.
       this.provideMailViewerPresenterProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               MailViewerModule_ProvideMailViewerPresenterFactory.create(
                   builder.mailViewerModule,
                   providerViewerMessageInteractorProvider,
@@ -3439,7 +3439,7 @@ public final class DaggerAppComponent implements AppComponent {
       // assignment above has to come first. Swapping the two statements would pass null into the
       // factory.
       this.provideParamsReceiverRepositoryProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               AuthActModule_ProvideParamsReceiverRepositoryFactory.create(
                   authActModule, defaultAuthParamsReceiverRepositoryProvider));
     }
@@ -3809,18 +3809,18 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder applicationModule(ApplicationModule applicationModule) {
-      Preconditions.a(applicationModule);
+      Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
     public Builder appModule(AppModule appModule) {
-      Preconditions.a(appModule);
+      Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }
 
     public Builder mailDatabaseModule(MailDatabaseModule mailDatabaseModule) {
-      Preconditions.a(mailDatabaseModule);
+      Preconditions.checkNotNull(mailDatabaseModule);
       this.mailDatabaseModule = mailDatabaseModule;
       return this;
     }
@@ -3830,12 +3830,12 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder androidComponentsModule(AndroidComponentsModule androidComponentsModule) {
-      Preconditions.a(androidComponentsModule);
+      Preconditions.checkNotNull(androidComponentsModule);
       return this;
     }
 
     public Builder imapModule(ImapModule imapModule) {
-      Preconditions.a(imapModule);
+      Preconditions.checkNotNull(imapModule);
       this.imapModule = imapModule;
       return this;
     }
@@ -3845,7 +3845,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder networkModule(NetworkModule networkModule) {
-      Preconditions.a(networkModule);
+      Preconditions.checkNotNull(networkModule);
       return this;
     }
 
@@ -3854,120 +3854,120 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder componentsModule(ComponentsModule componentsModule) {
-      Preconditions.a(componentsModule);
+      Preconditions.checkNotNull(componentsModule);
       return this;
     }
 
     public Builder resourceModule(ResourceModule resourceModule) {
-      Preconditions.a(resourceModule);
+      Preconditions.checkNotNull(resourceModule);
       this.resourceModule = resourceModule;
       return this;
     }
 
     public Builder databaseModule(DatabaseModule databaseModule) {
-      Preconditions.a(databaseModule);
+      Preconditions.checkNotNull(databaseModule);
       this.databaseModule = databaseModule;
       return this;
     }
 
     public Builder rx2JavaModule(Rx2JavaModule rx2JavaModule) {
-      Preconditions.a(rx2JavaModule);
+      Preconditions.checkNotNull(rx2JavaModule);
       this.rx2JavaModule = rx2JavaModule;
       return this;
     }
 
     public Builder accountModule(AccountModule accountModule) {
-      Preconditions.a(accountModule);
+      Preconditions.checkNotNull(accountModule);
       this.accountModule = accountModule;
       return this;
     }
 
     public Builder cryptographerModule(CryptographerModule cryptographerModule) {
-      Preconditions.a(cryptographerModule);
+      Preconditions.checkNotNull(cryptographerModule);
       this.cryptographerModule = cryptographerModule;
       return this;
     }
 
     public Builder notificationModule(NotificationModule notificationModule) {
-      Preconditions.a(notificationModule);
+      Preconditions.checkNotNull(notificationModule);
       this.notificationModule = notificationModule;
       return this;
     }
 
     public Builder networkStateModule(NetworkStateModule networkStateModule) {
-      Preconditions.a(networkStateModule);
+      Preconditions.checkNotNull(networkStateModule);
       this.networkStateModule = networkStateModule;
       return this;
     }
 
     public Builder domainModule(DomainModule domainModule) {
-      Preconditions.a(domainModule);
+      Preconditions.checkNotNull(domainModule);
       this.domainModule = domainModule;
       return this;
     }
 
     public Builder calendarModule(CalendarModule calendarModule) {
-      Preconditions.a(calendarModule);
+      Preconditions.checkNotNull(calendarModule);
       this.calendarModule = calendarModule;
       return this;
     }
 
     public Builder autoconfigModule(AutoconfigModule autoconfigModule) {
-      Preconditions.a(autoconfigModule);
+      Preconditions.checkNotNull(autoconfigModule);
       this.autoconfigModule = autoconfigModule;
       return this;
     }
 
     public Builder dBModule(DBModule dBModule) {
-      Preconditions.a(dBModule);
+      Preconditions.checkNotNull(dBModule);
       this.dBModule = dBModule;
       return this;
     }
 
     public Builder interactorsModule(InteractorsModule interactorsModule) {
-      Preconditions.a(interactorsModule);
+      Preconditions.checkNotNull(interactorsModule);
       this.interactorsModule = interactorsModule;
       return this;
     }
 
     public Builder attachmentModule(AttachmentModule attachmentModule) {
-      Preconditions.a(attachmentModule);
+      Preconditions.checkNotNull(attachmentModule);
       this.attachmentModule = attachmentModule;
       return this;
     }
 
     public Builder repositoriesModule(RepositoriesModule repositoriesModule) {
-      Preconditions.a(repositoriesModule);
+      Preconditions.checkNotNull(repositoriesModule);
       this.repositoriesModule = repositoriesModule;
       return this;
     }
 
     public Builder syncModule(SyncModule syncModule) {
-      Preconditions.a(syncModule);
+      Preconditions.checkNotNull(syncModule);
       this.syncModule = syncModule;
       return this;
     }
 
     public Builder settingsModule(SettingsModule settingsModule) {
-      Preconditions.a(settingsModule);
+      Preconditions.checkNotNull(settingsModule);
       this.settingsModule = settingsModule;
       return this;
     }
 
     public Builder feedbackModule(FeedbackModule feedbackModule) {
-      Preconditions.a(feedbackModule);
+      Preconditions.checkNotNull(feedbackModule);
       this.feedbackModule = feedbackModule;
       return this;
     }
 
     public Builder lettersModule(LettersModule lettersModule) {
-      Preconditions.a(lettersModule);
+      Preconditions.checkNotNull(lettersModule);
       this.lettersModule = lettersModule;
       return this;
     }
 
     public Builder rxSchedulersModule(RxSchedulersModule rxSchedulersModule) {
-      Preconditions.a(rxSchedulersModule);
+      Preconditions.checkNotNull(rxSchedulersModule);
       this.rxSchedulersModule = rxSchedulersModule;
       return this;
     }

@@ -37,7 +37,7 @@ public final class DatabaseModule_ProvideCacheContactSuggestionRepositoryFactory
   public static CacheContactSuggestionRepository proxyProvideCacheContactSuggestionRepository(
       DatabaseModule instance, IDBContactRepository idbContactRepository) {
     // Static entry point for callers that already hold an IDBContactRepository.
-    return Preconditions.a(instance.provideCacheContactSuggestionRepository(idbContactRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCacheContactSuggestionRepository(idbContactRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class DatabaseModule_ProvideComposeDbMessageRepositoryFactory imple
 
   public static IComposeContractor.IMessageDBRepository proxyProvideComposeDbMessageRepository(
       DatabaseModule instance, IDBMessageRepository idbMessageRepository) {
-    return Preconditions.a(instance.provideComposeDbMessageRepository(idbMessageRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideComposeDbMessageRepository(idbMessageRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class DatabaseModule_ProvideDBAccountRepositoryFactory implements F
 
   public static IDBAccountRepository proxyProvideDBAccountRepository(
       DatabaseModule instance, MailDatabase mailDatabase, ISmartRepository smartRepository) {
-    return Preconditions.a(instance.provideDBAccountRepository(mailDatabase, smartRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDBAccountRepository(mailDatabase, smartRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

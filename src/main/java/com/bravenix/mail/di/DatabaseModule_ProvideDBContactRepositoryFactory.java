@@ -37,7 +37,7 @@ public final class DatabaseModule_ProvideDBContactRepositoryFactory implements F
    */
   public static IDBContactRepository proxyProvideDBContactRepository(
       DatabaseModule instance, MailDatabase mailDatabase) {
-    return Preconditions.a(instance.provideDBContactRepository(mailDatabase), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDBContactRepository(mailDatabase), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

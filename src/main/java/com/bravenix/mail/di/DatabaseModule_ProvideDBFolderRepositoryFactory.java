@@ -77,7 +77,7 @@ public final class DatabaseModule_ProvideDBFolderRepositoryFactory implements Fa
         IDBFolderRepository repository = instance.provideDBFolderRepository(mailDatabase, smartRepository, resourceInteractor);
         // The result is handed to d_2.a with the non-@Nullable @Provides message before it is
         // returned.
-        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

@@ -90,7 +90,7 @@ public final class DatabaseModule_ProvideDBMessageRepositoryFactory implements F
             IDBFolderRepository dbFolderRepositoryProvider) {
         IDBMessageRepository repository = instance.provideDBMessageRepository(smartRepository, mailDatabase, dbAccountRepositoryProvider, dbFolderRepositoryProvider);
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideDisabledFetchRepositoryFactory implemen
             final DatabaseModule instance) {
         DisabledFetchRepository repository = instance.provideDisabledFetchRepository();
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

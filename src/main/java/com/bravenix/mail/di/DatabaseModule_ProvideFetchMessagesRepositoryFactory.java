@@ -99,7 +99,7 @@ public final class DatabaseModule_ProvideFetchMessagesRepositoryFactory implemen
         // repository, storage interactor, sync interactor.
         FetchMessagesRepository repository = instance.provideFetchMessagesRepository(scheduler, idbMessageRepository, dbAttachmentRepository, storageInteractor, syncInteractor);
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

@@ -53,7 +53,7 @@ public final class DatabaseModule_ProvideLocalContactSuggestionRepositoryFactory
             Context context) {
         LocalContactSuggestionRepository repository = instance.provideLocalContactSuggestionRepository(context);
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

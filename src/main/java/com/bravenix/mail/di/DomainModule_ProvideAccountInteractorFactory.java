@@ -50,7 +50,7 @@ public final class DomainModule_ProvideAccountInteractorFactory implements Facto
             IDBAccountRepository idbAccountRepository) {
         IAccountInteractor interactor = instance.provideAccountInteractor(idbAccountRepository);
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 }

@@ -63,7 +63,7 @@ public final class DomainModule_ProvideAnalyticsInteractorFactory implements Fac
         // providers.
         AnalyticsInteractor interactor = instance.provideAnalyticsInteractor(analyticsGateway, analyticsSendUtils);
         // The result is passed to d_2.a with the non-@Nullable message before it is returned.
-        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 }

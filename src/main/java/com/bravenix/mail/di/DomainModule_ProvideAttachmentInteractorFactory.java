@@ -67,7 +67,7 @@ public final class DomainModule_ProvideAttachmentInteractorFactory implements Fa
     AttachmentInteractor provided = instance.provideAttachmentInteractor(dbAttachmentsRepository, idbMessageRepository, iImapGateway, idbAccountRepository, idbFolderRepository, context, storageInteractor, mailBoxController);
     // The result goes to d_2.a with a message saying a non-@Nullable @Provides method may not
     // return null. provideAttachmentInteractor has to keep to that rule.
-    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -50,7 +50,7 @@ public final class DomainModule_ProvideAttachmentsInteractorFactory implements F
     ProvideAttachmentsInteractor provided = instance.provideAttachmentsInteractor(dbMessageRepository, folderRepository, accountRepo, attachmentsRepository, imapGateway);
     // The message passed with the result states the rule that the module method must not return
     // null.
-    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -39,7 +39,7 @@ public final class DomainModule_ProvideCompositeRouterFactory implements Factory
     // Analytics comes first, then the current mailbox repository, then the resource interactor.
     // This must match the module method's parameters.
     ComposeRouter provided = instance.provideCompositeRouter(analyticsGateway, currentMailboxInfoRepository, resourceInteractor);
-    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -41,7 +41,7 @@ public final class DomainModule_ProvideContactSuggestionRepositoryFactory implem
     IContactSuggestionInteractor provided = instance.provideContactSuggestionRepository(cacheContactSuggestionRepository, localContactSuggestionRepository, ldapContactSuggestionRepository);
     // The message passed with the result states that provideContactSuggestionRepository must not
     // return null.
-    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -29,7 +29,7 @@ public final class DomainModule_ProvideCreateFolderPresenterFactory implements F
   /** Proxies {@link DomainModule#provideCreateFolderPresenter(CreateFolderPresenterImpl)}. */
   public static CreateFolderPresenter proxyProvideCreateFolderPresenter(DomainModule instance, CreateFolderPresenterImpl createFolderPresenter) {
     CreateFolderPresenter provided = instance.provideCreateFolderPresenter(createFolderPresenter);
-    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

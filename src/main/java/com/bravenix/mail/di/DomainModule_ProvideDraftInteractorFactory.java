@@ -39,7 +39,7 @@ public final class DomainModule_ProvideDraftInteractorFactory implements Factory
     // Gateway first, then folder repository, then message repository. The order must match the
     // module method's parameters.
     DraftInteractor provided = instance.provideDraftInteractor(imapGateway, folderRepository, messageRepository);
-    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -30,7 +30,7 @@ public final class DomainModule_ProvideFillComposeInteractorFactory implements F
   /** Proxies {@link DomainModule#provideFillComposeInteractor(Context)}. */
   public static IComposeContractor.IFillComposeInteractor proxyProvideFillComposeInteractor(DomainModule instance, Context context) {
     IComposeContractor.IFillComposeInteractor provided = instance.provideFillComposeInteractor(context);
-    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -28,7 +28,7 @@ public final class DomainModule_ProvideFolderUIMapperFactory implements Factory<
   /** Proxies {@link DomainModule#provideFolderUIMapper(SMFolderUIMapper)}. */
   public static SMFolderUIMapper proxyProvideFolderUIMapper(DomainModule instance, SMFolderUIMapper smFolderUIMapper) {
     SMFolderUIMapper provided = instance.provideFolderUIMapper(smFolderUIMapper);
-    Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

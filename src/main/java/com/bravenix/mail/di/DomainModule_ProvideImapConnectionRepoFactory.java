@@ -49,7 +49,7 @@ public final class DomainModule_ProvideImapConnectionRepoFactory implements Fact
         ImapConnectionRepository repository = instance.provideImapConnectionRepo(connectionRepository, accountRepository, folderRepository, messageRepository);
         // The module result goes through d_2.a with the message that a non-@Nullable @Provides
         // method must not return null.
-        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 

@@ -64,7 +64,7 @@ public final class DomainModule_ProvideLettersInteractorFactory implements Facto
 
     public static ILettersInteractor proxyProvideLettersInteractor(DomainModule instance, IDBAccountRepository accountRepository, IDBMessageRepository messageRepository, IDBFolderRepository folderRepository, IImapGateway imapGateway, ICurrentMailboxInfoRepository currentRepository, ISmartRepository smartRepository, SyncInteractor syncInteractor, SelectionRepository selectionRepository, IDBContactRepository contactRepository) {
         ILettersInteractor interactor = instance.provideLettersInteractor(accountRepository, messageRepository, folderRepository, imapGateway, currentRepository, smartRepository, syncInteractor, selectionRepository, contactRepository);
-        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 

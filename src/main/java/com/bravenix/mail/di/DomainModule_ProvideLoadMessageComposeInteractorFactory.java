@@ -38,7 +38,7 @@ public final class DomainModule_ProvideLoadMessageComposeInteractorFactory imple
         IComposeContractor.ILoadMessageComposeInteractor interactor = instance.provideLoadMessageComposeInteractor(messageDBRepository, dbMessageRepository);
         // The value, null or not, is passed to d_2.a with the non-@Nullable @Provides message
         // before it is returned.
-        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 

@@ -40,7 +40,7 @@ public final class DomainModule_ProvideLocalSearchMessagesInteractorFactory impl
      */
     public static SearchMessagesInteractor proxyProvideLocalSearchMessagesInteractor(DomainModule instance, IDBMessageRepository messageRepository, IDBFolderRepository folderRepository) {
         SearchMessagesInteractor interactor = instance.provideLocalSearchMessagesInteractor(messageRepository, folderRepository);
-        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 

@@ -32,7 +32,7 @@ public final class DomainModule_ProvideMailRunnerFactory implements Factory<Runn
 
     public static Runner proxyProvideMailRunner(DomainModule instance, QueuesRepository queuesRepository) {
         Runner runner = instance.provideMailRunner(queuesRepository);
-        Preconditions.a(runner, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(runner, "Cannot return null from a non-@Nullable @Provides method");
         return runner;
     }
 

@@ -42,7 +42,7 @@ public final class DomainModule_ProvideMainComposeInteractorFactory implements F
 
     public static IComposeContractor.IMainComposeInteractor proxyProvideMainComposeInteractor(DomainModule instance, IComposeContractor.ILoadMessageComposeInteractor loadMessageComposeInteractor, IComposeContractor.IFillComposeInteractor fillComposeInteractor, DBAttachmentRepository attachmentRepository) {
         IComposeContractor.IMainComposeInteractor interactor = instance.provideMainComposeInteractor(loadMessageComposeInteractor, fillComposeInteractor, attachmentRepository);
-        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 

@@ -26,7 +26,7 @@ public final class DomainModule_ProvideMessageFactoryFactory implements Factory<
 
     public static MessageFactory proxyProvideMessageFactory(DomainModule instance) {
         MessageFactory factory = instance.provideMessageFactory();
-        Preconditions.a(factory, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
         return factory;
     }
 

@@ -33,7 +33,7 @@ public final class DomainModule_ProvideMessageInteractorFactory implements Facto
 
     public static IMessageInteractor proxyProvideMessageInteractor(DomainModule instance, MessageInteractor messageInteractor) {
         IMessageInteractor interactor = instance.provideMessageInteractor(messageInteractor);
-        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 

@@ -45,7 +45,7 @@ public final class DomainModule_ProvideMessageRepositoryFactory implements Facto
 
     public static MessageRepository proxyProvideMessageRepository(DomainModule instance, ProvideMessageIntearctor provideMessageIntearctor, IDBFolderRepository folderRepository, IDBAccountRepository accountRepository, IMessageInteractor messageInteractor) {
         MessageRepository repository = instance.provideMessageRepository(provideMessageIntearctor, folderRepository, accountRepository, messageInteractor);
-        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 

@@ -39,7 +39,7 @@ public final class DomainModule_ProvideMoveFolderPresenterFactory implements Fac
       DomainModule instance, MoveFolderPresenterImpl moveFolderPresenter) {
     // The module method's result is passed to d_2.a together with the message for a null return
     // from a non-@Nullable @Provides method.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideMoveFolderPresenter(moveFolderPresenter),
         "Cannot return null from a non-@Nullable @Provides method");
   }

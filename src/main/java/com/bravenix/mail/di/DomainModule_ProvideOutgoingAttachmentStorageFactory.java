@@ -69,7 +69,7 @@ public final class DomainModule_ProvideOutgoingAttachmentStorageFactory
       AttachmentsStorageInteractor storageInteractor,
       AttachmentRepository attachmentRepository,
       Context context) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideOutgoingAttachmentStorage(storageInteractor, attachmentRepository, context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

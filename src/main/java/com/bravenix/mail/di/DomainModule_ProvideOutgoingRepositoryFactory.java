@@ -94,7 +94,7 @@ public final class DomainModule_ProvideOutgoingRepositoryFactory implements Fact
       DBAttachmentRepository attachmentRepository,
       IDBContactRepository contactRepository) {
     // The module result goes to d_2.a with the null-return message.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideOutgoingRepository(
             messageRepository,
             folderRepository,

@@ -26,7 +26,7 @@ public final class DomainModule_ProvidePropertiesRepositoryFactory
   }
 
   public static PropertiesRepository proxyProvidePropertiesRepository(DomainModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providePropertiesRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -69,7 +69,7 @@ public final class DomainModule_ProvideQueuesRepositoryFactory implements Factor
       AccountRepository accountRepository,
       OutgoingRepository outgoingRepository,
       SendOutgoingMessagesInteractor sendOutgoingMessagesInteractor) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideQueuesRepository(
             accountRepository, outgoingRepository, sendOutgoingMessagesInteractor),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -95,7 +95,7 @@ public final class DomainModule_ProvideReceiveMessageInteractorFactory
       MessageFetcher messageFetcher,
       IImapGateway imapGateway) {
     // The interactor from the module is passed to d_2.a with the null-return message.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideReceiveMessageInteractor(
             accountRepo, folderRepository, dbMessageRepository, messageFetcher, imapGateway),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -53,7 +53,7 @@ public final class DomainModule_ProvideRemoteSearchMessagesInteractorFactory
       IDBFolderRepository idbFolderRepository,
       IImapGateway imapGateway) {
     // The module result is passed to d_2.a with the null-return message.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideRemoteSearchMessagesInteractor(idbFolderRepository, imapGateway),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -51,7 +51,7 @@ public final class DomainModule_ProvideRxSendMessageDraftInteractorFactory imple
         instance.provideRxSendMessageDraftInteractor(sendMessageDraftInteractor);
     // The module method is not @Nullable, so its result goes to d_2.a with that message before it
     // is returned.
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

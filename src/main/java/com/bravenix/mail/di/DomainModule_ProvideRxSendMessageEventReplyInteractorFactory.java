@@ -48,7 +48,7 @@ public final class DomainModule_ProvideRxSendMessageEventReplyInteractorFactory
         instance.provideRxSendMessageEventReplyInteractor(sendMessageEventReplyInteractor);
     // The module method is not @Nullable, so the result goes through d_2.a with that message
     // before it is returned.
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 

@@ -52,7 +52,7 @@ public final class DomainModule_ProvideRxSendMessageInteractorFactory implements
       DomainModule instance,
       SendMessageInteractor sendMessageInteractor) {
     RxSendMessageInteractor interactor = instance.provideRxSendMessageInteractor(sendMessageInteractor);
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -44,7 +44,7 @@ public final class DomainModule_ProvideRxSendMessageWithParentInteractorFactory
           SendMessageWithParentInteractor sendMessageWithParentInteractor) {
     RxSendMessageWithParentInteractor interactor =
         instance.provideRxSendMessageWithParentInteractor(sendMessageWithParentInteractor);
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 

@@ -83,7 +83,7 @@ public final class DomainModule_ProvideSaveOutgoingWithParentMessageInteractorFa
     SaveOutgoingMessageWithParentInteractor interactor =
         instance.provideSaveOutgoingWithParentMessageInteractor(
             outgoingRepository, outgoingAttachmentStorage, uuidProvider, attachmentRepository);
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 

@@ -35,7 +35,7 @@ public final class DomainModule_ProvideSelectionRepositoryFactory
 
   public static SelectionRepository proxyProvideSelectionRepository(DomainModule instance) {
     SelectionRepository repository = instance.provideSelectionRepository();
-    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

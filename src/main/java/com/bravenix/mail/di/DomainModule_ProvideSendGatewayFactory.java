@@ -31,7 +31,7 @@ public final class DomainModule_ProvideSendGatewayFactory implements Factory<Sen
 
   public static SendGateway proxyProvideSendGateway(DomainModule instance) {
     SendGateway gateway = instance.provideSendGateway();
-    Preconditions.a(gateway, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(gateway, "Cannot return null from a non-@Nullable @Provides method");
     return gateway;
   }
 }

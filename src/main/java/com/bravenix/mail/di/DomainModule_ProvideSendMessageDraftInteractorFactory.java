@@ -118,7 +118,7 @@ public final class DomainModule_ProvideSendMessageDraftInteractorFactory impleme
             parentSendToMessageMapper);
     // provideSendMessageDraftInteractor is not @Nullable, so its result is passed to d_2.a with
     // that message before returning.
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 

@@ -97,7 +97,7 @@ public final class DomainModule_ProvideSendMessageEventReplyInteractorFactory
             sendGateway,
             messageRepository,
             propertiesRepository);
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 

@@ -92,7 +92,7 @@ public final class DomainModule_ProvideSendMessageInteractorFactory implements F
         SendMessageInteractor interactor = instance.provideSendMessageInteractor(attachmentRepository, messageGateway, interceptors, credentialRepository, sessionRepository, sendGateway, context, sendToMessageMapper, propertiesRepository);
         // The message marks the module method as non-@Nullable. The same reference is then
         // returned as is.
-        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 }

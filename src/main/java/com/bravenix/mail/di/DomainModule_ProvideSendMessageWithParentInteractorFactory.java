@@ -93,7 +93,7 @@ public final class DomainModule_ProvideSendMessageWithParentInteractorFactory im
         SendMessageWithParentInteractor interactor = instance.provideSendMessageWithParentInteractor(credentialRepository, sessionRepository, sendGateway, interceptors, messageGateway, messageRepository, attachmentRepository, connectionRepository, propertiesRepository, parentSendToMessageMapper);
         // The message marks the module method as non-@Nullable. The interactor is returned as the
         // module produced it.
-        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 }

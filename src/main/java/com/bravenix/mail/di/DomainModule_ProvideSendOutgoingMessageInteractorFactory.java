@@ -50,7 +50,7 @@ public final class DomainModule_ProvideSendOutgoingMessageInteractorFactory impl
      */
     public static SaveOutgoingMessageInteractor proxyProvideSendOutgoingMessageInteractor(DomainModule instance, OutgoingRepository outgoingRepository, UuidProvider uuidProviderInstance, OutgoingAttachmentStorage attachmentStorage) {
         SaveOutgoingMessageInteractor interactor = instance.provideSendOutgoingMessageInteractor(outgoingRepository, uuidProviderInstance, attachmentStorage);
-        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 }

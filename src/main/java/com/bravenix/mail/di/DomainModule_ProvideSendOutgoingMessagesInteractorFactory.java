@@ -87,7 +87,7 @@ public final class DomainModule_ProvideSendOutgoingMessagesInteractorFactory imp
     public static SendOutgoingMessagesInteractor proxyProvideSendOutgoingMessagesInteractor(DomainModule instance, SendToMessageMapper sendToMimeMessageMapper, PropertiesRepository propertiesRepository, CredentialRepository credentialRepository, SessionRepository sessionRepository, SendGateway sendGateway, MessageGateway messageGateway, OutgoingRepository outgoingRepository, OutgoingAttachmentStorage outgoingAttachmentStorage, AttachmentRepository attachmentRepository) {
         SendOutgoingMessagesInteractor interactor = instance.provideSendOutgoingMessagesInteractor(sendToMimeMessageMapper, propertiesRepository, credentialRepository, sessionRepository, sendGateway, messageGateway, outgoingRepository, outgoingAttachmentStorage, attachmentRepository);
         // The message marks the module method as non-@Nullable. The same reference is returned.
-        Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 }

@@ -38,7 +38,7 @@ public final class DomainModule_ProvideSendToMimeMessageMapperFactory implements
 
     public static SendToMessageMapper proxyProvideSendToMimeMessageMapper(DomainModule instance, AttachmentRepository attachmentRepository) {
         SendToMessageMapper mapper = instance.provideSendToMimeMessageMapper(attachmentRepository);
-        Preconditions.a(mapper, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(mapper, "Cannot return null from a non-@Nullable @Provides method");
         return mapper;
     }
 }

@@ -34,7 +34,7 @@ public final class DomainModule_ProvideSessionrepositoryFactory implements Facto
      */
     public static SessionRepository proxyProvideSessionrepository(DomainModule instance) {
         SessionRepository repository = instance.provideSessionrepository();
-        Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

@@ -42,7 +42,7 @@ public final class DomainModule_ProvideSideMenuPresenterFactory implements Facto
       SideMenuPresenter sideMenuPresenter) {
     // Each call passes in a freshly resolved presenter. Nothing here holds on to either one.
     SideMenuPresenter presenter = instance.provideSideMenuPresenter(sideMenuPresenter);
-    Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -31,7 +31,7 @@ public final class DomainModule_ProvideSignatureComposeInteractorFactory impleme
 
   public static IComposeContractor.ISignatureComposeInteractor proxyProvideSignatureComposeInteractor(DomainModule instance) {
     IComposeContractor.ISignatureComposeInteractor interactor = instance.provideSignatureComposeInteractor();
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

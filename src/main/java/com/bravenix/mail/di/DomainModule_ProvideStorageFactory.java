@@ -54,7 +54,7 @@ public final class DomainModule_ProvideStorageFactory implements Factory<Storage
       Context context,
       AttachmentsStorageInteractor attachmentsStorageInteractor) {
     Storage storage = instance.provideStorage(context, attachmentsStorageInteractor);
-    Preconditions.a(storage, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable @Provides method");
     return storage;
   }
 }

@@ -42,7 +42,7 @@ public final class DomainModule_ProvideUiMapperFactory implements Factory<SMAcco
       SMAccountUIMapper smAccountUIMapper) {
     // Each get() supplies a newly resolved mapper to the module. No result is cached here.
     SMAccountUIMapper mapper = instance.provideUiMapper(smAccountUIMapper);
-    Preconditions.a(mapper, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(mapper, "Cannot return null from a non-@Nullable @Provides method");
     return mapper;
   }
 }

@@ -31,7 +31,7 @@ public final class DomainModule_ProvideUuidProviderFactory implements Factory<Uu
 
   public static UuidProvider proxyProvideUuidProvider(DomainModule instance) {
     UuidProvider provider = instance.provideUuidProvider();
-    Preconditions.a(provider, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable @Provides method");
     return provider;
   }
 }

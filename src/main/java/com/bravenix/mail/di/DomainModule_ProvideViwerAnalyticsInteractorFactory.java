@@ -46,7 +46,7 @@ public final class DomainModule_ProvideViwerAnalyticsInteractorFactory implement
   public static IMailViewerContract.IAnalyticsInteractor proxyProvideViwerAnalyticsInteractor(DomainModule instance,
       AnalyticsGateway analyticsGateway) {
     IMailViewerContract.IAnalyticsInteractor interactor = instance.provideViwerAnalyticsInteractor(analyticsGateway);
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

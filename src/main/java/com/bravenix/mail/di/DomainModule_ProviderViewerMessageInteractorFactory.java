@@ -57,7 +57,7 @@ public final class DomainModule_ProviderViewerMessageInteractorFactory implement
     // The module's result goes to d_2.a with the non-@Nullable @Provides message, so
     // providerViewerMessageInteractor is expected to always return an interactor.
     IMailViewerContract.IMessageInteractor interactor = instance.providerViewerMessageInteractor(dbMessageRepository, imapGateway);
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

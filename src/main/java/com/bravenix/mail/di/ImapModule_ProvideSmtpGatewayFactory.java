@@ -59,7 +59,7 @@ public final class ImapModule_ProvideSmtpGatewayFactory implements Factory<ISmtp
       ImapModule instance,
       IPrivateDataStore privateDataStore,
       TLSConnectionBlocked tlsConnectionBlocked) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideSmtpGateway(privateDataStore, tlsConnectionBlocked),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -95,7 +95,7 @@ public final class ImapModule_ProvideStoreFactoryFactory implements Factory<Stor
       IPrivateDataStore privateDataStore,
       NotificationChannelsManager notificationChannelsManager,
       TLSConnectionBlocked tlsConnectionBlocked) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideStoreFactory(
             accountRepository,
             privateDataStore,

@@ -43,7 +43,7 @@ public final class ImapModule_ProvideSyncMessageContextFactory implements Factor
 
   public static SyncMessageContext proxyProvideSyncMessageContext(
       ImapModule instance, SyncMessageContext syncMessageContext) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideSyncMessageContext(syncMessageContext),
         "Cannot return null from a non-@Nullable @Provides method");
   }

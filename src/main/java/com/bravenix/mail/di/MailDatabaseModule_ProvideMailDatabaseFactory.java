@@ -40,7 +40,7 @@ public final class MailDatabaseModule_ProvideMailDatabaseFactory implements Fact
 
   public static MailDatabase proxyProvideMailDatabase(
       MailDatabaseModule instance, Context context) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideMailDatabase(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -39,7 +39,7 @@ public final class NetworkStateModule_ProvideInternetAvailabilityFactory impleme
 
   public static InternetAvailabilityRepository<Flowable<InternetResult>> proxyProvideInternetAvailability(
       NetworkStateModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideInternetAvailability(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

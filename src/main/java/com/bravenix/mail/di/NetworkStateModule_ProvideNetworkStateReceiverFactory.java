@@ -41,7 +41,7 @@ public final class NetworkStateModule_ProvideNetworkStateReceiverFactory impleme
 
   public static INetworkStateGateway proxyProvideNetworkStateReceiver(
       NetworkStateModule instance, Context context) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideNetworkStateReceiver(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -35,12 +35,12 @@ public class NotificationModule {
     @SuppressLint("CheckResult")
     private void migrateToO(final IDBAccountRepository accountRepository,
                             final NotificationChannelsManager channelsManager) {
-        if (Once.a(0, CHANNELS_MIGRATION_TO_O)) return;
+        if (Once.beenDone(0, CHANNELS_MIGRATION_TO_O)) return;
         // Creates one channel per stored account. With no accounts, no channel is created.
         accountRepository.getAllAccountListSingle()
               .d(Observable::fromIterable)
               .subscribe(channelsManager::createAccountChannel);
-        Once.b(CHANNELS_MIGRATION_TO_O);
+        Once.markDone(CHANNELS_MIGRATION_TO_O);
     }
 
     @Provides

@@ -44,7 +44,7 @@ public final class NotificationModule_ProvideNotificationInteractorFactory imple
 
   public static INotificationInteractor proxyProvideNotificationInteractor(
       NotificationModule instance, NotificationInteractor interactor) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideNotificationInteractor(interactor),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -44,7 +44,7 @@ public final class NotificationModule_ProvideNotificationManagerFactory implemen
 
   public static NotificationManager proxyProvideNotificationManager(
       NotificationModule instance, NotificationManagerImpl manager) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideNotificationManager(manager),
         "Cannot return null from a non-@Nullable @Provides method");
   }

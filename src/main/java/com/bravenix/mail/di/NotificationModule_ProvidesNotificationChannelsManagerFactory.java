@@ -55,7 +55,7 @@ public final class NotificationModule_ProvidesNotificationChannelsManagerFactory
 
   public static NotificationChannelsManager proxyProvidesNotificationChannelsManager(
       NotificationModule instance, Context context, IDBAccountRepository accountRepository) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesNotificationChannelsManager(context, accountRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

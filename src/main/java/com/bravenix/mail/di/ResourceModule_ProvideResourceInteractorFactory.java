@@ -41,7 +41,7 @@ public final class ResourceModule_ProvideResourceInteractorFactory implements Fa
 
   public static IResourceInteractor proxyProvideResourceInteractor(
       ResourceModule instance, Context context) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideResourceInteractor(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -29,10 +29,10 @@ class FCMService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Timber.a("New FCM Token is appeared")
+        Timber.d("New FCM Token is appeared")
         // The token goes to the interactor before the analytics event is sent.
         fcmMessageInteractor.applyNewToken(token).h()
         analyticsGateway.sendEvent("new_token_received")
-        Timber.a("New FCM token received")
+        Timber.d("New FCM token received")
     }
 }

@@ -138,9 +138,9 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
     @Override
     public void closeViewAfterAccountDeleted(Account account, boolean isLast) {
         if (isLast) {
-            org.greenrobot.eventbus.EventBus.b().b(new OnLastAccountRemovedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().b(new OnLastAccountRemovedEvent());
         } else {
-            org.greenrobot.eventbus.EventBus.b().b(new OnAccountRemovedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new OnAccountRemovedEvent());
         }
         onBackPressed();
     }
@@ -295,7 +295,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
         accountId = intent.getLongExtra(ACCOUNT_PARAM, 0);
         systemAccount = intent.getParcelableExtra(ACCOUNT_EXTRA);
         setSupportActionBar(toolbar);
-        toolbar.setTitleTextColor(androidx.core.content.ContextCompat.a(this, R.color.white));
+        toolbar.setTitleTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         // Opens the system sync settings filtered to the calendar authority.
@@ -308,7 +308,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
         });
         // Colors the settings_span text inside the sync description with the warning color.
         Span colorSpan = new ColoredSpan(getString(R.string.settings_span),
-                androidx.core.content.ContextCompat.a(this, R.color.vds_warning_outline));
+                androidx.core.content.ContextCompat.getColor(this, R.color.vds_warning_outline));
         syncSettingsDescription.setSpannableText(new Span[]{colorSpan}, R.string.sync_settings_description);
         initActivity();
     }
@@ -325,8 +325,8 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
         fragmentTransaction.b(R.id.settings_container,
                 ServerSettingsFragment.newInstance(serverType, accountId, 1), serverType == 0 ? IMAP_TYPE : SMTP_TYPE);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -366,7 +366,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
             permissionDisposable.dispose();
         }
         accountSettingsPresetner.detach();
-        org.greenrobot.eventbus.EventBus.b().a(new ResetToolbarTitleEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().a(new ResetToolbarTitleEvent());
     }
 
     /**

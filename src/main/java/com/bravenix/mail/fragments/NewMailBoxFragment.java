@@ -126,7 +126,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
     private boolean isOpenedFromSidebar = false;
 
     public static NewMailBoxFragment findInstance(FragmentManager fragmentManager) {
-        return (NewMailBoxFragment) fragmentManager.a(TAG_FRAGMENT);
+        return (NewMailBoxFragment) fragmentManager.findFragmentByTag(TAG_FRAGMENT);
     }
 
     /**
@@ -139,7 +139,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
         if (instance == null) {
             instance = new NewMailBoxFragment();
             instance.setArguments(args);
-            fragmentManager.a().a(containerId, instance, TAG_FRAGMENT).b();
+            fragmentManager.beginTransaction().add(containerId, instance, TAG_FRAGMENT).commitAllowingStateLoss();
 
         }
         return instance;
@@ -281,8 +281,8 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
                 googleSignUpManager.startSignUp(getContext(), () ->
                         snackbar(R.string.connection_error).show()
                 )
-                        .b(rx2Scheduler.getIOScheduler())
-                        .a(rx2Scheduler.getMainThreadScheduler())
+                        .subscribeOn(rx2Scheduler.getIOScheduler())
+                        .observeOn(rx2Scheduler.getMainThreadScheduler())
                         .h();
             } else {
                 openCredDialog(selectedService, account, true);
@@ -392,10 +392,10 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
         googleSignUpManager.updateAuthState(tokenResponse, authException);
 
         Observable.fromCallable(() -> AppAuthUtil.fetchEmail(googleSignUpManager.getAuthState(), authService, intent))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(email -> {
-                    org.greenrobot.eventbus.EventBus.b().a(new GmailAuthCompletedEvent(email,
+                    org.greenrobot.eventbus.EventBus.getDefault().a(new GmailAuthCompletedEvent(email,
                             tokenResponse.accessToken,
                             tokenResponse.refreshToken,
                             tokenResponse.accessTokenExpirationTime));
@@ -453,7 +453,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.EventBus.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**
@@ -461,8 +461,8 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
      */
     @Override
     public void onStop() {
-        org.greenrobot.eventbus.EventBus.b().e(this);
-        compositeDisposable.a();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        compositeDisposable.clear();
         super.onStop();
     }
 
@@ -473,8 +473,8 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         disposable = mailBoxRepository.availableMailboxes()
-                .b(rx2Scheduler.getComputationScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getComputationScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .e(this::initMailBoxes);
     }
 
@@ -488,14 +488,14 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .subscribe(authorizedAccount -> onAuthComplete(account), throwable -> onAuthError(account, throwable));
-        compositeDisposable.b(authDisposable);
+        compositeDisposable.add(authDisposable);
 
         View progressView = getActivity().getLayoutInflater().inflate(R.layout.progress_indeterminate, null);
         ((TextView) progressView.findViewById(R.id.content)).setText(R.string.auth);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         // Cancelling the progress dialog aborts the running authorization
         builder.setView(progressView).setCancelable(true).setOnCancelListener(dialogInterface -> {
-            compositeDisposable.a();
+            compositeDisposable.clear();
             alertDialog = null;
         });
         alertDialog = builder.create();

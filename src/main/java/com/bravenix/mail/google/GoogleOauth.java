@@ -89,7 +89,7 @@ public class GoogleOauth {
         // An empty refresh token emits "" with no network call and nothing stored; a null token
         // throws here.
         if (account.getRefreshToken().isEmpty()) {
-            return Single.b("");
+            return Single.just("");
         }
 
         // The new access token is stored under the account's email.

@@ -64,7 +64,7 @@ class MainPresenter : IMainPresenter {
         }
 
         fun changeState(state: ActivityState, isNew: Boolean) {
-            Timber.c("StateMachine change to:%s", state.toString())
+            Timber.i("StateMachine change to:%s", state.toString())
             // Only new transitions to a different state record prev, so back transitions (isNew
             // false) keep it unchanged.
             if (state != currentState && isNew) {

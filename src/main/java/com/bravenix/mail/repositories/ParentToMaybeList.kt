@@ -12,5 +12,5 @@ internal object ParentToMaybeList : Function<OutgoingMessageParent, Maybe<List<O
 
     @Throws(Exception::class)
     override fun apply(it: OutgoingMessageParent): Maybe<List<OutgoingMessageParent>> =
-            Maybe.d(listOf(it))
+            Maybe.just(listOf(it))
 }

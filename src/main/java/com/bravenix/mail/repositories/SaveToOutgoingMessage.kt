@@ -15,7 +15,7 @@ internal class SaveToOutgoingMessage(private val parent: SaveToOutgoingFolder)
     override fun apply(fullMessage: FullMessage): Single<FullMessage> {
         // The Callable returns the fullMessage that was passed in, not a copy read back from the
         // repository.
-        return Completable.d(Action { parent.parent.repository.messageRepository.save(fullMessage) })
+        return Completable.fromAction(Action { parent.parent.repository.messageRepository.save(fullMessage) })
                 .a(Callable { fullMessage })
     }
 }

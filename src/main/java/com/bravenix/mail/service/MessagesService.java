@@ -57,6 +57,6 @@ public class MessagesService extends LifecycleService {
     @SuppressLint("CheckResult")
     public void sendOutcoming() {
         Log.i("sendOutcoming %s", Thread.currentThread());
-        ExtensionsKt.runRunnerBlocking(runner, LifecycleOwnerKt.a(this), Dispatchers.b());
+        ExtensionsKt.runRunnerBlocking(runner, LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO());
     }
 }

@@ -62,9 +62,9 @@ public class MainToolbarManager {
         autoComplete.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         autoComplete.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                autoComplete.setHintTextColor(ContextCompat.a(context, R.color.transparent_white));
+                autoComplete.setHintTextColor(ContextCompat.getColor(context, R.color.transparent_white));
             } else {
-                autoComplete.setHintTextColor(ContextCompat.a(context, R.color.white));
+                autoComplete.setHintTextColor(ContextCompat.getColor(context, R.color.white));
             }
         });
 
@@ -132,16 +132,16 @@ public class MainToolbarManager {
                 if (toggle == null)
                     return;
 
-                toggle.a(true);
-                toggle.a((View.OnClickListener) null);
+                toggle.setDrawerIndicatorEnabled(true);
+                toggle.setToolbarNavigationClickListener((View.OnClickListener) null);
                 break;
             case SELECTION_MESSAGE_MODE:
                 if (toggle == null)
                     return;
-                toggle.a(false);
+                toggle.setDrawerIndicatorEnabled(false);
                 toolbar.inflateMenu(R.menu.menu_main_selection_mode);
                 toolbar.setNavigationIcon(App.getContext().getResources().getDrawable(R.drawable.ic_abar_cancel));
-                toggle.a((v) -> {
+                toggle.setToolbarNavigationClickListener((v) -> {
                     if (callback != null)
                         callback.onBackPressed();
                 });
@@ -151,9 +151,9 @@ public class MainToolbarManager {
             case SEARCH_MODE:
                 if (toggle == null)
                     return;
-                toggle.a(false);
+                toggle.setDrawerIndicatorEnabled(false);
                 toolbar.setNavigationIcon(App.getContext().getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
-                toggle.a((v) -> {
+                toggle.setToolbarNavigationClickListener((v) -> {
                     if (callback != null)
                         callback.onBackPressed();
                 });
@@ -172,9 +172,9 @@ public class MainToolbarManager {
                 }
                 if (toggle == null)
                     return;
-                toggle.a(false);
+                toggle.setDrawerIndicatorEnabled(false);
                 toolbar.setNavigationIcon(App.getContext().getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
-                toggle.a((v) -> {
+                toggle.setToolbarNavigationClickListener((v) -> {
                     if (callback != null)
                         callback.onBackPressed();
                 });
@@ -204,7 +204,7 @@ public class MainToolbarManager {
         activity.getSupportActionBar().d(true);
         activity.getSupportActionBar().g(true);
         drawerLayout.b(R.drawable.drawer_shadow, GravityCompat.START);
-        toggle.b();
+        toggle.syncState();
     }
 
     /**

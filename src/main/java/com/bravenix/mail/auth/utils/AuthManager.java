@@ -143,17 +143,17 @@ public class AuthManager {
 
     private Single<Account> syncAuth(Account account) throws AuthException {
 
-        if (isDuplicate(account)) return Single.a(new AuthException(AuthCode.DUPLICATE));
+        if (isDuplicate(account)) return Single.error(new AuthException(AuthCode.DUPLICATE));
 
         return connectionRepository.getConnection(account)
                     .g(throwable -> {
                 if (throwable instanceof AuthenticationFailedException) {
-                    return Single.a(new AuthException(AuthCode.INVALID_CREDENTIALS));
+                    return Single.error(new AuthException(AuthCode.INVALID_CREDENTIALS));
                 }
-                return Single.a(new AuthException(AuthCode.CONNECTION_ERROR));
+                return Single.error(new AuthException(AuthCode.CONNECTION_ERROR));
             }).d(pair -> {
                 handleAccountCreation(account);
-            }).a((Function<Store, SingleSource<? extends Account>>) store -> Single.b(account));
+            }).a((Function<Store, SingleSource<? extends Account>>) store -> Single.just(account));
     }
 
     private boolean isDuplicate(Account account) {
@@ -172,7 +172,7 @@ public class AuthManager {
                 account, 10000, tlsConnectionBlocked);
         Service store;
         try {
-            store = session.e();
+            store = session.getStore();
             store.connect(account.getImapHost(), account.getImapPort(),
                     account.getImapLogin(), password);
         } catch (AuthenticationFailedException authenticationFailedException) {

@@ -140,8 +140,8 @@ public class GoogleSignUpManager {
                         authState
                 ),
                 customTabsBuilder
-                        .b(ContextCompat.a(context, R.color.nc_orange))
-                        .a(ContextCompat.a(context, R.color.neworange))
+                        .b(ContextCompat.getColor(context, R.color.nc_orange))
+                        .a(ContextCompat.getColor(context, R.color.neworange))
                         .b(context, R.anim.slide_in_right, R.anim.slide_out_left)
                         .a(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
                         .a());
@@ -242,7 +242,7 @@ public class GoogleSignUpManager {
      */
     public Completable startSignUp(@NonNull Context context, Runnable runnable)
     {
-        return Completable.d(()-> {
+        return Completable.fromAction(()-> {
 
             authService = new AuthorizationService(context,
                     new AppAuthConfiguration.Builder()

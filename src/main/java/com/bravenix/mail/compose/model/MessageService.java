@@ -84,7 +84,7 @@ public class MessageService extends IntentService {
                     .e();
         } else {
             //Save
-            return Completable.d(() -> {
+            return Completable.fromAction(() -> {
                 saveOutgoingWithParentInteractor.saveMessage(accountEmail, message, parentInfo);
                 outgoingSync.scheduleSync();
             });
@@ -132,14 +132,14 @@ public class MessageService extends IntentService {
                                                 message.getData(),
                                                 message.getProtectedCertificateEntry()
                                         ).f()
-                                        .a((Function<Notification<Long>, SingleSource<? extends Long>>) t -> t.d()
+                                        .a((Function<Notification<Long>, SingleSource<? extends Long>>) t -> t.isOnError()
                                                 ? new MailRxSendMessageDraftInteractor(messageTransportInteractor)
                                                 .sendDraftMessage(
                                                         message.getAccountEmail(),
                                                         message.getParentInfo(),
                                                         message.getData(),
                                                         message.getProtectedCertificateEntry())
-                                                : Single.b(t.b())
+                                                : Single.just(t.getValue())
                                         ),
                                 message.getAccountEmail(), message.getData().getSubject()
                         )
@@ -195,14 +195,14 @@ public class MessageService extends IntentService {
                                     )
                                     .e()
                                     .b(t ->
-                                            t.d()
+                                            t.isOnError()
                                                     ? errorAction(message.getAccountEmail(),
                                                             message.getData(),
                                                             message.getParentInfo(),
-                                                            t.a(),
+                                                            t.getError(),
                                                             message.getProtectedCertificateEntry()
-                                                    ).a(Completable.a(t.a()))
-                                                    : Completable.l()
+                                                    ).andThen(Completable.error(t.getError()))
+                                                    : Completable.complete()
                                     );
                         }
                 );
@@ -223,14 +223,14 @@ public class MessageService extends IntentService {
                                 )
                                 .e()
                                 .b(t ->
-                                        t.d()
+                                        t.isOnError()
                                                 ? errorAction(message.getAccountEmail(),
                                                         message.getData(),
                                                         ParentInfo.EMPTY.INSTANCE,
-                                                        t.a(),
+                                                        t.getError(),
                                                         message.getProtectedCertificateEntry()
-                                                ).a(Completable.a(t.a()))
-                                                : Completable.l()
+                                                ).andThen(Completable.error(t.getError()))
+                                                : Completable.complete()
                                 )
                 );
     }
@@ -268,9 +268,9 @@ public class MessageService extends IntentService {
      */
     private Completable withLogs(Completable completable) {
         return completable
-                .c(disposable -> Timber.a("Start message sending"))
-                .b(() -> Timber.a("Message sending complete"))
-                .a((Consumer<Throwable>) error -> Timber.b(error, "Message sending failure"));
+                .c(disposable -> Timber.d("Start message sending"))
+                .b(() -> Timber.d("Message sending complete"))
+                .a((Consumer<Throwable>) error -> Timber.e(error, "Message sending failure"));
     }
 
     @Override
@@ -287,7 +287,7 @@ public class MessageService extends IntentService {
         if (intent == null) {
             return;
         }
-        withLogs(Single.c(() -> intent.getIntExtra(TYPE, TYPE_DEFAULT))
+        withLogs(Single.fromCallable(() -> intent.getIntExtra(TYPE, TYPE_DEFAULT))
                 .b(type -> {
                             switch (type) {
                                 case TYPE_REPLY_EVENT:

@@ -35,13 +35,13 @@ public interface MessageTransport {
     MessageTransport EMPTY = new MessageTransport() {
         @Override
         public Single<Long> sendDraftMessage(String accountEmail, SendMessage message, ParentInfo parentInfo) {
-            return Single.b(0l);
+            return Single.just(0l);
         }
 
         @Override
         public Completable sendMessage(String accountEmail, SendMessage message,
                              ProtectedCertificateEntry certEntry) {
-            return Completable.l();
+            return Completable.complete();
         }
 
         @Override
@@ -49,14 +49,14 @@ public interface MessageTransport {
                                        ProtectedCertificateEntry certEntry,
                                        MessageReference parentReference,
                                        List<String> parentTags) {
-            return Completable.l();
+            return Completable.complete();
         }
 
         @Override
         public Completable sendReplyMessageForce(String accountEmail,
                                        EventResponseType type,
                                        MessageReference parentReference) {
-            return Completable.l();
+            return Completable.complete();
         }
     };
 

@@ -432,7 +432,7 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
             compositeDisposable.add(accountEncryptionProblem
                     .subscribeOn(rx2Scheduler.getIOScheduler())
                     .observeOn(rx2Scheduler.getMainThreadScheduler())
-                    .subscribe(__ -> composeView.showEmptyPersonalCertificateError(), Timber::b));
+                    .subscribe(__ -> composeView.showEmptyPersonalCertificateError(), Timber::e));
         }
     }
 

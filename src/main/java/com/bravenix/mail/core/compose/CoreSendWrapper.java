@@ -34,12 +34,12 @@ public abstract class CoreSendWrapper {
 
         @Override
         public Completable sendCompletable(final boolean offline, final boolean postAction) {
-            return Completable.l();
+            return Completable.complete();
         }
 
         @Override
         public Completable replyCompletable(final boolean keepAttachments, boolean offline, TextAttachment plainTextAttach) {
-            return Completable.l();
+            return Completable.complete();
         }
 
         @Override
@@ -119,10 +119,10 @@ public abstract class CoreSendWrapper {
      * to m_2.a with a comma pattern and limit 0.
      */
     private List<String> parseRecFrom(String to) {
-        if (StringsKt.a((CharSequence) to))
+        if (StringsKt.isBlank((CharSequence) to))
             return new ArrayList<>();
         else
-            return StringsKt.a(to, Pattern.compile(","), 0);
+            return StringsKt.split(to, Pattern.compile(","), 0);
     }
 
     /**

@@ -39,11 +39,11 @@ public final class DaggerAccountsListFrComponent implements AccountsListFrCompon
      */
     private AccountsListFragment injectAccountsListFragment(AccountsListFragment instance) {
         IDBAccountRepository repository = needs.accountRepository();
-        Preconditions.a(repository, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         AccountsListFragment_MembersInjector.injectDbAccountRepository(instance, repository);
 
         AccountsListContract.AccountsListPresenter presenter = needs.deleteAccountPresenter();
-        Preconditions.a(presenter, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable component method");
         AccountsListFragment_MembersInjector.injectAccountsListPresenter(instance, presenter);
 
         return instance;
@@ -66,7 +66,7 @@ public final class DaggerAccountsListFrComponent implements AccountsListFrCompon
 
         public Builder needs(Needs needs) {
             // The result of d_2.a is not used here; the field stores the argument itself.
-            Preconditions.a(needs);
+            Preconditions.checkNotNull(needs);
             this.needs = (Needs) needs;
             return this;
         }

@@ -42,7 +42,7 @@ public final class DaggerCertificateListFrComponent implements CertificateListFr
      */
     private CertificateListFragment injectCertificateListFragment(CertificateListFragment instance) {
         CertificateListPresenter presenter = needs.certificateListPresenter();
-        Preconditions.a(presenter, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable component method");
         CertificateListFragment_MembersInjector.injectCertificateListPresenter(instance, presenter);
         return instance;
     }
@@ -54,7 +54,7 @@ public final class DaggerCertificateListFrComponent implements CertificateListFr
 
     private SecuritySettingsFragment injectSecuritySettingsFragment(SecuritySettingsFragment instance) {
         SecuritySettingsPresenter presenter = needs.securitySettingsPresenter();
-        Preconditions.a(presenter, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable component method");
         SecuritySettingsFragment_MembersInjector.injectSecuritySettingsPresenter(instance, presenter);
         return instance;
     }
@@ -75,7 +75,7 @@ public final class DaggerCertificateListFrComponent implements CertificateListFr
 
         public Builder needs(CertificateListFrComponent.Needs needs) {
             // Stores whatever d_2.a returns for the argument.
-            this.needs = Preconditions.a(needs);
+            this.needs = Preconditions.checkNotNull(needs);
             return this;
         }
     }

@@ -44,6 +44,6 @@ public final class AuthActModule_ProvideParamsReceiverRepositoryFactory implemen
             AuthActModule instance, DefaultAuthParamsReceiverRepository repository) {
         // The module's result is passed through d_2.a with the @Provides message before it is
         // returned.
-        return Preconditions.a(instance.provideParamsReceiverRepository(repository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideParamsReceiverRepository(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -42,6 +42,6 @@ public final class AutoconfigModule_ProvideAutoconfigGatewayFactory implements F
             OkHttpClientProvider okHttpClientProvider) {
         // The module's result is passed through d_2.a with the @Provides message before it is
         // returned.
-        return Preconditions.a(instance.provideAutoconfigGateway(okHttpClientProvider), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideAutoconfigGateway(okHttpClientProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -69,6 +69,6 @@ public final class AutoconfigModule_ProvideAutoconfigInteractorFactory implement
             IDBAccountRepository accountRepository, IPrivateDataStore dataStore,
             IAutoConfigGateway autoConfigGateway,
             ISecurityTypeRepository securityTypeRepository) {
-        return Preconditions.a(instance.provideAutoconfigInteractor(accountRepository, dataStore, autoConfigGateway, securityTypeRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideAutoconfigInteractor(accountRepository, dataStore, autoConfigGateway, securityTypeRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

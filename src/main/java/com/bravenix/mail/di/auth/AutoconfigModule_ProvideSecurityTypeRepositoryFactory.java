@@ -31,6 +31,6 @@ public final class AutoconfigModule_ProvideSecurityTypeRepositoryFactory impleme
 
     public static ISecurityTypeRepository proxyProvideSecurityTypeRepository(
             AutoconfigModule instance) {
-        return Preconditions.a(instance.provideSecurityTypeRepository(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideSecurityTypeRepository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

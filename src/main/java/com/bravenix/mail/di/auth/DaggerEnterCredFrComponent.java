@@ -43,23 +43,23 @@ public final class DaggerEnterCredFrComponent implements EnterCredFrComponent {
     private EnterCredFragment injectEnterCredFragment(EnterCredFragment instance) {
         // The analytics gateway comes from the accessor named analyticsModel.
         AnalyticsGateway analyticsGateway = needs.analyticsModel();
-        Preconditions.a(analyticsGateway, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analyticsGateway, "Cannot return null from a non-@Nullable component method");
         EnterCredFragment_MembersInjector.injectAnalyticsGateway(instance, analyticsGateway);
 
         IDBAccountRepository accountRepository = needs.accountRepository();
-        Preconditions.a(accountRepository, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         EnterCredFragment_MembersInjector.injectAccountRepository(instance, accountRepository);
 
         IPrivateDataStore dataStore = needs.privateDataStore();
-        Preconditions.a(dataStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
         EnterCredFragment_MembersInjector.injectPrivateDataStore(instance, dataStore);
 
         RxScheduler rxScheduler = needs.rx2Scheduler();
-        Preconditions.a(rxScheduler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(rxScheduler, "Cannot return null from a non-@Nullable component method");
         EnterCredFragment_MembersInjector.injectRx2Scheduler(instance, rxScheduler);
 
         AuthManager authManager = needs.authManager();
-        Preconditions.a(authManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(authManager, "Cannot return null from a non-@Nullable component method");
         EnterCredFragment_MembersInjector.injectAuthManager(instance, authManager);
 
         return instance;
@@ -81,7 +81,7 @@ public final class DaggerEnterCredFrComponent implements EnterCredFrComponent {
 
 
         public Builder needs(EnterCredFrComponent.Needs needs) {
-            this.needs = Preconditions.a(needs);
+            this.needs = Preconditions.checkNotNull(needs);
             return this;
         }
 

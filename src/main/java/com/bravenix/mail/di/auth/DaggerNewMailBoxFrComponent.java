@@ -44,21 +44,21 @@ public final class DaggerNewMailBoxFrComponent implements NewMailBoxFrComponent 
     // gets whatever the Needs instance returns at that moment, and each result is checked against
     // the non-@Nullable message.
     NewMailBoxFragment_MembersInjector.injectAnalyticsSendUtils(
-        instance, Preconditions.a(needs.analyticsSendUtils(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(needs.analyticsSendUtils(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectAuthManager(
-        instance, Preconditions.a(needs.authManager(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(needs.authManager(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectMailBoxRepository(
-        instance, Preconditions.a(needs.mailBoxRepository(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(needs.mailBoxRepository(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectDbAccountRepository(
-        instance, Preconditions.a(needs.dbAccountRepository(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(needs.dbAccountRepository(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectPrivateDataStore(
-        instance, Preconditions.a(needs.privateDataStore(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(needs.privateDataStore(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectNewMailBoxFragmentRouter(
-        instance, Preconditions.a(needs.newMailBoxFragmentRouter(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(needs.newMailBoxFragmentRouter(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectGoogleSignUpManager(
-        instance, Preconditions.a(needs.googleSignUpManager(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(needs.googleSignUpManager(), "Cannot return null from a non-@Nullable component method"));
     NewMailBoxFragment_MembersInjector.injectRx2Scheduler(
-        instance, Preconditions.a(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -80,7 +80,7 @@ public final class DaggerNewMailBoxFrComponent implements NewMailBoxFrComponent 
     public Builder needs(NewMailBoxFrComponent.Needs needs) {
       // The argument passes through d_2.a before it is stored. build() still does its own null
       // check.
-      this.needs = Preconditions.a(needs);
+      this.needs = Preconditions.checkNotNull(needs);
       return this;
     }
   }

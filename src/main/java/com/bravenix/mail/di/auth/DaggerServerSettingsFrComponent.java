@@ -38,15 +38,15 @@ public final class DaggerServerSettingsFrComponent implements ServerSettingsFrCo
     // Field order follows the calls below. Each value is checked with the non-@Nullable message
     // before it reaches the fragment.
     ServerSettingsFragment_MembersInjector.injectAuthManager(
-        instance, Preconditions.a(needs.authManager(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(needs.authManager(), "Cannot return null from a non-@Nullable component method"));
     ServerSettingsFragment_MembersInjector.injectAccountRepository(
-        instance, Preconditions.a(needs.accountRepository(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(needs.accountRepository(), "Cannot return null from a non-@Nullable component method"));
     ServerSettingsFragment_MembersInjector.injectRx2Scheduler(
-        instance, Preconditions.a(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"));
     ServerSettingsFragment_MembersInjector.injectPrivateDataStore(
-        instance, Preconditions.a(needs.privateDataStore(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(needs.privateDataStore(), "Cannot return null from a non-@Nullable component method"));
     ServerSettingsFragment_MembersInjector.injectSecuritySettingsProvider(
-        instance, Preconditions.a(needs.securitySettingsProvider(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(needs.securitySettingsProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -66,7 +66,7 @@ public final class DaggerServerSettingsFrComponent implements ServerSettingsFrCo
     }
 
     public Builder needs(ServerSettingsFrComponent.Needs needs) {
-      this.needs = Preconditions.a(needs);
+      this.needs = Preconditions.checkNotNull(needs);
       return this;
     }
   }

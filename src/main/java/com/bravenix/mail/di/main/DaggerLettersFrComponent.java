@@ -50,13 +50,13 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
    */
   private AccountsHelper getAccountsHelper() {
     return new AccountsHelper(
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.dbAccountRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.accountInfoRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.getSmartRepository(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -68,10 +68,10 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
   private LetterUIMapper getLetterUIMapper() {
     return new LetterUIMapper(
         getAccountsHelper(),
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.getAvatarInteractor(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -82,35 +82,35 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
    */
   private LettersPresenter getLettersPresenter() {
     return LettersPresenter_Factory.newLettersPresenter(
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.getLettersInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(
+        Preconditions.checkNotNull(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
             needs.getSelectionInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.messageInteractor(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(needs.syncInteractor(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(
+        Preconditions.checkNotNull(needs.syncInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
             needs.networkStateGateway(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.getFolderInteractor(),
             "Cannot return null from a non-@Nullable component method"),
         getAccountsHelper(),
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.syncSettingsRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.calendarAccountRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.analyticsModel(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.internetAvailability(),
             "Cannot return null from a non-@Nullable component method"),
         getLetterUIMapper());
@@ -135,20 +135,20 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
     LettersFragment_MembersInjector.injectLettersPresenter(instance, getLettersPresenter());
     LettersFragment_MembersInjector.injectAnalyticsGateway(
         instance,
-        Preconditions.a(needs.analyticsModel(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(needs.analyticsModel(), "Cannot return null from a non-@Nullable component method"));
     LettersFragment_MembersInjector.injectMainActivityInitializer(
         instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.mainActivityInitializer(),
             "Cannot return null from a non-@Nullable component method"));
     LettersFragment_MembersInjector.injectNetworkStateGateway(
         instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.networkStateGateway(),
             "Cannot return null from a non-@Nullable component method"));
     LettersFragment_MembersInjector.injectResourceInteractor(
         instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"));
     // Hands back the same instance; inject ignores it.
@@ -176,7 +176,7 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
      * A later call replaces the earlier value; build uses the last one set.
      */
     public Builder needs(LettersFrComponent.Needs needs) {
-      this.needs = Preconditions.a(needs);
+      this.needs = Preconditions.checkNotNull(needs);
       return this;
     }
   }

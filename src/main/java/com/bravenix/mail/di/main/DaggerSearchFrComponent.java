@@ -36,7 +36,7 @@ public final class DaggerSearchFrComponent implements SearchFrComponent {
   private SearchResultFragment injectSearchResultFragment(SearchResultFragment instance) {
     SearchResultFragment_MembersInjector.injectSearchResultPresenter(
         instance,
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.searchPresenter(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -58,7 +58,7 @@ public final class DaggerSearchFrComponent implements SearchFrComponent {
     }
 
     public Builder needs(SearchFrComponent.Needs needs) {
-      this.needs = Preconditions.a(needs);
+      this.needs = Preconditions.checkNotNull(needs);
       return this;
     }
   }

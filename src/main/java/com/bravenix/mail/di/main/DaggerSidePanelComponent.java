@@ -25,14 +25,14 @@ public final class DaggerSidePanelComponent implements SidePanelComponent {
 
   private SMAccountUIMapper getSMAccountUIMapper() {
     return new SMAccountUIMapper(
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private SMFolderUIMapper getSMFolderUIMapper() {
     return new SMFolderUIMapper(
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -43,20 +43,20 @@ public final class DaggerSidePanelComponent implements SidePanelComponent {
    */
   private SideMenuPresenter getSideMenuPresenter() {
     return new SideMenuPresenter(
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.getSideMenuInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"),
         getSMAccountUIMapper(),
         getSMFolderUIMapper(),
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(needs.feedback(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(
+        Preconditions.checkNotNull(needs.feedback(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
             needs.securitySettingsProvider(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.a(
+        Preconditions.checkNotNull(
             needs.rxFolderSettingsRepository(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -98,7 +98,7 @@ public final class DaggerSidePanelComponent implements SidePanelComponent {
      * Overwrites any earlier Needs; the last value wins.
      */
     public Builder needs(SidePanelComponent.Needs needs) {
-      this.needs = Preconditions.a(needs);
+      this.needs = Preconditions.checkNotNull(needs);
       return this;
     }
   }

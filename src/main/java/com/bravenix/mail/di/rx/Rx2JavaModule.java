@@ -20,7 +20,7 @@ public class Rx2JavaModule {
     public Rx2JavaModule() {
         // Runs on every construction of this module, so each new instance repeats this call with
         // Log::e.
-        RxJavaPlugins.a(Log::e);
+        RxJavaPlugins.setErrorHandler(Log::e);
     }
 
     @Provides

@@ -25,7 +25,7 @@ public final class Rx2JavaModule_ProvideRx2SchedulerFactory implements Factory<R
   }
 
   public static RxScheduler proxyProvideRx2Scheduler(Rx2JavaModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideRx2Scheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

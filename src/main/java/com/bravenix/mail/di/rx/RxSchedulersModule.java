@@ -26,7 +26,7 @@ public class RxSchedulersModule {
     @UiSched
     @Singleton
     public Scheduler provideUiScheduler() {
-        return AndroidSchedulers.a();
+        return AndroidSchedulers.mainThread();
     }
 
     @Provides

@@ -25,7 +25,7 @@ public final class RxSchedulersModule_ProvideIoSchedulerFactory implements Facto
   }
 
   public static Scheduler proxyProvideIoScheduler(RxSchedulersModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideIoScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -46,6 +46,6 @@ public final class RxSchedulersModule_ProvideOperManagerFactory implements Facto
 
   public static RxSchedulerManager proxyProvideOperManager(RxSchedulersModule instance,
       Scheduler scheduler, Scheduler uiScheduler) {
-    return Preconditions.a(instance.provideOperManager(scheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOperManager(scheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -46,6 +46,6 @@ public final class RxSchedulersModule_ProvideSqlManagerFactory implements Factor
 
   public static RxSchedulerManager proxyProvideSqlManager(RxSchedulersModule instance,
       Scheduler sqlScheduler, Scheduler uiScheduler) {
-    return Preconditions.a(instance.provideSqlManager(sqlScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSqlManager(sqlScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,7 +25,7 @@ public final class RxSchedulersModule_ProvideSqlSchedulerFactory implements Fact
   }
 
   public static Scheduler proxyProvideSqlScheduler(RxSchedulersModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideSqlScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -30,6 +30,6 @@ public final class RxSchedulersModule_ProvideUiSchedulerFactory implements Facto
   }
 
   public static Scheduler proxyProvideUiScheduler(RxSchedulersModule instance) {
-    return Preconditions.a(instance.provideUiScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUiScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

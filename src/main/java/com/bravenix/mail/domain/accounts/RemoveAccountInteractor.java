@@ -34,13 +34,13 @@ public class RemoveAccountInteractor implements IRemoveAccountInteractor {
      * account is looked up by email, while the connection is closed using the Account object.
      */
     private Completable removeSingleAccount(Account account) {
-        return Completable.d(() -> {
+        return Completable.fromAction(() -> {
             // If delete throws, deleteAccountChannel in the same lambda is never reached.
             dbAccountRepository.delete(account);
             notificationChannelsManager.deleteAccountChannel(account);
         })
-                .a(Completable.b(() -> systemAccountsRepository.deleteAccount(account.getEmail())))
-                .a(Completable.b(() -> connectionRepository.closeConnection(account)));
+                .a(Completable.defer(() -> systemAccountsRepository.deleteAccount(account.getEmail())))
+                .a(Completable.defer(() -> connectionRepository.closeConnection(account)));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class RemoveAccountInteractor implements IRemoveAccountInteractor {
         // The final lambda maps a count of 0 to false and any other count to true. For example, 1
         // remaining account gives true.
         return removeSingleAccount(account)
-                .a(Single.a(() -> dbAccountRepository.getAccountsCount()))
+                .a(Single.defer(() -> dbAccountRepository.getAccountsCount()))
                 .f(accountsCount -> accountsCount != 0);
     }
 

@@ -119,7 +119,7 @@ public class FoldersInteractor implements IFoldersInteractor {
         // rename can restore both and save the row again.
         final String fullName = folder.getFullName();
         final long parentFolderId = folder.getParentFolderId();
-        return Maybe.a(
+        return Maybe.zip(
                 folderRepository.getFolderById(folder.getId()),
                 folderRepository.getFolder(account.getId(), parentFullName),
                 (dbFolder, parentFolder) -> {
@@ -155,7 +155,7 @@ public class FoldersInteractor implements IFoldersInteractor {
                                         imapGateway.createFolder(account, folder.getFullName()));
                     }
 
-                    return Completable.a(new CreateFolderExcpetion());
+                    return Completable.error(new CreateFolderExcpetion());
                 });
     }
 
@@ -185,7 +185,7 @@ public class FoldersInteractor implements IFoldersInteractor {
     public Single<Boolean> hasChildren(List<Folder> folderList) {
         // Each folder id is checked with folderRepository.hasChildren. The ids answering true are
         // collected, and the result comes from whether that collection is empty.
-        return Flowable.a(folderList)
+        return Flowable.fromIterable(folderList)
                 .e(Folder::getId)
                 .d(folderRepository::hasChildren)
                 .b((Predicate<Boolean>) hasChild -> hasChild)
@@ -211,7 +211,7 @@ public class FoldersInteractor implements IFoldersInteractor {
     @Override
     public Completable renameFolder(Folder folder, String newName) {
         // The names are worked out when the chain runs, from the folder's name at that moment.
-        return Single.c(() -> new FolderNamesContainer(folder, newName))
+        return Single.fromCallable(() -> new FolderNamesContainer(folder, newName))
                 .b(renameFolderNameOnServer(folder));
     }
 
@@ -225,6 +225,6 @@ public class FoldersInteractor implements IFoldersInteractor {
                                 .flatMapMaybe(folder ->
                                         updateFoldersDb(folderFullName, folder, account))
                 ).toList()
-                .b(ignored -> Completable.l());
+                .b(ignored -> Completable.complete());
     }
 }

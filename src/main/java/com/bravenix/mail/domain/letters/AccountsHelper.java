@@ -85,7 +85,7 @@ public class AccountsHelper {
     public Completable setNotificationsEnabled(long accountId, boolean enabled) {
         return dbAccountRepository.getAccountByIdMaybe(accountId)
                 .b((Function<Account, CompletableSource>) account ->
-                        Completable.d(() -> {
+                        Completable.fromAction(() -> {
                             account.setNotificationsAllowed(enabled);
                             dbAccountRepository.update(account);
                         })

@@ -205,7 +205,7 @@ public class LettersInteractor implements ILettersInteractor {
                                 .e(account -> new Letter(message, account, folder)))
                         .c((Function<Letter, Observable<Letter>>) Observable::just))
                 .toList()
-                .c((Function<List<Letter>, Maybe<List<Letter>>>) Maybe::d);
+                .c((Function<List<Letter>, Maybe<List<Letter>>>) Maybe::just);
     }
 
     /**
@@ -218,7 +218,7 @@ public class LettersInteractor implements ILettersInteractor {
         // The sources are listed in the order of the combine function's parameters: accounts,
         // contacts, current letters, selected message ids. Reordering them breaks the lambda's
         // typed arguments.
-        return io.reactivex.Flowable.a(accountsHelper.getAllAccounts(),
+        return io.reactivex.Flowable.combineLatest(accountsHelper.getAllAccounts(),
                 dbContactRepository.getContacts(),
                 currentLettersHelper.getCurrentLettersFlowable(),
                 selectedMessageRepository.getSelectionsFlowable(),

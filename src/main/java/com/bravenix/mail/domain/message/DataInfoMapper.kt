@@ -5,7 +5,7 @@ import com.bravenix.remote.models.mail.DataInfo
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import java.io.InputStream
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.rx2.rxSingle
 
 internal class DataInfoMapper(
     private val interactor: MailDecryptMessageInteractor,
@@ -29,7 +29,7 @@ internal class DataInfoMapper(
                     password
                 ).flatMap { isValid ->
                     if (isValid) {
-                        FlowKt.a(block = CertificateStreamLoader(cert, dataInfo))
+                        rxSingle(block = CertificateStreamLoader(cert, dataInfo))
                     } else {
                         // A rejected password ends the chain with InvalidPassword, and the
                         // certificate stream is never loaded.

@@ -42,7 +42,7 @@ public class DraftInteractorImpl implements DraftInteractor {
         // A null message returns b.l() before any folder lookup, so no gateway or repository is
         // touched.
         if (message == null) {
-            return Completable.l();
+            return Completable.complete();
         }
         // The folder is read from the local database by the message's folder id; the server delete
         // and the local delete are handed to b.b together.
@@ -50,7 +50,7 @@ public class DraftInteractorImpl implements DraftInteractor {
                 .a((Predicate<Folder>) this::isDeletableDraft)
                 .b((Function<Folder, CompletableSource>) folder -> {
                     // Removes the message from the server and from the local database.
-                    return Completable.b(
+                    return Completable.concatArray(
                             imapGateway.deleteMessages(Collections.singletonList(message)),
                             messageRepository.delete(message));
                 });

@@ -3,7 +3,6 @@ package com.bravenix.mail.domain.message
 import com.bravenix.remote.models.MessageReference
 import com.bravenix.remote.models.mail.DataInfo
 import java.util.concurrent.Callable
-import kotlin.collections.CollectionsKt
 
 internal class EncryptedDataCallable(
     private val interactor: MailDecryptMessageInteractor,
@@ -14,11 +13,11 @@ internal class EncryptedDataCallable(
 ) : Callable<DataInfo> {
 
     override fun call(): DataInfo {
-        return CollectionsKt.e(interactor.attachmentRepository.uploadAttachmentsForMessageWithDisposition(email, object : MessageReference {
+        return interactor.attachmentRepository.uploadAttachmentsForMessageWithDisposition(email, object : MessageReference {
             // The label is required because a bare folderName here would refer to this object's
             // own property, not the constructor value.
             override val folderName = this@EncryptedDataCallable.folderName
             override val messageUid = uid
-        }, CollectionsKt.a(sectionId)))
+        }, listOf(sectionId)).first()
     }
 }

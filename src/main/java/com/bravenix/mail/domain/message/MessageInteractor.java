@@ -61,7 +61,7 @@ public class MessageInteractor implements IMessageInteractor {
     private <T> Completable returnIfListNotEmpty(List<T> list, Supplier<Completable> actionSupplier) {
         // On an empty list the supplier is never called, so no database or server request is
         // built.
-        return !list.isEmpty() ? actionSupplier.get() : Completable.l();
+        return !list.isEmpty() ? actionSupplier.get() : Completable.complete();
     }
 
     /**
@@ -82,7 +82,7 @@ public class MessageInteractor implements IMessageInteractor {
      */
     private Completable updateMessages(List<FullMessage> messages) {
         // updateFull is wrapped in the lambda given to b.d; an empty list skips it.
-        return returnIfListNotEmpty(messages, () -> Completable.d(() ->
+        return returnIfListNotEmpty(messages, () -> Completable.fromAction(() ->
                 dbMessageRepository.updateFull(messages)));
     }
 
@@ -137,9 +137,9 @@ public class MessageInteractor implements IMessageInteractor {
             // Needed because toggleFlag inverts the seen state: without this check an already read
             // message would be marked unread.
             if(message.isSeen()) {
-                return Completable.l();
+                return Completable.complete();
             }
-            return toggleFlag(Collections.singletonList(message), new Flags(Flags.Flag.g));
+            return toggleFlag(Collections.singletonList(message), new Flags(Flags.Flag.SEEN));
         });
     }
 
@@ -148,9 +148,9 @@ public class MessageInteractor implements IMessageInteractor {
         return dbMessageRepository.getMessageByUid(uid).b((Function<FullMessage, CompletableSource>) message -> {
             // Same guard as markAsRead; the lookup goes by uid.
             if(message.isSeen()) {
-                return Completable.l();
+                return Completable.complete();
             }
-            return toggleFlag(Collections.singletonList(message), new Flags(Flags.Flag.g));
+            return toggleFlag(Collections.singletonList(message), new Flags(Flags.Flag.SEEN));
         });
     }
 
@@ -187,9 +187,9 @@ public class MessageInteractor implements IMessageInteractor {
                 .map(it -> toggleFlag(it, flagsToToggle))
                 .toList()
                 .a((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> updateMessages(messagesToSend)
-                        .a(Single.b(messagesToSend)))
+                        .a(Single.just(messagesToSend)))
                 .a((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> setFlags(messagesToSend, flagsToToggle)
-                        .a(Single.b(messagesToSend)))
+                        .a(Single.just(messagesToSend)))
                 .e();
     }
 
@@ -233,11 +233,11 @@ public class MessageInteractor implements IMessageInteractor {
     FullMessage toggleFlag(FullMessage message, Flags flagsToToggle) {
         // Only the first matching branch runs, in this order: a flag set holding both g_2.a.e and
         // g_2.a.g inverts only the flagged state.
-        if (flagsToToggle.contains(Flags.Flag.e)) {
+        if (flagsToToggle.contains(Flags.Flag.FLAGGED)) {
             message.setFlagged(!message.isFlagged());
-        } else if (flagsToToggle.contains(Flags.Flag.g)) {
+        } else if (flagsToToggle.contains(Flags.Flag.SEEN)) {
             message.setSeen(!message.isSeen());
-        } else if (flagsToToggle.contains(Flags.Flag.b)) {
+        } else if (flagsToToggle.contains(Flags.Flag.ANSWERED)) {
             message.setAnswered(true);
         } else if (flagsToToggle.contains("$forwarded")) {
             message.setForwarded(true);

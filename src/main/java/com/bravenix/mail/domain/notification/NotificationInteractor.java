@@ -71,7 +71,7 @@ public class NotificationInteractor implements INotificationInteractor {
         // dbAccountRepository::update receives the account so the flag is written back.
         dbAccountRepository.getAccountByIdMaybe(accountId)
                 .c((Consumer<Account>) account -> account.setNotificationsAllowed(enabled))
-                .b(rx2Scheduler.getIOScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
                 .d(dbAccountRepository::update);
     }
 
@@ -98,8 +98,8 @@ public class NotificationInteractor implements INotificationInteractor {
         // this query is the value passed to updateUnsentMessagesNotificationInternal.
         dbMessageRepository
                 .getUnsentMessageCount(account.getId())
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .a((Function<Integer, MaybeSource>) count ->
                         dbFolderRepository
                                 .getFolder(account.getId(), 5)

@@ -58,9 +58,9 @@ public class SideMenuInteractor implements ISideMenuInteractor {
     private Flowable<List<SMFolder>> getFoldersOfCurrentAccount()  {
         CompositeDisposable accountChangeDisposables = new CompositeDisposable();
         return currentMailboxRepo.getCurrentAccountFlowable()
-                .a((Consumer<Account>) account -> accountChangeDisposables.a())
+                .a((Consumer<Account>) account -> accountChangeDisposables.clear())
                 .a((io.reactivex.functions.Action) accountChangeDisposables::a)
-                .a((Function<Account, org.reactivestreams.Publisher<? extends List<SMFolder>>>) account -> Flowable.a(
+                .a((Function<Account, org.reactivestreams.Publisher<? extends List<SMFolder>>>) account -> Flowable.create(
                         emitter -> {
                             // The folder list is sorted in place by Folder's natural order before
                             // mapping, so menu order follows Folder's compareTo.
@@ -72,7 +72,7 @@ public class SideMenuInteractor implements ISideMenuInteractor {
                             // Registered here so that the next account emission can drop this
                             // subscription. Otherwise folders of an earlier account could keep
                             // feeding this stream.
-                            accountChangeDisposables.b(subscription);
+                            accountChangeDisposables.add(subscription);
                         }, BackpressureStrategy.LATEST)
                 );
     }
@@ -94,7 +94,7 @@ public class SideMenuInteractor implements ISideMenuInteractor {
         // Same steps as selectFolder. The current folder is set only inside the lambda, from the
         // folder returned by the id lookup.
         return folderRepository.getFolderById(folderId)
-                .b((Function<Folder, CompletableSource>) folder -> io.reactivex.Completable.d(
+                .b((Function<Folder, CompletableSource>) folder -> io.reactivex.Completable.fromAction(
                         () -> currentMailboxRepo.setCurrentFolder(folder)));
     }
 
@@ -103,7 +103,7 @@ public class SideMenuInteractor implements ISideMenuInteractor {
 
         // Joins the current account, all accounts and the inbox unread counts. The counts pair
         // with accounts by index in SMAccountMapper, and the smart entry is added after mapping.
-        return Flowable.a(
+        return Flowable.combineLatest(
                 currentMailboxRepo.getCurrentAccountFlowable(),
                 accountRepository.getAllAccountsListFlowable(),
                 folderRepository.getUnreadCountForAllInboxes(),
@@ -119,7 +119,7 @@ public class SideMenuInteractor implements ISideMenuInteractor {
     public Flowable<List<SMFolder>> getFolders() {
         // Selection comes from the current folder's id, applied to the folder list of the current
         // account.
-        return Flowable.a(
+        return Flowable.combineLatest(
                 currentMailboxRepo.getCurrentFolderFlowable(),
                 getFoldersOfCurrentAccount(),
                 this::setSelectedForFolders
@@ -138,14 +138,14 @@ public class SideMenuInteractor implements ISideMenuInteractor {
     public io.reactivex.Completable selectAccount(long accountId) {
         // The current account changes only inside the lambda, to the account loaded for accountId.
         return accountRepository.getAccountByIdMaybe(accountId)
-                .b((Function<Account, CompletableSource>) account -> io.reactivex.Completable.d(
+                .b((Function<Account, CompletableSource>) account -> io.reactivex.Completable.fromAction(
                         () -> currentMailboxRepo.setCurrentAccount(account)));
     }
 
     @Override
     public io.reactivex.Completable selectFolder(long folderId) {
         return folderRepository.getFolderById(folderId)
-                .b((Function<Folder, CompletableSource>) folder -> io.reactivex.Completable.d(
+                .b((Function<Folder, CompletableSource>) folder -> io.reactivex.Completable.fromAction(
                         () -> currentMailboxRepo.setCurrentFolder(folder)));
     }
 }

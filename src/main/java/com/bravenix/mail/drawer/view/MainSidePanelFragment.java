@@ -133,7 +133,7 @@ public class MainSidePanelFragment extends DiReadyFragment
     }
 
     public static MainSidePanelFragment findInstance(androidx.fragment.app.FragmentManager manager) {
-        return (MainSidePanelFragment) manager.a(TAG_FRAGMENT);
+        return (MainSidePanelFragment) manager.findFragmentByTag(TAG_FRAGMENT);
     }
 
     /**
@@ -146,12 +146,12 @@ public class MainSidePanelFragment extends DiReadyFragment
         if (sideFragment == null) {
             sideFragment = new MainSidePanelFragment();
         } else {
-            manager.a().a(sideFragment).b();
-            manager.b();
+            manager.beginTransaction().remove(sideFragment).commitAllowingStateLoss();
+            manager.executePendingTransactions();
 
         }
 
-        manager.a().a(containerResId, sideFragment, TAG_FRAGMENT).b();
+        manager.beginTransaction().add(containerResId, sideFragment, TAG_FRAGMENT).commitAllowingStateLoss();
         return sideFragment;
     }
 

@@ -31,7 +31,7 @@ public class AccountOutcomingProblemDialog extends NcDialogFragment {
         // Request code 151 marks this dialog when the target fragment checks
         // getTargetRequestCode().
         fragment.setTargetFragment(target, 151);
-        fragment.show(fmg.a(), "EnterCredDialog");
+        fragment.show(fmg.beginTransaction(), "EnterCredDialog");
         return fragment;
     }
 

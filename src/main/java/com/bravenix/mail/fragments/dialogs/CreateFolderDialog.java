@@ -59,7 +59,7 @@ public class CreateFolderDialog extends DiReadyDialogFragment implements CreateF
         CreateFolderDialog fragment = new CreateFolderDialog();
         // Uses request code 142 (see setTargetFragment(Fragment)).
         fragment.setTargetFragment(target);
-        fragment.show(fmg.a(), "EnterCredDialog");
+        fragment.show(fmg.beginTransaction(), "EnterCredDialog");
         return fragment;
     }
 

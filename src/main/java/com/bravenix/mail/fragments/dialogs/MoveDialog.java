@@ -53,7 +53,7 @@ public class MoveDialog extends DiReadyDialogFragment implements MoveDialogView 
         // Must be set before show(), because onCreate hands this list to the presenter.
         moveDialog.foldersForMoving = folders;
         moveDialog.setTargetFragment(target, MOVE_REQUEST_CODE);
-        moveDialog.show(fmg.a(), "MoveDialog");
+        moveDialog.show(fmg.beginTransaction(), "MoveDialog");
         return moveDialog;
     }
 

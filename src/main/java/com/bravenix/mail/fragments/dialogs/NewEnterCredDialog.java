@@ -65,7 +65,7 @@ public class NewEnterCredDialog extends NcDialogFragment {
         dialog.service = service;
         dialog.account = account;
         dialog.setTargetFragment(targetFragment);
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         try {
             dialog.show(ft, "EnterCredDialog");
             // errorAuth is assigned only after show() returns without throwing. It is read later,
@@ -130,7 +130,7 @@ public class NewEnterCredDialog extends NcDialogFragment {
         int start = mainString.indexOf(highlight);
         int end = mainString.indexOf(highlight) + highlight.length();
 
-        final int color = ContextCompat.a(getContext(), R.color.nc_orange);
+        final int color = ContextCompat.getColor(getContext(), R.color.nc_orange);
 
         Spannable spannableStr = new SpannableString(mainString);
         // highlight
@@ -154,7 +154,7 @@ public class NewEnterCredDialog extends NcDialogFragment {
 
         // A ClickableSpan only receives taps when the TextView has LinkMovementMethod.
         helpAuth.setMovementMethod(LinkMovementMethod.getInstance());
-        helpAuth.setHighlightColor(ContextCompat.a(getContext(), R.color.vds_transparent));
+        helpAuth.setHighlightColor(ContextCompat.getColor(getContext(), R.color.vds_transparent));
         helpAuth.setText(spannableStr, TextView.BufferType.SPANNABLE);
         helpAuth.setVisibility(View.GONE);
     }
@@ -242,8 +242,8 @@ public class NewEnterCredDialog extends NcDialogFragment {
         // The stable ids R.id.b_positive and R.id.b_negative are set once the dialog is shown.
         dialog.setOnShowListener(dialogInterface -> {
             AlertDialog d = (AlertDialog) dialogInterface;
-            Button positive = d.a(DialogInterface.BUTTON_POSITIVE);
-            Button negative = d.a(DialogInterface.BUTTON_NEGATIVE);
+            Button positive = d.getButton(DialogInterface.BUTTON_POSITIVE);
+            Button negative = d.getButton(DialogInterface.BUTTON_NEGATIVE);
             positive.setId(R.id.b_positive);
             negative.setId(R.id.b_negative);
         });

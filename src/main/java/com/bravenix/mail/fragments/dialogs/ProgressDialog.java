@@ -23,7 +23,7 @@ public class ProgressDialog extends NcDialogFragment {
     public static ProgressDialog show(FragmentManager fm, Fragment targetFragment, int targetRequestCode) {
         ProgressDialog dialog = new ProgressDialog();
         dialog.setTargetFragment(targetFragment, targetRequestCode);
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         dialog.show(ft, "ProgressDialog");
         return dialog;
     }

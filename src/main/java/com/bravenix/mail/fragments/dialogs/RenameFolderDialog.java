@@ -78,7 +78,7 @@ public class RenameFolderDialog extends DiReadyDialogFragment implements RenameF
         RenameFolderDialog dialog = new RenameFolderDialog();
         dialog.setTargetFragment(targetFragment, RENAME_REQUEST_CODE);
         dialog.folder = folder;
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         dialog.show(ft, RENAME_DIALOG_TAG);
         return dialog;
     }

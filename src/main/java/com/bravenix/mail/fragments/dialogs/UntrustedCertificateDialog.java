@@ -24,7 +24,7 @@ public class UntrustedCertificateDialog extends NcDialogFragment {
     public static UntrustedCertificateDialog show(FragmentManager fm, Fragment targetFragment) {
         UntrustedCertificateDialog dialog = new UntrustedCertificateDialog();
         dialog.setTargetFragment(targetFragment, 148);
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         dialog.show(ft, "EnterCredDialog");
         return dialog;
     }

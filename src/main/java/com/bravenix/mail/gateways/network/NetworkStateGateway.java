@@ -30,7 +30,7 @@ public class NetworkStateGateway extends ConnectivityManager.NetworkCallback imp
 
     public NetworkStateGateway(Context context) {
         this.context = context;
-        this.networkStateSubject = BehaviorSubject.d();
+        this.networkStateSubject = BehaviorSubject.create();
     }
 
     private void checkCurrentConnections() {
@@ -55,7 +55,7 @@ public class NetworkStateGateway extends ConnectivityManager.NetworkCallback imp
         // true a second time.
         return networkStateSubject
                 .distinctUntilChanged()
-                .doOnNext(count -> timber.log.Timber.a("Count of connections = %d", count))
+                .doOnNext(count -> timber.log.Timber.d("Count of connections = %d", count))
                 .map(count -> count != 0)
                 .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
@@ -78,14 +78,14 @@ public class NetworkStateGateway extends ConnectivityManager.NetworkCallback imp
     public void onAvailable(Network network) {
         super.onAvailable(network);
         handleNewConnections(++availableConnectionsCount);
-        timber.log.Timber.a("On internet connection available");
+        timber.log.Timber.d("On internet connection available");
     }
 
     @Override
     public void onLost(Network network) {
         super.onLost(network);
         handleNewConnections(--availableConnectionsCount);
-        timber.log.Timber.a("On internet connection lost");
+        timber.log.Timber.d("On internet connection lost");
     }
 
 }

@@ -60,9 +60,9 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
     public void deleteAccount(Account selectAccount) {
         // Sent before removal starts, so the event is recorded whether or not removal succeeds.
         analyticsSendUtils.sendEvent("corp_delete_confirm");
-        disposable.b(removeAccountInteractor.removeAccount(selectAccount)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
+        disposable.add(removeAccountInteractor.removeAccount(selectAccount)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
                 .e(hasError -> {
                     // The view may have been detached while removal ran on the IO scheduler.
                     if (accountSettingsView != null) {
@@ -91,9 +91,9 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
     public void checkSyncIsOn(String email) {
         // Result is delivered on the main-thread scheduler. Callbacks after detach are dropped by
         // the null check.
-        disposable.b(accountsRepository.syncIsOn(email)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
+        disposable.add(accountsRepository.syncIsOn(email)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
                 .e(syncIsOn -> {
                     if (accountSettingsView != null) {
                         accountSettingsView.showSyncCalendarMeta(syncIsOn);
@@ -105,9 +105,9 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
     public void startAutoSync(Account selectedAccount) {
         // The two repository calls are wrapped in Callables, so neither runs while this chain is
         // being built.
-        disposable.b(syncSettingsRepository.setSyncTipIsShown(selectedAccount.getEmail())
-                .a(io.reactivex.Completable.b((Callable<CompletableSource>) () -> accountsRepository.startAutoSync(selectedAccount.getEmail())))
-                .a(io.reactivex.Completable.b((Callable<CompletableSource>) () -> accountsRepository.syncAccountManually(selectedAccount.getEmail())))
+        disposable.add(syncSettingsRepository.setSyncTipIsShown(selectedAccount.getEmail())
+                .a(io.reactivex.Completable.defer((Callable<CompletableSource>) () -> accountsRepository.startAutoSync(selectedAccount.getEmail())))
+                .a(io.reactivex.Completable.defer((Callable<CompletableSource>) () -> accountsRepository.syncAccountManually(selectedAccount.getEmail())))
                 .c(() -> accountSettingsView.showSyncCalendarMeta(true)));
     }
 }

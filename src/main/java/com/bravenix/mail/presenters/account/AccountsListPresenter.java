@@ -43,9 +43,9 @@ public class AccountsListPresenter implements AccountsListContract.AccountsListP
         this.deleteAccountView = deleteAccountView;
         // Each new list from the database is pushed to the view for as long as this subscription
         // lives.
-        compositeDisposable.b(dbAccountRepository.getAllAccountsListFlowable()
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
+        compositeDisposable.add(dbAccountRepository.getAllAccountsListFlowable()
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
                 .b((Consumer<List<Account>>) accounts -> {
                     // The view is null after detach. A late emission is then ignored.
                     if (AccountsListPresenter.this.deleteAccountView != null) {
@@ -56,7 +56,7 @@ public class AccountsListPresenter implements AccountsListContract.AccountsListP
 
     @Override
     public void detach() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
         deleteAccountView = null;
     }
 
@@ -64,9 +64,9 @@ public class AccountsListPresenter implements AccountsListContract.AccountsListP
     public void deleteAccount(Account selectAccount) {
         // Sent before removal starts, so the event is recorded whether or not removal succeeds.
         analyticsSendUtils.sendEvent("corp_delete_confirm");
-        compositeDisposable.b(removeAccountInteractor.removeAccount(selectAccount)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
+        compositeDisposable.add(removeAccountInteractor.removeAccount(selectAccount)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
                 .e(hasError -> {
                     // The view may have been detached while removal ran on the IO scheduler.
                     if (deleteAccountView != null) {

@@ -142,14 +142,14 @@ public class ImapController implements IMailBoxController {
 
     private Single<List<CoreFolder>> getDefaultFoldersFromServer(Store store) throws MessagingException {
         if (store == null)
-            return Single.a(new AuthenticationFailedException("Store is null"));
+            return Single.error(new AuthenticationFailedException("Store is null"));
         // The "*" pattern lists folders at every level of the hierarchy, not only the top level.
         javax.mail.Folder[] folders = store.getDefaultFolder().list("*");
         List<CoreFolder> foldersList = new ArrayList<>();
         for (javax.mail.Folder folder : folders) {
             foldersList.add(new ImapFolder((IMAPFolder) folder));
         }
-        return Single.b(foldersList);
+        return Single.just(foldersList);
     }
 
     private CoreMessage getImapMessage(Account account, Folder folder, long uid)
@@ -163,7 +163,7 @@ public class ImapController implements IMailBoxController {
     }
 
     private Single<String> getUserNamespaceFolders(Store store) {
-        return Single.c(() -> {
+        return Single.fromCallable(() -> {
             if (store != null) {
                 // Only the first user namespace is used. An empty string is returned when there is
                 // no store or no namespace.
@@ -297,7 +297,7 @@ public class ImapController implements IMailBoxController {
     private boolean updateFlags(FullMessage fullMessage, CoreMessage imapMsg) throws MessagingException {
         boolean changed = false;
         Flags flags = imapMsg.getFlags();
-        boolean flagged = flags.contains(Flags.Flag.e);
+        boolean flagged = flags.contains(Flags.Flag.FLAGGED);
         if (flagged != fullMessage.isFlagged()) {
             if (flagged) {
                 fullMessage.setFlagged(true);
@@ -306,7 +306,7 @@ public class ImapController implements IMailBoxController {
             }
             changed = true;
         }
-        boolean seen = flags.contains(Flags.Flag.g);
+        boolean seen = flags.contains(Flags.Flag.SEEN);
         if (seen != fullMessage.isSeen()) {
             if (seen) {
                 fullMessage.setSeen(true);
@@ -315,7 +315,7 @@ public class ImapController implements IMailBoxController {
             }
             changed = true;
         }
-        if (flags.contains(Flags.Flag.b) != fullMessage.isAnswered()) {
+        if (flags.contains(Flags.Flag.ANSWERED) != fullMessage.isAnswered()) {
             fullMessage.setAnswered(true);
             changed = true;
         }
@@ -329,7 +329,7 @@ public class ImapController implements IMailBoxController {
 
     private Completable updateFolderCounts(Account account, List<CoreFolder> folders) {
         return dbFolderRepository.getFoldersByAccountIdSingle(account.getId()).b(dbFolders ->
-                Completable.d(() -> {
+                Completable.fromAction(() -> {
                     Map<String, Folder> dbFoldersMap = new HashMap<>();
                     for (CoreFolder coreFolder : folders) {
                         boolean hasNoSelect = coreFolder.getAttributes().contains(ATTR_FOLDER_NO_SELECT);
@@ -471,10 +471,10 @@ public class ImapController implements IMailBoxController {
         return connectToFolder(account, folder.getFullName())
                 .a(coreFolder -> {
                     if (coreFolder == null)
-                        return Single.b(ImapResponseType.NO_CONNECTION);
+                        return Single.just(ImapResponseType.NO_CONNECTION);
                     CoreMessage msg = coreFolder.getMsgByUid(uid);
                     if (msg == null)
-                        return Single.b(ImapResponseType.COMPLETE);
+                        return Single.just(ImapResponseType.COMPLETE);
                     List<CoreMessage> msgList = new ArrayList<CoreMessage>() {{
                         add(msg);
                     }};
@@ -489,10 +489,10 @@ public class ImapController implements IMailBoxController {
                     // The copy to trash above happens either way. The original is flagged and
                     // expunged only when the server lacks MOVE.
                     if (!coreFolder.hasCapability("MOVE")) {
-                        coreFolder.setFlagsForMessages(msgList, new Flags(Flags.Flag.c), true);
+                        coreFolder.setFlagsForMessages(msgList, new Flags(Flags.Flag.DELETED), true);
                         coreFolder.expunge();
                     }
-                    return Single.b(ImapResponseType.COMPLETE);
+                    return Single.just(ImapResponseType.COMPLETE);
                 });
     }
 
@@ -514,14 +514,14 @@ public class ImapController implements IMailBoxController {
                     for (AFMTreeBuilder.AccountNode acc : root.getAccounts()) {
                         connectionCompletables.add(connectionRepository.closeConnection(acc.getAccount()));
                     }
-                    return Completable.b(connectionCompletables);
+                    return Completable.concat(connectionCompletables);
                 });
     }
 
     @Override
     public Completable fetchContentInfo(List<Long> msgIds) {
         if (msgIds.isEmpty()) {
-            return Completable.l();
+            return Completable.complete();
         }
         // The folder and account are taken from the first id only, so all ids passed in are
         // treated as belonging to that same folder. An empty list completes at once.
@@ -538,7 +538,7 @@ public class ImapController implements IMailBoxController {
 
     @Override
     public Single<FullMessage> fetchMessage(Account account, Folder folder, long msgUid) {
-        return Single.c(() -> {
+        return Single.fromCallable(() -> {
             int capabilities = checkCapabilities(account);
             return syncMessageContext.provideSyncStrategy(capabilities);
         }).a(s -> s.fetchMessage(account, folder, msgUid));
@@ -546,7 +546,7 @@ public class ImapController implements IMailBoxController {
 
     @Override
     public Completable fetchMessageCore(Account account, Folder folder, long msgUid) throws MessagingException {
-        return Single.c(() -> {
+        return Single.fromCallable(() -> {
             int capabilities = checkCapabilities(account);
             return syncMessageContext.provideSyncStrategy(capabilities);
         }).b(s -> s.fetchMessageCore(account, folder, msgUid));
@@ -554,7 +554,7 @@ public class ImapController implements IMailBoxController {
 
     @Override
     public Single<List<Structure>> fetchStructures(Account account, Folder folder, long msgUid) {
-        return Single.c(() -> {
+        return Single.fromCallable(() -> {
             int capabilities = checkCapabilities(account);
             return syncMessageContext.provideSyncStrategy(capabilities);
         }).a(s -> s.fetchMessageStructures(account, folder, msgUid));
@@ -573,7 +573,7 @@ public class ImapController implements IMailBoxController {
         return dbFolderRepository.getFolderById(folderId)
                 .d(folder ->
                         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
-                                .a(account -> Maybe.b(() -> getImapMessage(account, folder, msgUid)))
+                                .a(account -> Maybe.fromCallable(() -> getImapMessage(account, folder, msgUid)))
                                 .a((CoreMessage coreMessage) ->
                                         Observable.fromIterable(structures)
                                                 .flatMapMaybe(structure -> fetchInteractor.fetch(structure, coreMessage.getFolder(), coreMessage)
@@ -606,7 +606,7 @@ public class ImapController implements IMailBoxController {
                         throw new MessagingException("message is expunged");
                     }
                     MessageBodyInfo messageBodyInfo = MessageBodyInfoMapper.getMessageBodyInfo(coreMessage, message.getId());
-                    return Single.b(messageBodyInfo);
+                    return Single.just(messageBodyInfo);
                 });
     }
 
@@ -640,7 +640,7 @@ public class ImapController implements IMailBoxController {
 
     @Override
     public Observable<List<FullMessage>> idle(Account account, Folder folder) {
-        return Single.c(() -> checkCapabilities(account))
+        return Single.fromCallable(() -> checkCapabilities(account))
                 .d(capabilities ->
                         syncMessageContext.provideSyncStrategy(capabilities)
                                 .idle(account, folder));
@@ -743,7 +743,7 @@ public class ImapController implements IMailBoxController {
             if (coreFolder == null) throw new AuthenticationFailedException("Folder is null");
             List<CoreMessage> messages = coreFolder.getMsgsByUid(uids);
             coreFolder.copyMessages(messages, coreSpamFolder);
-            coreFolder.setFlagsForMessages(messages, new Flags(Flags.Flag.c), true);
+            coreFolder.setFlagsForMessages(messages, new Flags(Flags.Flag.DELETED), true);
             coreFolder.expunge();
         }
     }
@@ -785,7 +785,7 @@ public class ImapController implements IMailBoxController {
     @Override
     @SuppressLint("CheckResult")
     public void renameFolder(Account account, String oldFolderName, String newFolderName) {
-        Single.a(connectionRepository.getConnection(account, oldFolderName, 2),
+        Single.zip(connectionRepository.getConnection(account, oldFolderName, 2),
                 connectionRepository.getConnection(account).f(store -> store.getFolder(newFolderName)
                 ).a(IMAPFolder.class).f(ImapFolder::new),
                 CoreFolder::renameTo
@@ -820,11 +820,11 @@ public class ImapController implements IMailBoxController {
         if (deleteOld && uid >= 0) {
             CoreMessage oldMessage = folder.getMsgByUid(uid);
             if (oldMessage != null) {
-                oldMessage.setFlag(Flags.Flag.c, true);
+                oldMessage.setFlag(Flags.Flag.DELETED, true);
             }
         }
-        message.setFlag(Flags.Flag.d, true);
-        message.setFlag(Flags.Flag.g, true);
+        message.setFlag(Flags.Flag.DRAFT, true);
+        message.setFlag(Flags.Flag.SEEN, true);
         List<MimeMessage> messages = new ArrayList<>();
         messages.add(message);
         List<Long> uids = folder.appendMsg(messages);
@@ -881,7 +881,7 @@ public class ImapController implements IMailBoxController {
 
     @Override
     public Completable syncFolderCounts(Account account, List<CoreFolder> folders) {
-        return Single.b(folders)
+        return Single.just(folders)
                 .b(coreFolders -> updateFolderCounts(account, coreFolders));
     }
 
@@ -891,7 +891,7 @@ public class ImapController implements IMailBoxController {
         // reconciles them in updateFoldersByName.
         return connectionRepository
                 .getConnection(account)
-                .a((Store store) -> Single.a(
+                .a((Store store) -> Single.zip(
                         getDefaultFoldersFromServer(store),
                         getUserNamespaceFolders(store),
                         dbFolderRepository.getFoldersByAccountIdSingle(account.getId())
@@ -957,7 +957,7 @@ public class ImapController implements IMailBoxController {
             // Messages already in folder type 2 are always flagged and expunged, because no copy
             // was made for them.
             if (!oldFolder.hasCapability("MOVE") || isCurrFolder) {
-                oldFolder.setFlagsForMessages(msgs, new Flags(Flags.Flag.c), true);
+                oldFolder.setFlagsForMessages(msgs, new Flags(Flags.Flag.DELETED), true);
                 oldFolder.expunge();
             }
             syncFolders(account).b(dbFolders -> syncFolderCounts(account, dbFolders)).h();
@@ -970,7 +970,7 @@ public class ImapController implements IMailBoxController {
                               final Folder oldFolder,
                               final List<FullMessage> messages,
                               final String newFolderName) throws MessagingException {
-        Single.a(connectionRepository.getCoreFolder(account, newFolderName),
+        Single.zip(connectionRepository.getCoreFolder(account, newFolderName),
                 connectToFolder(account, oldFolder.getFullName()), (newFolder, oldIMAPFolder) -> {
                     if (newFolder == null || oldIMAPFolder == null)
                         throw new AuthenticationFailedException("Folders is null");
@@ -1028,11 +1028,11 @@ public class ImapController implements IMailBoxController {
                     boolean isSetFlags = false;
                     for (int i = 0; i < list.size(); i++) {
                         FullMessage msg = list.get(i);
-                        if (flags.contains(Flags.Flag.g)) {
+                        if (flags.contains(Flags.Flag.SEEN)) {
                             isSetFlags = msg.isSeen();
-                        } else if (flags.contains(Flags.Flag.e)) {
+                        } else if (flags.contains(Flags.Flag.FLAGGED)) {
                             isSetFlags = msg.isFlagged();
-                        } else if (flags.contains(Flags.Flag.b)) {
+                        } else if (flags.contains(Flags.Flag.ANSWERED)) {
                             isSetFlags = msg.isAnswered();
                         } else if (flags.equals(new Flags("$forwarded"))) {
                             isSetFlags = msg.isForwarded();

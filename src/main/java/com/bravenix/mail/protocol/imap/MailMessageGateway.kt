@@ -22,7 +22,7 @@ class MailMessageGateway(
             account,
             message.asMimeMessage()!!,
             0,
-            Flags.Flag.g
+            Flags.Flag.SEEN
         )
     }
 }

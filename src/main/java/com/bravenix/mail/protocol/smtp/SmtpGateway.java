@@ -89,7 +89,7 @@ public class SmtpGateway implements ISmtpGateway {
         props.setProperty("mail.transport.protocol", protocol);
 
         final String smtpPass = privateDataStore.getText(account.getEmail(), "smtp_password");
-        session = Session.b(props, new Authenticator() {
+        session = Session.getInstance(props, new Authenticator() {
             @Override
             protected PasswordAuthentication getPasswordAuthentication() {
                 return new PasswordAuthentication(account.getEmail(), smtpPass);
@@ -131,7 +131,7 @@ public class SmtpGateway implements ISmtpGateway {
                     break;
             }
 
-            t = session.d(protocol);
+            t = session.getTransport(protocol);
             t.connect(account.getSmtpHost(), account.getSmtpPort(), account.getSmtpLogin(), password);
         }
         return t;
@@ -145,7 +145,7 @@ public class SmtpGateway implements ISmtpGateway {
 
     @Override
     public io.reactivex.Completable sendMessage(final Account account, final MimeMessage message) {
-        return io.reactivex.Completable.a((CompletableOnSubscribe) emitter -> {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             Transport t = null;
             try {
                 String smtpPassword = privateDataStore.getText(account.getEmail(), "smtp_password");
@@ -162,7 +162,7 @@ public class SmtpGateway implements ISmtpGateway {
                     }
                 } catch (MessagingException e) {
                     Log.e(TAG, "sending error e = ", e);
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             }
         });

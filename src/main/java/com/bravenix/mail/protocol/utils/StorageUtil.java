@@ -151,7 +151,7 @@ public class StorageUtil {
                 // instead.
                 success = false;
             } else {
-                String attachmentName = MimeUtility.c(structure.getName());
+                String attachmentName = MimeUtility.decodeText(structure.getName());
 
                 // A name still in the form =?UTF-8?B?...=?= is decoded by hand, with group 1 as
                 // the Base64 text.

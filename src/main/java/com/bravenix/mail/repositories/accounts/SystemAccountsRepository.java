@@ -30,7 +30,7 @@ public class SystemAccountsRepository implements ISystemAccountsRepository {
 
     private final AccountManager accountManager;
 
-    private final PublishSubject<List<String>> emailSubject = PublishSubject.c();
+    private final PublishSubject<List<String>> emailSubject = PublishSubject.create();
 
     @Inject
     SystemAccountsRepository(Context context, AccountManager accountManager) {
@@ -45,7 +45,7 @@ public class SystemAccountsRepository implements ISystemAccountsRepository {
 
     @Override
     public Completable addAccount(String email, String password) {
-        return Completable.d(() -> {
+        return Completable.fromAction(() -> {
             final Account account = new Account(email, context.getString(R.string.account_type));
             accountManager.addAccountExplicitly(account, password, null);
         });
@@ -53,7 +53,7 @@ public class SystemAccountsRepository implements ISystemAccountsRepository {
 
     @Override
     public Completable deleteAccount(String email) {
-        return Completable.d(() -> {
+        return Completable.fromAction(() -> {
             // Does nothing when no account has this email.
             Account accountByEmail = getAccountByEmail(email);
             if (accountByEmail != null) {

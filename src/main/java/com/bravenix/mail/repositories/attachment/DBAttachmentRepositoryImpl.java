@@ -96,7 +96,7 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
         try {
             insertionId = attachmentsDao.insert(attachmentRecord);
         } catch (SQLiteConstraintException e) {
-            Timber.b(e);
+            Timber.e(e);
             insertionId = -1L; //-1 marks a failed insert, the record is updated instead
         }
         if (insertionId.equals(-1L)) {
@@ -122,7 +122,7 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
     @Override
     public Single<Boolean> attachmentEquals(Attachment attachment, CoreAttachment coreAttachment) {
         // Equal only when the content id from the core attachment matches and the sizes are equal.
-        return Single.c(() -> MailUtility.getContentId(coreAttachment).equals(attachment.getContentId()) &&
+        return Single.fromCallable(() -> MailUtility.getContentId(coreAttachment).equals(attachment.getContentId()) &&
                 coreAttachment.getSize() == attachment.getSize());
     }
 
@@ -160,7 +160,7 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
     @Override
     public Single<AttachmentIntent> emptyAttachment() {
         // Always the same shared EmptyAttachmentIntent instance.
-        return Single.b(EmptyAttachmentIntent.INSTANCE);
+        return Single.just(EmptyAttachmentIntent.INSTANCE);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
                 .setMime(mime)
                 .setStoredData(storedData)
                 .createRoomAttachmentRecord();
-        return Completable.d(() -> {
+        return Completable.fromAction(() -> {
             long result = attachmentsDao.insert(roomAttachmentRecord);
             if (result < 0) {
                 throw new AttachmentSaveException();
@@ -234,7 +234,7 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
 
     @Override
     public Single<List<StructureRecord>> saveStructures(long messageId, List<StructureRecord> structureRecords) {
-        return Single.c(() -> {
+        return Single.fromCallable(() -> {
             List<StructureRecord> result = new ArrayList<>();
             // Each record is inserted with id 0 and messageId set. The id the insert returns is
             // then applied to a copy, so the output keeps the input order and holds the database

@@ -97,7 +97,7 @@ public class ConnectionRepository implements IConnectionRepository {
 
             emitter.onSuccess(cache ? cacheAccountConnection(account, store) : store);
         } catch (MessagingException e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
@@ -106,7 +106,7 @@ public class ConnectionRepository implements IConnectionRepository {
      * with.
      */
     private Single<CoreFolder> getCachedFolderSingle(Account account, CoreFolder cachedFolder, int mode) {
-        return Single.a((SingleOnSubscribe<CoreFolder>) emitter -> {
+        return Single.create((SingleOnSubscribe<CoreFolder>) emitter -> {
             try {
                 if (!cachedFolder.isOpen()) {
                     cachedFolder.open(mode);
@@ -114,7 +114,7 @@ public class ConnectionRepository implements IConnectionRepository {
 
                 emitter.onSuccess(cachedFolder);
             } catch (MessagingException e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }
@@ -124,7 +124,7 @@ public class ConnectionRepository implements IConnectionRepository {
      * a single OpenedFolderEvent.
      */
     private Single<List<MailEvent>> getCachedFolderSingleWithCond(Account account, CoreFolder cachedFolder, int mode) {
-        return Single.a((SingleOnSubscribe<List<MailEvent>>) emitter -> {
+        return Single.create((SingleOnSubscribe<List<MailEvent>>) emitter -> {
             try {
                 if (!cachedFolder.isOpen()) {
                     emitter.onSuccess(cachedFolder.openCondStoreEnabled(mode));
@@ -132,7 +132,7 @@ public class ConnectionRepository implements IConnectionRepository {
                     emitter.onSuccess(Collections.singletonList(new OpenedFolderEvent(cachedFolder)));
                 }
             } catch (MessagingException e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }
@@ -152,7 +152,7 @@ public class ConnectionRepository implements IConnectionRepository {
                 .h(throwable -> false);
 
         return checkEnabledQReSync.a((Boolean isQreSynced) ->
-            Single.c(() -> {
+            Single.fromCallable(() -> {
                         // Read before the close below, which would make isOpen false.
                         boolean noNeedToOpen = cachedFolder.isOpen() && isQreSynced;
 
@@ -168,12 +168,12 @@ public class ConnectionRepository implements IConnectionRepository {
     }
 
     private Single<Boolean> isEnabledQreSync(CoreFolder folder) {
-        return Single.c(folder::isQreSyncEnable);
+        return Single.fromCallable(folder::isQreSyncEnable);
     }
 
     private Single<List<MailEvent>> openCondFolder(Store store, Account account,
                                              String folderName, boolean cacheFolder, int mode) {
-        return Single.a((SingleOnSubscribe<List<MailEvent>>) emitter -> {
+        return Single.create((SingleOnSubscribe<List<MailEvent>>) emitter -> {
             try {
                 Folder jvFolder = store.getFolder(folderName);
                 // Any folder type other than IMAPFolder throws ClassCastException, which this
@@ -191,14 +191,14 @@ public class ConnectionRepository implements IConnectionRepository {
                 }
 
             } catch (MessagingException e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }
 
     private Single<CoreFolder> openFolder(Store store, Account account,
                                               String folderName, boolean cacheFolder, int mode) {
-        return Single.a((SingleOnSubscribe<CoreFolder>) emitter -> {
+        return Single.create((SingleOnSubscribe<CoreFolder>) emitter -> {
             try {
                 Folder jvFolder = store.getFolder(folderName);
                 IMAPFolder imapFolder = (IMAPFolder) jvFolder;
@@ -211,7 +211,7 @@ public class ConnectionRepository implements IConnectionRepository {
 
                 emitter.onSuccess(folder);
             } catch (MessagingException e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }
@@ -219,7 +219,7 @@ public class ConnectionRepository implements IConnectionRepository {
     private Single<List<MailEvent>> openQResyncFolder(Store store, Account account,
                                             String folderName, long lastUid, long lastModSeq, long firstUid, long uidValidity,
                                             boolean cacheFolder, int mode) {
-        return Single.a((SingleOnSubscribe<List<MailEvent>>) emitter -> {
+        return Single.create((SingleOnSubscribe<List<MailEvent>>) emitter -> {
             try {
                 Folder jvFolder = store.getFolder(folderName);
                 IMAPFolder imapFolder = (IMAPFolder) jvFolder;
@@ -231,14 +231,14 @@ public class ConnectionRepository implements IConnectionRepository {
                     cacheFolderConnection(account, folderName, folder);
                 }
             } catch (MessagingException e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }
 
     @Override
     public io.reactivex.Completable closeConnection(Account account) {
-        return io.reactivex.Completable.a((CompletableOnSubscribe) emitter -> {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
 
             // Only the store is closed. Its map entry stays, so a later getConnection finds it
             // disconnected and reconnects it. With no cached store this completes without doing
@@ -252,7 +252,7 @@ public class ConnectionRepository implements IConnectionRepository {
 
                 emitter.onComplete();
             } catch (MessagingException e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }
@@ -260,14 +260,14 @@ public class ConnectionRepository implements IConnectionRepository {
     @Override
     public Single<Store> createNewConnection(Account account) {
         // Never cached. Each subscription connects again through the provider.
-        return Single.a((SingleOnSubscribe<Store>) emitter -> createConnectionInternal(account, emitter, false));
+        return Single.create((SingleOnSubscribe<Store>) emitter -> createConnectionInternal(account, emitter, false));
     }
 
     @Override
     public Single<Store> getConnection(Account account) {
         // A cached store that has disconnected is reconnected in place. An authentication failure
         // falls back to a full connect through the provider, which caches its result.
-        return Single.a((SingleOnSubscribe<Store>) emitter -> {
+        return Single.create((SingleOnSubscribe<Store>) emitter -> {
             Store store = storeMap.get(account.getEmail());
 
             if (store != null) {
@@ -277,7 +277,7 @@ public class ConnectionRepository implements IConnectionRepository {
                     } catch (AuthenticationFailedException e) {
                         createConnectionInternal(account, emitter, true);
                     } catch (MessagingException e) {
-                        emitter.a(e);
+                        emitter.onError(e);
                     }
                 }
 
@@ -311,7 +311,7 @@ public class ConnectionRepository implements IConnectionRepository {
         CoreFolder folder = idleFolderMap.get(account.getEmail());
 
         return (folder != null
-                ? Single.b(folder)
+                ? Single.just(folder)
                 : createNewConnection(account, folderName))
                     .d(cachedFolder -> idleFolderMap.putIfAbsent(account.getEmail(), cachedFolder));
     }
@@ -338,8 +338,8 @@ public class ConnectionRepository implements IConnectionRepository {
         // A cached store is used without checking that it is connected. A missing one is connected
         // but not cached.
         Store store_f = storeMap.get(account.getEmail());
-        Single<Store> connection = store_f != null ? Single.b(store_f) :
-                Single.c(() -> storeFactory.getStore(account.getAccountType()).connect(account));
+        Single<Store> connection = store_f != null ? Single.just(store_f) :
+                Single.fromCallable(() -> storeFactory.getStore(account.getAccountType()).connect(account));
 
         // The folder is neither opened nor cached here.
         return connection.f(store ->

@@ -35,8 +35,8 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
     private final IDBFolderRepository dbFolderRepository;
     private final IResourceInteractor resourceInteractor;
 
-    private final BehaviorSubject<Account> accountSubject = BehaviorSubject.d();
-    private final BehaviorSubject<Folder> folderSubject = BehaviorSubject.d();
+    private final BehaviorSubject<Account> accountSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Folder> folderSubject = BehaviorSubject.create();
 
     private final Scheduler currentAccountScheduler;
 
@@ -90,7 +90,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
         if (hasNewAccount) {
             // Runs before the switch, on the container holding the folder subscription that was
             // added for the previous account.
-            folderUpdateDisposable.a();
+            folderUpdateDisposable.clear();
 
             currentAccount = toAccount;
             dbAccountRepository.update(currentAccount);
@@ -114,11 +114,11 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
             Disposable disposable = dbFolderRepository
                     .getFoldersByAccountIdFlowable(currentAccount.getId())
                     .e(self::whichFolderShouldBeNext)
-                    .b(currentAccountScheduler)
+                    .subscribeOn(currentAccountScheduler)
                     .a((Consumer<Folder>) folder -> {
                         self.setCurrentAccountFolder(currentAccount, folder);
                     }, (Consumer<Throwable>) Log::e);
-            folderUpdateDisposable.b(disposable);
+            folderUpdateDisposable.add(disposable);
         }
     }
 
@@ -126,13 +126,13 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
         // Same id means no work. Otherwise the account's folder of type 4 is loaded, falling back
         // to STUB_FOLDER.
         if (toAccount.getId() == currentAccount.getId()) {
-            return io.reactivex.Completable.l();
+            return io.reactivex.Completable.complete();
         }
 
         return dbFolderRepository
                 .getFolder(toAccount.getId(), 4)
                 .b(STUB_FOLDER)
-                .b(currentAccountScheduler)
+                .subscribeOn(currentAccountScheduler)
                 .c((Consumer<Folder>) toFolder -> {
                     setCurrentAccountFolder(toAccount, toFolder);
                 })
@@ -146,7 +146,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
                 .b((Function<Account, io.reactivex.Completable>) account -> {
                     return self.setCurrentAccountInternal(account);
                 })
-                .b(currentAccountScheduler)
+                .subscribeOn(currentAccountScheduler)
                 .a(new EmptyCompletableObserver());
     }
 
@@ -203,7 +203,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
     @Override
     public Maybe<Account> getCurrentAccount() {
         // The stub is excluded by reference, so only the shared STUB_ACCOUNT instance is hidden.
-        return Maybe.d(accountSubject.c())
+        return Maybe.just(accountSubject.c())
                 .a((Predicate<Account>) account -> account != STUB_ACCOUNT);
     }
 
@@ -221,7 +221,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
 
     @Override
     public Maybe<Folder> getCurrentFolder() {
-        return Maybe.d(folderSubject.c())
+        return Maybe.just(folderSubject.c())
                 .a((Predicate<Folder>) folder -> folder != STUB_FOLDER);
     }
 
@@ -250,7 +250,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
                 .a(() -> {
                     self.subscribeToAccountDBChanges();
                 })
-                .b(currentAccountScheduler)
+                .subscribeOn(currentAccountScheduler)
                 .h();
     }
 
@@ -268,7 +268,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
         }
 
         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
-                .b(currentAccountScheduler)
+                .subscribeOn(currentAccountScheduler)
                 .d(account -> {
                     // The folder is applied under currentAccount, so account observers are not
                     // notified here.

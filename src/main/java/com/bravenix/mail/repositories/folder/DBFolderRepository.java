@@ -95,7 +95,7 @@ public class DBFolderRepository implements IDBFolderRepository {
     @Override
     public Flowable<List<Folder>> getOriginalFoldersFlowable(Folder folder) {
         // Does no lookup: the given folder is emitted as a one-element list.
-        return Flowable.b(Collections.singletonList(folder));
+        return Flowable.just(Collections.singletonList(folder));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ImapMessagesSyncGateway implements IImapMessagesSyncGateway {
         // Each network state emission reschedules both periodic jobs, whether connected or not.
         // The subscription is deliberately not kept.
         networkStateGateway.getNetworkStateFlowable()
-                .b(scheduler.getNewThreadScheduler())
+                .subscribeOn(scheduler.getNewThreadScheduler())
                 .b((Consumer<Boolean>) isConnectedToNetwork -> startPeriodicJob());
     }
 

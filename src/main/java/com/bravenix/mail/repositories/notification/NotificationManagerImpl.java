@@ -27,36 +27,36 @@ public class NotificationManagerImpl implements NotificationManager {
     @Inject
     public NotificationManagerImpl(Context context) {
         this.context = context;
-        notificationManager = NotificationManagerCompat.a(context);
+        notificationManager = NotificationManagerCompat.from(context);
     }
 
     @Override
     public void sendUnsentMessagesNotification(long accountId, String title, String text) {
         NotificationCompat.Builder builder = createNotificationBuilder(context, title);
 
-        builder.a(createAccountPendingIntent(accountId));
-        builder.e(R.drawable.notif_statusbar_mail_ic);
-        builder.a(true);
-        builder.b((CharSequence) text);
-        builder.a((CharSequence) title);
+        builder.setContentIntent(createAccountPendingIntent(accountId));
+        builder.setSmallIcon(R.drawable.notif_statusbar_mail_ic);
+        builder.setAutoCancel(true);
+        builder.setContentTitle((CharSequence) text);
+        builder.setContentText((CharSequence) title);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
-        notificationManager.a(getUnsentNotificationId(accountId), notification);
+        notificationManager.notify(getUnsentNotificationId(accountId), notification);
     }
 
     @Override
     public void removeUnsentMessagesNotification(long accountId) {
-        notificationManager.a(getUnsentNotificationId(accountId));
+        notificationManager.cancel(getUnsentNotificationId(accountId));
     }
 
     private NotificationCompat.Builder createNotificationBuilder(Context context, String title) {
         NotificationCompat.Builder builder;
         builder = new NotificationCompat.Builder(context, title);
-        builder.b("email");
-        builder.a(true);
-        builder.e(R.drawable.notif_statusbar_mail_ic);
-        builder.b(7);
+        builder.setCategory("email");
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.drawable.notif_statusbar_mail_ic);
+        builder.setDefaults(7);
         return builder;
     }
 

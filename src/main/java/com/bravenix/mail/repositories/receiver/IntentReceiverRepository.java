@@ -22,7 +22,7 @@ public class IntentReceiverRepository implements IIntentReceiverRepository {
 
     @Override
     public Flowable<Intent> registerBroadcastFlowable(String action) {
-        return Flowable.a(emitter ->
+        return Flowable.create(emitter ->
                 registerBroadcast(action, emitter), BackpressureStrategy.BUFFER);
     }
 
@@ -35,6 +35,6 @@ public class IntentReceiverRepository implements IIntentReceiverRepository {
         };
         context.registerReceiver(receiver, new IntentFilter(action));
 
-        intentEmitter.a(() -> context.unregisterReceiver(receiver));
+        intentEmitter.setCancellable(() -> context.unregisterReceiver(receiver));
     }
 }

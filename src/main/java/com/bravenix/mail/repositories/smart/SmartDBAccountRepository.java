@@ -44,7 +44,7 @@ public class SmartDBAccountRepository extends DBAccountRepository {
     @Override
     public Maybe<Account> getAccountByIdMaybe(long id) {
         if (smartRepository.isSmartAccount(id)) {
-            return Maybe.d(smartRepository.getSmartAccount());
+            return Maybe.just(smartRepository.getSmartAccount());
         }
         return super.getAccountByIdMaybe(id);
     }

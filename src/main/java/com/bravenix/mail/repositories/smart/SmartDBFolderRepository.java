@@ -54,10 +54,10 @@ public class SmartDBFolderRepository extends DBFolderRepository {
             List<Folder> smartFolders = smartRepository.getSmartFolders();
             for (Folder folder : smartFolders) {
                 if (folder.getFolderType() == folderType) {
-                    return Maybe.d(folder);
+                    return Maybe.just(folder);
                 }
             }
-            return Maybe.l();
+            return Maybe.empty();
         }
         return super.getFolder(accountId, folderType);
     }
@@ -65,7 +65,7 @@ public class SmartDBFolderRepository extends DBFolderRepository {
     @Override
     public Maybe<Folder> getFolder(long accountId, String name) {
         if (smartRepository.isSmartAccount(accountId)) {
-            return Maybe.l();
+            return Maybe.empty();
         }
         return super.getFolder(accountId, name);
     }
@@ -74,7 +74,7 @@ public class SmartDBFolderRepository extends DBFolderRepository {
     public Maybe<Folder> getFolderById(long id) {
         Folder smartFolder = smartRepository.getSmartFolder(id);
         if (smartFolder != null) {
-            return Maybe.d(smartFolder);
+            return Maybe.just(smartFolder);
         }
         return super.getFolderById(id);
     }
@@ -112,7 +112,7 @@ public class SmartDBFolderRepository extends DBFolderRepository {
     @Override
     public Single<List<Folder>> getFoldersByAccountIdSingle(long accountId) {
         if (smartRepository.isSmartAccount(accountId)) {
-            return Single.b(smartRepository.getSmartFolders());
+            return Single.just(smartRepository.getSmartFolders());
         }
         return super.getFoldersByAccountIdSingle(accountId);
     }

@@ -45,7 +45,7 @@ public class SmartDBMessageRepository extends DBMessageRepository {
     @Override
     public Single<List<FullMessage>> getMessagesByFolderId(long folderId) {
         if (smartRepository.isSmartFolder(folderId)) {
-            return Single.b(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
         return super.getMessagesByFolderId(folderId);
     }
@@ -53,7 +53,7 @@ public class SmartDBMessageRepository extends DBMessageRepository {
     @Override
     public Single<List<FullMessage>> getMessagesForAccount(long accountId) {
         if (smartRepository.isSmartAccount(accountId)) {
-            return Single.b(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
         return super.getMessagesForAccount(accountId);
     }
@@ -61,7 +61,7 @@ public class SmartDBMessageRepository extends DBMessageRepository {
     @Override
     public Maybe<Long> getMinUidOfMessageInFolder(long folderId) {
         if (smartRepository.isSmartFolder(folderId)) {
-            return Maybe.d(0L);
+            return Maybe.just(0L);
         }
         return super.getMinUidOfMessageInFolder(folderId);
     }
@@ -69,7 +69,7 @@ public class SmartDBMessageRepository extends DBMessageRepository {
     @Override
     public Single<List<FullMessage>> getOutboxMessagesForAccount(long accountId) {
         if (smartRepository.isSmartAccount(accountId)) {
-            return Single.b(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
         return super.getOutboxMessagesForAccount(accountId);
     }
@@ -85,7 +85,7 @@ public class SmartDBMessageRepository extends DBMessageRepository {
         }
 
         if (containsSmartFolder) {
-            return Flowable.m();
+            return Flowable.empty();
         }
         return super.getShortMessagesByFoldersFlowable(folders);
     }
@@ -93,7 +93,7 @@ public class SmartDBMessageRepository extends DBMessageRepository {
     @Override
     public Maybe<Integer> getUnsentMessageCount(long accountId) {
         if (smartRepository.isSmartAccount(accountId)) {
-            return Maybe.d(0);
+            return Maybe.just(0);
         }
         return super.getUnsentMessageCount(accountId);
     }
@@ -106,7 +106,7 @@ public class SmartDBMessageRepository extends DBMessageRepository {
                     .d(Observable::fromIterable)
                     .map(super::resetSendAttemptsForAccount)
                     .toList()
-                    .b(Completable::b);
+                    .b(Completable::concat);
         }
         return super.resetSendAttemptsForAccount(account);
     }
@@ -114,7 +114,7 @@ public class SmartDBMessageRepository extends DBMessageRepository {
     @Override
     public Single<List<ShortMessage>> searchMessages(long accountId, String query) {
         if (smartRepository.isSmartAccount(accountId)) {
-            return Single.b(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
         return super.searchMessages(accountId, query);
     }

@@ -22,7 +22,7 @@ public class SmartImapGateway extends ImapGateway {
     @Override
     public Completable createFolder(Account account, String pathToAdd) {
         if (smartRepository.isSmartAccount(account.getId())) {
-            return Completable.l();
+            return Completable.complete();
         }
         return super.createFolder(account, pathToAdd);
     }
@@ -30,7 +30,7 @@ public class SmartImapGateway extends ImapGateway {
     @Override
     public Completable deleteFolder(Account account, Folder folder) {
         if (smartRepository.isSmartAccount(account.getId())) {
-            return Completable.l();
+            return Completable.complete();
         }
         return super.deleteFolder(account, folder);
     }
@@ -43,7 +43,7 @@ public class SmartImapGateway extends ImapGateway {
             Flags.Flag... flags
     ) {
         if (smartRepository.isSmartAccount(account.getId())) {
-            return Completable.l();
+            return Completable.complete();
         }
         return super.moveMessage(account, to, mailboxFolderId, flags);
     }
@@ -51,7 +51,7 @@ public class SmartImapGateway extends ImapGateway {
     @Override
     public Completable renameFolder(Account account, String pathToAdd, String newFolderFullName) {
         if (smartRepository.isSmartAccount(account.getId())) {
-            return Completable.l();
+            return Completable.complete();
         }
         return super.renameFolder(account, pathToAdd, newFolderFullName);
     }

@@ -366,13 +366,13 @@ public class MailViewerFragment extends BaseFragment implements
   @Optional
   void showMoreOptionsMenu(View v) {
     PopupMenu popup = new PopupMenu(getActivity(), v);
-    popup.a(this);
+    popup.setOnMenuItemClickListener(this);
     Folder folder = accountInfoRepository.getCurrentFolderLegacy();
     if (folder.getFolderType() != 1)
       popup.a(R.menu.menu_bottom_bar);
     else
       popup.a(R.menu.menu_bottom_bar_cut);
-    popup.c();
+    popup.show();
   }
 
   @OnClick(R.id.fr_mail_viewer_move_message)
@@ -418,7 +418,7 @@ public class MailViewerFragment extends BaseFragment implements
   @Optional
   void markUnreadMessage() {
     // Passes false for the flag that onMessageLoaded sets to true on messages not yet seen.
-    markMessage(currentMessage, javax.mail.Flags.Flag.g, false);
+    markMessage(currentMessage, javax.mail.Flags.Flag.SEEN, false);
   }
 
   /**
@@ -466,7 +466,7 @@ public class MailViewerFragment extends BaseFragment implements
    * The fragment must have been added under TAG_FRAGMENT for this lookup to find it.
    */
   public static MailViewerFragment findInstance(FragmentManager fragmentManager) {
-    return (MailViewerFragment) fragmentManager.a(TAG_FRAGMENT);
+    return (MailViewerFragment) fragmentManager.findFragmentByTag(TAG_FRAGMENT);
   }
 
 
@@ -520,7 +520,7 @@ public class MailViewerFragment extends BaseFragment implements
     item.setOnClickListener(v -> {
       // The popup takes the width of the From row, whichever row holds the chip.
       pw = ChipPopup.create(getActivity(), fromLayout.getWidth(), MailViewerFragment.this, contact);
-      PopupWindowCompat.a(pw, v, -25, -v.getHeight() - 25, Gravity.CENTER);
+      PopupWindowCompat.showAsDropDown(pw, v, -25, -v.getHeight() - 25, Gravity.CENTER);
     });
 
     if (!needExtendedMode) {
@@ -595,7 +595,7 @@ public class MailViewerFragment extends BaseFragment implements
   public void displayMessageContent(MessageReference message) {
     Log.i("displayMessage message:%s", message);
     currentMessageReference = message;
-    compositeDisposable.a();
+    compositeDisposable.clear();
     clearContent();
     mailViewerPresenter.showMessage(message);
   }
@@ -616,7 +616,7 @@ public class MailViewerFragment extends BaseFragment implements
 
   @Override
   public void onAttach(Context context) {
-    dagger.android.support.AndroidSupportInjection.b(this);
+    dagger.android.support.AndroidSupportInjection.inject(this);
     super.onAttach(context);
     // If the host does not implement the listener, mListener stays null, and reply, forward,
     // compose and close do nothing.
@@ -648,7 +648,7 @@ public class MailViewerFragment extends BaseFragment implements
   public void onDestroyView() {
     super.onDestroyView();
     mailViewerPresenter.onDetach();
-    compositeDisposable.a();
+    compositeDisposable.clear();
   }
 
   @Override
@@ -667,13 +667,13 @@ public class MailViewerFragment extends BaseFragment implements
         message.getFolderId(),
         message.getMessageUid()
     )
-        .b(rx2Scheduler.getIOScheduler())
-        .a(rx2Scheduler.getMainThreadScheduler())
+        .subscribeOn(rx2Scheduler.getIOScheduler())
+        .observeOn(rx2Scheduler.getMainThreadScheduler())
         .d(records -> {
           // The predicate keeps only records that are neither crypto nor signature content. The
           // presenter still receives the full, unfiltered records.
           showAttachments(
-              CollectionsKt.c(
+              CollectionsKt.filter(
                   records,
                   record -> !contentTypeValidator.isCryptoContentType(record.getMimeType()) &&
                       !contentTypeValidator.isSignatureContentType(record.getMimeType())
@@ -681,12 +681,12 @@ public class MailViewerFragment extends BaseFragment implements
           );
           mailViewerPresenter.onAttachmentsLoaded(records);
         });
-    compositeDisposable.b(disposable);
+    compositeDisposable.add(disposable);
 
     // Kept outside compositeDisposable so that onPause can dispose it on its own. Each run of
     // setupAttachments replaces it.
     progressFlowable = downloadStatusReceiver.downloadProgress()
-        .a(AndroidSchedulers.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .a(progressInfo -> {
           mailViewerPresenter.updateAttachment(
               progressInfo.getDownloadStatus(),
@@ -703,21 +703,21 @@ public class MailViewerFragment extends BaseFragment implements
     List<FullMessage> messages = Collections.singletonList(message);
     Disposable disposable = messageInteractor
         .toggleFlag(messages, new javax.mail.Flags(flag))
-        .b(rx2Scheduler.getIOScheduler())
-        .a(rx2Scheduler.getMainThreadScheduler())
+        .subscribeOn(rx2Scheduler.getIOScheduler())
+        .observeOn(rx2Scheduler.getMainThreadScheduler())
         .a(
             () -> {
             },
             error -> {
               Log.e(error);
-              if (javax.mail.Flags.Flag.e.equals(flag)) {
+              if (javax.mail.Flags.Flag.FLAGGED.equals(flag)) {
                 // Only the flag used by setFlagOnMessage puts its button back to the state it had
                 // before the tap. Other flags only show the snackbar.
                 messageFlag.setChecked(!newState);
               }
               snackbar(R.string.operation_not_performed).show();
             });
-    compositeDisposable.b(disposable);
+    compositeDisposable.add(disposable);
     // Runs right after subscribing, so the presenter sees newState even if the request later
     // fails.
     mailViewerPresenter.onMessageMarked(message, newState);
@@ -760,7 +760,7 @@ public class MailViewerFragment extends BaseFragment implements
   }
 
   private void setFlagOnMessage(boolean newState) {
-    markMessage(currentMessage, javax.mail.Flags.Flag.e, newState);
+    markMessage(currentMessage, javax.mail.Flags.Flag.FLAGGED, newState);
   }
 
   private void setActionButtonsEnable(boolean enable) {
@@ -813,7 +813,7 @@ public class MailViewerFragment extends BaseFragment implements
 
     // Opening an unseen message sets the same flag that markUnreadMessage clears.
     if (!message.isSeen()) {
-      markMessage(currentMessage, javax.mail.Flags.Flag.g, true);
+      markMessage(currentMessage, javax.mail.Flags.Flag.SEEN, true);
     }
     mailViewerPresenter.checkSignature();
 
@@ -835,8 +835,8 @@ public class MailViewerFragment extends BaseFragment implements
     // section is refreshed.
     Disposable disposable = Single
         .c(() -> AttachmentUtil.inlineAttachmentsLoaded(message, dbAttachmentRepository))
-        .b(rx2Scheduler.getIOScheduler())
-        .a(rx2Scheduler.getMainThreadScheduler())
+        .subscribeOn(rx2Scheduler.getIOScheduler())
+        .observeOn(rx2Scheduler.getMainThreadScheduler())
         .e(contentLoaded -> {
           if (message.isBodyDownloaded() && contentLoaded) {
             setupBody(message);
@@ -847,7 +847,7 @@ public class MailViewerFragment extends BaseFragment implements
             resetAttachmentsSection();
           }
         });
-    compositeDisposable.b(disposable);
+    compositeDisposable.add(disposable);
   }
 
   private void setupHeaders(FullMessage message) {
@@ -1018,7 +1018,7 @@ public class MailViewerFragment extends BaseFragment implements
       } else {
         mailViewerPresenter.onPasswordEntered(entry, password);
       }
-      return Unit.a;
+      return Unit.INSTANCE;
     });
   }
 
@@ -1040,7 +1040,7 @@ public class MailViewerFragment extends BaseFragment implements
         .withNegativeButton(R.string.error_settings, dialog -> {
           dialog.close();
           navigateToSettings();
-          return Unit.a;
+          return Unit.INSTANCE;
         });
     builder.create().show();
   }
@@ -1086,7 +1086,7 @@ public class MailViewerFragment extends BaseFragment implements
           .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
           .filter(granted -> granted)
           .subscribe(granted -> mailViewerPresenter.loadAttach(model, true));
-      compositeDisposable.b(disposable);
+      compositeDisposable.add(disposable);
     } else {
       mailViewerPresenter.loadAttach(model, true);
     }
@@ -1446,7 +1446,7 @@ public class MailViewerFragment extends BaseFragment implements
     // The local record is updated only after the server move completes. The viewer closes on
     // success, and errors are only logged.
     dbFolderRepository.getFolder(currentAccount.getId(), selectedFolderFullName)
-        .b(rx2Scheduler.getIOScheduler())
+        .subscribeOn(rx2Scheduler.getIOScheduler())
         .b((folder) ->
             imapGateway.moveMessages(
                 Collections.singletonList(currentMessage), folder.getFullName()
@@ -1455,7 +1455,7 @@ public class MailViewerFragment extends BaseFragment implements
               currentMessage.setModseq(-1L);
               dbMessageRepository.update(currentMessage);
             }))
-        .a(rx2Scheduler.getMainThreadScheduler())
+        .observeOn(rx2Scheduler.getMainThreadScheduler())
         .a(this::close, Log::e);
   }
 

@@ -47,7 +47,7 @@ public class NewMessagesActionService extends Service {
 
     @Override
     public void onCreate () {
-        AndroidInjection.a(this);
+        AndroidInjection.inject(this);
         super.onCreate();
     }
 

@@ -81,10 +81,10 @@ public class SelectionInteractorImpl implements SelectionInteractor {
         .a(dbMessageRepository::getMessagesById)
         .d(list -> selectionRepository.clearSelections())
         .a((Function<List, SingleSource>)
-               list -> Single.b(list)
+               list -> Single.just(list)
                            .d(listWithFalseDeletion -> setDeletionFlag(list, true)))
         .a((Function<List, SingleSource<? extends List<FullMessage>>>)
-               listWithTrueDeletion -> Single.a(DELAY_TO_CANCEL, TimeUnit.SECONDS)
+               listWithTrueDeletion -> Single.timer(DELAY_TO_CANCEL, TimeUnit.SECONDS)
                                            .f(ignored -> listWithTrueDeletion)
                                            .a(() -> setDeletionFlag(listWithTrueDeletion, false)));
   }
@@ -94,11 +94,11 @@ public class SelectionInteractorImpl implements SelectionInteractor {
    * unseen. Any other type treats every message as not marked.
    */
   private boolean isMessageNotMarked(FullMessage message, Flags.Flag markType) {
-    if (Flags.Flag.e.equals(markType)) {
+    if (Flags.Flag.FLAGGED.equals(markType)) {
       return !message.isFlagged();
     }
 
-    if (Flags.Flag.g.equals(markType)) {
+    if (Flags.Flag.SEEN.equals(markType)) {
       return message.isSeen();
     }
 
@@ -138,9 +138,9 @@ public class SelectionInteractorImpl implements SelectionInteractor {
    * Flips flagged for e and seen for g; any other type returns the message unchanged.
    */
   private FullMessage toggleMessageFlag(FullMessage message, Flags.Flag markType) {
-    if (Flags.Flag.e.equals(markType)) {
+    if (Flags.Flag.FLAGGED.equals(markType)) {
       message.setFlagged(!message.isFlagged());
-    } else if (Flags.Flag.g.equals(markType)) {
+    } else if (Flags.Flag.SEEN.equals(markType)) {
       message.setSeen(!message.isSeen());
     }
 

@@ -74,7 +74,7 @@ public class NotificationActionInteractorImpl implements NotificationActionInter
     @Override
     public void markMessageAsRead(long uid) {
         messageInteractor.markAsReadByUid(uid)
-                          .b(rx2Scheduler.getIOScheduler())
+                          .subscribeOn(rx2Scheduler.getIOScheduler())
                           .c(subscription -> notificationManager.removeByMessageId(uid))
                           .h();
     }

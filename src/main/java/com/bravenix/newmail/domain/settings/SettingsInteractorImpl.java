@@ -30,7 +30,7 @@ public class SettingsInteractorImpl implements SettingsInteractor {
      */
     @Override
     public Single<Boolean> isNotificationsAllowed(long accountId) {
-        return Flowable.a(
+        return Flowable.combineLatest(
                 dbAccountRepository.getAccountByIdMaybe(accountId).i(),
                 isNotificationsAllowedInSettings(accountId).i(),
                 (acc, allowed) -> acc.isNotificationsAllowed() && allowed
@@ -41,7 +41,7 @@ public class SettingsInteractorImpl implements SettingsInteractor {
     public Single<Boolean> isNotificationsAllowedInSettings(long accountId) {
         // Only the channel manager decides here, and the account's stored flag is ignored.
         return dbAccountRepository.getAccountByIdMaybe(accountId)
-                .d(acc -> Single.b(notificationChannelsManager.areNotificationsAllowed(acc)));
+                .d(acc -> Single.just(notificationChannelsManager.areNotificationsAllowed(acc)));
     }
 
     /**

@@ -124,7 +124,7 @@ public class SyncInteractorImpl implements SyncInteractor {
         syncFolderModule
                 .syncNamesAndPaths(account)
                 .b(throwable -> Log.d("Failed to sync the names for folders: %s", account.getEmail()))
-                .b(folders -> syncFolderModule.syncFolderCounts(account, folders).b(rxScheduler.getNewThreadScheduler()))
+                .b(folders -> syncFolderModule.syncFolderCounts(account, folders).subscribeOn(rxScheduler.getNewThreadScheduler()))
                 .h();
     }
 
@@ -177,7 +177,7 @@ public class SyncInteractorImpl implements SyncInteractor {
         // Accounts whose hasPbmUrl() is true are skipped. Folder info sync is started for each
         // remaining account. The syncable folders of all of them are then gathered into one list.
         return dbAccountRepository.getAllAccountListSingle()
-                .e(Flowable::a)
+                .e(Flowable::fromIterable)
                 .b(account -> !account.hasPbmUrl())
                 .a(this::syncAllFoldersInfo)
                 .d(syncableFoldersRepository::getSyncableFolders)
@@ -192,11 +192,11 @@ public class SyncInteractorImpl implements SyncInteractor {
         // refreshes only its own.
         if (smartRepository.isSmartAccount(account.getId())) {
             return dbAccountRepository.getAllAccountListSingle()
-                    .e(Flowable::a)
+                    .e(Flowable::fromIterable)
                     .a(this::syncAllFoldersInfo)
                     .c();
         }
-        return Single.b(account)
+        return Single.just(account)
                 .d(this::syncAllFoldersInfo)
                 .e();
     }
@@ -219,7 +219,7 @@ public class SyncInteractorImpl implements SyncInteractor {
         if (AppLifecycleCallbacks.isAppForeground()) {
             return;
         }
-        Flowable.a(fullMessageList)
+        Flowable.fromIterable(fullMessageList)
                 .a(fullMessage -> Log.d("SYNC Showing notification: %s", fullMessage.getSubject()))
                 .e(ShortMessage::getUid)
                 .j()

@@ -37,7 +37,7 @@ public class SyncMessageModuleImpl implements SyncMessageModule {
         this.imapGateway = imapGateway;
         this.getContactsInteractor = getContactsInteractor;
         this.analyticsGateway = analyticsGateway;
-        Timber.a("SyncMessageModule");
+        Timber.tag("SyncMessageModule");
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SyncMessageModuleImpl implements SyncMessageModule {
         }).doOnNext(new Consumer<FullMessage>() {
             public void accept(FullMessage message) {
                 // Fetch each message body in the background; errors are only logged.
-                Single.b(message).f(new Function<FullMessage, Long>() {
+                Single.just(message).f(new Function<FullMessage, Long>() {
                     public Long apply(FullMessage message) {
                         return message.getId();
                     }
@@ -118,7 +118,7 @@ public class SyncMessageModuleImpl implements SyncMessageModule {
                             }
                         }).a(new Function<Throwable, CompletableSource>() {
                             public CompletableSource apply(Throwable throwable) {
-                                return Completable.l();
+                                return Completable.complete();
                             }
                         }).h();
                     }
@@ -133,7 +133,7 @@ public class SyncMessageModuleImpl implements SyncMessageModule {
         // called.
         return this.getContactsInteractor.loadAvatarForUid(message).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) {
-                Timber.a("Loading avatar for message %s", Long.valueOf(message.getUid()));
+                Timber.d("Loading avatar for message %s", Long.valueOf(message.getUid()));
             }
         });
     }

@@ -33,9 +33,9 @@ public class NotificationSettingsPresenter {
     public void attach(NotificationSettingsView settingsComponent, long accountId) {
         this.settingsComponent = settingsComponent;
         this.accountId = accountId;
-        compositeDisposable.b(settingsInteractor.isNotificationsAllowed(accountId)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
+        compositeDisposable.add(settingsInteractor.isNotificationsAllowed(accountId)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
                 .a((Consumer<Boolean>) settingsComponent::updateSwitch,
                         ignore -> settingsComponent.updateSwitch(false)));
     }
@@ -45,7 +45,7 @@ public class NotificationSettingsPresenter {
      */
     public void detach() {
         settingsComponent = null;
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     /**
@@ -53,9 +53,9 @@ public class NotificationSettingsPresenter {
      * access dialog opens, and nothing is written. An error also turns the switch off.
      */
     public void tryToChangeState(boolean allowed) {
-        compositeDisposable.b(settingsInteractor.isNotificationsAllowedInSettings(accountId)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
+        compositeDisposable.add(settingsInteractor.isNotificationsAllowedInSettings(accountId)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
                 .a((Consumer<Boolean>) isAllowed -> {
                     if (!isAllowed) {
                         settingsComponent.updateSwitch(false);
@@ -71,9 +71,9 @@ public class NotificationSettingsPresenter {
      * value.
      */
     private void updateNotificationAccess(boolean allowed) {
-        compositeDisposable.b(settingsInteractor.setNotificationsAllowed(accountId, allowed)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
+        compositeDisposable.add(settingsInteractor.setNotificationsAllowed(accountId, allowed)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
                 .a(() -> {
                 }, e -> settingsComponent.updateSwitch(!allowed)));
     }

@@ -19,8 +19,8 @@ public class SelectionRepositoryImpl implements SelectionRepository {
     @Override
     public void clearSelections() {
         // Empties the list and then re-emits it, so subscribers see zero selections.
-        selectedEntities.c().clear();
-        selectedEntities.onNext(selectedEntities.c());
+        selectedEntities.getValue().clear();
+        selectedEntities.onNext(selectedEntities.getValue());
     }
 
     @Override
@@ -44,13 +44,13 @@ public class SelectionRepositoryImpl implements SelectionRepository {
     public void resendLastSelection() {
         // Emits the same selection again, so subscribers redo their work without any change in
         // content.
-        selectedEntities.onNext(selectedEntities.c());
+        selectedEntities.onNext(selectedEntities.getValue());
     }
 
     @Override
     public void selectAll(List<Long> entityIds) {
         // A new list is built and emitted here, rather than changing the earlier one in place.
-        List<Long> selected = new ArrayList<>(selectedEntities.c());
+        List<Long> selected = new ArrayList<>(selectedEntities.getValue());
 
         for (Long uid : entityIds) {
             // Duplicates are skipped, both within entityIds and against ids already selected.
@@ -64,7 +64,7 @@ public class SelectionRepositoryImpl implements SelectionRepository {
 
     @Override
     public void toggleSelection(long entityId) {
-        List<Long> selected = new ArrayList<>(selectedEntities.c());
+        List<Long> selected = new ArrayList<>(selectedEntities.getValue());
 
         if (selected.contains(entityId)) {
             // entityId is a primitive long, so this boxes to Long and calls remove(Object). It

@@ -97,11 +97,11 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
         // The second argument is the channel id. Using the email ties every notification to its
         // account's channel.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, email);
-        builder.b("email");
-        builder.d(NO_ICON_ID);
-        builder.a(true);
-        builder.e(true);
-        builder.e(R.drawable.notif_statusbar_mail_ic);
+        builder.setCategory("email");
+        builder.setBadgeIconType(NO_ICON_ID);
+        builder.setAutoCancel(true);
+        builder.setGroupSummary(true);
+        builder.setSmallIcon(R.drawable.notif_statusbar_mail_ic);
         return builder;
     }
 
@@ -137,33 +137,33 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
         builder.addAction(0, resources.getString(R.string.mark_as_read), createMarkAsReadIntent(message.getUid()));
         builder.addAction(0, resources.getString(R.string.delete), createDeleteMessageIntent(message.getUid()));
 
-        builder.a(createMessagePendingIntent(message.getUid()));
-        builder.b(createDeleteNotificationByMessageIdIntent(message.getUid()));
+        builder.setContentIntent(createMessagePendingIntent(message.getUid()));
+        builder.setDeleteIntent(createDeleteNotificationByMessageIdIntent(message.getUid()));
 
-        builder.a("mailto:" + message.getFrom());
-        builder.a(context.getResources().getColor(R.color.primary));
+        builder.addPerson("mailto:" + message.getFrom());
+        builder.setColor(context.getResources().getColor(R.color.primary));
         // Large icon
         Drawable icon = getInitialsDrawable(sender);
 
         builder.setLargeIcon(Utility.drawableToBitmap(icon));
 
-        builder.b((CharSequence) sender);
-        builder.a((CharSequence) message.getSubject());
-        builder.c((CharSequence) message.getEmail());
+        builder.setContentTitle((CharSequence) sender);
+        builder.setContentText((CharSequence) message.getSubject());
+        builder.setSubText((CharSequence) message.getEmail());
 
         // Encrypted messages show a status string instead of the body, so their content never
         // appears in the notification.
         builder.setStyle(new NotificationCompat.InboxStyle()
-                .a(message.getSubject())
-                .a(message.isEncrypted() ?
+                .addLine(message.getSubject())
+                .addLine(message.isEncrypted() ?
                         context.getString(R.string.message_status_encrypted) :
                         message.getBody())
         );
-        builder.a(message.getReceivedDate());
+        builder.setWhen(message.getReceivedDate());
 
         // Only alerting notifications get the b(7) setting. Silent updates are built without it.
         if (alert) {
-            builder.b(7);
+            builder.setDefaults(7);
         }
         return builder;
     }
@@ -177,25 +177,25 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
                 R.plurals.new_messages, notifications.size(), notifications.size());
 
         NotificationCompat.InboxStyle summaryStyle = new NotificationCompat.InboxStyle()
-                .b(text)
-                .c(account.getEmail());
+                .setBigContentTitle(text)
+                .setSummaryText(account.getEmail());
 
         for (String notification : notifications) {
-            summaryStyle.a(notification);
+            summaryStyle.addLine(notification);
         }
 
         NotificationCompat.Builder builder = createBaseNotificationBuilder(account.getEmail());
-        builder.a(createSummaryPendingIntent(account.getId()));
+        builder.setContentIntent(createSummaryPendingIntent(account.getId()));
         // The group id for dismissal is the account id as text. It mirrors the account-based
         // groupId that showEvent receives.
-        builder.b(createDeleteNotificationByGroupIdIntent(String.valueOf(account.getId())));
-        builder.a(context.getResources().getColor(R.color.primary));
+        builder.setDeleteIntent(createDeleteNotificationByGroupIdIntent(String.valueOf(account.getId())));
+        builder.setColor(context.getResources().getColor(R.color.primary));
 
-        builder.b((CharSequence) account.getEmail());
-        builder.a((CharSequence) text);
+        builder.setContentTitle((CharSequence) account.getEmail());
+        builder.setContentText((CharSequence) text);
         builder.setStyle(summaryStyle);
         // The summary carries the received date of the message that triggered it.
-        builder.a(message.getReceivedDate());
+        builder.setWhen(message.getReceivedDate());
 
         return builder;
     }
@@ -221,9 +221,9 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
 
         NotificationCompat.Builder builder = createBaseNotificationBuilder(accountEmail);
 
-        builder.a("mailto:" + message.getEmail());
-        builder.a(contentView);
-        builder.a(message.getReceivedDate());
+        builder.addPerson("mailto:" + message.getEmail());
+        builder.setContent(contentView);
+        builder.setWhen(message.getReceivedDate());
 
         return builder;
     }
@@ -246,7 +246,7 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
                 .a(message -> folderRepository.getFolderById(message.getFolderId())
                         .a(folder -> accountRepository.getAccountByIdMaybe(folder.getAccountId())
                                 .c(account -> updateNotification.accept(message, account))))
-                .b(scheduler.getIOScheduler())
+                .subscribeOn(scheduler.getIOScheduler())
                 .h();
     }
 
@@ -258,7 +258,7 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
                 .a(message -> folderRepository.getFolderById(message.getFolderId())
                         .a(folder -> accountRepository.getAccountByIdMaybe(folder.getAccountId())
                                 .c(account -> updateNotification.accept(message, account))))
-                .b(scheduler.getIOScheduler())
+                .subscribeOn(scheduler.getIOScheduler())
                 .h();
     }
 
@@ -366,9 +366,9 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
         // applied to it before anything is shown. showEvent is reached through the main-thread
         // scheduler.
         accountRepository.getAccountByEmailMaybe(message.getEmail())
-                .b(scheduler.getIOScheduler())
+                .subscribeOn(scheduler.getIOScheduler())
                 .a(this::areNotificationsEnabledForAccount)
-                .a(scheduler.getMainThreadScheduler())
+                .observeOn(scheduler.getMainThreadScheduler())
                 .d(account -> {
                     int groupId = (int) account.getId();
                     String ticker = message.getFrom() + " " + message.getSubject();

@@ -11,18 +11,18 @@ public class FileOperationRepositoryImpl implements FileOperationRepository {
   public Completable deleteFileIfExist(File file) {
     // A missing file counts as success, but an existing directory counts as a failure.
     if(file.exists() && (!file.isFile() || !file.delete())){
-      return Completable.a(new IllegalStateException("Could not delete " + file));
+      return Completable.error(new IllegalStateException("Could not delete " + file));
     }
-    return Completable.l();
+    return Completable.complete();
   }
 
   @Override
   public Completable mkDirs(File file) {
     // An existing path is accepted even if it is a plain file.
     if (!file.exists() && !file.mkdirs()) {
-      return Completable.a(new IllegalStateException("Could not to create directories for file " + file));
+      return Completable.error(new IllegalStateException("Could not to create directories for file " + file));
     }
-    return Completable.l();
+    return Completable.complete();
   }
 
   @Override
@@ -30,7 +30,7 @@ public class FileOperationRepositoryImpl implements FileOperationRepository {
     Completable result = null;
     // A bare name has no parent, so no directories are made.
     if (newFile.getParentFile() == null) {
-      result = Completable.l();
+      result = Completable.complete();
     } else {
       result = mkDirs(newFile.getParentFile());
     }

@@ -9,6 +9,6 @@ public class PermissionRepositoryImpl implements PermissionRepository {
   @Override
   public Single<Boolean> hasPermission(PermissionRequest request) {
     // Always answers true and never reads the request.
-    return Single.b(true);
+    return Single.just(true);
   }
 }

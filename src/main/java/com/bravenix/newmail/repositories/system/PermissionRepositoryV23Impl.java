@@ -38,6 +38,6 @@ public class PermissionRepositoryV23Impl implements PermissionRepository {
   @Override
   public Single<Boolean> hasPermission(PermissionRequest request) {
     // Permissions are read inside the lambda, not when this method is called.
-    return Single.c(() -> hasPermissions(request.getPermissions()));
+    return Single.fromCallable(() -> hasPermissions(request.getPermissions()));
   }
 }

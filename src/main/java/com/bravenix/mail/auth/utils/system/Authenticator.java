@@ -76,8 +76,8 @@ public class Authenticator extends AbstractAccountAuthenticator {
      * enough.
      */
     private boolean isCalendarPermissionsGranted() {
-        int readCalendarPermission = ContextCompat.a(context, Manifest.permission.READ_CALENDAR);
-        int writeCalendarPermission = ContextCompat.a(context, Manifest.permission.WRITE_CALENDAR);
+        int readCalendarPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR);
+        int writeCalendarPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR);
         return readCalendarPermission == PackageManager.PERMISSION_GRANTED && writeCalendarPermission == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -90,14 +90,14 @@ public class Authenticator extends AbstractAccountAuthenticator {
         if (calendarIntercator != null) {
             if (isCalendarPermissionsGranted()) {
                 calendarIntercator.removeCalendar(account.name)
-                        .b(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .a(calendarIntercator
                                 .clearSyncSettings(account.name))
                         .h();
             } else {
                 calendarIntercator
                         .clearSyncSettings(account.name)
-                        .b(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .h();
             }
         }
@@ -111,7 +111,7 @@ public class Authenticator extends AbstractAccountAuthenticator {
         if (psnBackendManagerInteractor != null && accountRepository != null) {
             accountRepository.getAccountByEmailMaybe(account.name)
                     .b(psnBackendManagerInteractor::removeToken)
-                    .b(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .h();
         }
     }

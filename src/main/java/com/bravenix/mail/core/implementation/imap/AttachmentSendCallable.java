@@ -38,7 +38,7 @@ public final class AttachmentSendCallable implements Callable<MimeMessage> {
         MimeBodyPart messageBodyPart = new MimeBodyPart();
         messageBodyPart.setDataHandler(new javax.activation.DataHandler(dataSource));
         messageBodyPart.setHeader("Content-Type", "text/calendar; method=REPLY; charset=UTF-8; component=vevent");
-        multipart.a(messageBodyPart);
+        multipart.addBodyPart(messageBodyPart);
         mimeMessage.setContent(multipart);
 
         return mimeMessage;

@@ -56,7 +56,7 @@ public class ImapPart implements CorePart {
             imapBodyPart.writeTo(crlfos);
             content = baos.toByteArray();
         } else if (partContent instanceof InputStream) {
-            content = ByteStreamsKt.a((InputStream) partContent);
+            content = ByteStreamsKt.readBytes((InputStream) partContent);
         } else
             content = ((ByteArrayOutputStream) getContent()).toByteArray();
         return content;

@@ -156,9 +156,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     private void baseConfigure(MimeMessage mimeMessage) throws MessagingException {
         mimeMessage.setSubject(subject);
         mimeMessage.setFrom(new InternetAddress(account.getEmail()));
-        mimeMessage.setRecipients(Message.RecipientType.h, join(",", this.to));
-        mimeMessage.setRecipients(Message.RecipientType.i, join(",", this.cc));
-        mimeMessage.setRecipients(Message.RecipientType.j, join(",", this.bcc));
+        mimeMessage.setRecipients(Message.RecipientType.TO, join(",", this.to));
+        mimeMessage.setRecipients(Message.RecipientType.CC, join(",", this.cc));
+        mimeMessage.setRecipients(Message.RecipientType.BCC, join(",", this.bcc));
     }
 
     /**
@@ -193,7 +193,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
         // folder type 3 is the drafts folder
         dbFolderRepository.getFolder(account.getId(), 3)
                 .e(folder -> imapGateway.deleteMessage(account, folder, msgId))
-                .b(rx2Scheduler.getIOScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
                 .h();
     }
 
@@ -247,7 +247,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                 } else {
                     messageBodyPart.setDisposition("attachment");
                 }
-                multipart.a(messageBodyPart);
+                multipart.addBodyPart(messageBodyPart);
 
             }
         }
@@ -262,14 +262,14 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * has produced a stream.
      */
     private io.reactivex.Single<MimeMessage> fillMimeMessage(final MimeMessage mimeMessage, boolean isDraft) {
-        return io.reactivex.Single.c(() -> {
+        return io.reactivex.Single.fromCallable(() -> {
             baseConfigure(mimeMessage);
 
             // isDraft is passed on as quotesVisible to the plain and HTML merge.
             MimeBodyPart textPart = makeBodyPartForSend(textPlain, textHtml, isDraft);
 
             javax.mail.internet.MimeMultipart multipart = new javax.mail.internet.MimeMultipart("mixed");
-            multipart.a(textPart);
+            multipart.addBodyPart(textPart);
 
             return multipart;
         }).a(multipart -> Observable.fromIterable(mailAttach).concatWith(Observable.fromIterable(localAttachments))
@@ -289,16 +289,16 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      */
     private io.reactivex.Single<MimeMessage> fillReplyCalendarMessage(final MimeMessage mimeMessage, final Attachment attachment) throws MessagingException {
 
-        return io.reactivex.Single.c(() -> {
+        return io.reactivex.Single.fromCallable(() -> {
             baseConfigure(mimeMessage);
 
             MimeBodyPart textPart = makeBodyPartForSend(textPlain, textHtml, false);
 
             javax.mail.internet.MimeMultipart multipart = new javax.mail.internet.MimeMultipart(MULTIPART_ALTERNATIVE);
-            multipart.a(textPart);
+            multipart.addBodyPart(textPart);
 
             return multipart;
-        }).a(multipart -> io.reactivex.Single.c(new AttachmentSendCallable(attachment, multipart, mimeMessage)));
+        }).a(multipart -> io.reactivex.Single.fromCallable(new AttachmentSendCallable(attachment, multipart, mimeMessage)));
     }
 
     /**
@@ -385,7 +385,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
             return;
         }
 
-        imapGateway.moveMessage(account, mimeMessage, 0, Flags.Flag.g).h();
+        imapGateway.moveMessage(account, mimeMessage, 0, Flags.Flag.SEEN).h();
     }
 
     /**
@@ -443,7 +443,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                 folder
         ).a(
                 message -> saveAttachments(message.getId(), attachment, originalAddedAttachments)
-                        .a(io.reactivex.Single.c(new MessageReturnCallable(message)))
+                        .a(io.reactivex.Single.fromCallable(new MessageReturnCallable(message)))
         );
     }
 
@@ -616,7 +616,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     private io.reactivex.Single<FullMessage> updateMessage(long messageId, long uid) {
         return dbMessageRepository.getMessageById(messageId)
                 .d(
-                        msg -> io.reactivex.Single.c(
+                        msg -> io.reactivex.Single.fromCallable(
                                 () -> {
                                     msg.setUid(uid);
                                     dbMessageRepository.update(msg);
@@ -634,8 +634,8 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     private io.reactivex.Single<UploadedAttachment> uploadAttachments(final StructureRecord structureRecord) {
         io.reactivex.Single<InputStream> source;
         if (!structureRecord.getUri().isEmpty()) {
-            Timber.a(SmtpSendWrapper.class.getSimpleName());
-            Timber.a("It's local attachment. Just open from uri %s", structureRecord.getUri());
+            Timber.tag(SmtpSendWrapper.class.getSimpleName());
+            Timber.d("It's local attachment. Just open from uri %s", structureRecord.getUri());
             source = attachmentsStorageInteractor.upload(structureRecord.getUri());
         } else {
             source = attachmentsStorageInteractor.getUriOrDownload(
@@ -670,7 +670,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                               TextAttachment replyCalendar)
             throws MessagingException {
 
-        return io.reactivex.Single.c(() -> {
+        return io.reactivex.Single.fromCallable(() -> {
             Structure firstAttachment = Structure.Companion.getEMPTY();
             if (!mailAttach.isEmpty()) {
                 firstAttachment = mailAttach.get(0);
@@ -682,7 +682,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                     return mimeMessage;
                 })
                 .b(mimeMessage -> smtpGateway.sendMessage(account, mimeMessage)
-                        .b(rx2Scheduler.getIOScheduler())
+                        .subscribeOn(rx2Scheduler.getIOScheduler())
                         .b(() -> {
                             moveMessageToSentBoxFolder(account, mimeMessage);
 
@@ -708,7 +708,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
         return saveMessage(3).a(
                 message -> fillMimeMessage(smtpGateway.initMimeMessage(account), true)
                         .a(
-                                mimeMessage -> io.reactivex.Single.c(
+                                mimeMessage -> io.reactivex.Single.fromCallable(
                                         () -> imapGateway.saveDraft(
                                                 account,
                                                 mimeMessage,
@@ -759,7 +759,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     @Override
     public Completable sendOutgoing() {
 
-        return Completable.d(() -> saveOutboxMessage(account, to, cc, bcc, subject, textPlain, textHtml, localAttachments));
+        return Completable.fromAction(() -> saveOutboxMessage(account, to, cc, bcc, subject, textPlain, textHtml, localAttachments));
     }
 
     /**
@@ -777,7 +777,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
             final boolean hasAttaches,
             final Folder folder
     ) {
-        return io.reactivex.Single.c(() -> {
+        return io.reactivex.Single.fromCallable(() -> {
             FullMessage message = messageFactory.createEmptyFullMessage();
 
             message.setHasAttaches(hasAttaches);

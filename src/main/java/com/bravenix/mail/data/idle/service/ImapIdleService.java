@@ -45,7 +45,7 @@ public class ImapIdleService extends Service {
     /**
      * Each onStartCommand emits here, and each emission reloads the account list.
      */
-    private Subject<Unit> idleSubject = PublishSubject.c();
+    private Subject<Unit> idleSubject = PublishSubject.create();
     /**
      * Maps an email to its running or starting IDLE subscription. It is a concurrent map because
      * disposeIdleForAccountsIfNeed removes entries while iterating it.
@@ -79,7 +79,7 @@ public class ImapIdleService extends Service {
         // On each start command, IDLE is first stopped for emails no longer stored, then started
         // only for accounts without an entry. Repeated start commands therefore skip accounts that
         // already have one.
-        compositeDisposable.b(idleSubject.flatMap(unit -> dbAccountRepository.getAllAccountsListFlowable().k())
+        compositeDisposable.add(idleSubject.flatMap(unit -> dbAccountRepository.getAllAccountsListFlowable().k())
                 .doOnNext(accounts -> {
                     disposeIdleForAccountsIfNeed(accounts);
                 }).flatMap(Observable::fromIterable)
@@ -95,12 +95,12 @@ public class ImapIdleService extends Service {
                             // command try this account again.
                             idleStartedForAccounts.remove(account.getEmail());
                         })
-                        .a(io.reactivex.Completable.d(() -> {
+                        .a(io.reactivex.Completable.fromAction(() -> {
                             idleStartedForAccounts.remove(account.getEmail());
-                        })).b(io.reactivex.schedulers.Schedulers.b()))
+                        })).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
 
                 .a(() -> {
-                }, Timber::b));
+                }, Timber::e));
     }
 
     private boolean hasPlayServices() {
@@ -111,9 +111,9 @@ public class ImapIdleService extends Service {
     public void onDestroy() {
         // Clearing the map and disposing ends every IDLE, so a later onCreate starts from an empty
         // map.
-        Timber.a("IDLE stop service.");
+        Timber.d("IDLE stop service.");
         idleStartedForAccounts.clear();
-        compositeDisposable.a();
+        compositeDisposable.clear();
         super.onDestroy();
     }
 
@@ -125,7 +125,7 @@ public class ImapIdleService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        idleSubject.onNext(Unit.a);
+        idleSubject.onNext(Unit.INSTANCE);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -138,22 +138,22 @@ public class ImapIdleService extends Service {
         // completes at once. The completion then removes the entry, so each start command checks
         // again.
         if (hasPlayServices() && canConnectToPBM(account)) {
-            return io.reactivex.Completable.l()
-                    .b(() -> Timber.a("IDLE will not start for %s because it has correct PBM URL",
+            return io.reactivex.Completable.complete()
+                    .b(() -> Timber.d("IDLE will not start for %s because it has correct PBM URL",
                             account.getEmail()));
         } else {
             // If the server lacks the IDLE capability, the account yields nothing and the result
             // completes without starting IDLE.
-            return Single.b(account)
+            return Single.just(account)
                     .c(acc -> checkAccountImapIdleCapability(acc)
-                            .c(capable -> capable ? Maybe.d(acc) : Maybe.l()))
+                            .c(capable -> capable ? Maybe.just(acc) : Maybe.empty()))
 
-                    .c((Consumer<Account>) acc -> Timber.a("IDLE start for %s", acc.getEmail()))
+                    .c((Consumer<Account>) acc -> Timber.d("IDLE start for %s", acc.getEmail()))
                     .b((Function<Account, io.reactivex.CompletableSource>) acc -> syncInteractor.startIdleForAccount(acc).ignoreElements().g())
 
-                    .b(() -> Timber.a("IDLE complete for %s", account.getEmail()))
+                    .b(() -> Timber.d("IDLE complete for %s", account.getEmail()))
                     .a((Consumer<Throwable>) e -> {
-                        Timber.b(e, "IDLE failed for %s", account.getEmail());
+                        Timber.e(e, "IDLE failed for %s", account.getEmail());
                         idleStartedForAccounts.remove(account.getEmail());
                     })
                     .f();
@@ -162,10 +162,10 @@ public class ImapIdleService extends Service {
 
     private Single<Boolean> checkAccountImapIdleCapability(Account account) {
         // True only when imapGateway reports Capability.IDLE for this account.
-        return Single.c(() -> {
-            Timber.a("IDLE Check account for IDLE capability: %s. %s", account.getEmail(), account.toString());
+        return Single.fromCallable(() -> {
+            Timber.d("IDLE Check account for IDLE capability: %s. %s", account.getEmail(), account.toString());
             boolean capability = imapGateway.hasCapability(account, Capability.IDLE);
-            Timber.a("IDLE Account IDLE capability result: %s, %s.", capability, account.getEmail());
+            Timber.d("IDLE Account IDLE capability result: %s, %s.", capability, account.getEmail());
             return capability;
         });
     }
@@ -187,7 +187,7 @@ public class ImapIdleService extends Service {
             if (!isAuthed) {
                 entry.getValue().dispose();
                 idleStartedForAccounts.remove(entry.getKey());
-                Timber.a("IDLE stop for %s", entry.getKey());
+                Timber.d("IDLE stop for %s", entry.getKey());
             }
         }
     }

@@ -24,7 +24,7 @@ class BodyStructureToStructureMapper : StructureMapper<BodyStructure> {
             partId = "",
             contentId = item.contentId,
             disposition = item.disposition,
-            name = if (item.name.isNotEmpty()) MimeUtility.c(item.name) else item.contentType,
+            name = if (item.name.isNotEmpty()) MimeUtility.decodeText(item.name) else item.contentType,
             contentType = item.contentType,
             contentTypeQuality = "",
             section = item.section,

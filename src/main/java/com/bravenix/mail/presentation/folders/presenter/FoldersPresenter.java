@@ -45,8 +45,8 @@ public class FoldersPresenter implements IFoldersPresenter {
     private Disposable subscribeOnFolders(long accountId) {
         return foldersInteractor.getFoldersFlowable(accountId)
                 .e(FolderTreeMapper.INSTANCE::mapToTree)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
                 .a((Consumer<List>) folders -> {
                             foldersView.onUpdateFolders(folders);
                         }
@@ -56,9 +56,9 @@ public class FoldersPresenter implements IFoldersPresenter {
 
     @Override
     public void checkChildren(List<Folder> folders) {
-        composite.b(foldersInteractor.hasChildren(folders)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
+        composite.add(foldersInteractor.hasChildren(folders)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
                 .e((hasChildren) -> {
                     // hasChildren decides the delete button state.
                     foldersView.switchDeleteButton(hasChildren);
@@ -75,7 +75,7 @@ public class FoldersPresenter implements IFoldersPresenter {
         folder.setFullName(folderName);
         foldersView.showNewFolder(folder);
         foldersInteractor.createFolder(folder)
-                .b(rxScheduler.getIOScheduler())
+                .subscribeOn(rxScheduler.getIOScheduler())
                 .h();
     }
 
@@ -83,12 +83,12 @@ public class FoldersPresenter implements IFoldersPresenter {
     public void onAttach(IFoldersView view, long accountId) {
         // The view is set before subscribing so folder updates go to it, not to the stub.
         foldersView = view;
-        composite.b(subscribeOnFolders(accountId));
+        composite.add(subscribeOnFolders(accountId));
     }
 
     @Override
     public void onDetach() {
-        composite.a();
+        composite.clear();
         // Callbacks that still arrive after this go to IFoldersView.STUB.
         foldersView = IFoldersView.STUB;
     }
@@ -98,21 +98,21 @@ public class FoldersPresenter implements IFoldersPresenter {
     public void onRemoveClicked(List<Folder> foldersToRemove) {
         // ShowItemsEvent is posted before removal starts. This chain, like the one in
         // createFolder, is not kept in composite.
-        org.greenrobot.eventbus.EventBus.b().a(new ShowItemsEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().a(new ShowItemsEvent());
         foldersInteractor.removeFolders(foldersToRemove)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
                 .h();
     }
 
     @Override
     @SuppressLint("CheckResult")
     public void onRenameApproved(Folder oldFolder, String newFolderName) {
-        org.greenrobot.eventbus.EventBus.b().a(new ShowItemsEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().a(new ShowItemsEvent());
         // A rename failure is shown as the error_folder_rename notification.
-        composite.b(foldersInteractor.renameFolder(oldFolder, newFolderName)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
+        composite.add(foldersInteractor.renameFolder(oldFolder, newFolderName)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
                 .a((Consumer<Throwable>) e -> foldersView.showNotification(resourceInteractor.getString(R.string.error_folder_rename))
                 )
                 .h()
@@ -126,9 +126,9 @@ public class FoldersPresenter implements IFoldersPresenter {
 
     @Override
     public void updateFoldersAfterMove(String targetFolder, List<Folder> selectedFolders) {
-        composite.b(foldersInteractor.updateFoldersAfterMove(targetFolder, selectedFolders)
-                .a(rxScheduler.getMainThreadScheduler())
-                .b(rxScheduler.getIOScheduler())
+        composite.add(foldersInteractor.updateFoldersAfterMove(targetFolder, selectedFolders)
+                .observeOn(rxScheduler.getMainThreadScheduler())
+                .subscribeOn(rxScheduler.getIOScheduler())
                 .a(() -> foldersView.selectModeSwitch(), e -> {
                     foldersView.selectModeSwitch();
                 }

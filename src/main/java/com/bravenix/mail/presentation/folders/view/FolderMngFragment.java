@@ -189,7 +189,7 @@ public class FolderMngFragment extends DiReadyFragment implements HasComponent<F
         Folder folder = foldersAdapter.getItem(position);
         foldersAdapter.checkItem(folder);
         // Built after checkItem, so the count includes the item just toggled.
-        EventBus.b().a(new ChangeSelectCountEvent(foldersAdapter.getSelectedItems().size()));
+        EventBus.getDefault().a(new ChangeSelectCountEvent(foldersAdapter.getSelectedItems().size()));
 
         int itemCount = foldersAdapter.getSelectedItems().size();
         // With 0 selected every action is off. With 1, rename and move are on. With more, rename
@@ -231,7 +231,7 @@ public class FolderMngFragment extends DiReadyFragment implements HasComponent<F
     public void onPause() {
         // Detaches the presenter to match onAttach in onResume.
         foldersPresenter.onDetach();
-        subscriptions.a();
+        subscriptions.clear();
         super.onPause();
     }
 
@@ -240,8 +240,8 @@ public class FolderMngFragment extends DiReadyFragment implements HasComponent<F
         super.onResume();
         // Subscribes on every resume and attaches the presenter with the account id; onPause
         // undoes this.
-        subscriptions.b(foldersAdapter.getOnClickSubject().subscribe(this::onItemClick));
-        subscriptions.b(foldersAdapter.getOnLongClickSubject().subscribe(this::onItemLongClick));
+        subscriptions.add(foldersAdapter.getOnClickSubject().subscribe(this::onItemClick));
+        subscriptions.add(foldersAdapter.getOnLongClickSubject().subscribe(this::onItemLongClick));
         foldersPresenter.onAttach(this, accountId);
     }
 
@@ -263,7 +263,7 @@ public class FolderMngFragment extends DiReadyFragment implements HasComponent<F
         // Each toggle, entering or leaving, starts with nothing checked and every action button
         // disabled until the next tap.
         boolean checkMode = !foldersAdapter.isCheckMode();
-        EventBus.b().a(new ChangeCheckModeEvent(checkMode));
+        EventBus.getDefault().a(new ChangeCheckModeEvent(checkMode));
         foldersAdapter.setCheckMode(checkMode);
         foldersAdapter.clearChecked();
 
@@ -312,7 +312,7 @@ public class FolderMngFragment extends DiReadyFragment implements HasComponent<F
     private void updateFoldersAfterMove(String folderFullName) {
         if (TextUtils.isEmpty(folderFullName)) return;
 
-        EventBus.b().a(new ShowItemsEvent());
+        EventBus.getDefault().a(new ShowItemsEvent());
 
         // Uses the folders still checked since the move dialog opened; this path does not clear
         // the selection.

@@ -154,7 +154,7 @@ public class LettersPresenter {
         return networkStateGateway.getNetworkStateFlowable()
                 .a(internetAvailabilityRepository.available(), ConnectionResult::new)
                 .b()
-                .c(result -> Maybe.b(() -> {
+                .c(result -> Maybe.fromCallable(() -> {
                     // Order matters: with no network, the result is a connection error even if the
                     // availability check also failed. The internet error only appears when the
                     // network is up.
@@ -176,8 +176,8 @@ public class LettersPresenter {
         return accountsHelper
                 .getCurrentAccountFlowable()
                 .d(this::filterAccountsToShowBanner)
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .a(headerHidden -> {
                     if (!headerHidden) {
                         lettersView.showHeader();
@@ -203,7 +203,7 @@ public class LettersPresenter {
                         }
                     });
         } else {
-            return Single.b(true);
+            return Single.just(true);
         }
     }
 
@@ -230,9 +230,9 @@ public class LettersPresenter {
      */
     private Disposable getCurrentLettersDisposable() {
         return lettersInteractor.getLettersFlowable()
-                .b(rx2Scheduler.getIOScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
                 .e(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .a(letters -> lettersView.showLetterList(letters), Log::e);
     }
 
@@ -262,7 +262,7 @@ public class LettersPresenter {
      * twice, it gives ServerException. Every other error is treated as a server error.
      */
     private LettersLoadingResult handleErrorResumeNext(Throwable e) {
-        Timber.b(e);
+        Timber.e(e);
         if (e instanceof MessagingException &&
                 ((MessagingException) e).getNextException() instanceof SocketTimeoutException) {
             return new LettersLoadingResult.Error(InternetException.INSTANCE);
@@ -308,7 +308,7 @@ public class LettersPresenter {
      * never an error.
      */
     private Single<Account> isAccountValid(Account account) {
-        return Single.a(emitter -> {
+        return Single.create(emitter -> {
             if (account.getAccountType() == AccountType.PRIVATE_CLOUD) {
                 emitter.onSuccess(account);
             } else {
@@ -331,7 +331,7 @@ public class LettersPresenter {
                         .subscribeOn(rx2Scheduler.getIOScheduler())
                         .toList()
                         .a(
-                                Single.b(LettersLoadingResult.Success.INSTANCE),
+                                Single.just(LettersLoadingResult.Success.INSTANCE),
                                 (messages, lettersResult) -> new LoadMoreResult(
                                         messages,
                                         lettersResult
@@ -339,8 +339,8 @@ public class LettersPresenter {
                         )
                 )
                 .h(e -> new LoadMoreResult(Collections.emptyList(), handleErrorResumeNext(e)))
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler());
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler());
 
     }
 
@@ -351,9 +351,9 @@ public class LettersPresenter {
     private Disposable refreshFromLocal() {
         return lettersInteractor.getLettersFlowable()
                 .b()
-                .b(rx2Scheduler.getIOScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
                 .f(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .a(letters -> lettersView.showLetterList(letters), Log::e);
     }
 
@@ -364,8 +364,8 @@ public class LettersPresenter {
     private io.reactivex.Completable resendSendAttemptsForAccount(Account account) {
         return messageInteractor
                 .resetSendAttemptsForAccount(account)
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .a(doWhenRefreshError())
                 .b(() -> {
                     lettersView.cmdSendOutcoming();
@@ -381,13 +381,13 @@ public class LettersPresenter {
     private void showCancelActionPopup(final String name, final String type) {
         folderInteractor.getCurrentFolderFlowable()
                 .b()
-                .b(rx2Scheduler.getIOScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
                 .e(folder -> {
                     if (folder.getFolderType() != 5) {
                         selectionInteractor
                                 .getSelectionCount()
                                 .b()
-                                .a(rx2Scheduler.getMainThreadScheduler())
+                                .observeOn(rx2Scheduler.getMainThreadScheduler())
                                 .a(integer -> {
                                     isSelectionMode = false;
                                     lettersView.showSelectionMode(false);
@@ -455,7 +455,7 @@ public class LettersPresenter {
                                     return merged;
                                 })
                                 .a(
-                                        Single.b(LettersLoadingResult.Success.INSTANCE),
+                                        Single.just(LettersLoadingResult.Success.INSTANCE),
                                         (messages, lettersLoadingResult) -> new LoadMoreResult(
                                                 messages,
                                                 lettersLoadingResult
@@ -463,8 +463,8 @@ public class LettersPresenter {
                                 )
                 )
                 .h(e -> new LoadMoreResult(Collections.emptyList(), handleErrorResumeNext(e)))
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .d(this::stopRefreshing)
                 .b(doWhenRefreshError())
                 .e();
@@ -502,12 +502,12 @@ public class LettersPresenter {
                 .a(
                         selectionInteractor.deleteSelectedMessages()
                                 .a(
-                                        Single.b(LettersLoadingResult.Success.INSTANCE)
+                                        Single.just(LettersLoadingResult.Success.INSTANCE)
                                 )
                 )
                 .h(e -> handleErrorResumeNext(e))
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .c(new DisposableSingleObserver<LettersLoadingResult>() {
                     @Override
                     public void onError(Throwable e) {
@@ -532,14 +532,14 @@ public class LettersPresenter {
      */
     public void loadNewRemoteMessages(Folder folder) {
         if (folder.getFolderType() != 5) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                     accountsHelper.isSmartAccountSelected()
-                            .b(rx2Scheduler.getIOScheduler())
+                            .subscribeOn(rx2Scheduler.getIOScheduler())
                             .d(
                                     isSmartAccount ->
                                     messageInteractor
                                             .getMessageCount(folder.getId())
-                                            .a(rx2Scheduler.getMainThreadScheduler())
+                                            .observeOn(rx2Scheduler.getMainThreadScheduler())
                                             .c(integer -> {
                                                 // The center spinner is only needed when the folder
                                                 // has no local messages and the account is not
@@ -549,7 +549,7 @@ public class LettersPresenter {
                                                     lettersView.showCenterProgressBar();
                                                 }
                                             })
-                                            .a(rx2Scheduler.getIOScheduler())
+                                            .observeOn(rx2Scheduler.getIOScheduler())
                                             .c(
                                                     integer ->
                                                             syncInteractor.startSyncForSelectedFolder()
@@ -568,8 +568,8 @@ public class LettersPresenter {
     @SuppressLint("CheckResult")
     public void markMessages(javax.mail.Flags.Flag flag) {
         selectionInteractor.markSelectedMessages(flag)
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .h();
         isSelectionMode = false;
         lettersView.showSelectionMode(false);
@@ -589,11 +589,11 @@ public class LettersPresenter {
                 .a(result -> result instanceof LettersLoadingResult.Error)
                 .a(
                         selectionInteractor.moveSelectedMessages(folderName)
-                                .a(Single.b(LettersLoadingResult.Success.INSTANCE))
+                                .a(Single.just(LettersLoadingResult.Success.INSTANCE))
                 )
                 .h(e -> handleErrorResumeNext(e))
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .c(new DisposableSingleObserver<LettersLoadingResult>() {
                     @Override
                     public void onError(Throwable e) {
@@ -612,13 +612,13 @@ public class LettersPresenter {
     public void moveMessagesClicked() {
         folderInteractor.getCurrentFolderFlowable()
                 .b()
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .e(folder -> lettersView.showMoveMessagesDialog(Collections.singletonList(folder)));
     }
 
     public void notifyChanged() {
-        compositeDisposable.b(refreshFromLocal());
+        compositeDisposable.add(refreshFromLocal());
     }
 
     /**
@@ -629,32 +629,32 @@ public class LettersPresenter {
     public void onAttach(ILettersView lettersView) {
         this.lettersView = lettersView;
         initDataFormatter();
-        lettersDisposable.b(getCurrentLettersDisposable());
+        lettersDisposable.add(getCurrentLettersDisposable());
         final Disposable selectionDisposable = selectionInteractor.getSelectionCount()
-                .b(rx2Scheduler.getNewThreadScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getNewThreadScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .b(integer -> {
                     // The delete icon is switched on only when at least one letter is selected.
                     lettersView.switchDeleteIcon(integer > 0);
                     lettersView.showSelectedMessageCount(integer);
                 });
         final Disposable folderDisposable = folderInteractor.getCurrentFolderFlowable()
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .b(folder -> {
                     lettersView.resetPosition();
                     loadNewRemoteMessages(folder);
                 });
         final Disposable networkDisposable = networkStateGateway.getNetworkStateFlowable()
-                .b(rx2Scheduler.getNewThreadScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getNewThreadScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .a(connected -> {
                     isInternetConnected = connected;
                 })
                 .b(connected -> {
                 });
 
-        compositeDisposable.a(folderDisposable, networkDisposable, selectionDisposable,
+        compositeDisposable.addAll(folderDisposable, networkDisposable, selectionDisposable,
                 checkIfHeaderNeeded());
     }
 
@@ -690,9 +690,9 @@ public class LettersPresenter {
      */
     public void onDetach() {
         lettersView = ILettersView.STUB;
-        lettersDisposable.a();
-        oldMessagesDisposable.a();
-        compositeDisposable.a();
+        lettersDisposable.clear();
+        oldMessagesDisposable.clear();
+        compositeDisposable.clear();
     }
 
     @SuppressLint("CheckResult")
@@ -701,8 +701,8 @@ public class LettersPresenter {
             toggleSelection(letterUI.getId());
         } else {
             lettersInteractor.getLetter(letterUI.getId())
-                    .b(rx2Scheduler.getIOScheduler())
-                    .a(rx2Scheduler.getMainThreadScheduler())
+                    .subscribeOn(rx2Scheduler.getIOScheduler())
+                    .observeOn(rx2Scheduler.getMainThreadScheduler())
                     .d(letter ->
                     lettersView.openLetter(
                             letter.getAccount(),
@@ -746,8 +746,8 @@ public class LettersPresenter {
             int itemCount
     ) {
         Disposable letterDisposable = lettersInteractor.getLetter(emailId)
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .d(letter -> {
                     lettersView.openLetter(
                             letter.getAccount(),
@@ -772,7 +772,7 @@ public class LettersPresenter {
                                 }
                             });
                 });
-        compositeDisposable.a(letterDisposable, folderDisposable);
+        compositeDisposable.addAll(letterDisposable, folderDisposable);
     }
 
     public void onStartSelectionClicked() {
@@ -797,17 +797,17 @@ public class LettersPresenter {
                                         .b()
                                         .a((folder) ->
                                                 syncByFolder(account, folder)
-                                                        .a(Single.b(LettersLoadingResult.Success.INSTANCE))
+                                                        .a(Single.just(LettersLoadingResult.Success.INSTANCE))
                                         )
                         )
                 )
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .h(e -> handleErrorResumeNext(e))
                 .e(result -> {
                     handleResult(result);
                 });
-        compositeDisposable.b(refreshDisposable);
+        compositeDisposable.add(refreshDisposable);
     }
 
     /**
@@ -817,8 +817,8 @@ public class LettersPresenter {
     public void resetOrClearList() {
         final Disposable resetDisposable = folderInteractor.getCurrentFolderFlowable()
                 .e()
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .e(folder -> {
                     if (folder == ICurrentMailboxInfoRepository.STUB_FOLDER) {
                         lettersView.showLetterList(Collections.emptyList());
@@ -826,7 +826,7 @@ public class LettersPresenter {
                         lettersView.resetPosition();
                     }
                 });
-        compositeDisposable.b(resetDisposable);
+        compositeDisposable.add(resetDisposable);
     }
 
     @SuppressLint("CheckResult")
@@ -864,7 +864,7 @@ public class LettersPresenter {
      * been saved.
      */
     public void syncIsShown() {
-        compositeDisposable.b(accountsHelper
+        compositeDisposable.add(accountsHelper
                 .getCurrentAccountFlowable()
                 .b()
                 .b(account -> {
@@ -882,12 +882,12 @@ public class LettersPresenter {
      * Same visibility rule as checkIfHeaderNeeded, run on demand for the current account.
      */
     public void updateHeaderVisibility() {
-        compositeDisposable.b(accountsHelper
+        compositeDisposable.add(accountsHelper
                 .getCurrentAccountFlowable()
                 .b()
                 .a(this::filterAccountsToShowBanner)
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .e(headerHidden -> {
                     if (!headerHidden) {
                         lettersView.showHeader();

@@ -122,10 +122,10 @@ public class SideMenuPresenter {
 
     public void onAttach(ISideMenuView menuItemsView) {
         view = menuItemsView;
-        compositeDisposable.b(interactor
+        compositeDisposable.add(interactor
                 .getAccounts()
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .b(rx2Scheduler.getNewThreadScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getNewThreadScheduler())
                 .b(smAccounts -> {
                     // Clearing first keeps the cache equal to the latest data, so rows don't pile
                     // up.
@@ -156,13 +156,13 @@ public class SideMenuPresenter {
                 }));
         // Rows are built from a FoldersExpandedIdPair, so the expanded state comes from the folder
         // settings repository, not from the folder models.
-        compositeDisposable.b(
-                Flowable.a(
+        compositeDisposable.add(
+                Flowable.combineLatest(
                         interactor.getFolders(),
                         folderSettingsRepository.expandedIdFlow(),
                         FoldersExpandedIdPair::new)
-                        .b(rx2Scheduler.getNewThreadScheduler())
-                        .a(rx2Scheduler.getMainThreadScheduler())
+                        .subscribeOn(rx2Scheduler.getNewThreadScheduler())
+                        .observeOn(rx2Scheduler.getMainThreadScheduler())
                         .e(folderUIMapper::map)
                         .b(list -> {
                             folders.clear();
@@ -186,32 +186,32 @@ public class SideMenuPresenter {
         // Back to the stub, so a result arriving after detach draws nothing on the detached
         // screen.
         view = ISideMenuView.STUB;
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     public void resetSendingAttempts() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 interactor.resetSendingAttempts()
-                        .b(rx2Scheduler.getIOScheduler())
-                        .a(rx2Scheduler.getMainThreadScheduler())
+                        .subscribeOn(rx2Scheduler.getIOScheduler())
+                        .observeOn(rx2Scheduler.getMainThreadScheduler())
                         .a(() -> {}, Log::e));
     }
 
     public void selectAccount(long accountId) {
         // After an account switch the menu returns to the folder tree.
         viewState = ViewState.FOLDERS;
-        compositeDisposable.b(interactor.
+        compositeDisposable.add(interactor.
                 selectAccount(accountId)
-                .b(rx2Scheduler.getNewThreadScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getNewThreadScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .a(() -> view.accountChanged(), Log::e));
     }
 
     public void selectFolder(long folderId) {
-        compositeDisposable.b(interactor
+        compositeDisposable.add(interactor
                 .selectFolder(folderId)
-                .b(rx2Scheduler.getIOScheduler())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(view::folderSelected, Log::e));
     }
 
@@ -220,13 +220,13 @@ public class SideMenuPresenter {
      */
     public void setFolderCollapsed(long folderId) {
         folderSettingsRepository.saveCollapsedId(folderId)
-                .b(rx2Scheduler.getIOScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
                 .h();
     }
 
     public void setFolderExpanded(long folderId) {
         folderSettingsRepository.saveExandedId(folderId)
-                .b(rx2Scheduler.getIOScheduler())
+                .subscribeOn(rx2Scheduler.getIOScheduler())
                 .h();
     }
 

@@ -66,14 +66,14 @@ public class DBContactRepository implements IDBContactRepository {
                         res = contact.getAvatarUri();
                         // An exact name match wins at once over the fallback.
                         if (contact.getName().equals(name)) {
-                            return Maybe.d(contact.getAvatarUri());
+                            return Maybe.just(contact.getAvatarUri());
                         }
 
                     }
                     if (res.isEmpty()) {
-                        return Maybe.l();
+                        return Maybe.empty();
                     } else {
-                        return Maybe.d(res);
+                        return Maybe.just(res);
                     }
                 });
     }

@@ -135,7 +135,7 @@ public class SearchActivity extends DiReadyActivity
     private void initToolbar() {
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
-        toolbar.setBackgroundColor(androidx.core.content.ContextCompat.a(this, R.color.nc_orange));
+        toolbar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.nc_orange));
         // Back navigation in the toolbar behaves like the system back button.
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
@@ -155,7 +155,7 @@ public class SearchActivity extends DiReadyActivity
         ((ImageView) searchView.findViewById(R.id.search_close_btn)).setOnClickListener(view -> stopSearch());
         // Keeps the field expanded, so typing can begin without tapping the search icon first.
         searchView.setIconifiedByDefault(false);
-        searchView.a(query, false);
+        searchView.setQuery(query, false);
         searchView.setQueryHint(getString(R.string.search_hint));
         searchView.requestFocus();
         // Each text event is reduced to a plain String plus its submitted flag before it reaches
@@ -282,10 +282,10 @@ public class SearchActivity extends DiReadyActivity
             messageViewFragment = MailViewerFragment.newInstance(msgRef.getId(), msgRef, msgRef.getFolderType() == 0);
             FragmentTransaction ft = getSupportFragmentManager().a();
             // 4097: fragment open transition
-            ft.a(4097);
-            ft.b(frame.getId(), messageViewFragment, "viewerFragment");
-            ft.a((String) null);
-            ft.a();
+            ft.setTransition(4097);
+            ft.replace(frame.getId(), messageViewFragment, "viewerFragment");
+            ft.addToBackStack((String) null);
+            ft.commit();
         }
         // Runs only on the viewer paths; the compose paths above return before reaching it.
         hideToolbar();

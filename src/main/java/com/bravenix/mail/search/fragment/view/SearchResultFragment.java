@@ -71,7 +71,7 @@ public class SearchResultFragment extends DiReadyFragment implements SearchResul
     private androidx.appcompat.app.AlertDialog searchWaitAlertDialog;
 
     public static SearchResultFragment findInstance(FragmentManager fragmentManager) {
-        return (SearchResultFragment) fragmentManager.a(TAG_FRAGMENT);
+        return (SearchResultFragment) fragmentManager.findFragmentByTag(TAG_FRAGMENT);
     }
 
     /**
@@ -86,7 +86,7 @@ public class SearchResultFragment extends DiReadyFragment implements SearchResul
             args.putString("query", query);
             fragment.setArguments(args);
             fragmentManager
-                    .a()
+                    .beginTransaction()
                     .a(containerId, fragment, TAG_FRAGMENT)
                     .b();
         } else {
@@ -318,7 +318,7 @@ public class SearchResultFragment extends DiReadyFragment implements SearchResul
                 .withAction(R.string.search_more_action, (snackbar1) -> {
                     searchResultPresenter.onLocalChanged(false);
                     searchResultPresenter.onSnackBarClicked();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 })
                 .withInfiniteDuration()
                 .build();

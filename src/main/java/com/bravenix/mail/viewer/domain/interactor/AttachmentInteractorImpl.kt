@@ -112,7 +112,7 @@ class AttachmentInteractorImpl(
             loadedData.structure.mimeType,
             loadedData.structure.size.toInt()
         )
-        return Single.b(downloadConfig)
+        return Single.just(downloadConfig)
             .d {
                 storageInteractor.downloadToCache(
                     loadedData.bodyResponse.encodedContent(loadedData.structure),
@@ -127,14 +127,14 @@ class AttachmentInteractorImpl(
                 )
             }
             .ignoreElements()
-            .a(Maybe.a(Callable {
+            .a(Maybe.defer(Callable {
                 provideUriForInternalCacheAttach(
                     folderId,
                     messageUid,
                     loadedData.structure.contentId
                 )
             }))
-            .b(Maybe.a(AttachmentDownlodingException()))
+            .b(Maybe.error(AttachmentDownlodingException()))
             .e { UriStructureRecord(loadedData.structure, it) }
             .a(StructureRecord::class.java)
             .k()

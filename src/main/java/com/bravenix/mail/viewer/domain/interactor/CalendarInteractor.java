@@ -20,19 +20,19 @@ public class CalendarInteractor implements IMailViewerContract.CalendarInteracto
 
     @Override
     public Single<EventReply> createIcsReplyForMessage(String icsFile, String organizerEmail, ResponseType type) {
-        return Single.c(() -> CalendarHelper.createEventReply(icsFile, organizerEmail, type))
-                .b(Schedulers.b());
+        return Single.fromCallable(() -> CalendarHelper.createEventReply(icsFile, organizerEmail, type))
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Single<CalendarEventData> parseCalendar(String icsFile, String organizerEmail, String attendee) {
-        return Single.a((SingleOnSubscribe<CalendarEventData>) emitter -> {
+        return Single.create((SingleOnSubscribe<CalendarEventData>) emitter -> {
             // Only IOException is caught and handed to the emitter. Any other exception from the
             // helper leaves the lambda unhandled here.
             try {
                 emitter.onSuccess(CalendarHelper.parseCalendar(icsFile, organizerEmail, attendee));
             } catch (IOException e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }

@@ -39,7 +39,7 @@ public class MessageInteractor implements IMailViewerContract.IMessageInteractor
     public Completable deleteMessage(FullMessage message) {
         // A null message gives a failed result with NoSuchElementException instead of throwing.
         if (message == null) {
-            return Completable.a(new NoSuchElementException());
+            return Completable.error(new NoSuchElementException());
         }
 
         List<Completable> operations = new ArrayList<>();
@@ -50,12 +50,12 @@ public class MessageInteractor implements IMailViewerContract.IMessageInteractor
             } catch (MessagingException | SQLException e) {
                 // If one repository throws while building its removal, the whole delete returns
                 // this failure. The operations collected so far are discarded.
-                return Completable.a(e);
+                return Completable.error(e);
             }
         }
 
         // The local copy is deleted only after the remote removals
-        return Completable.a(operations).a(dbMessageRepository.delete(message));
+        return Completable.merge(operations).a(dbMessageRepository.delete(message));
     }
 
     @Override
@@ -74,12 +74,12 @@ public class MessageInteractor implements IMailViewerContract.IMessageInteractor
     public Completable moveMessageToSpam(FullMessage message) {
         FullMessage fullMessage = message;
         if (fullMessage == null) {
-            return Completable.a(new NoSuchElementException());
+            return Completable.error(new NoSuchElementException());
         }
 
         // The repositories are visited one after another inside the lambda. The database delete
         // starts only after the loop ends.
-        return Completable.a((CompletableOnSubscribe) emitter -> {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             for (IMailViewerContract.IImapMessageRepository repo : messageRepositories) {
                 try {
                     repo.moveToSpam(fullMessage).h();

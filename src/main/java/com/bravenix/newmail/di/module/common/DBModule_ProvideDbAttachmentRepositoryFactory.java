@@ -44,7 +44,7 @@ public final class DBModule_ProvideDbAttachmentRepositoryFactory implements Fact
     DBAttachmentRepository repository = instance.provideDbAttachmentRepository(database);
     // The module method is not @Nullable, so a null result breaks its contract. The message states
     // that rule.
-    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

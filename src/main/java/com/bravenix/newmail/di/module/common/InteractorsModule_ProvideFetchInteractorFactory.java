@@ -45,7 +45,7 @@ public final class InteractorsModule_ProvideFetchInteractorFactory implements Fa
       InteractorsModule instance, DisabledFetchRepository disabledFetchRepository) {
     FetchInteractor interactor = instance.provideFetchInteractor(disabledFetchRepository);
     // provideFetchInteractor is not @Nullable, so a null interactor breaks its contract.
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -44,7 +44,7 @@ public final class InteractorsModule_ProvideMessageIntentTransformerFactory
       InteractorsModule instance, Context context) {
     MessageIntentTransformer transformer = instance.provideMessageIntentTransformer(context);
     // The module method must not return null; the message names that rule.
-    Preconditions.a(transformer, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(transformer, "Cannot return null from a non-@Nullable @Provides method");
     return transformer;
   }
 }

@@ -47,7 +47,7 @@ public final class InteractorsModule_ProvideNotificationActionInteractorFactory
         instance.provideNotificationActionInteractor(notificationActionInteractor);
     // The module method returns its argument, so the result is null only if the Impl provider
     // yields null. That breaks the non-@Nullable rule.
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -42,7 +42,7 @@ public final class InteractorsModule_ProvideSyncInteractorFactory implements Fac
       InteractorsModule instance, SyncInteractorImpl syncInteractor) {
     SyncInteractor interactor = instance.provideSyncInteractor(syncInteractor);
     // The module method is not @Nullable, so a null interactor breaks its contract.
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

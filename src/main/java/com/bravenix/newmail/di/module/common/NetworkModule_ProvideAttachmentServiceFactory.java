@@ -42,7 +42,7 @@ public final class NetworkModule_ProvideAttachmentServiceFactory implements Fact
       NetworkModule instance, AttachmentServiceIMAPImpl serviceIMAP) {
     AttachmentService service = instance.provideAttachmentService(serviceIMAP);
     // provideAttachmentService is not @Nullable, so a null service breaks its contract.
-    Preconditions.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

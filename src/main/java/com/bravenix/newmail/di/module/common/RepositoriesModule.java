@@ -93,7 +93,7 @@ public class RepositoriesModule {
     @Singleton
     NotificationGroupManager provideNotificationGroupManager(Context context) {
         // One compat manager goes to whichever implementation is chosen.
-        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.a(context);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return new NotificationGroupManagerV24Impl(notificationManagerCompat, "NEW_MESSAGES");
         } else {

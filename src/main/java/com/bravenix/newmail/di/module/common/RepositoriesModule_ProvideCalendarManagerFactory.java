@@ -43,7 +43,7 @@ public final class RepositoriesModule_ProvideCalendarManagerFactory implements F
       RepositoriesModule instance, CalendarManagerImpl calendarManagerImpl) {
     CalendarManager manager = instance.provideCalendarManager(calendarManagerImpl);
     // provideCalendarManager is not @Nullable, so a null manager breaks its contract.
-    Preconditions.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

@@ -45,7 +45,7 @@ public final class RepositoriesModule_ProvideFileFormatRepositoryFactory
     FileFormatRepository repository = instance.provideFileFormatRepository(fileFormatRepositoryImpl);
     // The module method returns its argument, so a null can only come from the Impl provider. That
     // breaks the non-@Nullable rule.
-    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

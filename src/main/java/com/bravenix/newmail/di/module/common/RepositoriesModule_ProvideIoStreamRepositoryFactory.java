@@ -52,7 +52,7 @@ public final class RepositoriesModule_ProvideIoStreamRepositoryFactory implement
   public static IOStreamRepository proxyProvideIoStreamRepository(
       RepositoriesModule instance, IOStreamRepositoryImpl repository) {
     IOStreamRepository result = instance.provideIoStreamRepository(repository);
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

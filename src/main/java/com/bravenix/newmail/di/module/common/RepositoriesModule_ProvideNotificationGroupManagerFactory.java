@@ -50,7 +50,7 @@ public final class RepositoriesModule_ProvideNotificationGroupManagerFactory imp
   public static NotificationGroupManager proxyProvideNotificationGroupManager(
       RepositoriesModule instance, Context context) {
     NotificationGroupManager result = instance.provideNotificationGroupManager(context);
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

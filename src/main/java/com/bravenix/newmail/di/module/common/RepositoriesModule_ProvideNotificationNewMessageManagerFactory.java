@@ -52,7 +52,7 @@ public final class RepositoriesModule_ProvideNotificationNewMessageManagerFactor
   public static NotificationNewMessageManager proxyProvideNotificationNewMessageManager(
       RepositoriesModule instance, NotificationNewMessageManagerImpl manager) {
     NotificationNewMessageManager result = instance.provideNotificationNewMessageManager(manager);
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -49,7 +49,7 @@ public final class RepositoriesModule_ProvidePermissionRepositoryFactory impleme
   public static PermissionRepository proxyProvidePermissionRepository(
       RepositoriesModule instance, Context context) {
     PermissionRepository result = instance.providePermissionRepository(context);
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -52,7 +52,7 @@ public final class RepositoriesModule_ProvideResourceRepositoryFactory implement
   public static ResourceRepository proxyProvideResourceRepository(
       RepositoriesModule instance, ResourceRepositoryImpl repository) {
     ResourceRepository result = instance.provideResourceRepository(repository);
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

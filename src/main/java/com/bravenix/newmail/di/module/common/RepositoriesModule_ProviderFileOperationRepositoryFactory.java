@@ -48,7 +48,7 @@ public final class RepositoriesModule_ProviderFileOperationRepositoryFactory imp
   public static FileOperationRepository proxyProviderFileOperationRepository(
       RepositoriesModule instance, FileOperationRepositoryImpl repository) {
     FileOperationRepository result = instance.providerFileOperationRepository(repository);
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

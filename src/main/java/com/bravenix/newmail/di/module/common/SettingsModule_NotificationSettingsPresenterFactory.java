@@ -43,7 +43,7 @@ public final class SettingsModule_NotificationSettingsPresenterFactory implement
   public static NotificationSettingsPresenter proxyNotificationSettingsPresenter(
       SettingsModule instance, NotificationSettingsPresenter notificationSettingsPresenter) {
     NotificationSettingsPresenter result = instance.notificationSettingsPresenter(notificationSettingsPresenter);
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

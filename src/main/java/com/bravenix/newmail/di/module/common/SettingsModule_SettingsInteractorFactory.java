@@ -46,7 +46,7 @@ public final class SettingsModule_SettingsInteractorFactory implements Factory<S
   public static SettingsInteractor proxySettingsInteractor(
       SettingsModule instance, SettingsInteractorImpl settingsInteractor) {
     SettingsInteractor result = instance.settingsInteractor(settingsInteractor);
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -69,7 +69,7 @@ public final class SyncModule_ProvideGetAvatarFromSourcesInteractorFactory imple
       IDBAccountRepository accountRepository, GetContactsInteractor getContactsInteractor) {
     GetAvatarFromSourcesInteractor result =
         instance.provideGetAvatarFromSourcesInteractor(folderRepository, accountRepository, getContactsInteractor);
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

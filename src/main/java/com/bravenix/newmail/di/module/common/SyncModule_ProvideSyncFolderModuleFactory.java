@@ -41,7 +41,7 @@ public final class SyncModule_ProvideSyncFolderModuleFactory implements Factory<
   public static SyncFolderModule proxyProvideSyncFolderModule(
       SyncModule instance, SyncFolderModuleImpl repo) {
     SyncFolderModule result = instance.provideSyncFolderModule(repo);
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

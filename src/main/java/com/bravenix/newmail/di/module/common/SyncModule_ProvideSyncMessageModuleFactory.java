@@ -48,7 +48,7 @@ public final class SyncModule_ProvideSyncMessageModuleFactory implements Factory
   public static SyncMessageModule proxyProvideSyncMessageModule(
       SyncModule instance, SyncMessageModuleImpl module) {
     SyncMessageModule result = instance.provideSyncMessageModule(module);
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

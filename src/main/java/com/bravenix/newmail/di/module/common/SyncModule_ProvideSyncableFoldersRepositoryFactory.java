@@ -48,7 +48,7 @@ public final class SyncModule_ProvideSyncableFoldersRepositoryFactory implements
   public static SyncableFoldersRepository proxyProvideSyncableFoldersRepository(
       SyncModule instance, SyncableFoldersRepositoryImpl repo) {
     SyncableFoldersRepository result = instance.provideSyncableFoldersRepository(repo);
-    Preconditions.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

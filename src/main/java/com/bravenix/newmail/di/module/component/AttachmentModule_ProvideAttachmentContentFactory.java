@@ -93,7 +93,7 @@ public final class AttachmentModule_ProvideAttachmentContentFactory implements F
     AttachmentContent content = instance.provideAttachmentContent(dbAttachmentRepository, fetchInteractor,
         dbMessageRepository, dbAccountRepository, dbFolderRepository, imapGateway);
     // provideAttachmentContent is not marked @Nullable, so it must never return null.
-    Preconditions.a(content, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(content, "Cannot return null from a non-@Nullable @Provides method");
     return content;
   }
 }

@@ -110,7 +110,7 @@ public final class AttachmentModule_ProvideAttachmentRepositoryFactory implement
       IMailBoxController imapController) {
     AttachmentRepository repository = instance.provideAttachmentRepository(dbAttachmentRepository, accountRepository, messageRepository, folderRepository, attachmentInteractor, attachmentsStorageInteractor, imapController);
     // provideAttachmentRepository is not marked @Nullable, so it must never return null.
-    Preconditions.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -62,7 +62,7 @@ public final class AttachmentModule_ProvideAttachmentStorageInteractorFactory im
       StorageIntent intent) {
     AttachmentsStorageInteractor interactor = instance.provideAttachmentStorageInteractor(context, content, intent);
     // provideAttachmentStorageInteractor is not marked @Nullable, so it must never return null.
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

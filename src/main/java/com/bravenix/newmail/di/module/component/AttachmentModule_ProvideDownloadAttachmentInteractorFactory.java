@@ -47,7 +47,7 @@ public final class AttachmentModule_ProvideDownloadAttachmentInteractorFactory i
     DownloadAttachmentInteractor interactor = instance.provideDownloadAttachmentInteractor(downloadAttachmentInteractor);
     // The module returns its input as is, so a null here could only come from the implementation's
     // provider.
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -61,7 +61,7 @@ public final class AttachmentModule_ProvideProgressPresenterFactory implements F
       StatusReceiver downloadStatusReceiver) {
     ProgressPresenter presenter = instance.provideProgressPresenter(rxScheduler, downloadAttachmentInteractor, downloadStatusReceiver);
     // provideProgressPresenter is not marked @Nullable, so it must never return null.
-    Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -31,7 +31,7 @@ public final class AttachmentModule_ProvideStorageIntentFactory implements Facto
   public static StorageIntent proxyProvideStorageIntent(AttachmentModule instance) {
     StorageIntent intent = instance.provideStorageIntent();
     // provideStorageIntent is not marked @Nullable, so it must never return null.
-    Preconditions.a(intent, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(intent, "Cannot return null from a non-@Nullable @Provides method");
     return intent;
   }
 }

@@ -45,7 +45,7 @@ public final class LettersModule_ProvideLetterPresenterFactory implements Factor
   public static LettersPresenter proxyProvideLetterPresenter(
       LettersModule instance, LettersPresenter lettersPresenter) {
     LettersPresenter presenter = instance.provideLetterPresenter(lettersPresenter);
-    Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

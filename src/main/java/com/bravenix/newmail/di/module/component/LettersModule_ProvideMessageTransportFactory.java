@@ -61,7 +61,7 @@ public final class LettersModule_ProvideMessageTransportFactory
   public static MessageTransport proxyProvideMessageTransport(
       LettersModule instance, Context context, MessageIntentTransformer transformer) {
     MessageTransport transport = instance.provideMessageTransport(context, transformer);
-    Preconditions.a(transport, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(transport, "Cannot return null from a non-@Nullable @Provides method");
     return transport;
   }
 }

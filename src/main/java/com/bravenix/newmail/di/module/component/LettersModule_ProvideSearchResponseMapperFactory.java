@@ -46,7 +46,7 @@ public final class LettersModule_ProvideSearchResponseMapperFactory
   public static SearchResponseMapper proxyProvideSearchResponseMapper(
       LettersModule instance, LetterUIMapper letterUIMapper) {
     SearchResponseMapper mapper = instance.provideSearchResponseMapper(letterUIMapper);
-    Preconditions.a(mapper, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(mapper, "Cannot return null from a non-@Nullable @Provides method");
     return mapper;
   }
 }

@@ -160,7 +160,7 @@ public final class LettersModule_ProvideSearchResultPresenterFactory
             resourceInteractor,
             remoteSearchMessagesInteractor,
             localSearchMessagesInteractor);
-    Preconditions.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

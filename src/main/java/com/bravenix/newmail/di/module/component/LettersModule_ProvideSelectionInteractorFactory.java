@@ -45,7 +45,7 @@ public final class LettersModule_ProvideSelectionInteractorFactory implements Fa
   public static SelectionInteractor proxyProvideSelectionInteractor(
       LettersModule instance, SelectionInteractorImpl selectionInteractor) {
     SelectionInteractor interactor = instance.provideSelectionInteractor(selectionInteractor);
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

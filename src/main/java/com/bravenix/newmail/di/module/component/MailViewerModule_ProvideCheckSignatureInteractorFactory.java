@@ -169,7 +169,7 @@ public final class MailViewerModule_ProvideCheckSignatureInteractorFactory
             trustedStoreRepository,
             rxSecuritySettingsRepository,
             certificateHolder);
-    Preconditions.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

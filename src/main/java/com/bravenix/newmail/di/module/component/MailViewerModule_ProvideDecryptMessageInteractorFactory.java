@@ -146,6 +146,6 @@ public final class MailViewerModule_ProvideDecryptMessageInteractorFactory imple
       IDBAccountRepository idbAccountRepository,
       CertificateValidator certificateValidator) {
     // The module method must not return null; the message passed with its result states that rule.
-    return Preconditions.a(instance.provideDecryptMessageInteractor(decryptInteractor, attachmentRepository, idbFolderRepository, idbMessageRepository, context, attachmentsStorageInteractor, rxStoreRepository, cryptoSettingsProvider, certificateInfoRepository, idbAccountRepository, certificateValidator), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDecryptMessageInteractor(decryptInteractor, attachmentRepository, idbFolderRepository, idbMessageRepository, context, attachmentsStorageInteractor, rxStoreRepository, cryptoSettingsProvider, certificateInfoRepository, idbAccountRepository, certificateValidator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

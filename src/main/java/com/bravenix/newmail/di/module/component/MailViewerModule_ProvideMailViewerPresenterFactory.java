@@ -164,6 +164,6 @@ public final class MailViewerModule_ProvideMailViewerPresenterFactory implements
       ContentTypeValidator contentTypeValidator) {
     // The module method must not return null for the presenter; the message passed with its result
     // states that rule.
-    return Preconditions.a(instance.provideMailViewerPresenter(messageInteractor, analyticsInteractor, dbMessageRepository, attachmentInteractor, rxScheduler, accountComposeInteractor, provideMessageIntearctor, networkStateGateway, idbFolderRepository, messageTransport, decryptMessageInteractor, checkSignInteractor, storageIntent, contentTypeValidator), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMailViewerPresenter(messageInteractor, analyticsInteractor, dbMessageRepository, attachmentInteractor, rxScheduler, accountComposeInteractor, provideMessageIntearctor, networkStateGateway, idbFolderRepository, messageTransport, decryptMessageInteractor, checkSignInteractor, storageIntent, contentTypeValidator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

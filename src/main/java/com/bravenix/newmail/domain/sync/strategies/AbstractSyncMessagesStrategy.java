@@ -456,7 +456,7 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
                 } catch (Exception ex) {
                     // Fetch or cast failures end the stream through the emitter instead of
                     // escaping the listener.
-                    emitter.a(ex);
+                    emitter.onError(ex);
                 }
 
             }
@@ -474,7 +474,7 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
                 coreFolder.idle();
             }
         } catch (MessagingException e) {
-            emitter.a(e);
+            emitter.onError(e);
         } finally {
             // Runs on both normal and failing exits so the listener never outlives this call.
             coreFolder.removeMessageCountListener(listener);
@@ -533,7 +533,7 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
                     }
                     return shortMessages;
                 })
-                .flatMapCompletable(shortMessages -> Completable.d(() -> {
+                .flatMapCompletable(shortMessages -> Completable.fromAction(() -> {
                     getDbMessageRepository().updateShort(shortMessages);
                 }));
     }
@@ -668,7 +668,7 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
                         break;
                     default:
                         // Other content types are left out of the message content.
-                        Timber.a("Structure %s is present, but was ignored", structure.contentType());
+                        Timber.d("Structure %s is present, but was ignored", structure.contentType());
                 }
             }
             // Set even when no part matched, so the body is never loaded again for this message.
@@ -704,7 +704,7 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
                         .filter(message -> message.getUID() != -1L)
                         .toList()
                         .flatMapObservable(coreMessages -> addMessagesDb(folder, modelFolder, coreMessages, Collections.emptySet())))
-                .doOnNext(l -> Timber.a("IDLE(%s) %d new messages saved", account.getEmail(), l.size()))
+                .doOnNext(l -> Timber.d("IDLE(%s) %d new messages saved", account.getEmail(), l.size()))
                 .doOnNext(l -> {
                     // Also runs for empty batches, so the counters follow the server on every
                     // notification.
@@ -876,14 +876,14 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
         if (newIds.isEmpty()) {
             int end = coreFolder.getMsgCount();
             int start = clampStart(coreFolder.getMsgCount() - 20);
-            Timber.a("Start sync folder with range [%d,%d]", start, end);
+            Timber.d("Start sync folder with range [%d,%d]", start, end);
 
             coreMessages = coreFolder.getMsgs(start, end);
         } else {
             // The last entry of newIds is used as the start UID. Passing longs selects the other
             // getMsgs overload, which the log shows as a UID range open at the top.
             long start = clampStart(newIds.get(newIds.size() - 1));
-            Timber.a("Start sync folder with uid range [%d,*]", start);
+            Timber.d("Start sync folder with uid range [%d,*]", start);
             coreMessages = coreFolder.getMsgs(start, -1L);
         }
 

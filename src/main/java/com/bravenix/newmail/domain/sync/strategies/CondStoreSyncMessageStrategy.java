@@ -97,12 +97,12 @@ public class CondStoreSyncMessageStrategy extends QReSyncMessageStrategy {
             // with 100 remote messages the range is clampStart(80) to 100. The offset is 20 here
             // and 19 in QReSyncMessageStrategy.
             int start = clampStart(remoteFolder.getMsgCount() - 20);
-            Timber.a("Start sync folder with range [%d,%d]", start, number);
+            Timber.d("Start sync folder with range [%d,%d]", start, number);
             messages = remoteFolder.getMsgs(start, number);
         } else {
             // The last element of uids is taken as the lower bound of the requested uid range.
             long startUid = clampStart(uids.get(uids.size() - 1));
-            Timber.a("Start sync folder with uid range [%d,*]", startUid);
+            Timber.d("Start sync folder with uid range [%d,*]", startUid);
             // An end of -1 is logged as '*', an open-ended uid range.
             messages = remoteFolder.getMsgs(startUid, -1L);
         }

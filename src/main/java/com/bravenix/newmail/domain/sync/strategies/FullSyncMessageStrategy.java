@@ -87,7 +87,7 @@ public class FullSyncMessageStrategy extends AbstractSyncMessagesStrategy<CoreFo
         return toFullMessages(fetch(getDbMessageRepository().getMessagesById(ids),
                 folder,
                 f))
-                .b(messages -> Completable.d(() -> getDbMessageRepository().updateFull(messages)));
+                .b(messages -> Completable.fromAction(() -> getDbMessageRepository().updateFull(messages)));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class FullSyncMessageStrategy extends AbstractSyncMessagesStrategy<CoreFo
     Completable fetchMessageCore(CoreFolder remoteFolder, long uId, Folder dbFolder) {
         // Syncs a single message by uid, with an empty known-uid list and mode 0. Mode 0 is the
         // value that syncMessagesRemote routes to syncNewResult. The sync result is discarded.
-        return Single.c(() -> remoteFolder.getMsgByUid(uId))
+        return Single.fromCallable(() -> remoteFolder.getMsgByUid(uId))
                 .d(m -> syncMessageDb(remoteFolder, Collections.singletonList(m),
                         Collections.emptyList(), dbFolder, 0))
                 .ignoreElements();

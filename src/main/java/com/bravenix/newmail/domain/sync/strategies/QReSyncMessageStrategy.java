@@ -99,8 +99,8 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                                     long nextKnownUid = uids.isEmpty() ? -1 : uids.get(0);
                                     long start = clampStart(uids.isEmpty() ? dbFolder.getNextUid() - 1L : uids.get(uids.size() - 1));
 
-                                    Timber.a(QReSyncMessageStrategy.class.getSimpleName());
-                                    Timber.a("Open %s with uid range [%d,%s]%s", name, start,
+                                    Timber.tag(QReSyncMessageStrategy.class.getSimpleName());
+                                    Timber.d("Open %s with uid range [%d,%s]%s", name, start,
                                             nextKnownUid == -1 ? "*" : nextKnownUid,
                                             uids.isEmpty() ? "" : String.format(" with known-uids [%d:%d]", uids.get(uids.size() - 1), uids.get(0)));
 
@@ -149,11 +149,11 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
             // Example: with 100 remote messages the range is clampStart(81) to 100. The offset is
             // 19 here and 20 in CondStoreSyncMessageStrategy.
             int start = clampStart(remoteFolder.getMsgCount() - 19);
-            Timber.a("Start sync folder with range [%d,%d]", start, number);
+            Timber.d("Start sync folder with range [%d,%d]", start, number);
             messages = remoteFolder.getMsgs(start, number);
         } else {
             long startUid = clampStart(uids.get(uids.size() - 1));
-            Timber.a("Start sync folder with uid range [%d,*]", startUid);
+            Timber.d("Start sync folder with uid range [%d,*]", startUid);
             // Only messages whose mod-sequence changed since the stored highest modseq are
             // requested, from the last known uid onward. An end of -1 is logged as '*'.
             messages = remoteFolder.getMsgsChangedSince(startUid, -1L, dbFolder.getHighestmodseq());
@@ -189,7 +189,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         // messages are written back with updateFull.
         return toFullMessages(fetch(remoteFolder, f, getDbMessageRepository().getMessagesById(uIds)))
                 .b(messages ->
-                        Completable.d(() -> getDbMessageRepository().updateFull(messages)));
+                        Completable.fromAction(() -> getDbMessageRepository().updateFull(messages)));
     }
 
     @Override
@@ -201,7 +201,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
 
     @Override
     Completable fetchMessageCore(List<MailEvent> remoteFolder, long uId, Folder dbFolder) {
-        return Single.c(() -> {
+        return Single.fromCallable(() -> {
                     // The null check runs when this lambda executes, not when fetchMessageCore is
                     // called.
                     CoreFolder folder = getCoreFolder(remoteFolder);
@@ -232,8 +232,8 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                             .getLastMessageNumberByFolderId(dbFolder.getId())
                             .c(number -> {
 
-                                Timber.a(QReSyncMessageStrategy.class.getSimpleName());
-                                Timber.a("[%s,COUNT=%d,UIDNEXT=%d,RECENT=%d]",
+                                Timber.tag(QReSyncMessageStrategy.class.getSimpleName());
+                                Timber.d("[%s,COUNT=%d,UIDNEXT=%d,RECENT=%d]",
                                         folder.getFullName(),
                                         folder.getMsgCount(),
                                         folder.getNextUid(),
@@ -466,8 +466,8 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                                     long nextKnownUid = uids.isEmpty() ? -1 : uids.get(0);
                                     long start = clampStart(uids.isEmpty() ? dbFolder.getNextUid() - 1L : uids.get(uids.size() - 1));
 
-                                    Timber.a(QReSyncMessageStrategy.class.getSimpleName());
-                                    Timber.a("Connect to %s with uid range [%d,%s]%s",
+                                    Timber.tag(QReSyncMessageStrategy.class.getSimpleName());
+                                    Timber.d("Connect to %s with uid range [%d,%s]%s",
                                             name,
                                             start,
                                             nextKnownUid == -1 ? "*" : nextKnownUid,

@@ -35,7 +35,7 @@ public class SyncMessageContext {
         syncMessagesCreators = new SparseArrayCompat<>(SYNC_STRATEGIES_COUNT);
         // Key 2 builds CondStoreSyncMessageStrategy, and the same 2 is passed into that strategy.
         // Keep the key and the argument equal when changing either.
-        syncMessagesCreators.a(2, new SyncMessagesStrategyCreator() {
+        syncMessagesCreators.put(2, new SyncMessagesStrategyCreator() {
             @Override
             public SyncMessageStrategy provideSyncStrategy() {
                 return new CondStoreSyncMessageStrategy(
@@ -53,7 +53,7 @@ public class SyncMessageContext {
         });
         // new Date() runs inside provideSyncStrategy, so each strategy gets the time it was built,
         // not the time this context was made.
-        syncMessagesCreators.a(3, new SyncMessagesStrategyCreator() {
+        syncMessagesCreators.put(3, new SyncMessagesStrategyCreator() {
             @Override
             public SyncMessageStrategy provideSyncStrategy() {
                 return new SinceDateSyncMessageStrategy(
@@ -91,7 +91,7 @@ public class SyncMessageContext {
     }
 
     public SyncMessageStrategy provideSyncStrategy(int syncStrategyType) {
-        SyncMessagesStrategyCreator creator = syncMessagesCreators.b(syncStrategyType, defaultCreator);
+        SyncMessagesStrategyCreator creator = syncMessagesCreators.get(syncStrategyType, defaultCreator);
         return creator.provideSyncStrategy();
     }
 

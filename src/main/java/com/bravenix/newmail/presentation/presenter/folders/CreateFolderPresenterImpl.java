@@ -61,8 +61,8 @@ public class CreateFolderPresenterImpl implements CreateFolderPresenter {
             folder.setFullName(folderName);
             // Only the latest request is kept, so detach disposes just that one.
             createFolderDisposable = foldersInteractor.createFolder(folder)
-                    .b(rxScheduler.getIOScheduler())
-                    .a(rxScheduler.getMainThreadScheduler())
+                    .subscribeOn(rxScheduler.getIOScheduler())
+                    .observeOn(rxScheduler.getMainThreadScheduler())
                     .a(() -> createFolderView.folderCreated(), e -> {
                         if (e instanceof CreateFolderExcpetion) {
                             createFolderView.folderNotCreated(resourceInteractor.getString(R.string.folder_already_exist));

@@ -51,9 +51,9 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
         this.folderForMoving.clear();
         this.folderForMoving.addAll(folderForMoving);
 
-        compositeDisposable.b(currentMailboxInfoRepository.getCurrentAccount()
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+        compositeDisposable.add(currentMailboxInfoRepository.getCurrentAccount()
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .d(account -> {
                     // These calls use the view passed to attach, not the field, so detach does not
                     // swap them to the stub.
@@ -61,17 +61,17 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
                     moveDialogView.setCurrentEmail(account.getEmail());
                 }));
 
-        compositeDisposable.b(
+        compositeDisposable.add(
                 currentMailboxInfoRepository.getCurrentAccount()
-                        .b(rx2Scheduler.getIOScheduler())
-                        .a(rx2Scheduler.getMainThreadScheduler())
+                        .subscribeOn(rx2Scheduler.getIOScheduler())
+                        .observeOn(rx2Scheduler.getMainThreadScheduler())
                         .c((Consumer<Account>) account -> {
                             // The folder stream is looked up once the account arrives. It goes
                             // into the same compositeDisposable as the outer subscriptions.
-                            compositeDisposable.b(
+                            compositeDisposable.add(
                                     dbFolderRepository.getFoldersByAccountIdFlowable(account.getId())
-                                            .b(rx2Scheduler.getIOScheduler())
-                                            .a(rx2Scheduler.getMainThreadScheduler())
+                                            .subscribeOn(rx2Scheduler.getIOScheduler())
+                                            .observeOn(rx2Scheduler.getMainThreadScheduler())
                                             .e(allFolders -> {
                                                 List<Folder> visibleFolders = new ArrayList<>();
                                                 for (Folder folder : allFolders) {
@@ -91,7 +91,7 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
     @Override
     public void detach() {
         this.moveDialogView = MoveDialogView.STUB_VIEW;
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override

@@ -135,11 +135,11 @@ public class PSNAuthInteractor implements IAuthInteractor {
                                 }).map(response -> new AutoconfigResponseWithHost(host, response)))
                 .filter(this::isAutoConfigValid)
                 .firstElement()
-                .b(Maybe.a(new AuthException(AuthCode.CANCELLED)))
+                .b(Maybe.error(new AuthException(AuthCode.CANCELLED)))
                 .a((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
                 .a((Consumer<Throwable>) e -> Log.e(e))
                 .f(this::mappingError)
-                .d((Function<AuthResult, Single<AuthResult>>) Single::b);
+                .d((Function<AuthResult, Single<AuthResult>>) Single::just);
     }
 
     @Override
@@ -163,15 +163,15 @@ public class PSNAuthInteractor implements IAuthInteractor {
                 })
                 .filter(this::isAutoConfigValid)
                 .firstElement()
-                .b(Maybe.a(new AuthException(AuthCode.CANCELLED)))
+                .b(Maybe.error(new AuthException(AuthCode.CANCELLED)))
                 .a((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
                 .a((Consumer<Throwable>) e -> Log.e(e))
                 .f(this::mappingError)
-                .d((Function<AuthResult, Single<AuthResult>>) Single::b);
+                .d((Function<AuthResult, Single<AuthResult>>) Single::just);
     }
 
     private Completable createDefaultFolders(Account account) {
-        return Completable.d(() -> {
+        return Completable.fromAction(() -> {
             dbFolderRepository.createDefaultFoldersForAccount(account.getId());
         });
     }
@@ -212,7 +212,7 @@ public class PSNAuthInteractor implements IAuthInteractor {
 
         // Expects the response to contain both the mail and the ldap sections, since both are read
         // without null checks.
-        return Maybe.b(() -> {
+        return Maybe.fromCallable(() -> {
             Log.d(TAG, response.toString());
             Mail mail = response.getMail();
             Ldap ldap = response.getLdap();
@@ -253,7 +253,7 @@ public class PSNAuthInteractor implements IAuthInteractor {
             return new AccountToLdap(account, ldap);
 
         }).b((Function<AccountToLdap, CompletableSource>) accountToLdap -> saveAccount(accountToLdap, password))
-                .a(Maybe.b((Callable<AuthResult>) AuthResult::new));
+                .a(Maybe.fromCallable((Callable<AuthResult>) AuthResult::new));
     }
 
     /**
@@ -263,19 +263,19 @@ public class PSNAuthInteractor implements IAuthInteractor {
     private Completable updateAccountPbm(Account account) {
         return psnBackendManagerInteractor.authAndSubscribe(account)
                 .f(new AccountPbmUpdater(account))
-                .b(updatedAccount -> Completable.d(() -> {
+                .b(updatedAccount -> Completable.fromAction(() -> {
                     dbAccountRepository.update(account);
                 }));
     }
 
     private Completable saveAccountCompletable(Account account) {
-        return Completable.d(() -> {
+        return Completable.fromAction(() -> {
             dbAccountRepository.save(account);
         });
     }
 
     private Completable startImapCompletable() {
-        return Completable.d(imapMessagesSyncGateway::startIdleJobImmediately);
+        return Completable.fromAction(imapMessagesSyncGateway::startIdleJobImmediately);
     }
 
     /**
@@ -299,7 +299,7 @@ public class PSNAuthInteractor implements IAuthInteractor {
         }
 
         if (account == null || TextUtils.isEmpty(password)) {
-            return Completable.c((Callable<IllegalStateException>) IllegalStateException::new);
+            return Completable.error((Callable<IllegalStateException>) IllegalStateException::new);
         }
 
         // Unlike the steps wrapped in lambdas below, this runs as soon as the method is called, so

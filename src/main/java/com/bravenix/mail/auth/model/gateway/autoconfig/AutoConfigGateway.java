@@ -31,7 +31,7 @@ public class AutoConfigGateway implements IAutoConfigGateway {
 
     private OkHttpClient createOkHttpClient(OkHttpClient.Builder builder) {
         return builder
-                .a(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .b(CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .c(CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .a();
@@ -41,7 +41,7 @@ public class AutoConfigGateway implements IAutoConfigGateway {
                                                                   String autoConfigUrl,
                                                                   String login,
                                                                   String password) {
-        return Single.c(() -> getAutoConfigService(autoConfigUrl, client))
+        return Single.fromCallable(() -> getAutoConfigService(autoConfigUrl, client))
                 .d(service -> service.getAutoConfigParameters(login, password));
     }
 

@@ -487,9 +487,9 @@ public class ImapFolder implements CoreFolder {
             SearchTerm st1 = new OrTerm(new SearchTerm[]
                     {
                             new SubjectTerm(keyword),
-                            new RecipientStringTerm(Message.RecipientType.j, keyword),
-                            new RecipientStringTerm(Message.RecipientType.h, keyword),
-                            new RecipientStringTerm(Message.RecipientType.i, keyword),
+                            new RecipientStringTerm(Message.RecipientType.BCC, keyword),
+                            new RecipientStringTerm(Message.RecipientType.TO, keyword),
+                            new RecipientStringTerm(Message.RecipientType.CC, keyword),
                             new FromStringTerm(keyword)
                     }
             );

@@ -21,7 +21,7 @@ class EncodedStringBody(
     @Throws(IOException::class, MessagingException::class)
     override fun getBody(charset: Charset): String {
         // Transfer decoding works on raw bytes, so it must come before charset decoding.
-        val stream = MimeUtility.a(body, bodyStructure.transferEncoding)
+        val stream = MimeUtility.decode(body, bodyStructure.transferEncoding)
         var stringBody = convertToUTF8(charset, stream)
         // An exact match works because BodyStructure lower-cases the MIME type.
         if (bodyStructure.contentType == CONTENT_TYPE_HTML) {

@@ -369,7 +369,7 @@ public class ImapMessage implements CoreMessage {
                 // instead.
                 result = this.getUID() == that.getUID();
             } catch (MessagingException e) {
-                Timber.b(e);
+                Timber.e(e);
                 result = this.contentLoaded == that.contentLoaded && this.hasAttachments == that.hasAttachments && Objects.equals(this.msg, that.msg) && this.preview.equals(that.preview) && Objects.equals(this.bodyStructure, that.bodyStructure) && Objects.equals(this.content, that.content);
             }
 
@@ -637,7 +637,7 @@ public class ImapMessage implements CoreMessage {
             // The cast keeps the low 32 bits, so UID 3000000000 hashes to -1294967296.
             return (int)this.getUID();
         } catch (MessagingException e) {
-            Timber.b(e);
+            Timber.e(e);
             return Objects.hash(this.msg);
         }
     }

@@ -35,7 +35,7 @@ public class SearchPresenter {
         Disposable subscription = searchQueryObservable
                 .debounce(SEARCH_DELAY, TimeUnit.MILLISECONDS)
                 .filter(e -> !TextUtils.isEmpty(e.getQueryText()))
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e -> {
                     // apply is the inverse of isSubmitted: typed changes pass true, a submit
                     // passes false.
@@ -44,7 +44,7 @@ public class SearchPresenter {
                         searchView.hideKeyboard();
                     }
                 }, e -> e.printStackTrace());
-        compositeSubscription.b(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
