@@ -437,7 +437,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
         if (!Once.beenDone(AVATARS_CLEAR)) {
             avatarRepository.clearAll()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .a(
+                    .subscribe(
                             () -> {
                                 Once.markDone(AVATARS_CLEAR);
                                 timber.log.Timber.d("Avatars cleared");

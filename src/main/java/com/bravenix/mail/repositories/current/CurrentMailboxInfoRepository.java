@@ -115,7 +115,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
                     .getFoldersByAccountIdFlowable(currentAccount.getId())
                     .e(self::whichFolderShouldBeNext)
                     .subscribeOn(currentAccountScheduler)
-                    .a((Consumer<Folder>) folder -> {
+                    .subscribe((Consumer<Folder>) folder -> {
                         self.setCurrentAccountFolder(currentAccount, folder);
                     }, (Consumer<Throwable>) Log::e);
             folderUpdateDisposable.add(disposable);

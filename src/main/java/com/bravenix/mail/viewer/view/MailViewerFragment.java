@@ -687,7 +687,7 @@ public class MailViewerFragment extends BaseFragment implements
     // setupAttachments replaces it.
     progressFlowable = downloadStatusReceiver.downloadProgress()
         .observeOn(AndroidSchedulers.mainThread())
-        .a(progressInfo -> {
+        .subscribe(progressInfo -> {
           mailViewerPresenter.updateAttachment(
               progressInfo.getDownloadStatus(),
               progressInfo.getDownloadProgress(),
@@ -705,7 +705,7 @@ public class MailViewerFragment extends BaseFragment implements
         .toggleFlag(messages, new javax.mail.Flags(flag))
         .subscribeOn(rx2Scheduler.getIOScheduler())
         .observeOn(rx2Scheduler.getMainThreadScheduler())
-        .a(
+        .subscribe(
             () -> {
             },
             error -> {
@@ -1456,7 +1456,7 @@ public class MailViewerFragment extends BaseFragment implements
               dbMessageRepository.update(currentMessage);
             }))
         .observeOn(rx2Scheduler.getMainThreadScheduler())
-        .a(this::close, Log::e);
+        .subscribe(this::close, Log::e);
   }
 
   public void resetAttachmentsSection() {

@@ -36,7 +36,7 @@ public class NotificationSettingsPresenter {
         compositeDisposable.add(settingsInteractor.isNotificationsAllowed(accountId)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .a((Consumer<Boolean>) settingsComponent::updateSwitch,
+                .subscribe((Consumer<Boolean>) settingsComponent::updateSwitch,
                         ignore -> settingsComponent.updateSwitch(false)));
     }
 
@@ -56,7 +56,7 @@ public class NotificationSettingsPresenter {
         compositeDisposable.add(settingsInteractor.isNotificationsAllowedInSettings(accountId)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .a((Consumer<Boolean>) isAllowed -> {
+                .subscribe((Consumer<Boolean>) isAllowed -> {
                     if (!isAllowed) {
                         settingsComponent.updateSwitch(false);
                         settingsComponent.showAccessDeniedDialog();
@@ -74,7 +74,7 @@ public class NotificationSettingsPresenter {
         compositeDisposable.add(settingsInteractor.setNotificationsAllowed(accountId, allowed)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .a(() -> {
+                .subscribe(() -> {
                 }, e -> settingsComponent.updateSwitch(!allowed)));
     }
 

@@ -99,7 +99,7 @@ public class ImapIdleService extends Service {
                             idleStartedForAccounts.remove(account.getEmail());
                         })).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
 
-                .a(() -> {
+                .subscribe(() -> {
                 }, Timber::e));
     }
 

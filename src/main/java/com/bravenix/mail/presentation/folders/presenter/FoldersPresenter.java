@@ -47,7 +47,7 @@ public class FoldersPresenter implements IFoldersPresenter {
                 .e(FolderTreeMapper.INSTANCE::mapToTree)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .a((Consumer<List>) folders -> {
+                .subscribe((Consumer<List>) folders -> {
                             foldersView.onUpdateFolders(folders);
                         }
                         , (Consumer<Throwable>) Log::e
@@ -129,7 +129,7 @@ public class FoldersPresenter implements IFoldersPresenter {
         composite.add(foldersInteractor.updateFoldersAfterMove(targetFolder, selectedFolders)
                 .observeOn(rxScheduler.getMainThreadScheduler())
                 .subscribeOn(rxScheduler.getIOScheduler())
-                .a(() -> foldersView.selectModeSwitch(), e -> {
+                .subscribe(() -> foldersView.selectModeSwitch(), e -> {
                     foldersView.selectModeSwitch();
                 }
                 )

@@ -178,7 +178,7 @@ public class LettersPresenter {
                 .d(this::filterAccountsToShowBanner)
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .a(headerHidden -> {
+                .subscribe(headerHidden -> {
                     if (!headerHidden) {
                         lettersView.showHeader();
                     } else {
@@ -233,7 +233,7 @@ public class LettersPresenter {
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .e(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .a(letters -> lettersView.showLetterList(letters), Log::e);
+                .subscribe(letters -> lettersView.showLetterList(letters), Log::e);
     }
 
     /**
@@ -244,7 +244,7 @@ public class LettersPresenter {
         return loadMoreLetters()
                 .c(unused -> lettersView.showFooter())
                 .c(unused -> isMoreLoading = true)
-                .a(this::stopRefreshing, this::handleLoadMoreException);
+                .subscribe(this::stopRefreshing, this::handleLoadMoreException);
     }
 
     /**
@@ -354,7 +354,7 @@ public class LettersPresenter {
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .f(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .a(letters -> lettersView.showLetterList(letters), Log::e);
+                .subscribe(letters -> lettersView.showLetterList(letters), Log::e);
     }
 
     /**
@@ -388,7 +388,7 @@ public class LettersPresenter {
                                 .getSelectionCount()
                                 .b()
                                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                                .a(integer -> {
+                                .subscribe(integer -> {
                                     isSelectionMode = false;
                                     lettersView.showSelectionMode(false);
                                     lettersView.showFloatingButton(true);

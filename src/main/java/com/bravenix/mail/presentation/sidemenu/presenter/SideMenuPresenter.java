@@ -194,7 +194,7 @@ public class SideMenuPresenter {
                 interactor.resetSendingAttempts()
                         .subscribeOn(rx2Scheduler.getIOScheduler())
                         .observeOn(rx2Scheduler.getMainThreadScheduler())
-                        .a(() -> {}, Log::e));
+                        .subscribe(() -> {}, Log::e));
     }
 
     public void selectAccount(long accountId) {
@@ -204,7 +204,7 @@ public class SideMenuPresenter {
                 selectAccount(accountId)
                 .subscribeOn(rx2Scheduler.getNewThreadScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .a(() -> view.accountChanged(), Log::e));
+                .subscribe(() -> view.accountChanged(), Log::e));
     }
 
     public void selectFolder(long folderId) {
@@ -212,7 +212,7 @@ public class SideMenuPresenter {
                 .selectFolder(folderId)
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(view::folderSelected, Log::e));
+                .subscribe(view::folderSelected, Log::e));
     }
 
     /**

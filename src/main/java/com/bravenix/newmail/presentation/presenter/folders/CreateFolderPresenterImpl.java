@@ -63,7 +63,7 @@ public class CreateFolderPresenterImpl implements CreateFolderPresenter {
             createFolderDisposable = foldersInteractor.createFolder(folder)
                     .subscribeOn(rxScheduler.getIOScheduler())
                     .observeOn(rxScheduler.getMainThreadScheduler())
-                    .a(() -> createFolderView.folderCreated(), e -> {
+                    .subscribe(() -> createFolderView.folderCreated(), e -> {
                         if (e instanceof CreateFolderExcpetion) {
                             createFolderView.folderNotCreated(resourceInteractor.getString(R.string.folder_already_exist));
                         } else {

@@ -82,7 +82,7 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
                                                 }
                                                 return removeSelfFromCacheFoldersList(visibleFolders);
                                             })
-                                            .a((Consumer<List>) this.moveDialogView::updateFolderList, (Consumer<Throwable>) Log::e));
+                                            .subscribe((Consumer<List>) this.moveDialogView::updateFolderList, (Consumer<Throwable>) Log::e));
                         }).h()
         );
 
