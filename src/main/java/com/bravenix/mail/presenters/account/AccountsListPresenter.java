@@ -6,8 +6,8 @@ import com.bravenix.mail.model.account.Account;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.k0.b;
-import f.b.l0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import javax.inject.Inject;
  */
 public class AccountsListPresenter implements AccountsListContract.AccountsListPresenter {
 
-    private b compositeDisposable = new b();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private AccountsListContract.AccountsListView deleteAccountView;
     private final IRemoveAccountInteractor removeAccountInteractor;
     private final IDBAccountRepository dbAccountRepository;
@@ -43,10 +43,10 @@ public class AccountsListPresenter implements AccountsListContract.AccountsListP
         this.deleteAccountView = deleteAccountView;
         // Each new list from the database is pushed to the view for as long as this subscription
         // lives.
-        compositeDisposable.b(dbAccountRepository.getAllAccountsListFlowable()
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
-                .b((g_2<List<Account>>) accounts -> {
+        compositeDisposable.add(dbAccountRepository.getAllAccountsListFlowable()
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
+                .b((Consumer<List<Account>>) accounts -> {
                     // The view is null after detach. A late emission is then ignored.
                     if (AccountsListPresenter.this.deleteAccountView != null) {
                         AccountsListPresenter.this.deleteAccountView.showAccountList(accounts);
@@ -56,7 +56,7 @@ public class AccountsListPresenter implements AccountsListContract.AccountsListP
 
     @Override
     public void detach() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
         deleteAccountView = null;
     }
 
@@ -64,9 +64,9 @@ public class AccountsListPresenter implements AccountsListContract.AccountsListP
     public void deleteAccount(Account selectAccount) {
         // Sent before removal starts, so the event is recorded whether or not removal succeeds.
         analyticsSendUtils.sendEvent("corp_delete_confirm");
-        compositeDisposable.b(removeAccountInteractor.removeAccount(selectAccount)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
+        compositeDisposable.add(removeAccountInteractor.removeAccount(selectAccount)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
                 .e(hasError -> {
                     // The view may have been detached while removal ran on the IO scheduler.
                     if (deleteAccountView != null) {

@@ -4,8 +4,8 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import androidx.core.app.h_2;
-import androidx.core.app.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.bravenix.mail.R;
 import com.bravenix.mail.activity.MainActivity;
@@ -22,41 +22,41 @@ public class NotificationManagerImpl implements NotificationManager {
     private static final int UNSENT_NOTIFICATION_MULTIPLIER = -1;
 
     private final Context context;
-    private final k_2 notificationManager;
+    private final NotificationManagerCompat notificationManager;
 
     @Inject
     public NotificationManagerImpl(Context context) {
         this.context = context;
-        notificationManager = k_2.a(context);
+        notificationManager = NotificationManagerCompat.from(context);
     }
 
     @Override
     public void sendUnsentMessagesNotification(long accountId, String title, String text) {
-        h_2.e_2 builder = createNotificationBuilder(context, title);
+        NotificationCompat.Builder builder = createNotificationBuilder(context, title);
 
-        builder.a(createAccountPendingIntent(accountId));
-        builder.e(R.drawable.notif_statusbar_mail_ic);
-        builder.a(true);
-        builder.b((CharSequence) text);
-        builder.a((CharSequence) title);
+        builder.setContentIntent(createAccountPendingIntent(accountId));
+        builder.setSmallIcon(R.drawable.notif_statusbar_mail_ic);
+        builder.setAutoCancel(true);
+        builder.setContentTitle((CharSequence) text);
+        builder.setContentText((CharSequence) title);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
-        notificationManager.a(getUnsentNotificationId(accountId), notification);
+        notificationManager.notify(getUnsentNotificationId(accountId), notification);
     }
 
     @Override
     public void removeUnsentMessagesNotification(long accountId) {
-        notificationManager.a(getUnsentNotificationId(accountId));
+        notificationManager.cancel(getUnsentNotificationId(accountId));
     }
 
-    private h_2.e_2 createNotificationBuilder(Context context, String title) {
-        h_2.e_2 builder;
-        builder = new h_2.e_2(context, title);
-        builder.b("email");
-        builder.a(true);
-        builder.e(R.drawable.notif_statusbar_mail_ic);
-        builder.b(7);
+    private NotificationCompat.Builder createNotificationBuilder(Context context, String title) {
+        NotificationCompat.Builder builder;
+        builder = new NotificationCompat.Builder(context, title);
+        builder.setCategory("email");
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.drawable.notif_statusbar_mail_ic);
+        builder.setDefaults(7);
         return builder;
     }
 

@@ -10,7 +10,7 @@ import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.models.exception.CreateFolderExcpetion;
 import com.bravenix.newmail.presentation.view.folders.CreateFolderView;
 
-import f.b.k0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ public class CreateFolderPresenterImpl implements CreateFolderPresenter {
     private final RxScheduler rxScheduler;
 
     private CreateFolderView createFolderView;
-    private c_2 createFolderDisposable;
+    private Disposable createFolderDisposable;
 
     @Inject
     public CreateFolderPresenterImpl(IResourceInteractor resourceInteractor, IFoldersInteractor foldersInteractor, RxScheduler rxScheduler) {
@@ -61,9 +61,9 @@ public class CreateFolderPresenterImpl implements CreateFolderPresenter {
             folder.setFullName(folderName);
             // Only the latest request is kept, so detach disposes just that one.
             createFolderDisposable = foldersInteractor.createFolder(folder)
-                    .b(rxScheduler.getIOScheduler())
-                    .a(rxScheduler.getMainThreadScheduler())
-                    .a(() -> createFolderView.folderCreated(), e -> {
+                    .subscribeOn(rxScheduler.getIOScheduler())
+                    .observeOn(rxScheduler.getMainThreadScheduler())
+                    .subscribe(() -> createFolderView.folderCreated(), e -> {
                         if (e instanceof CreateFolderExcpetion) {
                             createFolderView.folderNotCreated(resourceInteractor.getString(R.string.folder_already_exist));
                         } else {

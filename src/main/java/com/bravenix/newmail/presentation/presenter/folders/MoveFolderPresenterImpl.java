@@ -8,8 +8,8 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.utils.Log;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.k0.b;
-import f.b.l0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -23,7 +23,7 @@ import javax.inject.Inject;
  */
 public class MoveFolderPresenterImpl implements MoveFolderPresenter {
 
-    private final b compositeDisposable = new b();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final ICurrentMailboxInfoRepository currentMailboxInfoRepository;
     private final IDBFolderRepository dbFolderRepository;
 
@@ -51,9 +51,9 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
         this.folderForMoving.clear();
         this.folderForMoving.addAll(folderForMoving);
 
-        compositeDisposable.b(currentMailboxInfoRepository.getCurrentAccount()
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
+        compositeDisposable.add(currentMailboxInfoRepository.getCurrentAccount()
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .d(account -> {
                     // These calls use the view passed to attach, not the field, so detach does not
                     // swap them to the stub.
@@ -61,17 +61,17 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
                     moveDialogView.setCurrentEmail(account.getEmail());
                 }));
 
-        compositeDisposable.b(
+        compositeDisposable.add(
                 currentMailboxInfoRepository.getCurrentAccount()
-                        .b(rx2Scheduler.getIOScheduler())
-                        .a(rx2Scheduler.getMainThreadScheduler())
-                        .c((g_2<Account>) account -> {
+                        .subscribeOn(rx2Scheduler.getIOScheduler())
+                        .observeOn(rx2Scheduler.getMainThreadScheduler())
+                        .c((Consumer<Account>) account -> {
                             // The folder stream is looked up once the account arrives. It goes
                             // into the same compositeDisposable as the outer subscriptions.
-                            compositeDisposable.b(
+                            compositeDisposable.add(
                                     dbFolderRepository.getFoldersByAccountIdFlowable(account.getId())
-                                            .b(rx2Scheduler.getIOScheduler())
-                                            .a(rx2Scheduler.getMainThreadScheduler())
+                                            .subscribeOn(rx2Scheduler.getIOScheduler())
+                                            .observeOn(rx2Scheduler.getMainThreadScheduler())
                                             .e(allFolders -> {
                                                 List<Folder> visibleFolders = new ArrayList<>();
                                                 for (Folder folder : allFolders) {
@@ -82,7 +82,7 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
                                                 }
                                                 return removeSelfFromCacheFoldersList(visibleFolders);
                                             })
-                                            .a((g_2<List>) this.moveDialogView::updateFolderList, (g_2<Throwable>) Log::e));
+                                            .subscribe((Consumer<List>) this.moveDialogView::updateFolderList, (Consumer<Throwable>) Log::e));
                         }).h()
         );
 
@@ -91,7 +91,7 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
     @Override
     public void detach() {
         this.moveDialogView = MoveDialogView.STUB_VIEW;
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override
