@@ -39,23 +39,24 @@ const val DAVE = "dave@localhost"
 const val PASSWORD = "secret"
 
 /**
- * GreenMail with SMTP and IMAP on free loopback ports and four users, plus the mail-side
+ * GreenMail with SMTP, SMTPS and IMAP on free loopback ports and four users, plus the mail-side
  * repositories the send interactors need, backed by that server.
  */
 class MailServer {
-    val greenMail = GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_IMAP)).apply {
+    val greenMail = GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_IMAP + ServerSetupTest.SMTPS)).apply {
         start()
         listOf(ALICE, BOB, CAROL, DAVE).forEach { setUser(it, it, PASSWORD) }
     }
 
     var smtpPassword = PASSWORD
     var smtpPort = greenMail.smtp.port
+    var security = Security.NO
 
     fun stop() = greenMail.stop()
 
     val credentials = object : CredentialRepository {
         override fun credential(login: String) = Credential(
-            login, smtpPassword, greenMail.smtp.bindTo, smtpPort.toString(), Security.NO, CredentialType.PASSWORD
+            login, smtpPassword, greenMail.smtp.bindTo, smtpPort.toString(), security, CredentialType.PASSWORD
         )
     }
 

@@ -5,6 +5,7 @@ import com.bravenix.remote.models.Attachment
 import com.bravenix.remote.models.JsoupContentMerger
 import com.bravenix.remote.models.MessageReference
 import com.bravenix.remote.models.OutgoingMessageParent
+import com.bravenix.remote.models.ParentInfo
 import com.bravenix.remote.models.SendMessage
 import com.bravenix.remote.repositories.AccountRepository
 import com.bravenix.remote.repositories.MailQueueRepository
@@ -17,6 +18,7 @@ import com.bravenix.remote.repositories.UuidProvider
 import com.bravenix.remote.runner.MailRunner
 import com.bravenix.remote.runner.RunnerResult
 import com.bravenix.remote.usecases.SaveOutgoingMessageInteractorImpl
+import com.bravenix.remote.usecases.SaveOutgoingMessageWithParentInteractorImpl
 import com.bravenix.remote.usecases.SendSmtpOutgoingMessagesInteractor
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -123,5 +125,20 @@ class OutboxTest {
         assertEquals("notes.txt", body.getBodyPart(1).fileName)
         assertEquals("bring snacks", body.getBodyPart(1).inputStream.reader().readText())
         assertEquals(listOf("Picnic"), server.subjects(ALICE, "Sent"))
+    }
+
+    @Test
+    fun replySavedToTheOutboxIsLinkedToItsParent() {
+        val parentRef = MessageReference.create("INBOX", 7)
+        SaveOutgoingMessageWithParentInteractorImpl(outbox, storage, object : UuidProvider {
+            override fun longUuid() = 43L
+        }, server.attachments).saveMessage(ALICE, TestSendMessage("Re: Picnic", listOf(BOB)), object : ParentInfo {
+            override val messageReference = parentRef
+            override val includeAttachmentsSections = emptyList<String>()
+        })
+
+        assertEquals(listOf(43L), outbox.getOutgoingFor(ALICE).map { it.uid })
+        val link = outbox.parents.single()
+        assertEquals(listOf(ALICE, 43L, parentRef), listOf(link.from, link.outgoingMessageUid, link.parentRef))
     }
 }

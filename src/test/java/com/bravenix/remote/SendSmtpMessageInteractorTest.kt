@@ -3,6 +3,7 @@ package com.bravenix.remote
 import com.bravenix.remote.interceptor.Interceptors
 import com.bravenix.remote.models.JsoupContentMerger
 import com.bravenix.remote.models.MessageProtection
+import com.bravenix.remote.models.smtp.Security
 import com.bravenix.remote.repositories.SmtpPropertiesRepository
 import com.bravenix.remote.repositories.SmtpSendGateway
 import com.bravenix.remote.repositories.SmtpSessionRepository
@@ -84,6 +85,14 @@ class SendSmtpMessageInteractorTest {
         assertEquals("quarterly numbers", file.inputStream.reader().readText())
 
         assertEquals(listOf("Quarterly report"), server.subjects(ALICE, "Sent"))
+    }
+
+    @Test
+    fun sendsOverSslWhenTheAccountAsksForIt() = runBlocking {
+        server.security = Security.SSL_NO_TRUST
+        server.smtpPort = server.greenMail.smtps.port
+        interactor().sendMessage(ALICE, TestSendMessage("Over TLS", listOf(BOB), textPlain = "x"), MessageProtection.EMPTY)
+        assertEquals(listOf("Over TLS"), server.subjects(BOB, "INBOX"))
     }
 
     @Test
