@@ -457,16 +457,16 @@ public class App extends Application implements AppComponentRepository, OnBoardi
                         }
                 )
                 .toList()
-                .d(
+                .doOnSuccess(
                         this::syncSystemAccounts
                 )
-                .g();
+                .subscribe();
 
         // The periodic IMAP job is started on each switch to foreground reported by
         // isAppForegroundObservable. Errors in this chain are only logged.
         autoconfigInteractor.updateAutoconfigForAllAccounts()
                 .subscribeOn(rx2Scheduler.getIOScheduler())
-                .a(psnBackendManagerInteractor.subscribeAllAccounts())
+                .andThen(psnBackendManagerInteractor.subscribeAllAccounts())
                 .a(AppLifecycleCallbacks.isAppForegroundObservable())
                 .subscribe(
                         isAppForeground -> {

@@ -38,7 +38,7 @@ public class NotificationModule {
         if (Once.beenDone(0, CHANNELS_MIGRATION_TO_O)) return;
         // Creates one channel per stored account. With no accounts, no channel is created.
         accountRepository.getAllAccountListSingle()
-              .d(Observable::fromIterable)
+              .flatMapObservable(Observable::fromIterable)
               .subscribe(channelsManager::createAccountChannel);
         Once.markDone(CHANNELS_MIGRATION_TO_O);
     }

@@ -283,7 +283,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
                 )
                         .subscribeOn(rx2Scheduler.getIOScheduler())
                         .observeOn(rx2Scheduler.getMainThreadScheduler())
-                        .h();
+                        .subscribe();
             } else {
                 openCredDialog(selectedService, account, true);
             }
@@ -475,7 +475,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
         disposable = mailBoxRepository.availableMailboxes()
                 .subscribeOn(rx2Scheduler.getComputationScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .e(this::initMailBoxes);
+                .subscribe(this::initMailBoxes);
     }
 
     /**

@@ -94,8 +94,8 @@ public class GoogleOauth {
 
         // The new access token is stored under the account's email.
         return getNewAccessToken(account)
-                .f(GoogleOauthResponse::getAccessToken)
-                .d(token -> {
+                .map(GoogleOauthResponse::getAccessToken)
+                .doOnSuccess(token -> {
             privateDataStore.storeGoogleToken(account.getEmail(), token);
         });
     }

@@ -17,7 +17,7 @@ internal class FolderOutgoingLoader(private val loader: AccountOutgoingLoader)
                         // paired with that message, then collected into one list.
                         loader.repository.attachmentRepository
                                 .attachmentsAndInlinesForMessage(it.id)
-                                .f(ToOutgoingSendMessage(it))
+                                .map(ToOutgoingSendMessage(it))
                     }
                     .toList()
 }

@@ -16,6 +16,6 @@ internal class SaveToOutgoingMessage(private val parent: SaveToOutgoingFolder)
         // The Callable returns the fullMessage that was passed in, not a copy read back from the
         // repository.
         return Completable.fromAction(Action { parent.parent.repository.messageRepository.save(fullMessage) })
-                .a(Callable { fullMessage })
+                .toSingle(Callable { fullMessage })
     }
 }

@@ -146,14 +146,14 @@ public class AuthManager {
         if (isDuplicate(account)) return Single.error(new AuthException(AuthCode.DUPLICATE));
 
         return connectionRepository.getConnection(account)
-                    .g(throwable -> {
+                    .onErrorResumeNext(throwable -> {
                 if (throwable instanceof AuthenticationFailedException) {
                     return Single.error(new AuthException(AuthCode.INVALID_CREDENTIALS));
                 }
                 return Single.error(new AuthException(AuthCode.CONNECTION_ERROR));
-            }).d(pair -> {
+            }).doOnSuccess(pair -> {
                 handleAccountCreation(account);
-            }).a((Function<Store, SingleSource<? extends Account>>) store -> Single.just(account));
+            }).flatMap((Function<Store, SingleSource<? extends Account>>) store -> Single.just(account));
     }
 
     private boolean isDuplicate(Account account) {

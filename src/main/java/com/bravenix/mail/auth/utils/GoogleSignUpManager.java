@@ -250,7 +250,7 @@ public class GoogleSignUpManager {
                             .build());
 
             customTabsBuilder =  authService.createCustomTabsIntentBuilder();
-        }).b(() -> startSignUpInternal(context, runnable));
+        }).doOnComplete(() -> startSignUpInternal(context, runnable));
     }
 
     /**

@@ -243,8 +243,8 @@ public class MessageService extends IntentService {
      */
     private Completable withBroadcast(Completable send, int type) {
         return send
-                .b(() -> sendMessageSentBroadcast(type, R.string.message_sent, null))
-                .a((Consumer<Throwable>) error -> sendMessageSentBroadcast(type, type == TYPE_REPLY_EVENT
+                .doOnComplete(() -> sendMessageSentBroadcast(type, R.string.message_sent, null))
+                .doOnError((Consumer<Throwable>) error -> sendMessageSentBroadcast(type, type == TYPE_REPLY_EVENT
                         ? R.string.reply_event_failed
                         : isInvalidAddressError(error)
                         ? R.string.failed_to_send_message
@@ -259,8 +259,8 @@ public class MessageService extends IntentService {
      */
     private Single<Long> withDraftSendBroadcast(Single<Long> single, String from, String subject) {
         return single
-                .d(uid -> sendDraftSavedBroadcast(uid, from, subject))
-                .b((Consumer<Throwable>) throwable -> sendDraftSavedBroadcast(-1l, from, subject));
+                .doOnSuccess(uid -> sendDraftSavedBroadcast(uid, from, subject))
+                .doOnError((Consumer<Throwable>) throwable -> sendDraftSavedBroadcast(-1l, from, subject));
     }
 
     /**
@@ -268,9 +268,9 @@ public class MessageService extends IntentService {
      */
     private Completable withLogs(Completable completable) {
         return completable
-                .c(disposable -> Timber.d("Start message sending"))
-                .b(() -> Timber.d("Message sending complete"))
-                .a((Consumer<Throwable>) error -> Timber.e(error, "Message sending failure"));
+                .doOnSubscribe(disposable -> Timber.d("Start message sending"))
+                .doOnComplete(() -> Timber.d("Message sending complete"))
+                .doOnError((Consumer<Throwable>) error -> Timber.e(error, "Message sending failure"));
     }
 
     @Override
@@ -288,14 +288,14 @@ public class MessageService extends IntentService {
             return;
         }
         withLogs(Single.fromCallable(() -> intent.getIntExtra(TYPE, TYPE_DEFAULT))
-                .b(type -> {
+                .flatMapCompletable(type -> {
                             switch (type) {
                                 case TYPE_REPLY_EVENT:
                                     return withBroadcast(sendReplyEvent(intent), type);
                                 // Drafts skip withBroadcast; their result is reported only through
                                 // sendDraftSavedBroadcast.
                                 case TYPE_DRAFT:
-                                    return sendDraftWithBroadcast(intent).e();
+                                    return sendDraftWithBroadcast(intent).ignoreElement();
                                 case TYPE_REPLY_OR_FORWARD:
                                     return withBroadcast(sendReplyOrForward(intent), type);
                                 default:
@@ -303,7 +303,7 @@ public class MessageService extends IntentService {
                             }
                         }
                 )
-        ).h();
+        ).subscribe();
     }
 
     @Override

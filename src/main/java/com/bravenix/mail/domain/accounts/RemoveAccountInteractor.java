@@ -39,8 +39,8 @@ public class RemoveAccountInteractor implements IRemoveAccountInteractor {
             dbAccountRepository.delete(account);
             notificationChannelsManager.deleteAccountChannel(account);
         })
-                .a(Completable.defer(() -> systemAccountsRepository.deleteAccount(account.getEmail())))
-                .a(Completable.defer(() -> connectionRepository.closeConnection(account)));
+                .andThen(Completable.defer(() -> systemAccountsRepository.deleteAccount(account.getEmail())))
+                .andThen(Completable.defer(() -> connectionRepository.closeConnection(account)));
     }
 
     @Override
@@ -48,8 +48,8 @@ public class RemoveAccountInteractor implements IRemoveAccountInteractor {
         // The final lambda maps a count of 0 to false and any other count to true. For example, 1
         // remaining account gives true.
         return removeSingleAccount(account)
-                .a(Single.defer(() -> dbAccountRepository.getAccountsCount()))
-                .f(accountsCount -> accountsCount != 0);
+                .andThen(Single.defer(() -> dbAccountRepository.getAccountsCount()))
+                .map(accountsCount -> accountsCount != 0);
     }
 
     @Override

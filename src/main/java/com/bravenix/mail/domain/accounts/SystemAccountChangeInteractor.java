@@ -31,11 +31,11 @@ public class SystemAccountChangeInteractor implements ISystemAccountChangeIntera
         return systemAccountsRepository.getListOfAccountEmails()
                 .flatMapSingle(emailList ->
                         dbAccountRepository.getAllAccountListSingle()
-                                .a(accountList -> Observable.fromIterable(accountList)
+                                .flatMap(accountList -> Observable.fromIterable(accountList)
                                         .filter(account -> !emailList.contains(account.getEmail()))
                                         .flatMapSingle(account -> removeAccountInteractor.removeAccount(account))
                                         .count()
-                                        .f(count -> count != 0l))
+                                        .map(count -> count != 0l))
                 );
     }
 }

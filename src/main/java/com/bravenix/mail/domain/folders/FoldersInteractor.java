@@ -55,8 +55,8 @@ public class FoldersInteractor implements IFoldersInteractor {
      */
     private Maybe<Folder> getFolderFromDb(Folder folder) {
         return accountInfoRepository.getCurrentAccountFlowable()
-                .b()
-                .c(account ->
+                .firstOrError()
+                .flatMapMaybe(account ->
                         folderRepository.getFolderByName(account.getId(), folder.getName()));
     }
 
@@ -69,7 +69,7 @@ public class FoldersInteractor implements IFoldersInteractor {
         return Observable.fromIterable(containerList)
                 .doOnNext(container -> folderRepository.delete(container.getFolder()))
                 .toList()
-                .d(ignored -> Observable.fromIterable(containerList))
+                .flatMapObservable(ignored -> Observable.fromIterable(containerList))
                 .flatMap(container ->
                         imapGateway.deleteFolder(container.getAccount(), container.getFolder())
                                 .k()
@@ -86,8 +86,8 @@ public class FoldersInteractor implements IFoldersInteractor {
             Folder folder) {
         return container ->
                 accountRepository.getAccountByIdMaybe(folder.getAccountId())
-                        .c((Consumer<Account>) account -> updateDBFolderName(folder, container, false))
-                        .b((Function<Account, CompletableSource>) account ->
+                        .doOnSuccess((Consumer<Account>) account -> updateDBFolderName(folder, container, false))
+                        .flatMapCompletable((Function<Account, CompletableSource>) account ->
                                 imapGateway.renameFolder(
                                         account,
                                         container.getOldFullName(),
@@ -131,7 +131,7 @@ public class FoldersInteractor implements IFoldersInteractor {
                     folderRepository.update(dbFolder);
                     return dbFolder;
                 }
-        ).a((Function<Folder, MaybeSource<? extends Folder>>) dbFolder ->
+        ).flatMap((Function<Folder, MaybeSource<? extends Folder>>) dbFolder ->
                 imapGateway.renameFolder(account, fullName, newFullName)
                         .a((Consumer<Throwable>) e -> dbFolder.setFullName(fullName))
                         .a((Consumer<Throwable>) e -> dbFolder.setParentFolderId(parentFolderId))
@@ -146,12 +146,12 @@ public class FoldersInteractor implements IFoldersInteractor {
         // exists. Otherwise only the server is asked to create the full name, and the database is
         // not written here.
         return getFolderFromDb(folder)
-                .b(EMPTY_FOLDER)
+                .defaultIfEmpty(EMPTY_FOLDER)
                 .b((Function<Folder, CompletableSource>) existedFolder -> {
                     if (existedFolder.equals(EMPTY_FOLDER)) {
                         return accountInfoRepository.getCurrentAccountFlowable()
-                                .b()
-                                .b(account ->
+                                .firstOrError()
+                                .flatMapCompletable(account ->
                                         imapGateway.createFolder(account, folder.getFullName()));
                     }
 
@@ -167,8 +167,8 @@ public class FoldersInteractor implements IFoldersInteractor {
     @Override
     public Maybe<Folder> getFolderByName(String name) {
         return accountInfoRepository.getCurrentAccountFlowable()
-                .b()
-                .c(account -> folderRepository.getFolderByName(account.getId(), name));
+                .firstOrError()
+                .flatMapMaybe(account -> folderRepository.getFolderByName(account.getId(), name));
     }
 
     @Override
@@ -186,11 +186,11 @@ public class FoldersInteractor implements IFoldersInteractor {
         // Each folder id is checked with folderRepository.hasChildren. The ids answering true are
         // collected, and the result comes from whether that collection is empty.
         return Flowable.fromIterable(folderList)
-                .e(Folder::getId)
-                .d(folderRepository::hasChildren)
-                .b((Predicate<Boolean>) hasChild -> hasChild)
-                .j()
-                .f(List::isEmpty);
+                .map(Folder::getId)
+                .flatMapSingle(folderRepository::hasChildren)
+                .filter((Predicate<Boolean>) hasChild -> hasChild)
+                .toList()
+                .map(List::isEmpty);
     }
 
     @Override
@@ -200,31 +200,31 @@ public class FoldersInteractor implements IFoldersInteractor {
         return Observable.fromIterable(objectList)
                 .flatMap(folder ->
                         accountRepository.getAccountByIdMaybe(folder.getAccountId())
-                                .e(account -> new RemoveFolderContainer(folder, account))
-                                .j()
+                                .map(account -> new RemoveFolderContainer(folder, account))
+                                .toObservable()
                                 .onErrorResumeNext(Observable.empty())
                 ).toList()
-                .a((Function) ((Function<List, Single>) containerList -> removeFoldersInternal(containerList)))
-                .h();
+                .flatMap((Function) ((Function<List, Single>) containerList -> removeFoldersInternal(containerList)))
+                .toCompletable();
     }
 
     @Override
     public Completable renameFolder(Folder folder, String newName) {
         // The names are worked out when the chain runs, from the folder's name at that moment.
         return Single.fromCallable(() -> new FolderNamesContainer(folder, newName))
-                .b(renameFolderNameOnServer(folder));
+                .flatMapCompletable(renameFolderNameOnServer(folder));
     }
 
     @Override
     public Completable updateFoldersAfterMove(String folderFullName, List<Folder> foldersList) {
         // Every folder in the list is moved under folderFullName in the current account.
         return accountInfoRepository.getCurrentAccountFlowable()
-                .b()
-                .d(account ->
+                .firstOrError()
+                .flatMapObservable(account ->
                         Observable.fromIterable(foldersList)
                                 .flatMapMaybe(folder ->
                                         updateFoldersDb(folderFullName, folder, account))
                 ).toList()
-                .b(ignored -> Completable.complete());
+                .flatMapCompletable(ignored -> Completable.complete());
     }
 }

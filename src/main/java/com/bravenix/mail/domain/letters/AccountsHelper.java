@@ -55,7 +55,7 @@ public class AccountsHelper {
      */
     public Flowable<LongSparseArray<Account>> getAllAccounts() {
         return dbAccountRepository.getAllAccountsListFlowable()
-                .e(accountList -> {
+                .map(accountList -> {
                     final LongSparseArray<Account> accountsById = new LongSparseArray<>(accountList.size());
                     for (Account account : accountList) {
                         accountsById.put(account.getId(), account);
@@ -73,8 +73,8 @@ public class AccountsHelper {
      */
     public Single<Boolean> isSmartAccountSelected() {
         return currentRepository.getCurrentAccountFlowable()
-                .b()
-                .f(account -> smartRepository.isSmartAccount(account.getId()));
+                .firstOrError()
+                .map(account -> smartRepository.isSmartAccount(account.getId()));
     }
 
     /**
@@ -84,7 +84,7 @@ public class AccountsHelper {
     @SuppressLint("CheckResult")
     public Completable setNotificationsEnabled(long accountId, boolean enabled) {
         return dbAccountRepository.getAccountByIdMaybe(accountId)
-                .b((Function<Account, CompletableSource>) account ->
+                .flatMapCompletable((Function<Account, CompletableSource>) account ->
                         Completable.fromAction(() -> {
                             account.setNotificationsAllowed(enabled);
                             dbAccountRepository.update(account);

@@ -57,8 +57,8 @@ public class CurrentLettersHelper {
     Flowable<List<Letter>> getCurrentLettersFlowable() {
         return currentRepository
                 .getCurrentFolderFlowable()
-                .g(currentFolder -> dbFolderRepository.getOriginalFoldersFlowable(currentFolder))
-                .g(folders ->
+                .switchMap(currentFolder -> dbFolderRepository.getOriginalFoldersFlowable(currentFolder))
+                .switchMap(folders ->
                         thereIsOnlyTrashFolder(folders)
                                 ? getTrashMessagesFlowable(folders)
                                 : getMessagesByFolderIdFlowable(folders)

@@ -138,7 +138,7 @@ public class LettersInteractor implements ILettersInteractor {
         // Same chain as getLetterFromDb; only the first lookup differs, going by uid instead of
         // id.
         return dbMessageRepository.getMessageByUid(messageUid).a((Function<FullMessage, MaybeSource<? extends Letter>>) (message) ->
-                dbFolderRepository.getFolderById(message.getFolderId()).a((Function<Folder, MaybeSource<? extends Letter>>) (folder) ->
+                dbFolderRepository.getFolderById(message.getFolderId()).flatMap((Function<Folder, MaybeSource<? extends Letter>>) (folder) ->
                         accountsHelper.getAccount(folder.getAccountId()).e((account -> {
                             return new Letter(message, account, folder);
                         }))));
@@ -153,7 +153,7 @@ public class LettersInteractor implements ILettersInteractor {
         // The Letter needs three records fetched in sequence: the message by id, its folder by the
         // message's folder id, then the account by the folder's account id.
         return dbMessageRepository.getMessageById(messageId).a((Function<FullMessage, MaybeSource<? extends Letter>>) (message) ->
-                dbFolderRepository.getFolderById(message.getFolderId()).a((Function<Folder, MaybeSource<? extends Letter>>) (folder) ->
+                dbFolderRepository.getFolderById(message.getFolderId()).flatMap((Function<Folder, MaybeSource<? extends Letter>>) (folder) ->
                         accountsHelper.getAccount(folder.getAccountId()).e((account -> {
                             return new Letter(message, account, folder);
                         }))));
@@ -201,9 +201,9 @@ public class LettersInteractor implements ILettersInteractor {
         return dbMessageRepository.getMessagesById(ids)
                 .d((Function<List<FullMessage>, Observable<FullMessage>>) Observable::fromIterable)
                 .flatMap(message ->
-                        dbFolderRepository.getFolderById(message.getFolderId()).a((Function<Folder, MaybeSource<? extends Letter>>) folder -> accountsHelper.getAccount(folder.getAccountId())
+                        dbFolderRepository.getFolderById(message.getFolderId()).flatMap((Function<Folder, MaybeSource<? extends Letter>>) folder -> accountsHelper.getAccount(folder.getAccountId())
                                 .e(account -> new Letter(message, account, folder)))
-                        .c((Function<Letter, Observable<Letter>>) Observable::just))
+                        .flatMapObservable((Function<Letter, Observable<Letter>>) Observable::just))
                 .toList()
                 .c((Function<List<Letter>, Maybe<List<Letter>>>) Maybe::just);
     }

@@ -14,5 +14,5 @@ internal class AttachmentCacher(
      */
     override fun apply(attachmentWithContent: AttachmentWithContent) =
         step.interactor.cacheIfNeed(step.folderId, step.uuid, attachmentWithContent)
-            .f(AttachmentUriReplacer(attachmentWithContent))
+            .map(AttachmentUriReplacer(attachmentWithContent))
 }

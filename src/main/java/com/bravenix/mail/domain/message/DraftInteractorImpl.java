@@ -47,8 +47,8 @@ public class DraftInteractorImpl implements DraftInteractor {
         // The folder is read from the local database by the message's folder id; the server delete
         // and the local delete are handed to b.b together.
         return folderRepository.getFolderById(message.getFolderId())
-                .a((Predicate<Folder>) this::isDeletableDraft)
-                .b((Function<Folder, CompletableSource>) folder -> {
+                .filter((Predicate<Folder>) this::isDeletableDraft)
+                .flatMapCompletable((Function<Folder, CompletableSource>) folder -> {
                     // Removes the message from the server and from the local database.
                     return Completable.concatArray(
                             imapGateway.deleteMessages(Collections.singletonList(message)),

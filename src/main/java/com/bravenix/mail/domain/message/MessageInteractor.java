@@ -186,11 +186,11 @@ public class MessageInteractor implements IMessageInteractor {
         return Observable.fromIterable(messages)
                 .map(it -> toggleFlag(it, flagsToToggle))
                 .toList()
-                .a((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> updateMessages(messagesToSend)
+                .flatMap((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> updateMessages(messagesToSend)
+                        .andThen(Single.just(messagesToSend)))
+                .flatMap((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> setFlags(messagesToSend, flagsToToggle)
                         .a(Single.just(messagesToSend)))
-                .a((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> setFlags(messagesToSend, flagsToToggle)
-                        .a(Single.just(messagesToSend)))
-                .e();
+                .ignoreElement();
     }
 
     /**

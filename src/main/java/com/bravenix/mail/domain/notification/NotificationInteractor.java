@@ -70,9 +70,9 @@ public class NotificationInteractor implements INotificationInteractor {
         // Loads the account by id and sets notificationsAllowed on it in the lambda.
         // dbAccountRepository::update receives the account so the flag is written back.
         dbAccountRepository.getAccountByIdMaybe(accountId)
-                .c((Consumer<Account>) account -> account.setNotificationsAllowed(enabled))
+                .doOnSuccess((Consumer<Account>) account -> account.setNotificationsAllowed(enabled))
                 .subscribeOn(rx2Scheduler.getIOScheduler())
-                .d(dbAccountRepository::update);
+                .subscribe(dbAccountRepository::update);
     }
 
     @Override

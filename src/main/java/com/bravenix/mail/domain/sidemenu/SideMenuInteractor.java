@@ -58,17 +58,17 @@ public class SideMenuInteractor implements ISideMenuInteractor {
     private Flowable<List<SMFolder>> getFoldersOfCurrentAccount()  {
         CompositeDisposable accountChangeDisposables = new CompositeDisposable();
         return currentMailboxRepo.getCurrentAccountFlowable()
-                .a((Consumer<Account>) account -> accountChangeDisposables.clear())
-                .a((io.reactivex.functions.Action) accountChangeDisposables::a)
+                .doOnNext((Consumer<Account>) account -> accountChangeDisposables.clear())
+                .a((io.reactivex.functions.Action) accountChangeDisposables::clear)
                 .a((Function<Account, org.reactivestreams.Publisher<? extends List<SMFolder>>>) account -> Flowable.create(
                         emitter -> {
                             // The folder list is sorted in place by Folder's natural order before
                             // mapping, so menu order follows Folder's compareTo.
                             Disposable subscription =
                                     folderRepository.getFoldersByAccountIdFlowable(account.getId())
-                                            .a((Consumer<List<Folder>>) Collections::sort)
-                                            .e(folders -> folderMapper.map(account, folders))
-                                            .b((Consumer<List<SMFolder>>) emitter::onNext);
+                                            .doOnNext((Consumer<List<Folder>>) Collections::sort)
+                                            .map(folders -> folderMapper.map(account, folders))
+                                            .subscribe((Consumer<List<SMFolder>>) emitter::onNext);
                             // Registered here so that the next account emission can drop this
                             // subscription. Otherwise folders of an earlier account could keep
                             // feeding this stream.
@@ -94,7 +94,7 @@ public class SideMenuInteractor implements ISideMenuInteractor {
         // Same steps as selectFolder. The current folder is set only inside the lambda, from the
         // folder returned by the id lookup.
         return folderRepository.getFolderById(folderId)
-                .b((Function<Folder, CompletableSource>) folder -> io.reactivex.Completable.fromAction(
+                .flatMapCompletable((Function<Folder, CompletableSource>) folder -> io.reactivex.Completable.fromAction(
                         () -> currentMailboxRepo.setCurrentFolder(folder)));
     }
 
@@ -130,22 +130,22 @@ public class SideMenuInteractor implements ISideMenuInteractor {
     public io.reactivex.Completable resetSendingAttempts() {
         // Resets send attempts for the account obtained from getCurrentAccountFlowable.
         return currentMailboxRepo.getCurrentAccountFlowable()
-                .b()
-                .b(dbMessageRepository::resetSendAttemptsForAccount);
+                .firstOrError()
+                .flatMapCompletable(dbMessageRepository::resetSendAttemptsForAccount);
     }
 
     @Override
     public io.reactivex.Completable selectAccount(long accountId) {
         // The current account changes only inside the lambda, to the account loaded for accountId.
         return accountRepository.getAccountByIdMaybe(accountId)
-                .b((Function<Account, CompletableSource>) account -> io.reactivex.Completable.fromAction(
+                .flatMapCompletable((Function<Account, CompletableSource>) account -> io.reactivex.Completable.fromAction(
                         () -> currentMailboxRepo.setCurrentAccount(account)));
     }
 
     @Override
     public io.reactivex.Completable selectFolder(long folderId) {
         return folderRepository.getFolderById(folderId)
-                .b((Function<Folder, CompletableSource>) folder -> io.reactivex.Completable.fromAction(
+                .flatMapCompletable((Function<Folder, CompletableSource>) folder -> io.reactivex.Completable.fromAction(
                         () -> currentMailboxRepo.setCurrentFolder(folder)));
     }
 }

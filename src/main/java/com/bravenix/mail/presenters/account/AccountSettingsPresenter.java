@@ -63,7 +63,7 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
         disposable.add(removeAccountInteractor.removeAccount(selectAccount)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .e(hasError -> {
+                .subscribe(hasError -> {
                     // The view may have been detached while removal ran on the IO scheduler.
                     if (accountSettingsView != null) {
                         // The second argument is true when hasError is false.
@@ -94,7 +94,7 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
         disposable.add(accountsRepository.syncIsOn(email)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .e(syncIsOn -> {
+                .subscribe(syncIsOn -> {
                     if (accountSettingsView != null) {
                         accountSettingsView.showSyncCalendarMeta(syncIsOn);
                     }
@@ -106,8 +106,8 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
         // The two repository calls are wrapped in Callables, so neither runs while this chain is
         // being built.
         disposable.add(syncSettingsRepository.setSyncTipIsShown(selectedAccount.getEmail())
-                .a(io.reactivex.Completable.defer((Callable<CompletableSource>) () -> accountsRepository.startAutoSync(selectedAccount.getEmail())))
-                .a(io.reactivex.Completable.defer((Callable<CompletableSource>) () -> accountsRepository.syncAccountManually(selectedAccount.getEmail())))
-                .c(() -> accountSettingsView.showSyncCalendarMeta(true)));
+                .andThen(io.reactivex.Completable.defer((Callable<CompletableSource>) () -> accountsRepository.startAutoSync(selectedAccount.getEmail())))
+                .andThen(io.reactivex.Completable.defer((Callable<CompletableSource>) () -> accountsRepository.syncAccountManually(selectedAccount.getEmail())))
+                .subscribe(() -> accountSettingsView.showSyncCalendarMeta(true)));
     }
 }

@@ -46,7 +46,7 @@ public class AccountsListPresenter implements AccountsListContract.AccountsListP
         compositeDisposable.add(dbAccountRepository.getAllAccountsListFlowable()
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .b((Consumer<List<Account>>) accounts -> {
+                .subscribe((Consumer<List<Account>>) accounts -> {
                     // The view is null after detach. A late emission is then ignored.
                     if (AccountsListPresenter.this.deleteAccountView != null) {
                         AccountsListPresenter.this.deleteAccountView.showAccountList(accounts);
@@ -67,7 +67,7 @@ public class AccountsListPresenter implements AccountsListContract.AccountsListP
         compositeDisposable.add(removeAccountInteractor.removeAccount(selectAccount)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .e(hasError -> {
+                .subscribe(hasError -> {
                     // The view may have been detached while removal ran on the IO scheduler.
                     if (deleteAccountView != null) {
                         // The second argument is true when hasError is false.

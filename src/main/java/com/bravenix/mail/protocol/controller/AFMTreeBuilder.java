@@ -40,7 +40,7 @@ public class AFMTreeBuilder {
 
                 // Only the first folder seen for an account reaches the repository; later folders
                 // reuse the cached node.
-                Account account = dbAccountRepository.getAccountByIdMaybe(accountId).c();
+                Account account = dbAccountRepository.getAccountByIdMaybe(accountId).blockingGet();
                 if( account != null )
                 {
                     accountNode = new AccountNode(account);
@@ -70,7 +70,7 @@ public class AFMTreeBuilder {
             FolderNode fNode = fNodes.get((int) msg.getFolderId());
             if( fNode == null ){
 
-                Folder folder = dbFolderRepository.getFolderById(msg.getFolderId()).c();
+                Folder folder = dbFolderRepository.getFolderById(msg.getFolderId()).blockingGet();
                 if( folder != null ){
                     fNode = new FolderNode(folder);
                     fNodes.put((int) msg.getFolderId(), fNode);

@@ -136,7 +136,7 @@ public class ImapController implements IMailBoxController {
         if (imapFolder != null && imapFolder.create(type)) {
             imapFolder.setSubscribed(true);
             syncFolders(account)
-                    .b(folders -> syncFolderCounts(account, folders)).h();
+                    .flatMapCompletable(folders -> syncFolderCounts(account, folders)).subscribe();
         }
     }
 
@@ -156,7 +156,7 @@ public class ImapController implements IMailBoxController {
             throws MessagingException {
         // A null connection is reported as AuthenticationFailedException, the same as in the other
         // folder lookups in this class.
-        CoreFolder coreFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).d();
+        CoreFolder coreFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).blockingGet();
         if (coreFolder == null)
             throw new AuthenticationFailedException("Folder is null");
         return coreFolder.getMsgByUid(uid);
@@ -219,7 +219,7 @@ public class ImapController implements IMailBoxController {
                                 mimeAtt.getSize(),
                                 i + 1,
                                 mimeAtt.getFilePath(),
-                                storedData).h();
+                                storedData).subscribe();
                     }
                 }
             }
@@ -328,7 +328,7 @@ public class ImapController implements IMailBoxController {
     }
 
     private Completable updateFolderCounts(Account account, List<CoreFolder> folders) {
-        return dbFolderRepository.getFoldersByAccountIdSingle(account.getId()).b(dbFolders ->
+        return dbFolderRepository.getFoldersByAccountIdSingle(account.getId()).flatMapCompletable(dbFolders ->
                 Completable.fromAction(() -> {
                     Map<String, Folder> dbFoldersMap = new HashMap<>();
                     for (CoreFolder coreFolder : folders) {
@@ -447,7 +447,7 @@ public class ImapController implements IMailBoxController {
 
     @Override
     public void deleteFolder(Account account, Folder folder) throws MessagingException {
-        CoreFolder coreFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).d();
+        CoreFolder coreFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).blockingGet();
         if (coreFolder == null)
             throw new AuthenticationFailedException("Folder is null");
         List<CoreMessage> msgs = coreFolder.getMsgs();
@@ -457,7 +457,7 @@ public class ImapController implements IMailBoxController {
         if (mailBoxType.getId() != MailBoxType.MAIL_RU.getId()) {
             // folder type 2 is the trash folder
             Folder fTrash = dbFolderRepository.getFolder(account.getId(), 2).c();
-            CoreFolder coreFTrash = connectionRepository.getConnection(account, fTrash.getFullName(), 2).d();
+            CoreFolder coreFTrash = connectionRepository.getConnection(account, fTrash.getFullName(), 2).blockingGet();
             if (coreFTrash == null)
                 throw new AuthenticationFailedException("Folder is null");
             coreFolder.copyMessages(msgs, coreFTrash);
@@ -469,7 +469,7 @@ public class ImapController implements IMailBoxController {
     @Override
     public Single<ImapResponseType> deleteMessageByUid(Account account, Folder folder, long uid) throws MessagingException {
         return connectToFolder(account, folder.getFullName())
-                .a(coreFolder -> {
+                .flatMap(coreFolder -> {
                     if (coreFolder == null)
                         return Single.just(ImapResponseType.NO_CONNECTION);
                     CoreMessage msg = coreFolder.getMsgByUid(uid);
@@ -529,8 +529,8 @@ public class ImapController implements IMailBoxController {
                 .a(msg -> dbFolderRepository.getFolderById(msg.getFolderId()))
                 .b(folder ->
                         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
-                                .k()
-                                .b(account ->
+                                .toSingle()
+                                .flatMapCompletable(account ->
                                         syncMessageContext.provideSyncStrategy(checkCapabilities(account))
                                                 .fetchContentInfo(account, folder, msgIds))
                 );
@@ -541,7 +541,7 @@ public class ImapController implements IMailBoxController {
         return Single.fromCallable(() -> {
             int capabilities = checkCapabilities(account);
             return syncMessageContext.provideSyncStrategy(capabilities);
-        }).a(s -> s.fetchMessage(account, folder, msgUid));
+        }).flatMap(s -> s.fetchMessage(account, folder, msgUid));
     }
 
     @Override
@@ -549,7 +549,7 @@ public class ImapController implements IMailBoxController {
         return Single.fromCallable(() -> {
             int capabilities = checkCapabilities(account);
             return syncMessageContext.provideSyncStrategy(capabilities);
-        }).b(s -> s.fetchMessageCore(account, folder, msgUid));
+        }).flatMapCompletable(s -> s.fetchMessageCore(account, folder, msgUid));
     }
 
     @Override
@@ -557,13 +557,13 @@ public class ImapController implements IMailBoxController {
         return Single.fromCallable(() -> {
             int capabilities = checkCapabilities(account);
             return syncMessageContext.provideSyncStrategy(capabilities);
-        }).a(s -> s.fetchMessageStructures(account, folder, msgUid));
+        }).flatMap(s -> s.fetchMessageStructures(account, folder, msgUid));
     }
 
     @Override
     public Single<CoreMessage> getCoreMessage(Account account, String folderName, Integer msgUid) {
         return connectionRepository.getConnection(account, folderName)
-                .f(coreFolder -> coreFolder.getMsgByUid(msgUid.intValue()));
+                .map(coreFolder -> coreFolder.getMsgByUid(msgUid.intValue()));
     }
 
     @Override
@@ -571,28 +571,28 @@ public class ImapController implements IMailBoxController {
                                                            int folderId,
                                                            long msgUid) {
         return dbFolderRepository.getFolderById(folderId)
-                .d(folder ->
+                .flatMapSingle(folder ->
                         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
-                                .a(account -> Maybe.fromCallable(() -> getImapMessage(account, folder, msgUid)))
-                                .a((CoreMessage coreMessage) ->
+                                .flatMap(account -> Maybe.fromCallable(() -> getImapMessage(account, folder, msgUid)))
+                                .flatMap((CoreMessage coreMessage) ->
                                         Observable.fromIterable(structures)
                                                 .flatMapMaybe(structure -> fetchInteractor.fetch(structure, coreMessage.getFolder(), coreMessage)
-                                                        .e(response -> new LoadedStructure(structure, response)))
+                                                        .map(response -> new LoadedStructure(structure, response)))
                                                 .toList()
-                                                .j())
-                                .b(Collections.emptyList())
-                                .k()
+                                                .toMaybe())
+                                .defaultIfEmpty(Collections.emptyList())
+                                .toSingle()
                 );
     }
 
     @Override
     public Single<MessageBodyInfo> getMessageBody(FullMessage message) {
         return dbFolderRepository.getFolderById(message.getFolderId())
-                .d(folder ->
+                .flatMapSingle(folder ->
                         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
-                                .d(account -> connectionRepository
+                                .flatMapSingle(account -> connectionRepository
                                         .getConnection(account, folder.getFullName(), 2)))
-                .a(folder -> {
+                .flatMap(folder -> {
                     CoreMessage coreMessage = folder.getMsgByUid(message.getUid());
                     // A message that is gone from the server is deleted locally, and the call
                     // fails with a MessagingException.
@@ -612,10 +612,10 @@ public class ImapController implements IMailBoxController {
 
     @Override
     public String getMessageShortContent(FullMessage msg) throws IOException, MessagingException {
-        Folder folder = dbFolderRepository.getFolderById(msg.getFolderId()).c();
+        Folder folder = dbFolderRepository.getFolderById(msg.getFolderId()).blockingGet();
         if (folder == null) return "";
 
-        Account account = dbAccountRepository.getAccountByIdMaybe(folder.getAccountId()).c();
+        Account account = dbAccountRepository.getAccountByIdMaybe(folder.getAccountId()).blockingGet();
         if (account == null) return "";
 
         CoreMessage coreMessage = getImapMessage(account, folder, msg.getUid());
@@ -632,7 +632,7 @@ public class ImapController implements IMailBoxController {
     @Override
     public int hasCapability(Account account,
                              Capability capability) throws MessagingException {
-        IMAPStore store = (IMAPStore) connectionRepository.getConnection(account).d();
+        IMAPStore store = (IMAPStore) connectionRepository.getConnection(account).blockingGet();
         // A missing store counts as no capability and contributes 0 to the mask, so no exception
         // is raised for it.
         return store != null && store.hasCapability(capability.capabilityName()) ? capability.flag() : 0;
@@ -641,25 +641,25 @@ public class ImapController implements IMailBoxController {
     @Override
     public Observable<List<FullMessage>> idle(Account account, Folder folder) {
         return Single.fromCallable(() -> checkCapabilities(account))
-                .d(capabilities ->
+                .flatMapObservable(capabilities ->
                         syncMessageContext.provideSyncStrategy(capabilities)
                                 .idle(account, folder));
     }
 
     @Override
     public MsgState loadMessageBody(final FullMessage msg) throws MessagingException {
-        Folder folder = dbFolderRepository.getFolderById(msg.getFolderId()).c();
+        Folder folder = dbFolderRepository.getFolderById(msg.getFolderId()).blockingGet();
         if (folder == null)
             return MsgState.IDLE;
 
-        Account account = dbAccountRepository.getAccountByIdMaybe(folder.getAccountId()).c();
+        Account account = dbAccountRepository.getAccountByIdMaybe(folder.getAccountId()).blockingGet();
         if (account == null)
             return MsgState.IDLE;
 
         // The flag is read before loadContent runs, because loadContent sets bodyDownloaded to
         // true and would hide whether the body was fetched in this call.
         boolean wasEmptyBody = !msg.isBodyDownloaded();
-        CoreFolder coreFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).d();
+        CoreFolder coreFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).blockingGet();
         if (coreFolder == null) {
             if (wasEmptyBody)
                 msg.setBodyDownloaded(false);
@@ -704,9 +704,9 @@ public class ImapController implements IMailBoxController {
 
     @Override
     public void markSpam(FullMessage message) throws MessagingException {
-        Folder oldFolder = dbFolderRepository.getFolderById(message.getFolderId()).c();
+        Folder oldFolder = dbFolderRepository.getFolderById(message.getFolderId()).blockingGet();
         if (oldFolder == null) return;
-        Account account = dbAccountRepository.getAccountByIdMaybe(oldFolder.getAccountId()).c();
+        Account account = dbAccountRepository.getAccountByIdMaybe(oldFolder.getAccountId()).blockingGet();
         if (account == null) return;
 
         Folder spamFolder = null;
@@ -735,11 +735,11 @@ public class ImapController implements IMailBoxController {
             // junkbox string is opened directly, and the message is copied, flagged and expunged
             // by UID.
             CoreFolder coreSpamFolder = connectionRepository.getConnection(account,
-                    context.getString(R.string.junkbox)).d();
+                    context.getString(R.string.junkbox)).blockingGet();
             if (coreSpamFolder == null) throw new AuthenticationFailedException("Folder is null");
             long[] uids = new long[1];
             uids[0] = message.getUid();
-            CoreFolder coreFolder = connectionRepository.getConnection(account, oldFolder.getFullName()).d();
+            CoreFolder coreFolder = connectionRepository.getConnection(account, oldFolder.getFullName()).blockingGet();
             if (coreFolder == null) throw new AuthenticationFailedException("Folder is null");
             List<CoreMessage> messages = coreFolder.getMsgsByUid(uids);
             coreFolder.copyMessages(messages, coreSpamFolder);
@@ -786,10 +786,10 @@ public class ImapController implements IMailBoxController {
     @SuppressLint("CheckResult")
     public void renameFolder(Account account, String oldFolderName, String newFolderName) {
         Single.zip(connectionRepository.getConnection(account, oldFolderName, 2),
-                connectionRepository.getConnection(account).f(store -> store.getFolder(newFolderName)
-                ).a(IMAPFolder.class).f(ImapFolder::new),
+                connectionRepository.getConnection(account).map(store -> store.getFolder(newFolderName)
+                ).cast(IMAPFolder.class).map(ImapFolder::new),
                 CoreFolder::renameTo
-        ).g();
+        ).subscribe();
     }
 
     @Override
@@ -810,7 +810,7 @@ public class ImapController implements IMailBoxController {
             return -1L;
         }
 
-        CoreFolder folder = connectionRepository.getConnection(account, draftsFolder.getFullName(), 2).d();
+        CoreFolder folder = connectionRepository.getConnection(account, draftsFolder.getFullName(), 2).blockingGet();
         if (folder == null) {
             return -1L;
         }
@@ -842,7 +842,7 @@ public class ImapController implements IMailBoxController {
         List<SearchResponse> result = new ArrayList<>();
         for (String folderName : desiredFolders) {
             List<Letter> letters = new ArrayList<>();
-            CoreFolder coreFolder = connectionRepository.getConnection(account, folderName, 2).d();
+            CoreFolder coreFolder = connectionRepository.getConnection(account, folderName, 2).blockingGet();
             if (coreFolder == null)
                 continue;
             List<CoreMessage> messages = searchMsgs(coreFolder, query);
@@ -882,7 +882,7 @@ public class ImapController implements IMailBoxController {
     @Override
     public Completable syncFolderCounts(Account account, List<CoreFolder> folders) {
         return Single.just(folders)
-                .b(coreFolders -> updateFolderCounts(account, coreFolders));
+                .flatMapCompletable(coreFolders -> updateFolderCounts(account, coreFolders));
     }
 
     @Override
@@ -891,11 +891,11 @@ public class ImapController implements IMailBoxController {
         // reconciles them in updateFoldersByName.
         return connectionRepository
                 .getConnection(account)
-                .a((Store store) -> Single.zip(
+                .flatMap((Store store) -> Single.zip(
                         getDefaultFoldersFromServer(store),
                         getUserNamespaceFolders(store),
                         dbFolderRepository.getFoldersByAccountIdSingle(account.getId())
-                                .d(Observable::fromIterable)
+                                .flatMapObservable(Observable::fromIterable)
                                 .toList(),
                         updateFolders(account)));
 
@@ -904,7 +904,7 @@ public class ImapController implements IMailBoxController {
     @Override
     public Observable<FullMessage> syncMoreMessages(Folder folder) {
         return dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
-                .c((account) -> {
+                .flatMapObservable((account) -> {
                     int capabilities = checkCapabilities(account);
                     return syncMessageContext.provideSyncStrategy(capabilities)
                             .sync(account, folder, 2);
@@ -914,7 +914,7 @@ public class ImapController implements IMailBoxController {
     @Override
     public Observable<SyncResult> syncNewMessages(Folder folder) {
         return dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
-                .c((account) -> {
+                .flatMapObservable((account) -> {
                     int capabilities = checkCapabilities(account);
                     return syncMessageContext.provideSyncStrategy(capabilities)
                             .syncResult(account, folder, 0);
@@ -924,7 +924,7 @@ public class ImapController implements IMailBoxController {
     private void deleteMessages(final Account account, final Folder folder, final List<FullMessage> messages) throws MessagingException {
         if (messages.isEmpty()) return;
 
-        CoreFolder oldFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).d();
+        CoreFolder oldFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).blockingGet();
         if (oldFolder == null) throw new AuthenticationFailedException("Folder is null");
 
         List<CoreMessage> msgs = new ArrayList<>();
@@ -960,7 +960,7 @@ public class ImapController implements IMailBoxController {
                 oldFolder.setFlagsForMessages(msgs, new Flags(Flags.Flag.DELETED), true);
                 oldFolder.expunge();
             }
-            syncFolders(account).b(dbFolders -> syncFolderCounts(account, dbFolders)).h();
+            syncFolders(account).flatMapCompletable(dbFolders -> syncFolderCounts(account, dbFolders)).subscribe();
         } catch (MessageRemovedException e) {
             // ignore and continue
         }
@@ -996,10 +996,10 @@ public class ImapController implements IMailBoxController {
                     toUpdate.add(newFolder);
                     return toUpdate;
                 }
-        ).d(result -> syncFolders(account)
-                .b(dbFolders -> syncFolderCounts(account, dbFolders))
-                .h()
-        ).g();
+        ).doOnSuccess(result -> syncFolders(account)
+                .flatMapCompletable(dbFolders -> syncFolderCounts(account, dbFolders))
+                .subscribe()
+        ).subscribe();
     }
 
     public void setFlags(final Account account,
@@ -1015,7 +1015,7 @@ public class ImapController implements IMailBoxController {
                          final List<FullMessage> list,
                          Flags flags) throws MessagingException {
         connectToFolder(account, folder.getFullName())
-                .d(coreFolder -> {
+                .doOnSuccess(coreFolder -> {
                     if (coreFolder == null)
                         throw new AuthenticationFailedException("Folder is null");
 
@@ -1042,15 +1042,15 @@ public class ImapController implements IMailBoxController {
                     List<CoreMessage> msgs = coreFolder.getMsgsByUid(uids);
                     coreFolder.setFlagsForMessages(msgs, new Flags(flags), isSetFlags);
                 })
-                .d(result -> syncFolders(account)
-                        .b(dbFolders -> syncFolderCounts(account, dbFolders))
-                        .h()
-                ).g();
+                .doOnSuccess(result -> syncFolders(account)
+                        .flatMapCompletable(dbFolders -> syncFolderCounts(account, dbFolders))
+                        .subscribe()
+                ).subscribe();
     }
 
     @Override
     public void createFolder(Account account, String folderName) throws MessagingException {
-        Store store = connectionRepository.getConnection(account).d();
+        Store store = connectionRepository.getConnection(account).blockingGet();
         // 1 is JavaMail's Folder.HOLDS_MESSAGES, so the new folder is created to hold messages.
         createFolder(account, store, folderName, 1);
     }

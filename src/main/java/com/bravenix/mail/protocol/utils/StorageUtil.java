@@ -113,9 +113,9 @@ public class StorageUtil {
                 .getConnectionRepository();
 
         Folder folder = dbFolderRepository
-                .getFolderById(fullMessage.getFolderId()).c();
+                .getFolderById(fullMessage.getFolderId()).blockingGet();
         Account account = dbAccountRepository
-                .getAccountByIdMaybe(folder.getAccountId()).c();
+                .getAccountByIdMaybe(folder.getAccountId()).blockingGet();
 
         if (account == null) {
             return null;
@@ -126,7 +126,7 @@ public class StorageUtil {
         File file = null;
         try {
             CoreFolder cFolder = connectionRepository.getConnection(account, folder.getFullName(),
-                    2).d();
+                    2).blockingGet();
             CoreMessage message = cFolder.getMsgByUid(fullMessage.getUid());
 
             if (message == null) {

@@ -106,7 +106,7 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
 
     @Override
     public Observable<int[]> allAttachesId(long messageId) {
-        return attachmentsDao.allMessageAttachmentsIds(messageId).k();
+        return attachmentsDao.allMessageAttachmentsIds(messageId).toObservable();
     }
 
     @Override
@@ -129,16 +129,16 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
     @Override
     public Observable<LinkedList<Attachment>> attachments(long messageId) {
         return attachmentsDao.messageAttachments(messageId)
-                .d(Observable::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .map(dataToModelMapLogic)
                 .toList(LinkedList::new)
-                .k();
+                .toObservable();
     }
 
     @Override
     public Single<List<StructureRecord>> attachmentsAndInlinesForMessage(long messageId) {
         return attachmentsDao.messageAttachmentsAndInlines(messageId)
-                .d(Observable::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .cast(StructureRecord.class)
                 .toList();
     }
@@ -146,15 +146,15 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
     @Override
     public Observable<List<StructureRecord>> attachmentsAsStructure(long messageId) {
         return attachmentsDao.messageAttachments(messageId)
-                .d(Observable::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .cast(StructureRecord.class)
                 .toList()
-                .k();
+                .toObservable();
     }
 
     @Override
     public Single<List<StructureRecord>> attachmentsForMessage(long messageId) {
-        return attachmentsDao.messageAttachments(messageId).d(Observable::fromIterable).cast(StructureRecord.class).toList();
+        return attachmentsDao.messageAttachments(messageId).flatMapObservable(Observable::fromIterable).cast(StructureRecord.class).toList();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
     public Single<List<StructureRecord>> inlines(long messageId) {
         return attachmentsDao
                 .messageInlines(messageId)
-                .d(Observable::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .cast(StructureRecord.class)
                 .toList();
     }
@@ -176,19 +176,19 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
     public Observable<List<StructureRecord>> inlinesAsStructure(long messageId) {
         return attachmentsDao
                 .messageInlines(messageId)
-                .d(Observable::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .cast(StructureRecord.class)
                 .toList()
-                .k();
+                .toObservable();
     }
 
     @Override
     public Observable<LinkedList<Attachment>> inlinesObservable(long messageId) {
         return attachmentsDao.messageInlines(messageId)
-                .d(Observable::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .map(dataToModelMapLogic)
                 .toList(LinkedList::new)
-                .k();
+                .toObservable();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
 
     @Override
     public Maybe<Attachment> attachment(String contentId) {
-        return attachmentsDao.attachmentByContentId(contentId).e(dataToModelMapLogic);
+        return attachmentsDao.attachmentByContentId(contentId).map(dataToModelMapLogic);
     }
 
     @Override

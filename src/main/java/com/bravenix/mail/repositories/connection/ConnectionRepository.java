@@ -149,9 +149,9 @@ public class ConnectionRepository implements IConnectionRepository {
                                                            int mode) {
 
         Single<Boolean> checkEnabledQReSync = isEnabledQreSync(cachedFolder)
-                .h(throwable -> false);
+                .onErrorReturn(throwable -> false);
 
-        return checkEnabledQReSync.a((Boolean isQreSynced) ->
+        return checkEnabledQReSync.flatMap((Boolean isQreSynced) ->
             Single.fromCallable(() -> {
                         // Read before the close below, which would make isOpen false.
                         boolean noNeedToOpen = cachedFolder.isOpen() && isQreSynced;
@@ -293,7 +293,7 @@ public class ConnectionRepository implements IConnectionRepository {
                                            String folderName, int mode) {
         // The folder cache is checked only after a live account connection is obtained.
         return getConnection(account)
-                .a((Function<Store, SingleSource<? extends List<MailEvent>>>) store -> {
+                .flatMap((Function<Store, SingleSource<? extends List<MailEvent>>>) store -> {
                     FolderConnectionKey key = new FolderConnectionKey(account.getEmail(), folderName);
                     CoreFolder cachedFolder = folderMap.get(key);
 
@@ -322,7 +322,7 @@ public class ConnectionRepository implements IConnectionRepository {
                                                       long lastUid, long lastModSeq, long firstUid, long uidValidity, int mode) {
 
         return getConnection(account)
-                .a((Function<Store, SingleSource<? extends List<MailEvent>>>) store -> {
+                .flatMap((Function<Store, SingleSource<? extends List<MailEvent>>>) store -> {
                     FolderConnectionKey key = new FolderConnectionKey(account.getEmail(), folderName);
                     CoreFolder cachedFolder = folderMap.get(key);
 
@@ -342,7 +342,7 @@ public class ConnectionRepository implements IConnectionRepository {
                 Single.fromCallable(() -> storeFactory.getStore(account.getAccountType()).connect(account));
 
         // The folder is neither opened nor cached here.
-        return connection.f(store ->
+        return connection.map(store ->
                 new ImapFolder((IMAPFolder) store.getFolder(folderName))
         );
     }
@@ -351,13 +351,13 @@ public class ConnectionRepository implements IConnectionRepository {
     public Single<CoreFolder> createNewConnection(Account account, String folderName) {
         // mode 2: read-write
         return createNewConnection(account)
-                .a((Function<Store, SingleSource<? extends CoreFolder>>) session -> openFolder(session, account, folderName, false, 2));
+                .flatMap((Function<Store, SingleSource<? extends CoreFolder>>) session -> openFolder(session, account, folderName, false, 2));
     }
 
     @Override
     public Single<CoreFolder> getConnection(Account account, String folderName, int mode) {
         return getConnection(account)
-                .a((Function<Store, SingleSource<? extends CoreFolder>>) store -> {
+                .flatMap((Function<Store, SingleSource<? extends CoreFolder>>) store -> {
                     FolderConnectionKey key = new FolderConnectionKey(account.getEmail(), folderName);
                     CoreFolder cachedFolder = folderMap.get(key);
 
@@ -372,7 +372,7 @@ public class ConnectionRepository implements IConnectionRepository {
         // Opens in the caller's mode on a fresh connection. Neither the connection nor the folder
         // is cached.
         return createNewConnection(account)
-                .a((Function<Store, SingleSource<? extends CoreFolder>>) session -> openFolder(session, account, folderName, false, mode));
+                .flatMap((Function<Store, SingleSource<? extends CoreFolder>>) session -> openFolder(session, account, folderName, false, mode));
     }
 
     @Override

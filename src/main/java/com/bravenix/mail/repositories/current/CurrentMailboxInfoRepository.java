@@ -113,7 +113,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
             CurrentMailboxInfoRepository self = this;
             Disposable disposable = dbFolderRepository
                     .getFoldersByAccountIdFlowable(currentAccount.getId())
-                    .e(self::whichFolderShouldBeNext)
+                    .map(self::whichFolderShouldBeNext)
                     .subscribeOn(currentAccountScheduler)
                     .subscribe((Consumer<Folder>) folder -> {
                         self.setCurrentAccountFolder(currentAccount, folder);
@@ -142,12 +142,12 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
     private void subscribeToAccountDBChanges() {
         CurrentMailboxInfoRepository self = this;
         dbAccountRepository.getAllAccountsListFlowable()
-                .e(self::whichAccountShouldBeNext)
-                .b((Function<Account, io.reactivex.Completable>) account -> {
+                .map(self::whichAccountShouldBeNext)
+                .flatMapCompletable((Function<Account, io.reactivex.Completable>) account -> {
                     return self.setCurrentAccountInternal(account);
                 })
                 .subscribeOn(currentAccountScheduler)
-                .a(new EmptyCompletableObserver());
+                .subscribe(new EmptyCompletableObserver());
     }
 
     /**
@@ -204,7 +204,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
     public Maybe<Account> getCurrentAccount() {
         // The stub is excluded by reference, so only the shared STUB_ACCOUNT instance is hidden.
         return Maybe.just(accountSubject.c())
-                .a((Predicate<Account>) account -> account != STUB_ACCOUNT);
+                .filter((Predicate<Account>) account -> account != STUB_ACCOUNT);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
     @Override
     public Maybe<Folder> getCurrentFolder() {
         return Maybe.just(folderSubject.c())
-                .a((Predicate<Folder>) folder -> folder != STUB_FOLDER);
+                .filter((Predicate<Folder>) folder -> folder != STUB_FOLDER);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
         long accountId = resourceInteractor.getLongPreference(ACCOUNT_ID, NO_ID);
         CurrentMailboxInfoRepository self = this;
         dbAccountRepository.getAccountByIdMaybe(accountId)
-                .b((Function<Account, io.reactivex.Completable>) account -> {
+                .flatMapCompletable((Function<Account, io.reactivex.Completable>) account -> {
                     return self.setCurrentAccountInternal(account);
                 })
                 .a(() -> {
@@ -256,7 +256,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
 
     @Override
     public void setCurrentAccount(Account account) {
-        setCurrentAccountInternal(account).a(new EmptyCompletableObserver());
+        setCurrentAccountInternal(account).subscribe(new EmptyCompletableObserver());
     }
 
     @SuppressLint("CheckResult")
@@ -269,7 +269,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
 
         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
                 .subscribeOn(currentAccountScheduler)
-                .d(account -> {
+                .subscribe(account -> {
                     // The folder is applied under currentAccount, so account observers are not
                     // notified here.
                     setCurrentAccountFolder(currentAccount, folder);

@@ -111,17 +111,17 @@ public class DBFolderRepository implements IDBFolderRepository {
     @Override
     public Single<Boolean> hasChildren(long folderId) {
         // True only when the child count is greater than zero.
-        return folderDao.getCountOfChildren(folderId).f(integer -> integer > 0);
+        return folderDao.getCountOfChildren(folderId).map(integer -> integer > 0);
     }
 
     @Override
     public Single<Boolean> isFoldersEmptyForAccount(long accountId) {
         // Only the default outgoing (5) and inbox (4) folders are ignored
-        return folderDao.getFoldersByAccountIdSingle(accountId).a((Function<List<Folder>, SingleSource<? extends Boolean>>) folders ->
+        return folderDao.getFoldersByAccountIdSingle(accountId).flatMap((Function<List<Folder>, SingleSource<? extends Boolean>>) folders ->
                 Observable.fromIterable(folders)
                         .filter(folder -> folder.getFolderType() != 5 && folder.getFolderType() != 4)
                         .count()
-                        .f(count -> count == 0));
+                        .map(count -> count == 0));
     }
 
     @Override

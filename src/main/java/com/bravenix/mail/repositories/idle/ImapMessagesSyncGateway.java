@@ -33,7 +33,7 @@ public class ImapMessagesSyncGateway implements IImapMessagesSyncGateway {
         // The subscription is deliberately not kept.
         networkStateGateway.getNetworkStateFlowable()
                 .subscribeOn(scheduler.getNewThreadScheduler())
-                .b((Consumer<Boolean>) isConnectedToNetwork -> startPeriodicJob());
+                .subscribe((Consumer<Boolean>) isConnectedToNetwork -> startPeriodicJob());
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DefaultAuthParamsReceiverRepository implements IDefaultAuthParamsRe
     @Override
     public Flowable<DefaultAuthParams> getAuthParameters() {
         return intentReceiverRepository.registerBroadcastFlowable(ACTION_FILL_AUTH)
-                .e(this::convertIntentToAuthParams);
+                .map(this::convertIntentToAuthParams);
     }
 
     private DefaultAuthParams convertIntentToAuthParams(Intent intent) {

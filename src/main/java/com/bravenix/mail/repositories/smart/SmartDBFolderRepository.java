@@ -99,14 +99,14 @@ public class SmartDBFolderRepository extends DBFolderRepository {
             folderTypes.add(folder.getFolderType());
         }
         return getFolderDao().getUnreadCountFlowable(folderTypes)
-                .e((List<UnreadCount> unreadCounts) -> {
+                .map((List<UnreadCount> unreadCounts) -> {
                     Map<Integer, Integer> unreadCountsMap = new HashMap<>(unreadCounts.size());
                     for (UnreadCount unreadCount : unreadCounts) {
                         unreadCountsMap.put(unreadCount.getFolderType(), unreadCount.getUnreadCount());
                     }
                     return unreadCountsMap;
                 })
-                .e(new UnreadCountApplier(smartFolders));
+                .map(new UnreadCountApplier(smartFolders));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SmartDBFolderRepository extends DBFolderRepository {
         if (smartRepository.isSmartAccount(accountId)) {
             return getFolderDao()
                     .getFoldersCountExcludeTypes(4, 5)
-                    .f(c -> c == 0);
+                    .map(c -> c == 0);
         } else {
             return super.isFoldersEmptyForAccount(accountId);
         }

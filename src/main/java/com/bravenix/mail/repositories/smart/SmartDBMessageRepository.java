@@ -103,10 +103,10 @@ public class SmartDBMessageRepository extends DBMessageRepository {
         if (smartRepository.isSmartAccount(account.getId())) {
             return getDbAccountRepository()
                     .getAllAccountListSingle()
-                    .d(Observable::fromIterable)
+                    .flatMapObservable(Observable::fromIterable)
                     .map(super::resetSendAttemptsForAccount)
                     .toList()
-                    .b(Completable::concat);
+                    .flatMapCompletable(Completable::concat);
         }
         return super.resetSendAttemptsForAccount(account);
     }

@@ -62,13 +62,13 @@ public class SelectionInteractorImpl implements SelectionInteractor {
     return Observable.fromIterable(checkedMessages)
         .filter(message -> isMessageNotMarked(message, markType))
         .toList()
-        .a((Predicate<List<FullMessage>>) notMarkedMessages -> !notMarkedMessages.isEmpty())
-        .c((Function<List<FullMessage>, Observable<List<FullMessage>>>) Observable::just)
+        .filter((Predicate<List<FullMessage>>) notMarkedMessages -> !notMarkedMessages.isEmpty())
+        .flatMapObservable((Function<List<FullMessage>, Observable<List<FullMessage>>>) Observable::just)
         .defaultIfEmpty(checkedMessages)
         .flatMap(Observable::fromIterable)
         .map(message -> toggleMessageFlag(message, markType))
         .toList()
-        .a((Predicate<List<FullMessage>>) toggledMessages -> !toggledMessages.isEmpty());
+        .filter((Predicate<List<FullMessage>>) toggledMessages -> !toggledMessages.isEmpty());
   }
 
   // Messages are flagged as deleted while the action can still be cancelled
@@ -77,15 +77,15 @@ public class SelectionInteractorImpl implements SelectionInteractor {
     // flag before the delay starts.
     return selectionRepository
         .getSelectionsFlowable()
-        .b()
-        .a(dbMessageRepository::getMessagesById)
-        .d(list -> selectionRepository.clearSelections())
-        .a((Function<List, SingleSource>)
+        .firstOrError()
+        .flatMap(dbMessageRepository::getMessagesById)
+        .doOnSuccess(list -> selectionRepository.clearSelections())
+        .flatMap((Function<List, SingleSource>)
                list -> Single.just(list)
-                           .d(listWithFalseDeletion -> setDeletionFlag(list, true)))
-        .a((Function<List, SingleSource<? extends List<FullMessage>>>)
+                           .doOnSuccess(listWithFalseDeletion -> setDeletionFlag(list, true)))
+        .flatMap((Function<List, SingleSource<? extends List<FullMessage>>>)
                listWithTrueDeletion -> Single.timer(DELAY_TO_CANCEL, TimeUnit.SECONDS)
-                                           .f(ignored -> listWithTrueDeletion)
+                                           .map(ignored -> listWithTrueDeletion)
                                            .a(() -> setDeletionFlag(listWithTrueDeletion, false)));
   }
 
@@ -109,7 +109,7 @@ public class SelectionInteractorImpl implements SelectionInteractor {
     // Each message gets the new folder id, modseq -1 and a cleared deletion flag, and is written
     // in its own update call.
     return foldersInteractor.getFolderByName(folderName)
-        .e(
+        .map(
             folder -> {
               for (FullMessage message : messages) {
                 message.setFolderId(folder.getId());
@@ -119,7 +119,7 @@ public class SelectionInteractorImpl implements SelectionInteractor {
               }
               return folder;
             })
-        .e();
+        .map();
   }
 
   /**
@@ -156,7 +156,7 @@ public class SelectionInteractorImpl implements SelectionInteractor {
   public Completable deleteSelectedMessages() {
     // Runs only after the delay. The local delete and the server delete use the same message list.
     return getMessagesForActionWithDelay()
-        .b(messages -> dbMessageRepository
+        .flatMapCompletable(messages -> dbMessageRepository
                            .delete(messages)
                            .a(imapGateway.deleteMessages(messages)));
   }
@@ -171,11 +171,11 @@ public class SelectionInteractorImpl implements SelectionInteractor {
     // Reads the selection once. Because it is cleared before the flags are updated, a later
     // failure leaves the selection empty.
     return selectionRepository.getSelections()
-        .a(dbMessageRepository::getMessagesById)
-        .d(list -> selectionRepository.clearSelections())
-        .c(checkedMessages -> getMarkedMessages(checkedMessages, markType))
-        .c((io.reactivex.functions.Consumer<List>) dbMessageRepository::updateFull)
-        .b(fullMessages -> imapGateway.setFlags(fullMessages, new Flags(markType)));
+        .flatMap(dbMessageRepository::getMessagesById)
+        .doOnSuccess(list -> selectionRepository.clearSelections())
+        .flatMapMaybe(checkedMessages -> getMarkedMessages(checkedMessages, markType))
+        .doOnSuccess((io.reactivex.functions.Consumer<List>) dbMessageRepository::updateFull)
+        .flatMapCompletable(fullMessages -> imapGateway.setFlags(fullMessages, new Flags(markType)));
   }
 
   @Override
@@ -183,8 +183,8 @@ public class SelectionInteractorImpl implements SelectionInteractor {
     // Messages keep the deletion flag during the delay; moveMessagesToFolder clears it when it
     // writes the new folder.
     return getMessagesForActionWithDelay()
-        .b(messages -> imapGateway.moveMessages(messages, folderName)
-                           .a(moveMessagesToFolder(folderName, messages)));
+        .flatMapCompletable(messages -> imapGateway.moveMessages(messages, folderName)
+                           .andThen(moveMessagesToFolder(folderName, messages)));
   }
 
   @SuppressLint("CheckResult")
@@ -193,13 +193,13 @@ public class SelectionInteractorImpl implements SelectionInteractor {
     // Takes a single snapshot of the letters list and selects every message id in it, so letters
     // that arrive later are not added.
     return lettersInteractor.getLettersFlowable()
-        .b()
-        .a((Function<List, SingleSource>)
+        .firstOrError()
+        .flatMap((Function<List, SingleSource>)
                letters -> Observable.fromIterable(letters)
                                         .map(letter -> letter.getMessage().getId())
                                         .toList())
-        .d(selectionRepository::selectAll)
-        .e();
+        .doOnSuccess(selectionRepository::selectAll)
+        .ignoreElement();
   }
 
   @Override

@@ -54,9 +54,9 @@ public class NotificationActionInteractorImpl implements NotificationActionInter
                 .doOnNext(v -> notificationManager.removeByMessageId(uid))
                 .observeOn(rx2Scheduler.getIOScheduler())
                 .flatMapCompletable(t -> messageInteractor.deleteByUid(uid))
-                .c(subscription
+                .doOnSubscribe(subscription
                         -> notificationManager.showUndoDeleteMessage(uid))
-                .h();
+                .subscribe();
         // A later call for the same uid replaces the stored handle.
         undoDisposables.put(uid, disposable);
     }
@@ -75,8 +75,8 @@ public class NotificationActionInteractorImpl implements NotificationActionInter
     public void markMessageAsRead(long uid) {
         messageInteractor.markAsReadByUid(uid)
                           .subscribeOn(rx2Scheduler.getIOScheduler())
-                          .c(subscription -> notificationManager.removeByMessageId(uid))
-                          .h();
+                          .doOnSubscribe(subscription -> notificationManager.removeByMessageId(uid))
+                          .subscribe();
     }
 
     @Override

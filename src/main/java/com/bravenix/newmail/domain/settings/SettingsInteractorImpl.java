@@ -31,17 +31,17 @@ public class SettingsInteractorImpl implements SettingsInteractor {
     @Override
     public Single<Boolean> isNotificationsAllowed(long accountId) {
         return Flowable.combineLatest(
-                dbAccountRepository.getAccountByIdMaybe(accountId).i(),
-                isNotificationsAllowedInSettings(accountId).i(),
+                dbAccountRepository.getAccountByIdMaybe(accountId).toFlowable(),
+                isNotificationsAllowedInSettings(accountId).toFlowable(),
                 (acc, allowed) -> acc.isNotificationsAllowed() && allowed
-        ).b();
+        ).firstOrError();
     }
 
     @Override //The notifications channels might be blocked even though the AppSetting allows them
     public Single<Boolean> isNotificationsAllowedInSettings(long accountId) {
         // Only the channel manager decides here, and the account's stored flag is ignored.
         return dbAccountRepository.getAccountByIdMaybe(accountId)
-                .d(acc -> Single.just(notificationChannelsManager.areNotificationsAllowed(acc)));
+                .flatMapSingle(acc -> Single.just(notificationChannelsManager.areNotificationsAllowed(acc)));
     }
 
     /**

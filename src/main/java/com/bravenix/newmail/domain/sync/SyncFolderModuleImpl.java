@@ -52,7 +52,7 @@ public class SyncFolderModuleImpl implements SyncFolderModule {
         // order. One failing account fails the whole result.
         return dbAccountRepository
                 .getAllAccountListSingle()
-                .d(Observable::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .flatMapSingle(imapGateway::syncFolders)
                 .collectInto(new ArrayList<>(), List::addAll);
     }

@@ -81,10 +81,10 @@ public class SyncInteractorImpl implements SyncInteractor {
      */
     private Single<List<Folder>> getRealCurrentFolders() {
         return currentMailboxInfoRepository.getCurrentFolderFlowable()
-                .b()
-                .a(folder -> dbFolderRepository
+                .firstOrError()
+                .flatMap(folder -> dbFolderRepository
                         .getOriginalFoldersFlowable(folder)
-                        .b());
+                        .firstOrError());
     }
 
     /**
@@ -105,10 +105,10 @@ public class SyncInteractorImpl implements SyncInteractor {
      */
     private Observable<List<FullMessage>> startIdleForSyncableFolders(Account account) {
         return settingsInteractor.isNotificationsAllowed(account.getId())
-                .d(areNotificationsAllowed ->
+                .flatMapObservable(areNotificationsAllowed ->
                         syncableFoldersRepository.getSyncableFolders(account)
-                                .a(list -> !list.isEmpty())
-                                .c(Observable::fromIterable)
+                                .filter(list -> !list.isEmpty())
+                                .flatMapObservable(Observable::fromIterable)
                                 .flatMap(folder -> startIdle(account, folder))
                                 .doOnNext(messages -> displayNotifications(messages, areNotificationsAllowed))
                 );
@@ -123,9 +123,9 @@ public class SyncInteractorImpl implements SyncInteractor {
     private void syncAllFoldersInfo(Account account) {
         syncFolderModule
                 .syncNamesAndPaths(account)
-                .b(throwable -> Log.d("Failed to sync the names for folders: %s", account.getEmail()))
-                .b(folders -> syncFolderModule.syncFolderCounts(account, folders).subscribeOn(rxScheduler.getNewThreadScheduler()))
-                .h();
+                .doOnError(throwable -> Log.d("Failed to sync the names for folders: %s", account.getEmail()))
+                .flatMapCompletable(folders -> syncFolderModule.syncFolderCounts(account, folders).subscribeOn(rxScheduler.getNewThreadScheduler()))
+                .subscribe();
     }
 
     private Observable<FullMessage> syncMoreCoresIfFolderIsNotSyncable(Folder folder) {
@@ -142,7 +142,7 @@ public class SyncInteractorImpl implements SyncInteractor {
             return Observable.empty();
         }
         return settingsInteractor.isNotificationsAllowed(folderList.get(0).getAccountId())
-                .d(notificationsAllowed -> Observable.fromIterable(folderList)
+                .flatMapObservable(notificationsAllowed -> Observable.fromIterable(folderList)
                         .subscribeOn(rxScheduler.getIOScheduler())
                         .flatMap(syncMessageModule::syncNewMessageCores)
                         .map(SyncResult::getFullMessages)
@@ -157,7 +157,7 @@ public class SyncInteractorImpl implements SyncInteractor {
     @Override
     public Observable<FullMessage> loadMoreMessagesForSelectedFolder() {
         return getRealCurrentFolders()
-                .d(Observable::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .flatMap(this::syncMoreCoresIfFolderIsNotSyncable);
     }
 
@@ -166,7 +166,7 @@ public class SyncInteractorImpl implements SyncInteractor {
         // A smart account idles the syncable folders of every stored account.
         if (smartRepository.isSmartAccount(account.getId())) {
             return dbAccountRepository.getAllAccountListSingle()
-                    .d(Observable::fromIterable)
+                    .flatMapObservable(Observable::fromIterable)
                     .flatMap(this::startIdleForSyncableFolders);
         }
         return startIdleForSyncableFolders(account);
@@ -177,8 +177,8 @@ public class SyncInteractorImpl implements SyncInteractor {
         // Accounts whose hasPbmUrl() is true are skipped. Folder info sync is started for each
         // remaining account. The syncable folders of all of them are then gathered into one list.
         return dbAccountRepository.getAllAccountListSingle()
-                .e(Flowable::fromIterable)
-                .b(account -> !account.hasPbmUrl())
+                .flatMapPublisher(Flowable::fromIterable)
+                .filter(account -> !account.hasPbmUrl())
                 .a(this::syncAllFoldersInfo)
                 .d(syncableFoldersRepository::getSyncableFolders)
                 .a(ArrayList::new, List::addAll)
@@ -192,19 +192,19 @@ public class SyncInteractorImpl implements SyncInteractor {
         // refreshes only its own.
         if (smartRepository.isSmartAccount(account.getId())) {
             return dbAccountRepository.getAllAccountListSingle()
-                    .e(Flowable::fromIterable)
+                    .flatMapPublisher(Flowable::fromIterable)
                     .a(this::syncAllFoldersInfo)
                     .c();
         }
         return Single.just(account)
-                .d(this::syncAllFoldersInfo)
-                .e();
+                .doOnSuccess(this::syncAllFoldersInfo)
+                .ignoreElement();
     }
 
     @Override
     public Observable<SyncResult> startSyncForSelectedFolder() {
         return getRealCurrentFolders()
-                .d(Observable::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .flatMap(syncMessageModule::syncNewMessageCores);
     }
 
@@ -220,10 +220,10 @@ public class SyncInteractorImpl implements SyncInteractor {
             return;
         }
         Flowable.fromIterable(fullMessageList)
-                .a(fullMessage -> Log.d("SYNC Showing notification: %s", fullMessage.getSubject()))
-                .e(ShortMessage::getUid)
-                .j()
-                .d(notificationNewMessageManager::showNewMessages)
-                .g();
+                .doOnNext(fullMessage -> Log.d("SYNC Showing notification: %s", fullMessage.getSubject()))
+                .map(ShortMessage::getUid)
+                .toList()
+                .doOnSuccess(notificationNewMessageManager::showNewMessages)
+                .subscribe();
     }
 }

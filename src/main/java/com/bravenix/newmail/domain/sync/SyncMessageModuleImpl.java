@@ -48,7 +48,7 @@ public class SyncMessageModuleImpl implements SyncMessageModule {
                     public Observable<FullMessage> apply(FullMessage message) {
                         return SyncMessageModuleImpl.this.loadContactsAvatar(message);
                     }
-                }).toList().d(new Function<List<FullMessage>, Observable<SyncResult>>() {
+                }).toList().flatMapObservable(new Function<List<FullMessage>, Observable<SyncResult>>() {
                     public Observable<SyncResult> apply(List<FullMessage> list) {
                         // Wraps the SyncResult that came from the gateway, not the list built in
                         // the previous step.
@@ -105,13 +105,13 @@ public class SyncMessageModuleImpl implements SyncMessageModule {
         }).doOnNext(new Consumer<FullMessage>() {
             public void accept(FullMessage message) {
                 // Fetch each message body in the background; errors are only logged.
-                Single.just(message).f(new Function<FullMessage, Long>() {
+                Single.just(message).map(new Function<FullMessage, Long>() {
                     public Long apply(FullMessage message) {
                         return message.getId();
                     }
-                }).d(new Consumer<Long>() {
+                }).doOnSuccess(new Consumer<Long>() {
                     public void accept(Long id) {
-                        SyncMessageModuleImpl.this.syncMessagesBodies(Collections.singletonList(id)).a(new Consumer<Throwable>() {
+                        SyncMessageModuleImpl.this.syncMessagesBodies(Collections.singletonList(id)).doOnError(new Consumer<Throwable>() {
                             public void accept(Throwable throwable) {
                                 // Only the error's message text is logged, not its stack trace.
                                 Log.d("SYNC Error while getting messages: %s", throwable.getMessage());

@@ -25,12 +25,12 @@ public class SelectionRepositoryImpl implements SelectionRepository {
 
     @Override
     public Flowable<Integer> getSelectionCount() {
-        return getSelectionsFlowable().e(List::size);
+        return getSelectionsFlowable().map(List::size);
     }
 
     @Override
     public Single<List<Long>> getSelections() {
-        return getSelectionsFlowable().b();
+        return getSelectionsFlowable().firstOrError();
     }
 
     @Override

@@ -243,9 +243,9 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
         // The message stores only a folder id, so the account is reached through the folder. The
         // callback gets the message and its account. The chain runs on the IO scheduler.
         messageRepository.getMessageByUid(messageId)
-                .a(message -> folderRepository.getFolderById(message.getFolderId())
-                        .a(folder -> accountRepository.getAccountByIdMaybe(folder.getAccountId())
-                                .c(account -> updateNotification.accept(message, account))))
+                .flatMap(message -> folderRepository.getFolderById(message.getFolderId())
+                        .flatMap(folder -> accountRepository.getAccountByIdMaybe(folder.getAccountId())
+                                .doOnSuccess(account -> updateNotification.accept(message, account))))
                 .subscribeOn(scheduler.getIOScheduler())
                 .h();
     }
@@ -255,9 +255,9 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
      */
     private void loadMessageDataByUid(long messageId, final BiConsumer<FullMessage, Account> updateNotification) {
         messageRepository.getMessageByUid(messageId)
-                .a(message -> folderRepository.getFolderById(message.getFolderId())
-                        .a(folder -> accountRepository.getAccountByIdMaybe(folder.getAccountId())
-                                .c(account -> updateNotification.accept(message, account))))
+                .flatMap(message -> folderRepository.getFolderById(message.getFolderId())
+                        .flatMap(folder -> accountRepository.getAccountByIdMaybe(folder.getAccountId())
+                                .doOnSuccess(account -> updateNotification.accept(message, account))))
                 .subscribeOn(scheduler.getIOScheduler())
                 .h();
     }
@@ -367,9 +367,9 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
         // scheduler.
         accountRepository.getAccountByEmailMaybe(message.getEmail())
                 .subscribeOn(scheduler.getIOScheduler())
-                .a(this::areNotificationsEnabledForAccount)
+                .filter(this::areNotificationsEnabledForAccount)
                 .observeOn(scheduler.getMainThreadScheduler())
-                .d(account -> {
+                .subscribe(account -> {
                     int groupId = (int) account.getId();
                     String ticker = message.getFrom() + " " + message.getSubject();
 

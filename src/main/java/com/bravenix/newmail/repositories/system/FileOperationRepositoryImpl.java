@@ -35,7 +35,7 @@ public class FileOperationRepositoryImpl implements FileOperationRepository {
       result = mkDirs(newFile.getParentFile());
     }
     return result
-        .a((CompletableSource) emitter -> {
+        .andThen((CompletableSource) emitter -> {
           // renameTo reports failure by returning false, not by throwing.
           if (oldFile.renameTo(newFile)) {
             emitter.onComplete();

@@ -110,9 +110,9 @@ public class Authenticator extends AbstractAccountAuthenticator {
     private void removePBMToken(Account account) {
         if (psnBackendManagerInteractor != null && accountRepository != null) {
             accountRepository.getAccountByEmailMaybe(account.name)
-                    .b(psnBackendManagerInteractor::removeToken)
+                    .flatMapCompletable(psnBackendManagerInteractor::removeToken)
                     .subscribeOn(Schedulers.io())
-                    .h();
+                    .subscribe();
         }
     }
 

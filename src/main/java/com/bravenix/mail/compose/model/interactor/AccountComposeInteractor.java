@@ -39,8 +39,8 @@ public class AccountComposeInteractor
 
     @Override
     public Account getAccountForFolder(long folderId) {
-        Folder folderData = dbFolderRepository.getFolderById(folderId).c();
-        return accountRepository.getAccountByIdMaybe(folderData.getAccountId()).c();
+        Folder folderData = dbFolderRepository.getFolderById(folderId).blockingGet();
+        return accountRepository.getAccountByIdMaybe(folderData.getAccountId()).blockingGet();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AccountComposeInteractor
         FullMessage dbMessage = dbMessageRepository.getMessageById(messageId).c();
 
         if (dbMessage != null) {
-            Folder folder = dbFolderRepository.getFolderById(dbMessage.getFolderId()).c();
+            Folder folder = dbFolderRepository.getFolderById(dbMessage.getFolderId()).blockingGet();
             if (folder != null) {
                 // This path uses the plain getAccountById lookup, not the Maybe variant used for
                 // folders.
@@ -77,8 +77,8 @@ public class AccountComposeInteractor
         // Each emitted current account is looked up again by id, so the result comes from the
         // account repository, not the emitted object.
         return accountInfoRepository.getCurrentAccountFlowable()
-                .a()
-                .a((Function<Account, MaybeSource<? extends Account>>) account ->
+                .firstElement()
+                .flatMap((Function<Account, MaybeSource<? extends Account>>) account ->
                         accountRepository.getAccountByIdMaybe(account.getId()));
     }
 }

@@ -272,11 +272,11 @@ public class SmtpSendWrapper extends CoreSendWrapper {
             multipart.addBodyPart(textPart);
 
             return multipart;
-        }).a(multipart -> Observable.fromIterable(mailAttach).concatWith(Observable.fromIterable(localAttachments))
+        }).flatMap(multipart -> Observable.fromIterable(mailAttach).concatWith(Observable.fromIterable(localAttachments))
                 .flatMapSingle(
                         this::uploadAttachments
                 ).toList()
-                .f(
+                .map(
                         uploadedAttachments -> fillMessageWithAttachment(mimeMessage, multipart, uploadedAttachments)
                 )
         );
@@ -298,7 +298,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
             multipart.addBodyPart(textPart);
 
             return multipart;
-        }).a(multipart -> io.reactivex.Single.fromCallable(new AttachmentSendCallable(attachment, multipart, mimeMessage)));
+        }).flatMap(multipart -> io.reactivex.Single.fromCallable(new AttachmentSendCallable(attachment, multipart, mimeMessage)));
     }
 
     /**
@@ -393,7 +393,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      */
     private Completable saveAttachments(final long messageId, final List<StructureRecord> attachments, final List<StructureRecord> mailAttach) {
         return saveLocalAttachments(messageId, attachments)
-                .a(saveOriginalAttachments(messageId, mailAttach));
+                .andThen(saveOriginalAttachments(messageId, mailAttach));
     }
 
     /**
@@ -654,7 +654,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
             ).d(attachmentsStorageInteractor::upload);
         }
 
-        return source.f(
+        return source.map(
                 uri -> new UploadedAttachment(uri, structureRecord)
         );
     }
@@ -676,12 +676,12 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                 firstAttachment = mailAttach.get(0);
             }
             return firstAttachment;
-        }).a(mId -> fillReplyCalendarMessage(smtpGateway.initMimeMessage(account), replyCalendar))
-                .f(mimeMessage -> {
+        }).flatMap(mId -> fillReplyCalendarMessage(smtpGateway.initMimeMessage(account), replyCalendar))
+                .map(mimeMessage -> {
                     addReplyToHeaders(mimeMessage, linkedMsg);
                     return mimeMessage;
                 })
-                .b(mimeMessage -> smtpGateway.sendMessage(account, mimeMessage)
+                .flatMapCompletable(mimeMessage -> smtpGateway.sendMessage(account, mimeMessage)
                         .subscribeOn(rx2Scheduler.getIOScheduler())
                         .b(() -> {
                             moveMessageToSentBoxFolder(account, mimeMessage);
@@ -707,7 +707,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
         // folder type 3 is the drafts folder
         return saveMessage(3).a(
                 message -> fillMimeMessage(smtpGateway.initMimeMessage(account), true)
-                        .a(
+                        .flatMap(
                                 mimeMessage -> io.reactivex.Single.fromCallable(
                                         () -> imapGateway.saveDraft(
                                                 account,
@@ -717,7 +717,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                                         )
                                 )
                         )
-                        .a(
+                        .flatMap(
                                 uid -> updateMessage(message.getId(), uid)
                         )
         );
@@ -728,7 +728,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     public void send(boolean requestNotification, boolean readNotification)
             throws MessagingException, SQLException {
 
-        sendCompletable(requestNotification, readNotification).d();
+        sendCompletable(requestNotification, readNotification).blockingAwait();
     }
 
     /**
@@ -738,11 +738,11 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     @Override
     public Completable sendCompletable(boolean requestNotification, boolean readNotification) throws MessagingException {
         return fillMimeMessage(smtpGateway.initMimeMessage(account), false)
-                .f(mimeMessage -> {
+                .map(mimeMessage -> {
                     addReplyToHeaders(mimeMessage, linkedMsg);
                     return mimeMessage;
                 })
-                .b(
+                .flatMapCompletable(
                         mimeMessage -> smtpGateway.sendMessage(account, mimeMessage)
                                 .b(() -> {
                                     moveMessageToSentBoxFolder(account, mimeMessage);

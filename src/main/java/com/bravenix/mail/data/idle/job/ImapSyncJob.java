@@ -65,7 +65,7 @@ public class ImapSyncJob extends Job {
         // This subscribes and returns right away, so the job reports SUCCESS before the sync ends.
         // Sync errors are only logged.
         disposable = syncInteractor.startSyncByPeriodicJob()
-                .a(() ->  Log.d("SYNC Ending a job after "
+                .subscribe(() ->  Log.d("SYNC Ending a job after "
                                 + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime) + " ms")
                         , Log::e);
 

@@ -79,23 +79,23 @@ public class ImapIdleService extends Service {
         // On each start command, IDLE is first stopped for emails no longer stored, then started
         // only for accounts without an entry. Repeated start commands therefore skip accounts that
         // already have one.
-        compositeDisposable.add(idleSubject.flatMap(unit -> dbAccountRepository.getAllAccountsListFlowable().k())
+        compositeDisposable.add(idleSubject.flatMap(unit -> dbAccountRepository.getAllAccountsListFlowable().toObservable())
                 .doOnNext(accounts -> {
                     disposeIdleForAccountsIfNeed(accounts);
                 }).flatMap(Observable::fromIterable)
                 .filter(account -> !idleStartedForAccounts.containsKey(account.getEmail()))
                 .flatMapCompletable(account -> startIdleForResult(account)
-                        .c(disposable -> {
+                        .doOnSubscribe(disposable -> {
                             // The entry is stored on subscribe, before any work, so later reloads
                             // filter this account out.
                             idleStartedForAccounts.put(account.getEmail(), disposable);
                         })
-                        .a((Consumer<Throwable>) throwable -> {
+                        .doOnError((Consumer<Throwable>) throwable -> {
                             // Dropping the entry on error or on completion lets the next start
                             // command try this account again.
                             idleStartedForAccounts.remove(account.getEmail());
                         })
-                        .a(io.reactivex.Completable.fromAction(() -> {
+                        .andThen(io.reactivex.Completable.fromAction(() -> {
                             idleStartedForAccounts.remove(account.getEmail());
                         })).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
 
@@ -139,20 +139,20 @@ public class ImapIdleService extends Service {
         // again.
         if (hasPlayServices() && canConnectToPBM(account)) {
             return io.reactivex.Completable.complete()
-                    .b(() -> Timber.d("IDLE will not start for %s because it has correct PBM URL",
+                    .doOnComplete(() -> Timber.d("IDLE will not start for %s because it has correct PBM URL",
                             account.getEmail()));
         } else {
             // If the server lacks the IDLE capability, the account yields nothing and the result
             // completes without starting IDLE.
             return Single.just(account)
-                    .c(acc -> checkAccountImapIdleCapability(acc)
-                            .c(capable -> capable ? Maybe.just(acc) : Maybe.empty()))
+                    .flatMapMaybe(acc -> checkAccountImapIdleCapability(acc)
+                            .flatMapMaybe(capable -> capable ? Maybe.just(acc) : Maybe.empty()))
 
-                    .c((Consumer<Account>) acc -> Timber.d("IDLE start for %s", acc.getEmail()))
-                    .b((Function<Account, io.reactivex.CompletableSource>) acc -> syncInteractor.startIdleForAccount(acc).ignoreElements().g())
+                    .doOnSuccess((Consumer<Account>) acc -> Timber.d("IDLE start for %s", acc.getEmail()))
+                    .flatMapCompletable((Function<Account, io.reactivex.CompletableSource>) acc -> syncInteractor.startIdleForAccount(acc).ignoreElements().g())
 
-                    .b(() -> Timber.d("IDLE complete for %s", account.getEmail()))
-                    .a((Consumer<Throwable>) e -> {
+                    .doOnComplete(() -> Timber.d("IDLE complete for %s", account.getEmail()))
+                    .doOnError((Consumer<Throwable>) e -> {
                         Timber.e(e, "IDLE failed for %s", account.getEmail());
                         idleStartedForAccounts.remove(account.getEmail());
                     })

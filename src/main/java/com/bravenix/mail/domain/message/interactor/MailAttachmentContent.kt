@@ -59,5 +59,5 @@ class MailAttachmentContent(
      */
     override fun content(attachmentId: Int): Single<InputStream> = dbAttachmentRepository
         .attachmentAsStructure(attachmentId)
-        .d(::fetchAttachment)
+        .flatMapSingle(::fetchAttachment)
 }

@@ -44,7 +44,7 @@ public class FoldersPresenter implements IFoldersPresenter {
      */
     private Disposable subscribeOnFolders(long accountId) {
         return foldersInteractor.getFoldersFlowable(accountId)
-                .e(FolderTreeMapper.INSTANCE::mapToTree)
+                .map(FolderTreeMapper.INSTANCE::mapToTree)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
                 .subscribe((Consumer<List>) folders -> {
@@ -59,7 +59,7 @@ public class FoldersPresenter implements IFoldersPresenter {
         composite.add(foldersInteractor.hasChildren(folders)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .e((hasChildren) -> {
+                .subscribe((hasChildren) -> {
                     // hasChildren decides the delete button state.
                     foldersView.switchDeleteButton(hasChildren);
                 })
@@ -102,7 +102,7 @@ public class FoldersPresenter implements IFoldersPresenter {
         foldersInteractor.removeFolders(foldersToRemove)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .h();
+                .subscribe();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class LetterUIMapper {
                     .c()
                 : "";
         // Here showAccount comes from accountsHelper rather than from a parameter.
-        boolean showAccount = accountsHelper.isSmartAccountSelected().d();
+        boolean showAccount = accountsHelper.isSmartAccountSelected().blockingGet();
 
         return letterUI.setUid(message.getUid())
                 .setAccountId(letter.getAccount().getId())

@@ -175,7 +175,7 @@ public class LettersPresenter {
     private Disposable checkIfHeaderNeeded() {
         return accountsHelper
                 .getCurrentAccountFlowable()
-                .d(this::filterAccountsToShowBanner)
+                .flatMapSingle(this::filterAccountsToShowBanner)
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .subscribe(headerHidden -> {
@@ -194,7 +194,7 @@ public class LettersPresenter {
     private Single<Boolean> checkIfSyncWasShown(String account) {
         if (!TextUtils.isEmpty(account)) {
             return syncSettingsRepository.syncTipIsShown(account)
-                    .d(syncTipShown -> {
+                    .doOnSuccess(syncTipShown -> {
                         if (!syncTipShown) {
                             analyticsGateway.sendEvent(
                                     "cal_sync",
@@ -219,7 +219,7 @@ public class LettersPresenter {
      * go through EMPTY_ACCOUNT instead of their own email.
      */
     private Single<Boolean> filterAccountsToShowBanner(Account account) {
-        return isAccountValid(account).a(validAccount ->
+        return isAccountValid(account).flatMap(validAccount ->
                 checkIfSyncWasShown(validAccount.getEmail())
         );
     }
@@ -231,7 +231,7 @@ public class LettersPresenter {
     private Disposable getCurrentLettersDisposable() {
         return lettersInteractor.getLettersFlowable()
                 .subscribeOn(rx2Scheduler.getIOScheduler())
-                .e(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
+                .map(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .subscribe(letters -> lettersView.showLetterList(letters), Log::e);
     }
@@ -242,8 +242,8 @@ public class LettersPresenter {
      */
     private Disposable getMoreLettersDownloadDisposable() {
         return loadMoreLetters()
-                .c(unused -> lettersView.showFooter())
-                .c(unused -> isMoreLoading = true)
+                .doOnSubscribe(unused -> lettersView.showFooter())
+                .doOnSubscribe(unused -> isMoreLoading = true)
                 .subscribe(this::stopRefreshing, this::handleLoadMoreException);
     }
 
@@ -324,13 +324,13 @@ public class LettersPresenter {
      */
     private Single<LoadMoreResult> loadMoreLetters() {
         return checkConnection()
-                .a(result -> result instanceof LettersLoadingResult.Error)
-                .e(result -> new LoadMoreResult(Collections.emptyList(), result))
-                .a(
+                .filter(result -> result instanceof LettersLoadingResult.Error)
+                .map(result -> new LoadMoreResult(Collections.emptyList(), result))
+                .switchIfEmpty(
                         syncInteractor.loadMoreMessagesForSelectedFolder()
                         .subscribeOn(rx2Scheduler.getIOScheduler())
                         .toList()
-                        .a(
+                        .zipWith(
                                 Single.just(LettersLoadingResult.Success.INSTANCE),
                                 (messages, lettersResult) -> new LoadMoreResult(
                                         messages,
@@ -338,7 +338,7 @@ public class LettersPresenter {
                                 )
                         )
                 )
-                .h(e -> new LoadMoreResult(Collections.emptyList(), handleErrorResumeNext(e)))
+                .onErrorReturn(e -> new LoadMoreResult(Collections.emptyList(), handleErrorResumeNext(e)))
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler());
 
@@ -350,9 +350,9 @@ public class LettersPresenter {
      */
     private Disposable refreshFromLocal() {
         return lettersInteractor.getLettersFlowable()
-                .b()
+                .firstOrError()
                 .subscribeOn(rx2Scheduler.getIOScheduler())
-                .f(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
+                .map(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .subscribe(letters -> lettersView.showLetterList(letters), Log::e);
     }
@@ -380,13 +380,13 @@ public class LettersPresenter {
     @SuppressLint("CheckResult")
     private void showCancelActionPopup(final String name, final String type) {
         folderInteractor.getCurrentFolderFlowable()
-                .b()
+                .firstOrError()
                 .subscribeOn(rx2Scheduler.getIOScheduler())
-                .e(folder -> {
+                .subscribe(folder -> {
                     if (folder.getFolderType() != 5) {
                         selectionInteractor
                                 .getSelectionCount()
-                                .b()
+                                .firstOrError()
                                 .observeOn(rx2Scheduler.getMainThreadScheduler())
                                 .subscribe(integer -> {
                                     isSelectionMode = false;
@@ -429,16 +429,16 @@ public class LettersPresenter {
      */
     private io.reactivex.Completable syncForSelectedFolder() {
         return checkConnection()
-                .a(result -> result instanceof LettersLoadingResult.Error)
-                .e(result -> new LoadMoreResult(Collections.emptyList(), result))
-                .a(
+                .filter(result -> result instanceof LettersLoadingResult.Error)
+                .map(result -> new LoadMoreResult(Collections.emptyList(), result))
+                .switchIfEmpty(
                         syncInteractor.startSyncForSelectedFolder()
                                 .flatMap(result -> {
                                    // One pull_to_refresh event per SyncResult, carrying that
                                    // result's folder name and its added and removed counts.
                                    return accountsHelper.getCurrentAccountFlowable()
-                                            .b()
-                                            .d(account -> {
+                                            .firstOrError()
+                                            .doOnSuccess(account -> {
                                                 analyticsGateway.sendEvent(
                                                         "pull_to_refresh",
                                                         new AnalyticProp("service", getServiceFromAccount(account)),
@@ -447,14 +447,14 @@ public class LettersPresenter {
                                                         new AnalyticProp("removed_nmbr", result.getSyncMetadata().getDeleteDiff())
                                                 );
                                             })
-                                            .d(account -> Observable.just(result));
+                                            .flatMapObservable(account -> Observable.just(result));
                                 })
                                 .map(SyncResult::getFullMessages)
                                 .reduce(new ArrayList<FullMessage>(), (merged, messages) -> {
                                     merged.addAll(messages);
                                     return merged;
                                 })
-                                .a(
+                                .zipWith(
                                         Single.just(LettersLoadingResult.Success.INSTANCE),
                                         (messages, lettersLoadingResult) -> new LoadMoreResult(
                                                 messages,
@@ -498,8 +498,8 @@ public class LettersPresenter {
     public void deleteSelectedMessages() {
         showCancelActionPopup(TRASH_FOLDER, ACTION_DELETE);
         deleteDisposable = checkConnection()
-                .a(result -> result instanceof LettersLoadingResult.Error)
-                .a(
+                .filter(result -> result instanceof LettersLoadingResult.Error)
+                .switchIfEmpty(
                         selectionInteractor.deleteSelectedMessages()
                                 .a(
                                         Single.just(LettersLoadingResult.Success.INSTANCE)
@@ -508,7 +508,7 @@ public class LettersPresenter {
                 .h(e -> handleErrorResumeNext(e))
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .c(new DisposableSingleObserver<LettersLoadingResult>() {
+                .subscribeWith(new DisposableSingleObserver<LettersLoadingResult>() {
                     @Override
                     public void onError(Throwable e) {
                         lettersView.hideCancelDeletionPopup();
@@ -535,12 +535,12 @@ public class LettersPresenter {
             compositeDisposable.add(
                     accountsHelper.isSmartAccountSelected()
                             .subscribeOn(rx2Scheduler.getIOScheduler())
-                            .d(
+                            .flatMapObservable(
                                     isSmartAccount ->
                                     messageInteractor
                                             .getMessageCount(folder.getId())
                                             .observeOn(rx2Scheduler.getMainThreadScheduler())
-                                            .c(integer -> {
+                                            .doOnSuccess(integer -> {
                                                 // The center spinner is only needed when the folder
                                                 // has no local messages and the account is not
                                                 // SMART. Otherwise the list already has content to
@@ -550,7 +550,7 @@ public class LettersPresenter {
                                                 }
                                             })
                                             .observeOn(rx2Scheduler.getIOScheduler())
-                                            .c(
+                                            .flatMapObservable(
                                                     integer ->
                                                             syncInteractor.startSyncForSelectedFolder()
                                             )
@@ -570,7 +570,7 @@ public class LettersPresenter {
         selectionInteractor.markSelectedMessages(flag)
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .h();
+                .subscribe();
         isSelectionMode = false;
         lettersView.showSelectionMode(false);
         lettersView.showFloatingButton(true);
@@ -586,15 +586,15 @@ public class LettersPresenter {
         }
         showCancelActionPopup(popupName, ACTION_MOVE);
         moveDisposable = checkConnection()
-                .a(result -> result instanceof LettersLoadingResult.Error)
-                .a(
+                .filter(result -> result instanceof LettersLoadingResult.Error)
+                .switchIfEmpty(
                         selectionInteractor.moveSelectedMessages(folderName)
-                                .a(Single.just(LettersLoadingResult.Success.INSTANCE))
+                                .andThen(Single.just(LettersLoadingResult.Success.INSTANCE))
                 )
-                .h(e -> handleErrorResumeNext(e))
+                .onErrorReturn(e -> handleErrorResumeNext(e))
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .c(new DisposableSingleObserver<LettersLoadingResult>() {
+                .subscribeWith(new DisposableSingleObserver<LettersLoadingResult>() {
                     @Override
                     public void onError(Throwable e) {
                         lettersView.hideCancelDeletionPopup();
@@ -611,10 +611,10 @@ public class LettersPresenter {
     @SuppressLint("CheckResult")
     public void moveMessagesClicked() {
         folderInteractor.getCurrentFolderFlowable()
-                .b()
+                .firstOrError()
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .e(folder -> lettersView.showMoveMessagesDialog(Collections.singletonList(folder)));
+                .subscribe(folder -> lettersView.showMoveMessagesDialog(Collections.singletonList(folder)));
     }
 
     public void notifyChanged() {
@@ -633,7 +633,7 @@ public class LettersPresenter {
         final Disposable selectionDisposable = selectionInteractor.getSelectionCount()
                 .subscribeOn(rx2Scheduler.getNewThreadScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .b(integer -> {
+                .subscribe(integer -> {
                     // The delete icon is switched on only when at least one letter is selected.
                     lettersView.switchDeleteIcon(integer > 0);
                     lettersView.showSelectedMessageCount(integer);
@@ -641,17 +641,17 @@ public class LettersPresenter {
         final Disposable folderDisposable = folderInteractor.getCurrentFolderFlowable()
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .b(folder -> {
+                .subscribe(folder -> {
                     lettersView.resetPosition();
                     loadNewRemoteMessages(folder);
                 });
         final Disposable networkDisposable = networkStateGateway.getNetworkStateFlowable()
                 .subscribeOn(rx2Scheduler.getNewThreadScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .a(connected -> {
+                .doOnNext(connected -> {
                     isInternetConnected = connected;
                 })
-                .b(connected -> {
+                .subscribe(connected -> {
                 });
 
         compositeDisposable.addAll(folderDisposable, networkDisposable, selectionDisposable,
@@ -703,7 +703,7 @@ public class LettersPresenter {
             lettersInteractor.getLetter(letterUI.getId())
                     .subscribeOn(rx2Scheduler.getIOScheduler())
                     .observeOn(rx2Scheduler.getMainThreadScheduler())
-                    .d(letter ->
+                    .subscribe(letter ->
                     lettersView.openLetter(
                             letter.getAccount(),
                             letter.getMessage(),
@@ -748,7 +748,7 @@ public class LettersPresenter {
         Disposable letterDisposable = lettersInteractor.getLetter(emailId)
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .d(letter -> {
+                .subscribe(letter -> {
                     lettersView.openLetter(
                             letter.getAccount(),
                             letter.getMessage(),
@@ -756,11 +756,11 @@ public class LettersPresenter {
                     );
                 });
         Disposable folderDisposable = folderInteractor.getCurrentFolderFlowable()
-                .b()
-                .e(folder -> {
+                .firstOrError()
+                .subscribe(folder -> {
                     folderInteractor.getOriginalFoldersFlowable(folder)
-                            .b()
-                            .e(originals -> {
+                            .firstOrError()
+                            .subscribe(originals -> {
                                 int originalCount = 0;
                                 for (Folder original : originals) {
                                     originalCount += original.getMessageCount();
@@ -789,22 +789,22 @@ public class LettersPresenter {
      */
     public void refresh() {
         Disposable refreshDisposable = checkConnection()
-                .a(result -> result instanceof LettersLoadingResult.Error)
-                .a(accountsHelper.getCurrentAccountFlowable()
-                        .b()
-                        .a((account) ->
+                .filter(result -> result instanceof LettersLoadingResult.Error)
+                .switchIfEmpty(accountsHelper.getCurrentAccountFlowable()
+                        .firstOrError()
+                        .flatMap((account) ->
                                 folderInteractor.getCurrentFolderFlowable()
-                                        .b()
-                                        .a((folder) ->
+                                        .firstOrError()
+                                        .flatMap((folder) ->
                                                 syncByFolder(account, folder)
-                                                        .a(Single.just(LettersLoadingResult.Success.INSTANCE))
+                                                        .andThen(Single.just(LettersLoadingResult.Success.INSTANCE))
                                         )
                         )
                 )
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .h(e -> handleErrorResumeNext(e))
-                .e(result -> {
+                .onErrorReturn(e -> handleErrorResumeNext(e))
+                .subscribe(result -> {
                     handleResult(result);
                 });
         compositeDisposable.add(refreshDisposable);
@@ -816,10 +816,10 @@ public class LettersPresenter {
      */
     public void resetOrClearList() {
         final Disposable resetDisposable = folderInteractor.getCurrentFolderFlowable()
-                .e()
+                .map()
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .e(folder -> {
+                .map(folder -> {
                     if (folder == ICurrentMailboxInfoRepository.STUB_FOLDER) {
                         lettersView.showLetterList(Collections.emptyList());
                     } else {
@@ -843,20 +843,20 @@ public class LettersPresenter {
     public void startSyncForCurrentAccount() {
         lettersView.hideHeader();
         accountsHelper.getCurrentAccountFlowable()
-                .b()
-                .b(account -> {
+                .firstOrError()
+                .flatMapCompletable(account -> {
                    analyticsGateway.sendEvent(
                            "cal_sync_on",
                            new AnalyticProp("service", MailUtility.getDomain(account.getEmail(), false))
                    );
                    return syncSettingsRepository
                             .setSyncTipIsShown(account.getEmail())
-                            .a(
+                            .andThen(
                                     calendarAccountRepository
                                             .startAutoSync(account.getEmail())
                             );
                 })
-                .h();
+                .subscribe();
     }
 
     /**
@@ -866,15 +866,15 @@ public class LettersPresenter {
     public void syncIsShown() {
         compositeDisposable.add(accountsHelper
                 .getCurrentAccountFlowable()
-                .b()
-                .b(account -> {
+                .firstOrError()
+                .flatMapCompletable(account -> {
                     analyticsGateway.sendEvent(
                             "cal_sync_close",
                             new AnalyticProp("service", MailUtility.getDomain(account.getEmail(), false))
                     );
                     return syncSettingsRepository.setSyncTipIsShown(account.getEmail());
                 })
-                .c(() -> lettersView.hideHeader())
+                .subscribe(() -> lettersView.hideHeader())
         );
     }
 
@@ -884,11 +884,11 @@ public class LettersPresenter {
     public void updateHeaderVisibility() {
         compositeDisposable.add(accountsHelper
                 .getCurrentAccountFlowable()
-                .b()
-                .a(this::filterAccountsToShowBanner)
+                .firstOrError()
+                .flatMap(this::filterAccountsToShowBanner)
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .e(headerHidden -> {
+                .subscribe(headerHidden -> {
                     if (!headerHidden) {
                         lettersView.showHeader();
                     } else {

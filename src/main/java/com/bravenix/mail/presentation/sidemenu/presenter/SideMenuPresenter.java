@@ -163,8 +163,8 @@ public class SideMenuPresenter {
                         FoldersExpandedIdPair::new)
                         .subscribeOn(rx2Scheduler.getNewThreadScheduler())
                         .observeOn(rx2Scheduler.getMainThreadScheduler())
-                        .e(folderUIMapper::map)
-                        .b(list -> {
+                        .map(folderUIMapper::map)
+                        .subscribe(list -> {
                             folders.clear();
                             List<SMNode> nodes = treeNodeMapper.map(appendAdditionalFoldersItems(list));
                             folders.addAll(nodes);
@@ -221,13 +221,13 @@ public class SideMenuPresenter {
     public void setFolderCollapsed(long folderId) {
         folderSettingsRepository.saveCollapsedId(folderId)
                 .subscribeOn(rx2Scheduler.getIOScheduler())
-                .h();
+                .subscribe();
     }
 
     public void setFolderExpanded(long folderId) {
         folderSettingsRepository.saveExandedId(folderId)
                 .subscribeOn(rx2Scheduler.getIOScheduler())
-                .h();
+                .subscribe();
     }
 
     /**

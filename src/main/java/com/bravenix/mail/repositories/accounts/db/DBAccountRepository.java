@@ -73,12 +73,12 @@ public class DBAccountRepository implements IDBAccountRepository {
 
     @Override
     public Observable<Account> getAllAccountsObservable() {
-        return accountDao.getAllAccountListSingle().d(Observable::fromIterable);
+        return accountDao.getAllAccountListSingle().flatMapObservable(Observable::fromIterable);
     }
 
     @Override
     public Single<Boolean> isEmpty() {
-        return accountDao.getAllAccountListFlowable().d();
+        return accountDao.getAllAccountListFlowable().isEmpty();
     }
 
     @Override

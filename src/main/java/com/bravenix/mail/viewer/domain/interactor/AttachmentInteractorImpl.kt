@@ -50,7 +50,7 @@ class AttachmentInteractorImpl(
         messageUid: Long
     ): Single<List<StructureRecord>> =
         provideLocalInlines(folderId, messageUid)
-            .a(fetchInlines(accountId, folderId, messageUid))
+            .switchIfEmpty(fetchInlines(accountId, folderId, messageUid))
 
     /**
      * An empty inline list is filtered out, so a stored message with no inline parts is treated

@@ -55,7 +55,7 @@ public class MessageInteractor implements IMailViewerContract.IMessageInteractor
         }
 
         // The local copy is deleted only after the remote removals
-        return Completable.merge(operations).a(dbMessageRepository.delete(message));
+        return Completable.merge(operations).andThen(dbMessageRepository.delete(message));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MessageInteractor implements IMailViewerContract.IMessageInteractor
         return Completable.create((CompletableOnSubscribe) emitter -> {
             for (IMailViewerContract.IImapMessageRepository repo : messageRepositories) {
                 try {
-                    repo.moveToSpam(fullMessage).h();
+                    repo.moveToSpam(fullMessage).subscribe();
                 } catch (MessagingException | SQLException e) {
                     emitter.onError(e);
                 }

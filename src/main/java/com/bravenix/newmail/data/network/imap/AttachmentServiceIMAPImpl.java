@@ -67,8 +67,8 @@ public class AttachmentServiceIMAPImpl implements AttachmentService, AttachmentC
      */
     private Single<CoreFolder> getConnection(FullMessage fullMessage) {
         return folderRepository.getFolderById(fullMessage.getFolderId())
-                .d(req -> accountRepository.getAccountByIdMaybe(req.getAccountId())
-                        .d(account -> connectionRepository.getConnection(
+                .flatMapSingle(req -> accountRepository.getAccountByIdMaybe(req.getAccountId())
+                        .flatMapSingle(account -> connectionRepository.getConnection(
                                 account,
                                 req.getFullName(),
                                 2)));
@@ -77,16 +77,16 @@ public class AttachmentServiceIMAPImpl implements AttachmentService, AttachmentC
     @Override
     public Single<InputStream> content(int attachmentId) {
         return getAttachmentContent(attachmentId)
-                .f(com.bravenix.newmail.models.attachment.AttachmentContent::getContent);
+                .map(com.bravenix.newmail.models.attachment.AttachmentContent::getContent);
     }
 
     @Override
     public Single<com.bravenix.newmail.models.attachment.AttachmentContent> getAttachmentContent(long attachmentId) {
         // Order matters here. The structure record yields the message id, the message yields the
         // folder, and folder, message and structure together drive the fetch.
-        return dbAttachmentRepository.attachmentAsStructure((int) attachmentId).d(structure-> messageRepository
+        return dbAttachmentRepository.attachmentAsStructure((int) attachmentId).flatMapSingle(structure-> messageRepository
                 .getMessageById(structure.getMessageId())
-                .d(msg -> getConnection(msg).a(folder -> getAttachmentContent(folder, msg, structure))));
+                .d(msg -> getConnection(msg).flatMap(folder -> getAttachmentContent(folder, msg, structure))));
     }
 
     private Single<com.bravenix.newmail.models.attachment.AttachmentContent> getAttachmentContent(CoreFolder folder, FullMessage message,

@@ -273,7 +273,7 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
             CoreFolder coreFolder) {
         return messages.flatMapObservable(Observable::fromIterable)
                 .flatMapMaybe(message -> attachmentRepository.messageContent(message.getId())
-                        .b(Maybe.fromCallable(() -> getStructures(
+                        .switchIfEmpty(Maybe.fromCallable(() -> getStructures(
                                 new CoreAndFullMessages(message, coreFolder.getMsgByUid(message.getUid())))))
                         .map(structureRecords -> new StructuresAndFullMessages(message, structureRecords))
                 )

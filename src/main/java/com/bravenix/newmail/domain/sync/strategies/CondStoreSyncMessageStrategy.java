@@ -66,7 +66,7 @@ public class CondStoreSyncMessageStrategy extends QReSyncMessageStrategy {
         // element of the result is inspected. An empty list, or a source that is neither a
         // CoreFolder nor an IMAPFolder, fails with MessagingException.
         return getConnectionRepository().getConnectionCondStore(account, name, 2)
-                .f(t -> {
+                .map(t -> {
                     if (t.isEmpty()) {
                         throw new MessagingException();
                     } else if (t.get(0).getSource() instanceof CoreFolder) {

@@ -87,14 +87,14 @@ public class FullSyncMessageStrategy extends AbstractSyncMessagesStrategy<CoreFo
         return toFullMessages(fetch(getDbMessageRepository().getMessagesById(ids),
                 folder,
                 f))
-                .b(messages -> Completable.fromAction(() -> getDbMessageRepository().updateFull(messages)));
+                .flatMapCompletable(messages -> Completable.fromAction(() -> getDbMessageRepository().updateFull(messages)));
     }
 
     @Override
     protected Single<CoreAndFullMessages> fetchMessage(CoreFolder remoteFolder, FetchProfile f, long uId) {
         // Fetches a one-element list and takes element 0. An empty fetch result throws
         // IndexOutOfBoundsException.
-        return fetch(createMessageForFetch(uId).f(Collections::singletonList), remoteFolder, f)
+        return fetch(createMessageForFetch(uId).map(Collections::singletonList), remoteFolder, f)
                 .f(t -> t.get(0));
     }
 
@@ -103,7 +103,7 @@ public class FullSyncMessageStrategy extends AbstractSyncMessagesStrategy<CoreFo
         // Syncs a single message by uid, with an empty known-uid list and mode 0. Mode 0 is the
         // value that syncMessagesRemote routes to syncNewResult. The sync result is discarded.
         return Single.fromCallable(() -> remoteFolder.getMsgByUid(uId))
-                .d(m -> syncMessageDb(remoteFolder, Collections.singletonList(m),
+                .flatMapObservable(m -> syncMessageDb(remoteFolder, Collections.singletonList(m),
                         Collections.emptyList(), dbFolder, 0))
                 .ignoreElements();
     }

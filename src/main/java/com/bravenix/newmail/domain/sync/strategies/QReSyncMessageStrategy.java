@@ -93,7 +93,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         // Same range calculation as the connectToFolder helper, but it always uses
         // getConnectionQResync with mode 2 and then unwraps the first element's source.
         return getDbFolderRepository().getFolderByName(account.getId(), name)
-                .d(dbFolder ->
+                .flatMapSingle(dbFolder ->
                         getDbMessageRepository().getMessagesUid(dbFolder.getId())
                                 .a((uids) -> {
                                     long nextKnownUid = uids.isEmpty() ? -1 : uids.get(0);
@@ -113,7 +113,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                                             2);
                                 })
                 )
-                .f(t -> {
+                .map(t -> {
                     // Only the first element is inspected. An empty list, or a source of an
                     // unknown type, fails with MessagingException.
                     if (t.isEmpty()) {
@@ -188,14 +188,14 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         // The uIds are resolved against the local database before fetching. The resulting full
         // messages are written back with updateFull.
         return toFullMessages(fetch(remoteFolder, f, getDbMessageRepository().getMessagesById(uIds)))
-                .b(messages ->
+                .flatMapCompletable(messages ->
                         Completable.fromAction(() -> getDbMessageRepository().updateFull(messages)));
     }
 
     @Override
     protected Single<CoreAndFullMessages> fetchMessage(List<MailEvent> remoteFolder, javax.mail.FetchProfile f, long uId) {
         // Expects at least one result. An empty fetch throws IndexOutOfBoundsException at get(0).
-        return fetch(remoteFolder, f, createMessageForFetch(uId).f(Collections::singletonList))
+        return fetch(remoteFolder, f, createMessageForFetch(uId).map(Collections::singletonList))
                 .f(t -> t.get(0));
     }
 
@@ -212,7 +212,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
 
                     return folder;
                 })
-                .d(remoteFolder1 -> syncMessageDb(remoteFolder1, Collections.singletonList(remoteFolder1.getMsgByUid(uId)),
+                .flatMapObservable(remoteFolder1 -> syncMessageDb(remoteFolder1, Collections.singletonList(remoteFolder1.getMsgByUid(uId)),
                         Collections.emptyList(), dbFolder, 0))
                 .ignoreElements();
     }
@@ -455,7 +455,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                     Account account, String name, int mode) {
 
         return getDbFolderRepository().getFolderByName(account.getId(), name)
-                .d(dbFolder ->
+                .flatMapSingle(dbFolder ->
                         getDbMessageRepository().getMessagesUid(dbFolder.getId())
                                 .a((uids) -> {
                                     // The first uid is the upper bound of the requested range and

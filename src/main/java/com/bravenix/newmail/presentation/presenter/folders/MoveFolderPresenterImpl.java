@@ -72,7 +72,7 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
                                     dbFolderRepository.getFoldersByAccountIdFlowable(account.getId())
                                             .subscribeOn(rx2Scheduler.getIOScheduler())
                                             .observeOn(rx2Scheduler.getMainThreadScheduler())
-                                            .e(allFolders -> {
+                                            .map(allFolders -> {
                                                 List<Folder> visibleFolders = new ArrayList<>();
                                                 for (Folder folder : allFolders) {
                                                     // Folders of type 5 are left out of the list.

@@ -104,15 +104,15 @@ public class PSNAuthInteractor implements IAuthInteractor {
     @Override
     public Single<AuthResult> authorise(String email, String password, String autoconfigHost) {
         return networkStateGateway.getNetworkStateFlowable()
-                .a()
-                .c(networkState -> {
+                .firstElement()
+                .doOnSuccess(networkState -> {
                     // A false network state fails before any duplicate check or autoconfig request
                     // is made.
                     if (!networkState) {
                         throw new NetworkConnectionException("Network connection error");
                     }
                 })
-                .c((Function<Boolean, Observable<Boolean>>) networkState -> checkAccountExist(email))
+                .flatMapObservable((Function<Boolean, Observable<Boolean>>) networkState -> checkAccountExist(email))
                 .flatMap(accountExists -> {
                     // A null host means the autoconfig host is looked up from the login. A given
                     // host is used as is.
@@ -145,13 +145,13 @@ public class PSNAuthInteractor implements IAuthInteractor {
     @Override
     public Single<AuthResult> authoriseOnDevServer(String email, String password, AuthViewModel.DevServer devServer) {
         return networkStateGateway.getNetworkStateFlowable()
-                .a()
-                .c(networkState -> {
+                .firstElement()
+                .doOnSuccess(networkState -> {
                     if (!networkState) {
                         throw new NetworkConnectionException("Network connection error");
                     }
                 })
-                .c((Function<Boolean, Observable<Boolean>>) networkState -> checkAccountExist(email))
+                .flatMapObservable((Function<Boolean, Observable<Boolean>>) networkState -> checkAccountExist(email))
                 .flatMap(accountExists -> {
                     // Unlike authorise, only the dev server's autoconfig host is tried. A failed
                     // request there is dropped in the same way, so it ends as CANCELLED.
@@ -252,8 +252,8 @@ public class PSNAuthInteractor implements IAuthInteractor {
 
             return new AccountToLdap(account, ldap);
 
-        }).b((Function<AccountToLdap, CompletableSource>) accountToLdap -> saveAccount(accountToLdap, password))
-                .a(Maybe.fromCallable((Callable<AuthResult>) AuthResult::new));
+        }).flatMapCompletable((Function<AccountToLdap, CompletableSource>) accountToLdap -> saveAccount(accountToLdap, password))
+                .andThen(Maybe.fromCallable((Callable<AuthResult>) AuthResult::new));
     }
 
     /**
@@ -309,10 +309,10 @@ public class PSNAuthInteractor implements IAuthInteractor {
         // Chained in this order: credentials are stored, the account row is saved, then updated
         // with the PBM state, then given default folders, and IMAP idle sync is started last.
         return privateDataStore.storeAccount(account.getEmail(), password, ldapPassword)
-                .a(saveAccountCompletable(account))
-                .a(updateAccountPbm(account))
-                .a(createDefaultFolders(account))
-                .a(startImapCompletable());
+                .andThen(saveAccountCompletable(account))
+                .andThen(updateAccountPbm(account))
+                .andThen(createDefaultFolders(account))
+                .andThen(startImapCompletable());
     }
 
     /**

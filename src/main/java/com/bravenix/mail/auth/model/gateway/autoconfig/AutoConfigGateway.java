@@ -42,7 +42,7 @@ public class AutoConfigGateway implements IAutoConfigGateway {
                                                                   String login,
                                                                   String password) {
         return Single.fromCallable(() -> getAutoConfigService(autoConfigUrl, client))
-                .d(service -> service.getAutoConfigParameters(login, password));
+                .flatMapObservable(service -> service.getAutoConfigParameters(login, password));
     }
 
     private AutoConfigService getAutoConfigService(String autoConfigUrl, OkHttpClient client) {

@@ -46,7 +46,7 @@ public class GmailConnectionProvider implements IConnectionProvider {
         } catch (MessagingException e) {
             Log.e(e);
             //update token and try to reconnect
-            googleOauth.refreshGoogleOauthToken(account).a((long) REPEAT_COUNT_TO_GET_NEW_TOKEN).a("").g();
+            googleOauth.refreshGoogleOauthToken(account).retry((long) REPEAT_COUNT_TO_GET_NEW_TOKEN).onErrorReturnItem("").subscribe();
             email = account.getEmail();
             oauthToken = getOauthAccessToken(account);
             if (TextUtils.isEmpty(oauthToken)) {
