@@ -81,7 +81,7 @@ public class MessageService extends IntentService {
             //sendDraft
             return rxSendMessageDraftInteractor
                     .sendDraftMessage(accountEmail, parentInfo, message, certificateEntry)
-                    .e();
+                    .ignoreElement();
         } else {
             //Save
             return Completable.fromAction(() -> {
@@ -131,8 +131,8 @@ public class MessageService extends IntentService {
                                                 message.getParentInfo(),
                                                 message.getData(),
                                                 message.getProtectedCertificateEntry()
-                                        ).f()
-                                        .a((Function<Notification<Long>, SingleSource<? extends Long>>) t -> t.isOnError()
+                                        ).materialize()
+                                        .flatMap((Function<Notification<Long>, SingleSource<? extends Long>>) t -> t.isOnError()
                                                 ? new MailRxSendMessageDraftInteractor(messageTransportInteractor)
                                                 .sendDraftMessage(
                                                         message.getAccountEmail(),
@@ -193,8 +193,8 @@ public class MessageService extends IntentService {
                                             message.getData(),
                                             message.getProtectedCertificateEntry()
                                     )
-                                    .e()
-                                    .b(t ->
+                                    .materialize()
+                                    .flatMapCompletable(t ->
                                             t.isOnError()
                                                     ? errorAction(message.getAccountEmail(),
                                                             message.getData(),
@@ -221,8 +221,8 @@ public class MessageService extends IntentService {
                                         message.getData(),
                                         message.getProtectedCertificateEntry()
                                 )
-                                .e()
-                                .b(t ->
+                                .materialize()
+                                .flatMapCompletable(t ->
                                         t.isOnError()
                                                 ? errorAction(message.getAccountEmail(),
                                                         message.getData(),

@@ -19,7 +19,7 @@ class LDAPCertificateRepository(
     ): List<Certificate> = withContext(Dispatchers.IO) {
         val result = mutableListOf<Certificate>()
         for (email in emails) {
-            val certificates = ldapContactStore.certificate(currentAccount, email).d()
+            val certificates = ldapContactStore.certificate(currentAccount, email).blockingGet()
             if (certificates.isNotEmpty()) {
                 // Only the first certificate per address is kept, and addresses without one add
                 // nothing, so the list can be shorter than emails and does not line up with it by
@@ -37,7 +37,7 @@ class LDAPCertificateRepository(
     ): CertificateResult = withContext(Dispatchers.IO) {
         val absent = mutableListOf<String>()
         for (email in emails) {
-            val certificates = ldapContactStore.certificate(currentAccount, email).d()
+            val certificates = ldapContactStore.certificate(currentAccount, email).blockingGet()
             if (certificates.isEmpty()) {
                 // Absent addresses keep input order, duplicates included.
                 absent.add(email)

@@ -58,6 +58,6 @@ public class RemoveAccountInteractor implements IRemoveAccountInteractor {
         // emitted, nothing is removed.
         return dbAccountRepository.getAllAccountsObservable()
                 .flatMapCompletable(this::removeSingleAccount)
-                .f();
+                .onErrorComplete();
     }
 }

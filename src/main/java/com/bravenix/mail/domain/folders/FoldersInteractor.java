@@ -92,7 +92,7 @@ public class FoldersInteractor implements IFoldersInteractor {
                                         account,
                                         container.getOldFullName(),
                                         container.getNewFullName())
-                                        .a((Consumer<Throwable>) e -> updateDBFolderName(folder, container, true)));
+                                        .doOnError((Consumer<Throwable>) e -> updateDBFolderName(folder, container, true)));
     }
 
     /**
@@ -133,9 +133,9 @@ public class FoldersInteractor implements IFoldersInteractor {
                 }
         ).flatMap((Function<Folder, MaybeSource<? extends Folder>>) dbFolder ->
                 imapGateway.renameFolder(account, fullName, newFullName)
-                        .a((Consumer<Throwable>) e -> dbFolder.setFullName(fullName))
-                        .a((Consumer<Throwable>) e -> dbFolder.setParentFolderId(parentFolderId))
-                        .a((Consumer<Throwable>) e -> folderRepository.update(dbFolder))
+                        .doOnError((Consumer<Throwable>) e -> dbFolder.setFullName(fullName))
+                        .doOnError((Consumer<Throwable>) e -> dbFolder.setParentFolderId(parentFolderId))
+                        .doOnError((Consumer<Throwable>) e -> folderRepository.update(dbFolder))
                         .j()
         );
     }
@@ -147,7 +147,7 @@ public class FoldersInteractor implements IFoldersInteractor {
         // not written here.
         return getFolderFromDb(folder)
                 .defaultIfEmpty(EMPTY_FOLDER)
-                .b((Function<Folder, CompletableSource>) existedFolder -> {
+                .flatMapCompletable((Function<Folder, CompletableSource>) existedFolder -> {
                     if (existedFolder.equals(EMPTY_FOLDER)) {
                         return accountInfoRepository.getCurrentAccountFlowable()
                                 .firstOrError()

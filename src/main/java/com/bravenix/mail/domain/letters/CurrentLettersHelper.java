@@ -34,12 +34,12 @@ public class CurrentLettersHelper {
 
     private Flowable<List<Letter>> getMessagesByFolderIdFlowable(List<Folder> folders) {
         return dbMessageRepository.getShortMessagesByFoldersFlowable(folders)
-                .e(messages -> mapMessageToLetter(messages, folders));
+                .map(messages -> mapMessageToLetter(messages, folders));
     }
 
     private Flowable<List<Letter>> getTrashMessagesFlowable(List<Folder> folders) {
         return dbMessageRepository.getShortMessagesByFolderIdUidDesc(folders)
-                .e(messages -> mapMessageToLetter(messages, folders));
+                .map(messages -> mapMessageToLetter(messages, folders));
     }
 
     // Folder type 2 is the trash folder.

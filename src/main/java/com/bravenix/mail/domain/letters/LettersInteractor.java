@@ -137,9 +137,9 @@ public class LettersInteractor implements ILettersInteractor {
 
         // Same chain as getLetterFromDb; only the first lookup differs, going by uid instead of
         // id.
-        return dbMessageRepository.getMessageByUid(messageUid).a((Function<FullMessage, MaybeSource<? extends Letter>>) (message) ->
+        return dbMessageRepository.getMessageByUid(messageUid).flatMap((Function<FullMessage, MaybeSource<? extends Letter>>) (message) ->
                 dbFolderRepository.getFolderById(message.getFolderId()).flatMap((Function<Folder, MaybeSource<? extends Letter>>) (folder) ->
-                        accountsHelper.getAccount(folder.getAccountId()).e((account -> {
+                        accountsHelper.getAccount(folder.getAccountId()).map((account -> {
                             return new Letter(message, account, folder);
                         }))));
     }
@@ -152,9 +152,9 @@ public class LettersInteractor implements ILettersInteractor {
     private Maybe<Letter> getLetterFromDb(long messageId) {
         // The Letter needs three records fetched in sequence: the message by id, its folder by the
         // message's folder id, then the account by the folder's account id.
-        return dbMessageRepository.getMessageById(messageId).a((Function<FullMessage, MaybeSource<? extends Letter>>) (message) ->
+        return dbMessageRepository.getMessageById(messageId).flatMap((Function<FullMessage, MaybeSource<? extends Letter>>) (message) ->
                 dbFolderRepository.getFolderById(message.getFolderId()).flatMap((Function<Folder, MaybeSource<? extends Letter>>) (folder) ->
-                        accountsHelper.getAccount(folder.getAccountId()).e((account -> {
+                        accountsHelper.getAccount(folder.getAccountId()).map((account -> {
                             return new Letter(message, account, folder);
                         }))));
     }
@@ -199,13 +199,13 @@ public class LettersInteractor implements ILettersInteractor {
     @Override
     public Maybe<List<Letter>> getLetters(List<Long> ids) {
         return dbMessageRepository.getMessagesById(ids)
-                .d((Function<List<FullMessage>, Observable<FullMessage>>) Observable::fromIterable)
+                .flatMapObservable((Function<List<FullMessage>, Observable<FullMessage>>) Observable::fromIterable)
                 .flatMap(message ->
                         dbFolderRepository.getFolderById(message.getFolderId()).flatMap((Function<Folder, MaybeSource<? extends Letter>>) folder -> accountsHelper.getAccount(folder.getAccountId())
-                                .e(account -> new Letter(message, account, folder)))
+                                .map(account -> new Letter(message, account, folder)))
                         .flatMapObservable((Function<Letter, Observable<Letter>>) Observable::just))
                 .toList()
-                .c((Function<List<Letter>, Maybe<List<Letter>>>) Maybe::just);
+                .flatMapMaybe((Function<List<Letter>, Maybe<List<Letter>>>) Maybe::just);
     }
 
     /**

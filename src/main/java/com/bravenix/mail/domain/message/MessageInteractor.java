@@ -102,7 +102,7 @@ public class MessageInteractor implements IMessageInteractor {
                 .b(messages -> dbMessageRepository.delete(messages)
                         .b(() ->
                                 imapGateway.deleteMessages(messages)
-                                        .h()));
+                                        .subscribe()));
 
     }
 
@@ -133,7 +133,7 @@ public class MessageInteractor implements IMessageInteractor {
 
     @Override
     public Completable markAsRead(long uid) {
-        return dbMessageRepository.getMessageById(uid).b((Function<FullMessage, CompletableSource>) message -> {
+        return dbMessageRepository.getMessageById(uid).flatMapCompletable((Function<FullMessage, CompletableSource>) message -> {
             // Needed because toggleFlag inverts the seen state: without this check an already read
             // message would be marked unread.
             if(message.isSeen()) {
@@ -145,7 +145,7 @@ public class MessageInteractor implements IMessageInteractor {
 
     @Override
     public Completable markAsReadByUid(long uid) {
-        return dbMessageRepository.getMessageByUid(uid).b((Function<FullMessage, CompletableSource>) message -> {
+        return dbMessageRepository.getMessageByUid(uid).flatMapCompletable((Function<FullMessage, CompletableSource>) message -> {
             // Same guard as markAsRead; the lookup goes by uid.
             if(message.isSeen()) {
                 return Completable.complete();
@@ -160,7 +160,7 @@ public class MessageInteractor implements IMessageInteractor {
         // it.
         return imapGateway.moveMessages(messages, destinationFolder)
                 .a((long) RETRY_COUNT)
-                .b(() -> dbMessageRepository.delete(messages).h());
+                .b(() -> dbMessageRepository.delete(messages).subscribe());
     }
 
     /**
@@ -189,7 +189,7 @@ public class MessageInteractor implements IMessageInteractor {
                 .flatMap((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> updateMessages(messagesToSend)
                         .andThen(Single.just(messagesToSend)))
                 .flatMap((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> setFlags(messagesToSend, flagsToToggle)
-                        .a(Single.just(messagesToSend)))
+                        .andThen(Single.just(messagesToSend)))
                 .ignoreElement();
     }
 
@@ -216,7 +216,7 @@ public class MessageInteractor implements IMessageInteractor {
                 .b(() ->
                         imapGateway
                                 .deleteMessages(messages)
-                                .h());
+                                .subscribe());
 
     }
 

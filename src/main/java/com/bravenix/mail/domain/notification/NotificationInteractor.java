@@ -103,7 +103,7 @@ public class NotificationInteractor implements INotificationInteractor {
                 .a((Function<Integer, MaybeSource>) count ->
                         dbFolderRepository
                                 .getFolder(account.getId(), 5)
-                                .c((Consumer<Folder>) outboxFolder ->
+                                .doOnSuccess((Consumer<Folder>) outboxFolder ->
                                         updateUnsentMessagesNotificationInternal(account, count)));
     }
 

@@ -456,7 +456,7 @@ public class ImapController implements IMailBoxController {
         // deleted.
         if (mailBoxType.getId() != MailBoxType.MAIL_RU.getId()) {
             // folder type 2 is the trash folder
-            Folder fTrash = dbFolderRepository.getFolder(account.getId(), 2).c();
+            Folder fTrash = dbFolderRepository.getFolder(account.getId(), 2).blockingGet();
             CoreFolder coreFTrash = connectionRepository.getConnection(account, fTrash.getFullName(), 2).blockingGet();
             if (coreFTrash == null)
                 throw new AuthenticationFailedException("Folder is null");
@@ -480,9 +480,9 @@ public class ImapController implements IMailBoxController {
                     }};
                     int type = FolderUtil.getFolderType(coreFolder, account.getEmail());
                     if (type != 2) {
-                        Folder fTrash = dbFolderRepository.getFolder(account.getId(), 2).c();
+                        Folder fTrash = dbFolderRepository.getFolder(account.getId(), 2).blockingGet();
                         if (fTrash != null && !TextUtils.isEmpty(fTrash.getFullName())) {
-                            CoreFolder coreFTrash = connectionRepository.getCoreFolder(account, fTrash.getFullName()).d();
+                            CoreFolder coreFTrash = connectionRepository.getCoreFolder(account, fTrash.getFullName()).blockingGet();
                             coreFolder.copyMessages(msgList, coreFTrash);
                         }
                     }
@@ -526,8 +526,8 @@ public class ImapController implements IMailBoxController {
         // The folder and account are taken from the first id only, so all ids passed in are
         // treated as belonging to that same folder. An empty list completes at once.
         return dbMessageRepository.getMessageById(msgIds.get(0))
-                .a(msg -> dbFolderRepository.getFolderById(msg.getFolderId()))
-                .b(folder ->
+                .flatMap(msg -> dbFolderRepository.getFolderById(msg.getFolderId()))
+                .flatMapCompletable(folder ->
                         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
                                 .toSingle()
                                 .flatMapCompletable(account ->
@@ -597,12 +597,12 @@ public class ImapController implements IMailBoxController {
                     // A message that is gone from the server is deleted locally, and the call
                     // fails with a MessagingException.
                     if (coreMessage == null) {
-                        dbMessageRepository.delete(message).h();
+                        dbMessageRepository.delete(message).subscribe();
                         throw new MessagingException("message is deleted");
                     }
                     if (coreMessage.isExpunged()) {
                         folder.expunge();
-                        dbMessageRepository.delete(message).h();
+                        dbMessageRepository.delete(message).subscribe();
                         throw new MessagingException("message is expunged");
                     }
                     MessageBodyInfo messageBodyInfo = MessageBodyInfoMapper.getMessageBodyInfo(coreMessage, message.getId());
@@ -673,13 +673,13 @@ public class ImapController implements IMailBoxController {
         if (coreMessage == null && wasEmptyBody)
             return MsgState.UPDATED;
         if (coreMessage == null ) {
-            dbMessageRepository.delete(msg).h();
+            dbMessageRepository.delete(msg).subscribe();
             return MsgState.DELETED;
         }
 
         if (coreMessage.isExpunged()) {
             coreFolder.expunge();
-            dbMessageRepository.delete(msg).h();
+            dbMessageRepository.delete(msg).subscribe();
             return MsgState.DELETED;
         }
         if (wasEmptyBody) {
@@ -752,8 +752,8 @@ public class ImapController implements IMailBoxController {
     public void moveMessage(Account account, MimeMessage message, int folderType, Flags.Flag... flags)
             throws MessagingException {
         dbFolderRepository.getFolder(account.getId(), folderType)
-                .d(folder -> connectToFolder(account, folder.getFullName()))
-                .d(folder -> {
+                .flatMapSingle(folder -> connectToFolder(account, folder.getFullName()))
+                .doOnSuccess(folder -> {
                     if (folder == null)
                         throw new AuthenticationFailedException("Folder is null");
                     List<MimeMessage> messages = new ArrayList<>();
@@ -849,7 +849,7 @@ public class ImapController implements IMailBoxController {
             if (messages != null) {
                 for (CoreMessage message : messages) {
                     String uid = CoreUtil.getUniqueStringId(message, account);
-                    Folder folder = dbFolderRepository.getFolder(account.getId(), coreFolder.getFullName()).c();
+                    Folder folder = dbFolderRepository.getFolder(account.getId(), coreFolder.getFullName()).blockingGet();
                     FullMessage fullMessage = Imap2ModelMapper.msgMap(message, coreFolder, folder, 0);
                     if (fullMessage == null) continue;
                     setSearchContacts(message, fullMessage);
@@ -940,9 +940,9 @@ public class ImapController implements IMailBoxController {
 
         boolean isCurrFolder = folder.getFolderType() == 2;
         if (!isCurrFolder) {
-            Folder newFolderTrash = dbFolderRepository.getFolder(account.getId(), 2).c();
+            Folder newFolderTrash = dbFolderRepository.getFolder(account.getId(), 2).blockingGet();
             if (newFolderTrash != null && !TextUtils.isEmpty(newFolderTrash.getFullName())) {
-                CoreFolder trashImapFolder = connectionRepository.getCoreFolder(account, newFolderTrash.getFullName()).d();
+                CoreFolder trashImapFolder = connectionRepository.getCoreFolder(account, newFolderTrash.getFullName()).blockingGet();
                 if (trashImapFolder == null) throw new AuthenticationFailedException("Folder is null");
                 try {
                     oldFolder.copyMessages(msgs, trashImapFolder);

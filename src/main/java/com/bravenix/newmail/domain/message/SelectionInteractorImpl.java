@@ -119,7 +119,7 @@ public class SelectionInteractorImpl implements SelectionInteractor {
               }
               return folder;
             })
-        .map();
+        .ignoreElement();
   }
 
   /**
@@ -158,7 +158,7 @@ public class SelectionInteractorImpl implements SelectionInteractor {
     return getMessagesForActionWithDelay()
         .flatMapCompletable(messages -> dbMessageRepository
                            .delete(messages)
-                           .a(imapGateway.deleteMessages(messages)));
+                           .andThen(imapGateway.deleteMessages(messages)));
   }
 
   @Override

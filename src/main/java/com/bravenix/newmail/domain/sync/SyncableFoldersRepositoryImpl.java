@@ -27,7 +27,7 @@ public class SyncableFoldersRepositoryImpl implements SyncableFoldersRepository 
     public Single<List<Folder>> getSyncableFolders(Account account) {
         // Looks up one folder by account id and the constant 4. A folder that is found becomes a
         // one-element list, so the result never holds more than one folder.
-        return this.dbFolderRepository.getFolder(account.getId(), 4).e(new Function<Folder, List<Folder>>() {
+        return this.dbFolderRepository.getFolder(account.getId(), 4).map(new Function<Folder, List<Folder>>() {
             public List<Folder> apply(Folder folder) {
                 return Collections.singletonList(folder);
             }

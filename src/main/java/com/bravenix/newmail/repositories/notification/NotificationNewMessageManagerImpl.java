@@ -247,7 +247,7 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
                         .flatMap(folder -> accountRepository.getAccountByIdMaybe(folder.getAccountId())
                                 .doOnSuccess(account -> updateNotification.accept(message, account))))
                 .subscribeOn(scheduler.getIOScheduler())
-                .h();
+                .subscribe();
     }
 
     /**
@@ -259,7 +259,7 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
                         .flatMap(folder -> accountRepository.getAccountByIdMaybe(folder.getAccountId())
                                 .doOnSuccess(account -> updateNotification.accept(message, account))))
                 .subscribeOn(scheduler.getIOScheduler())
-                .h();
+                .subscribe();
     }
 
     private void showNewMessageInternal(NoticeMessage message, boolean alert) {

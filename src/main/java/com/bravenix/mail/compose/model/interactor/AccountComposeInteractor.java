@@ -46,7 +46,7 @@ public class AccountComposeInteractor
     @Override
     public Account getAccountForMessage(long messageId) {
         // Returns null when either the message or its folder is not found.
-        FullMessage dbMessage = dbMessageRepository.getMessageById(messageId).c();
+        FullMessage dbMessage = dbMessageRepository.getMessageById(messageId).blockingGet();
 
         if (dbMessage != null) {
             Folder folder = dbFolderRepository.getFolderById(dbMessage.getFolderId()).blockingGet();

@@ -168,7 +168,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      */
     private Completable copyAttachmentsFromOriginalMessage(final long messageId, final StructureRecord originalStructureRecord) {
         return dbAttachmentRepository.saveStructures(messageId, Collections.singletonList(originalStructureRecord))
-                .f(savedRecords -> savedRecords.get(0))
+                .map(savedRecords -> savedRecords.get(0))
                 .b(owningRecord -> attachmentsStorageInteractor.copyAttachment(
                         owningRecord.getDisposition(),
                         owningRecord.getContentId(),
@@ -192,9 +192,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     private void deleteFromDraft(final Account account, final long msgId) {
         // folder type 3 is the drafts folder
         dbFolderRepository.getFolder(account.getId(), 3)
-                .e(folder -> imapGateway.deleteMessage(account, folder, msgId))
+                .map(folder -> imapGateway.deleteMessage(account, folder, msgId))
                 .subscribeOn(rx2Scheduler.getIOScheduler())
-                .h();
+                .subscribe();
     }
 
     /**
@@ -385,7 +385,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
             return;
         }
 
-        imapGateway.moveMessage(account, mimeMessage, 0, Flags.Flag.SEEN).h();
+        imapGateway.moveMessage(account, mimeMessage, 0, Flags.Flag.SEEN).subscribe();
     }
 
     /**
@@ -441,9 +441,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                 textHtml,
                 !attachment.isEmpty() || !originalAddedAttachments.isEmpty(),
                 folder
-        ).a(
+        ).flatMap(
                 message -> saveAttachments(message.getId(), attachment, originalAddedAttachments)
-                        .a(io.reactivex.Single.fromCallable(new MessageReturnCallable(message)))
+                        .andThen(io.reactivex.Single.fromCallable(new MessageReturnCallable(message)))
         );
     }
 
@@ -483,7 +483,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      */
     private io.reactivex.Single<FullMessage> saveMessage(final int folderType) {
         return dbFolderRepository.getFolder(account.getId(), folderType)
-                .d(
+                .flatMapSingle(
                         folder -> saveDraftMessage(
                                 to,
                                 cc,
@@ -532,7 +532,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
         message.getMessageContent().setPlainText(textPlain);
         message.getMessageContent().setTextHtml(textHtml);
         // folder type 5 is the outbox folder
-        Folder folder = dbFolderRepository.getFolder(account.getId(), 5).c();
+        Folder folder = dbFolderRepository.getFolder(account.getId(), 5).blockingGet();
 
         if (folder == null) {
             return;
@@ -571,7 +571,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
 
         dbMessageRepository.save(message);
 
-        saveAttachments(message.getId(), attachment, mailAttach).d();
+        saveAttachments(message.getId(), attachment, mailAttach).blockingAwait();
         message.setBodyDownloaded(true);
         dbMessageRepository.updateFull(Collections.singletonList(message));
         setContacts(account.getEmail(), to, cc, bcc, message);
@@ -615,7 +615,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      */
     private io.reactivex.Single<FullMessage> updateMessage(long messageId, long uid) {
         return dbMessageRepository.getMessageById(messageId)
-                .d(
+                .flatMapSingle(
                         msg -> io.reactivex.Single.fromCallable(
                                 () -> {
                                     msg.setUid(uid);
@@ -705,7 +705,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     @Override
     public io.reactivex.Single<FullMessage> saveDraft() {
         // folder type 3 is the drafts folder
-        return saveMessage(3).a(
+        return saveMessage(3).flatMap(
                 message -> fillMimeMessage(smtpGateway.initMimeMessage(account), true)
                         .flatMap(
                                 mimeMessage -> io.reactivex.Single.fromCallable(

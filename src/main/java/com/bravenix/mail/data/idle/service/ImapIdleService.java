@@ -156,7 +156,7 @@ public class ImapIdleService extends Service {
                         Timber.e(e, "IDLE failed for %s", account.getEmail());
                         idleStartedForAccounts.remove(account.getEmail());
                     })
-                    .f();
+                    .onErrorComplete();
         }
     }
 

@@ -76,7 +76,7 @@ public class FoldersPresenter implements IFoldersPresenter {
         foldersView.showNewFolder(folder);
         foldersInteractor.createFolder(folder)
                 .subscribeOn(rxScheduler.getIOScheduler())
-                .h();
+                .subscribe();
     }
 
     @Override
@@ -113,9 +113,9 @@ public class FoldersPresenter implements IFoldersPresenter {
         composite.add(foldersInteractor.renameFolder(oldFolder, newFolderName)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .a((Consumer<Throwable>) e -> foldersView.showNotification(resourceInteractor.getString(R.string.error_folder_rename))
+                .doOnError((Consumer<Throwable>) e -> foldersView.showNotification(resourceInteractor.getString(R.string.error_folder_rename))
                 )
-                .h()
+                .subscribe()
         );
     }
 

@@ -501,11 +501,11 @@ public class LettersPresenter {
                 .filter(result -> result instanceof LettersLoadingResult.Error)
                 .switchIfEmpty(
                         selectionInteractor.deleteSelectedMessages()
-                                .a(
+                                .andThen(
                                         Single.just(LettersLoadingResult.Success.INSTANCE)
                                 )
                 )
-                .h(e -> handleErrorResumeNext(e))
+                .onErrorReturn(e -> handleErrorResumeNext(e))
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .subscribeWith(new DisposableSingleObserver<LettersLoadingResult>() {
@@ -816,7 +816,7 @@ public class LettersPresenter {
      */
     public void resetOrClearList() {
         final Disposable resetDisposable = folderInteractor.getCurrentFolderFlowable()
-                .map()
+                .e()
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .map(folder -> {
@@ -832,8 +832,8 @@ public class LettersPresenter {
     @SuppressLint("CheckResult")
     public void selectAll() {
         selectionInteractor.selectAll()
-                .a(Log::e)
-                .h();
+                .doOnError(Log::e)
+                .subscribe();
     }
 
     /**

@@ -126,7 +126,7 @@ public class SideMenuPresenter {
                 .getAccounts()
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .subscribeOn(rx2Scheduler.getNewThreadScheduler())
-                .b(smAccounts -> {
+                .subscribe(smAccounts -> {
                     // Clearing first keeps the cache equal to the latest data, so rows don't pile
                     // up.
                     accounts.clear();

@@ -89,7 +89,7 @@ public class MessageInteractor implements IMailViewerContract.IMessageInteractor
             }
 
             dbMessageRepository.delete(fullMessage)
-                        .c(emitter::onComplete);
+                        .subscribe(emitter::onComplete);
         });
     }
 

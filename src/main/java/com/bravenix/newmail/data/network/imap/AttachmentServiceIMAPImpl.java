@@ -86,7 +86,7 @@ public class AttachmentServiceIMAPImpl implements AttachmentService, AttachmentC
         // folder, and folder, message and structure together drive the fetch.
         return dbAttachmentRepository.attachmentAsStructure((int) attachmentId).flatMapSingle(structure-> messageRepository
                 .getMessageById(structure.getMessageId())
-                .d(msg -> getConnection(msg).flatMap(folder -> getAttachmentContent(folder, msg, structure))));
+                .flatMapSingle(msg -> getConnection(msg).flatMap(folder -> getAttachmentContent(folder, msg, structure))));
     }
 
     private Single<com.bravenix.newmail.models.attachment.AttachmentContent> getAttachmentContent(CoreFolder folder, FullMessage message,

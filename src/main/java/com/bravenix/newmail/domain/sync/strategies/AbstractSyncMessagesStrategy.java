@@ -223,7 +223,7 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
         // The new-message count from syncResult is carried over; only the deleted count is filled
         // in here.
         return getDbMessageRepository().deleteByUId(messageUids)
-                .a(Observable.fromCallable(() -> new SyncResult(syncResult.getFolderName(), syncResult.getFullMessages(), new SyncMetadata(syncResult.getSyncMetadata().getNewDiff(), messageUids.length))));
+                .andThen(Observable.fromCallable(() -> new SyncResult(syncResult.getFolderName(), syncResult.getFullMessages(), new SyncMetadata(syncResult.getSyncMetadata().getNewDiff(), messageUids.length))));
     }
 
     /**

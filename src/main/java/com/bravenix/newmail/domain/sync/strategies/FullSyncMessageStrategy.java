@@ -113,9 +113,9 @@ public class FullSyncMessageStrategy extends AbstractSyncMessagesStrategy<CoreFo
         // The last message number is read for every mode but used only by syncMoreResult (mode 2).
         // Mode 0 goes to syncNewResult, and any other mode produces no result.
         return getDbMessageRepository().getMessagesUid(dbFolder.getId())
-                .d(uids -> getDbMessageRepository()
+                .flatMapObservable(uids -> getDbMessageRepository()
                         .getLastMessageNumberByFolderId(dbFolder.getId())
-                        .c(number -> {
+                        .flatMapObservable(number -> {
                             switch (mode) {
                                 case 2:
                                     return syncMoreResult(remoteFolder, dbFolder, number, uids, mode);

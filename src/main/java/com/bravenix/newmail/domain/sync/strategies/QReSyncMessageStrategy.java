@@ -95,7 +95,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         return getDbFolderRepository().getFolderByName(account.getId(), name)
                 .flatMapSingle(dbFolder ->
                         getDbMessageRepository().getMessagesUid(dbFolder.getId())
-                                .a((uids) -> {
+                                .flatMap((uids) -> {
                                     long nextKnownUid = uids.isEmpty() ? -1 : uids.get(0);
                                     long start = clampStart(uids.isEmpty() ? dbFolder.getNextUid() - 1L : uids.get(uids.size() - 1));
 
@@ -162,14 +162,14 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         // by getMsgs or getMsgsChangedSince must be mutable. A uid that is both changed and dirty
         // is not de-duplicated here.
         return getDbMessageRepository().getDirtyMessagesUid(dbFolder.getId())
-                .f(dirtyUids -> fetchMessagesFromFolder(remoteFolder, dirtyUids))
-                .f(t -> {
+                .map(dirtyUids -> fetchMessagesFromFolder(remoteFolder, dirtyUids))
+                .map(t -> {
                     messages.addAll(t.coreMessages);
                     // The dirty uids are dropped at this point. The locally known uids, not the
                     // dirty ones, travel on with the merged messages.
                     return new CoreMessagesWithUid(messages, uids);
                 })
-                .d(t -> syncMessageDbResult(remoteFolder,
+                .flatMapObservable(t -> syncMessageDbResult(remoteFolder,
                         t.coreMessages,
                         t.uids,
                         dbFolder,
@@ -228,9 +228,9 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
             // previous call.
             checkUntaggedResponses(folder, dbFolder);
             return getDbMessageRepository().getMessagesUid(dbFolder.getId())
-                    .d(uids -> getDbMessageRepository()
+                    .flatMapObservable(uids -> getDbMessageRepository()
                             .getLastMessageNumberByFolderId(dbFolder.getId())
-                            .c(number -> {
+                            .flatMapObservable(number -> {
 
                                 Timber.tag(QReSyncMessageStrategy.class.getSimpleName());
                                 Timber.d("[%s,COUNT=%d,UIDNEXT=%d,RECENT=%d]",
@@ -304,7 +304,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                     }
                     // Fallback used when uids could not be read: the local rows are deleted by
                     // message number.
-                    getDbMessageRepository().deleteByMessageNumber(messageNumbers).h();
+                    getDbMessageRepository().deleteByMessageNumber(messageNumbers).subscribe();
                 }
             }
         };
@@ -433,7 +433,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         // The folder of the first message serves as the remote folder for all the messages in the
         // list.
         return getDbMessageRepository().getMessagesUid(dbFolder.getId())
-                .d(uids -> syncMessageDbResult(messages.get(0).getFolder(),
+                .flatMapObservable(uids -> syncMessageDbResult(messages.get(0).getFolder(),
                         messages,
                         uids,
                         dbFolder,
@@ -457,7 +457,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         return getDbFolderRepository().getFolderByName(account.getId(), name)
                 .flatMapSingle(dbFolder ->
                         getDbMessageRepository().getMessagesUid(dbFolder.getId())
-                                .a((uids) -> {
+                                .flatMap((uids) -> {
                                     // The first uid is the upper bound of the requested range and
                                     // the last uid is its lower bound. Example: uids [120, 115,
                                     // 100] give start clampStart(100) and upper bound 120. With no
