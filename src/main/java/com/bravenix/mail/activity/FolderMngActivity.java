@@ -98,16 +98,16 @@ public class FolderMngActivity extends DiReadyActivity implements HasComponent<F
 
         // A new FolderMngFragment is created only when this FOLDER_MNG_TAG call returns null. The
         // same tag is used when adding it, so the two must stay equal.
-        FolderMngFragment fragment = (FolderMngFragment) getSupportFragmentManager().a(FOLDER_MNG_TAG);
+        FolderMngFragment fragment = (FolderMngFragment) getSupportFragmentManager().findFragmentByTag(FOLDER_MNG_TAG);
         // If the extra is missing, 0L is passed on to FolderMngFragment.create unchanged.
         long accountId = getIntent().getLongExtra(ACCOUNT_ID_KEY, 0L);
 
         if(fragment == null) {
             FolderMngFragment fr = FolderMngFragment.create(accountId);
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.fr_folder_mng, fr, FOLDER_MNG_TAG)
-                    .a();
+                    .beginTransaction()
+                    .add(R.id.fr_folder_mng, fr, FOLDER_MNG_TAG)
+                    .commit();
         }
     }
 
@@ -123,14 +123,14 @@ public class FolderMngActivity extends DiReadyActivity implements HasComponent<F
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
         // The fragment field is refreshed here and in onOptionsItemSelected by the
         // R.id.fr_folder_mng call. onBackPressed reads it without refreshing it.
-        fragment = (FolderMngFragment) getSupportFragmentManager().a(R.id.fr_folder_mng);
+        fragment = (FolderMngFragment) getSupportFragmentManager().findFragmentById(R.id.fr_folder_mng);
         return super.onCreateView(parent, name, context, attrs);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        fragment = (FolderMngFragment) getSupportFragmentManager().a(R.id.fr_folder_mng);
+        fragment = (FolderMngFragment) getSupportFragmentManager().findFragmentById(R.id.fr_folder_mng);
 
         if(id == R.id.create_folder) {
             CreateFolderDialog dialog = CreateFolderDialog.show(getSupportFragmentManager(), fragment);

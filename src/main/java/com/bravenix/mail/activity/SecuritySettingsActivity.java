@@ -59,8 +59,8 @@ public class SecuritySettingsActivity extends DiReadyActivity implements HasComp
         // The fragment gets the whole extras bundle, SECURITY_PARAM included. If the activity was
         // started without extras, the arguments are null.
         fragment.setArguments(getIntent().getExtras());
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_container, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
         transaction.commit();
     }
 

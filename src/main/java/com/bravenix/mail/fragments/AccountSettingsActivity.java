@@ -140,7 +140,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
         if (isLast) {
             org.greenrobot.eventbus.EventBus.getDefault().b(new OnLastAccountRemovedEvent());
         } else {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new OnAccountRemovedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnAccountRemovedEvent());
         }
         onBackPressed();
     }

@@ -93,7 +93,7 @@ class MainPresenter : IMainPresenter {
     }
 
     override fun onViewDetached() {
-        compositeDisposable.a()
+        compositeDisposable.clear()
         // Later view calls reach the stub, not the detached view.
         view = IMainView.STUB
     }

@@ -203,7 +203,7 @@ public class MainToolbarManager {
         drawerLayout.setDrawerListener(toggle);
         activity.getSupportActionBar().d(true);
         activity.getSupportActionBar().g(true);
-        drawerLayout.b(R.drawable.drawer_shadow, GravityCompat.START);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
         toggle.syncState();
     }
 

@@ -140,11 +140,11 @@ public class GoogleSignUpManager {
                         authState
                 ),
                 customTabsBuilder
-                        .b(ContextCompat.getColor(context, R.color.nc_orange))
-                        .a(ContextCompat.getColor(context, R.color.neworange))
-                        .b(context, R.anim.slide_in_right, R.anim.slide_out_left)
-                        .a(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-                        .a());
+                        .setToolbarColor(ContextCompat.getColor(context, R.color.nc_orange))
+                        .setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.neworange))
+                        .setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left)
+                        .setExitAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+                        .build());
     }
 
     private void makeRegistrationRequest(

@@ -123,7 +123,7 @@ public class MessageService extends IntentService {
     private Single<Long> sendDraftWithBroadcast(Intent intent) {
         return messageIntentTransformer
                 .transferMessageForDraftFromIntent(intent)
-                .d(message ->
+                .flatMapSingle(message ->
                         withDraftSendBroadcast(
                                 rxSendMessageDraftInteractor
                                         .sendDraftMessage(
@@ -167,7 +167,7 @@ public class MessageService extends IntentService {
     private Completable sendReplyEvent(Intent intent) {
         return messageIntentTransformer
                 .replyMessageFromIntent(intent)
-                .b((Function<Message.TransferReplyEventMessage, CompletableSource>) message -> sendMessageEventReplyInteractor.sendMessage(
+                .flatMapCompletable((Function<Message.TransferReplyEventMessage, CompletableSource>) message -> sendMessageEventReplyInteractor.sendMessage(
                         message.getAccountEmail(),
                         message.getEventResponseType(),
                         message.getReference())
@@ -181,7 +181,7 @@ public class MessageService extends IntentService {
     private Completable sendReplyOrForward(Intent intent) {
         return messageIntentTransformer
                 .transferMessageWithParentFromIntent(intent)
-                .b((Function<Message.TransferMessageWithParent, CompletableSource>) message ->
+                .flatMapCompletable((Function<Message.TransferMessageWithParent, CompletableSource>) message ->
                         {
                             // A result for which t.d() holds carries the send error t.a(). That
                             // error goes to errorAction for the fallback and is chained after it
@@ -214,7 +214,7 @@ public class MessageService extends IntentService {
      */
     private Completable sendSimple(Intent intent) {
         return messageIntentTransformer.transferMessageFromIntent(intent)
-                .b((Function<Message.TransferMessage, CompletableSource>) message ->
+                .flatMapCompletable((Function<Message.TransferMessage, CompletableSource>) message ->
                         sendMessageInteractor
                                 .sendMessage(
                                         message.getAccountEmail(),

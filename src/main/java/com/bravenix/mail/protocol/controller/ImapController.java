@@ -766,7 +766,7 @@ public class ImapController implements IMailBoxController {
                     folder.appendMsg(messages);
                     folder.expunge();
                 })
-                .b((io.reactivex.functions.Consumer<Throwable>) Log::e).g();
+                .doOnError((io.reactivex.functions.Consumer<Throwable>) Log::e).subscribe();
     }
 
     @Override

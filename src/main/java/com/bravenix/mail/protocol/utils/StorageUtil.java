@@ -139,7 +139,7 @@ public class StorageUtil {
 
             Structure structure = attachment.structure();
             BodyResponse attachmentResponse = fetchInteractor
-                    .fetch(structure, cFolder, message).c();
+                    .fetch(structure, cFolder, message).blockingGet();
 
             String mimeType = structure.getMimeType();
 

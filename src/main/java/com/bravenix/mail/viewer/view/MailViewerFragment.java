@@ -369,9 +369,9 @@ public class MailViewerFragment extends BaseFragment implements
     popup.setOnMenuItemClickListener(this);
     Folder folder = accountInfoRepository.getCurrentFolderLegacy();
     if (folder.getFolderType() != 1)
-      popup.a(R.menu.menu_bottom_bar);
+      popup.inflate(R.menu.menu_bottom_bar);
     else
-      popup.a(R.menu.menu_bottom_bar_cut);
+      popup.inflate(R.menu.menu_bottom_bar_cut);
     popup.show();
   }
 
@@ -834,10 +834,10 @@ public class MailViewerFragment extends BaseFragment implements
     // the body or the inlines are missing, the content area is cleared and only the attachments
     // section is refreshed.
     Disposable disposable = Single
-        .c(() -> AttachmentUtil.inlineAttachmentsLoaded(message, dbAttachmentRepository))
+        .fromCallable(() -> AttachmentUtil.inlineAttachmentsLoaded(message, dbAttachmentRepository))
         .subscribeOn(rx2Scheduler.getIOScheduler())
         .observeOn(rx2Scheduler.getMainThreadScheduler())
-        .e(contentLoaded -> {
+        .subscribe(contentLoaded -> {
           if (message.isBodyDownloaded() && contentLoaded) {
             setupBody(message);
           } else {
@@ -1447,10 +1447,10 @@ public class MailViewerFragment extends BaseFragment implements
     // success, and errors are only logged.
     dbFolderRepository.getFolder(currentAccount.getId(), selectedFolderFullName)
         .subscribeOn(rx2Scheduler.getIOScheduler())
-        .b((folder) ->
+        .flatMapCompletable((folder) ->
             imapGateway.moveMessages(
                 Collections.singletonList(currentMessage), folder.getFullName()
-            ).b(() -> {
+            ).doOnComplete(() -> {
               currentMessage.setFolderId(folder.getId());
               currentMessage.setModseq(-1L);
               dbMessageRepository.update(currentMessage);

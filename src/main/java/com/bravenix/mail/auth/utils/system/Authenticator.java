@@ -91,14 +91,14 @@ public class Authenticator extends AbstractAccountAuthenticator {
             if (isCalendarPermissionsGranted()) {
                 calendarIntercator.removeCalendar(account.name)
                         .subscribeOn(Schedulers.io())
-                        .a(calendarIntercator
+                        .andThen(calendarIntercator
                                 .clearSyncSettings(account.name))
-                        .h();
+                        .subscribe();
             } else {
                 calendarIntercator
                         .clearSyncSettings(account.name)
                         .subscribeOn(Schedulers.io())
-                        .h();
+                        .subscribe();
             }
         }
     }

@@ -28,14 +28,14 @@ public class LoadMessageComposeInteractor
     @Override
     public Maybe<FullMessage> getMessageById(long messageId) {
         // Uses the contract's message repository and returns the reactive result.
-        return messageDBRepository.getMessageById(messageId).b(NULL_MSG);
+        return messageDBRepository.getMessageById(messageId).defaultIfEmpty(NULL_MSG);
     }
 
     @Override
     public MessageContent getMessageContent(long messageId) {
         // Uses the database repository instead and returns the content synchronously.
-        return dbMessageRepository.getMessageById(messageId).b(NULL_MSG)
-                .c()
+        return dbMessageRepository.getMessageById(messageId).defaultIfEmpty(NULL_MSG)
+                .blockingGet()
                 .getMessageContent();
     }
 }

@@ -98,7 +98,7 @@ public class FoldersPresenter implements IFoldersPresenter {
     public void onRemoveClicked(List<Folder> foldersToRemove) {
         // ShowItemsEvent is posted before removal starts. This chain, like the one in
         // createFolder, is not kept in composite.
-        org.greenrobot.eventbus.EventBus.getDefault().a(new ShowItemsEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowItemsEvent());
         foldersInteractor.removeFolders(foldersToRemove)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
@@ -108,7 +108,7 @@ public class FoldersPresenter implements IFoldersPresenter {
     @Override
     @SuppressLint("CheckResult")
     public void onRenameApproved(Folder oldFolder, String newFolderName) {
-        org.greenrobot.eventbus.EventBus.getDefault().a(new ShowItemsEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowItemsEvent());
         // A rename failure is shown as the error_folder_rename notification.
         composite.add(foldersInteractor.renameFolder(oldFolder, newFolderName)
                 .subscribeOn(rxScheduler.getIOScheduler())

@@ -189,7 +189,7 @@ public class FolderMngFragment extends DiReadyFragment implements HasComponent<F
         Folder folder = foldersAdapter.getItem(position);
         foldersAdapter.checkItem(folder);
         // Built after checkItem, so the count includes the item just toggled.
-        EventBus.getDefault().a(new ChangeSelectCountEvent(foldersAdapter.getSelectedItems().size()));
+        EventBus.getDefault().post(new ChangeSelectCountEvent(foldersAdapter.getSelectedItems().size()));
 
         int itemCount = foldersAdapter.getSelectedItems().size();
         // With 0 selected every action is off. With 1, rename and move are on. With more, rename
@@ -263,7 +263,7 @@ public class FolderMngFragment extends DiReadyFragment implements HasComponent<F
         // Each toggle, entering or leaving, starts with nothing checked and every action button
         // disabled until the next tap.
         boolean checkMode = !foldersAdapter.isCheckMode();
-        EventBus.getDefault().a(new ChangeCheckModeEvent(checkMode));
+        EventBus.getDefault().post(new ChangeCheckModeEvent(checkMode));
         foldersAdapter.setCheckMode(checkMode);
         foldersAdapter.clearChecked();
 
@@ -312,7 +312,7 @@ public class FolderMngFragment extends DiReadyFragment implements HasComponent<F
     private void updateFoldersAfterMove(String folderFullName) {
         if (TextUtils.isEmpty(folderFullName)) return;
 
-        EventBus.getDefault().a(new ShowItemsEvent());
+        EventBus.getDefault().post(new ShowItemsEvent());
 
         // Uses the folders still checked since the move dialog opened; this path does not clear
         // the selection.

@@ -127,8 +127,8 @@ public class LetterUIMapper {
         // sender text shows a recipient. An empty From list gives "".
         String contactPhotoUri = !letter.getMessage().getFrom().isEmpty()
                 ? getAvatarFromSourcesInteractor.getAvatarForContact(letter.getMessage().getFrom().get(0).getEmail())
-                    .b("")
-                    .c()
+                    .defaultIfEmpty("")
+                    .blockingGet()
                 : "";
         // Here showAccount comes from accountsHelper rather than from a parameter.
         boolean showAccount = accountsHelper.isSmartAccountSelected().blockingGet();

@@ -153,8 +153,8 @@ public class LettersPresenter {
     private Maybe<LettersLoadingResult> checkConnection() {
         return networkStateGateway.getNetworkStateFlowable()
                 .a(internetAvailabilityRepository.available(), ConnectionResult::new)
-                .b()
-                .c(result -> Maybe.fromCallable(() -> {
+                .firstOrError()
+                .flatMapMaybe(result -> Maybe.fromCallable(() -> {
                     // Order matters: with no network, the result is a connection error even if the
                     // availability check also failed. The internet error only appears when the
                     // network is up.
@@ -366,8 +366,8 @@ public class LettersPresenter {
                 .resetSendAttemptsForAccount(account)
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .a(doWhenRefreshError())
-                .b(() -> {
+                .doOnError(doWhenRefreshError())
+                .doOnComplete(() -> {
                     lettersView.cmdSendOutcoming();
                     lettersView.stopRefreshing();
                 });
@@ -462,12 +462,12 @@ public class LettersPresenter {
                                         )
                                 )
                 )
-                .h(e -> new LoadMoreResult(Collections.emptyList(), handleErrorResumeNext(e)))
+                .onErrorReturn(e -> new LoadMoreResult(Collections.emptyList(), handleErrorResumeNext(e)))
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .d(this::stopRefreshing)
-                .b(doWhenRefreshError())
-                .e();
+                .doOnSuccess(this::stopRefreshing)
+                .doOnError(doWhenRefreshError())
+                .ignoreElement();
     }
 
     @SuppressLint("CheckResult")

@@ -93,9 +93,9 @@ class AttachmentInteractorImpl(
                     messageUid,
                     loadedStructure.structure.contentId
                 )
-                    .e { UriStructureRecord(loadedStructure.structure, it) }
-                    .a(StructureRecord::class.java)
-                    .a(cacheIfNeed(folderId, messageUid, loadedStructure))
+                    .map { UriStructureRecord(loadedStructure.structure, it) }
+                    .cast(StructureRecord::class.java)
+                    .switchIfEmpty(cacheIfNeed(folderId, messageUid, loadedStructure))
             }.toList()
     }
 
@@ -127,17 +127,17 @@ class AttachmentInteractorImpl(
                 )
             }
             .ignoreElements()
-            .a(Maybe.defer(Callable {
+            .andThen(Maybe.defer(Callable {
                 provideUriForInternalCacheAttach(
                     folderId,
                     messageUid,
                     loadedData.structure.contentId
                 )
             }))
-            .b(Maybe.error(AttachmentDownlodingException()))
-            .e { UriStructureRecord(loadedData.structure, it) }
-            .a(StructureRecord::class.java)
-            .k()
+            .switchIfEmpty(Maybe.error(AttachmentDownlodingException()))
+            .map { UriStructureRecord(loadedData.structure, it) }
+            .cast(StructureRecord::class.java)
+            .toSingle()
     }
 
     /**

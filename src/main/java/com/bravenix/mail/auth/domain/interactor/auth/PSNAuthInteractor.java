@@ -135,11 +135,11 @@ public class PSNAuthInteractor implements IAuthInteractor {
                                 }).map(response -> new AutoconfigResponseWithHost(host, response)))
                 .filter(this::isAutoConfigValid)
                 .firstElement()
-                .b(Maybe.error(new AuthException(AuthCode.CANCELLED)))
-                .a((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
-                .a((Consumer<Throwable>) e -> Log.e(e))
-                .f(this::mappingError)
-                .d((Function<AuthResult, Single<AuthResult>>) Single::just);
+                .switchIfEmpty(Maybe.error(new AuthException(AuthCode.CANCELLED)))
+                .flatMap((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
+                .doOnError((Consumer<Throwable>) e -> Log.e(e))
+                .onErrorResumeNext(this::mappingError)
+                .flatMapSingle((Function<AuthResult, Single<AuthResult>>) Single::just);
     }
 
     @Override
@@ -163,11 +163,11 @@ public class PSNAuthInteractor implements IAuthInteractor {
                 })
                 .filter(this::isAutoConfigValid)
                 .firstElement()
-                .b(Maybe.error(new AuthException(AuthCode.CANCELLED)))
-                .a((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
-                .a((Consumer<Throwable>) e -> Log.e(e))
-                .f(this::mappingError)
-                .d((Function<AuthResult, Single<AuthResult>>) Single::just);
+                .switchIfEmpty(Maybe.error(new AuthException(AuthCode.CANCELLED)))
+                .flatMap((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
+                .doOnError((Consumer<Throwable>) e -> Log.e(e))
+                .onErrorResumeNext(this::mappingError)
+                .flatMapSingle((Function<AuthResult, Single<AuthResult>>) Single::just);
     }
 
     private Completable createDefaultFolders(Account account) {
@@ -262,8 +262,8 @@ public class PSNAuthInteractor implements IAuthInteractor {
      */
     private Completable updateAccountPbm(Account account) {
         return psnBackendManagerInteractor.authAndSubscribe(account)
-                .f(new AccountPbmUpdater(account))
-                .b(updatedAccount -> Completable.fromAction(() -> {
+                .map(new AccountPbmUpdater(account))
+                .flatMapCompletable(updatedAccount -> Completable.fromAction(() -> {
                     dbAccountRepository.update(account);
                 }));
     }

@@ -32,9 +32,9 @@ public class AutoConfigGateway implements IAutoConfigGateway {
     private OkHttpClient createOkHttpClient(OkHttpClient.Builder builder) {
         return builder
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .b(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .c(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .a();
+                .readTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .build();
     }
 
     private Observable<AutoConfigResponse> getAutoConfigParametersInternal(OkHttpClient client,

@@ -50,7 +50,7 @@ public class CustomAccountConnectionProvider implements IConnectionProvider {
     @Override
     public Store connect(Account account) throws MessagingException {
         try {
-            Store session = ImapUtils.getSession(account, SESSION_TIMEOUT, tlsConnectionBlocked).e();
+            Store session = ImapUtils.getSession(account, SESSION_TIMEOUT, tlsConnectionBlocked).getStore();
             if (session == null) {
                 throw new AuthenticationFailedException();
             }
