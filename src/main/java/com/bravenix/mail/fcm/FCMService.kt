@@ -24,14 +24,14 @@ class FCMService : FirebaseMessagingService() {
         super.onMessageReceived(message)
         fcmMessageInteractor
             .applyMessage(message.data)
-            .h()
+            .subscribe()
     }
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         Timber.d("New FCM Token is appeared")
         // The token goes to the interactor before the analytics event is sent.
-        fcmMessageInteractor.applyNewToken(token).h()
+        fcmMessageInteractor.applyNewToken(token).subscribe()
         analyticsGateway.sendEvent("new_token_received")
         Timber.d("New FCM token received")
     }

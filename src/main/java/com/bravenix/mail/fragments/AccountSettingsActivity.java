@@ -138,7 +138,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
     @Override
     public void closeViewAfterAccountDeleted(Account account, boolean isLast) {
         if (isLast) {
-            org.greenrobot.eventbus.EventBus.getDefault().b(new OnLastAccountRemovedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnLastAccountRemovedEvent());
         } else {
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnAccountRemovedEvent());
         }
@@ -175,9 +175,9 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
         // Attaches the notification settings fragment for accountId, tagged with
         // NotificationSettingsFragment's class name.
         getSupportFragmentManager()
-                .a()
-                .b(R.id.account_notification_settings_component, NotificationSettingsFragment.create(accountId), TAG)
-                .a();
+                .beginTransaction()
+                .replace(R.id.account_notification_settings_component, NotificationSettingsFragment.create(accountId), TAG)
+                .commit();
         // Reads getIntent(). After onNewIntent this is still the intent that created the activity,
         // because setIntent is never called.
         showPermissionDialogIfNeeded(getIntent());
@@ -322,8 +322,8 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
      * serverType 0 is tagged IMAP and any other value is tagged SMTP.
      */
     private void showSettingsFragment(int serverType) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.settings_container,
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.settings_container,
                 ServerSettingsFragment.newInstance(serverType, accountId, 1), serverType == 0 ? IMAP_TYPE : SMTP_TYPE);
         fragmentTransaction.addToBackStack((String) null);
         fragmentTransaction.commit();
@@ -366,7 +366,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
             permissionDisposable.dispose();
         }
         accountSettingsPresetner.detach();
-        org.greenrobot.eventbus.EventBus.getDefault().a(new ResetToolbarTitleEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ResetToolbarTitleEvent());
     }
 
     /**

@@ -395,7 +395,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(email -> {
-                    org.greenrobot.eventbus.EventBus.getDefault().a(new GmailAuthCompletedEvent(email,
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new GmailAuthCompletedEvent(email,
                             tokenResponse.accessToken,
                             tokenResponse.refreshToken,
                             tokenResponse.accessTokenExpirationTime));

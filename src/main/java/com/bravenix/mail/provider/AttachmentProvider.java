@@ -39,7 +39,7 @@ public class AttachmentProvider extends ContentProvider {
 
         // Blocking lookup of the attachment by its content id
         Attachment attachment = App.getInstance().getAppComponent().getDBAttachmentRepository()
-                .attachment(contentId.replace("<", "").replace(">", "")).c();
+                .attachment(contentId.replace("<", "").replace(">", "")).blockingGet();
 
         // Each attachment gets its own folder under the cache dir, named by its database id, so
         // equal file names from different attachments do not clash.

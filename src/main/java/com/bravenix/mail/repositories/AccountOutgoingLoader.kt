@@ -17,5 +17,5 @@ internal class AccountOutgoingLoader(val repository: MailOutgoingRepository)
     override fun apply(account: Account): Single<List<OutgoingSendMessageItem>> =
             repository.folderRepository
                     .getFolder(account.id, 5)
-                    .d(FolderOutgoingLoader(this))
+                    .flatMapSingle(FolderOutgoingLoader(this))
 }

@@ -19,5 +19,5 @@ internal class CacheUriMapper(
         parent.storage.storageInteractor.getCacheFileUri(
             dataInfo.data.name,
             directory
-        ).e(CacheFileUriMapper(this, dataInfo))
+        ).map(CacheFileUriMapper(this, dataInfo))
 }

@@ -44,7 +44,7 @@ internal class DownloadAttachmentMapper(
         )
         return storage.storageInteractor.downloadToCache(dataInfo.data.data!!, config, directory)
             .toList()
-            .f(AttachmentFileListMapper(dataInfo))
-            .c(CacheUriMapper(this, directory, directoryLabel))
+            .map(AttachmentFileListMapper(dataInfo))
+            .flatMapMaybe(CacheUriMapper(this, directory, directoryLabel))
     }
 }

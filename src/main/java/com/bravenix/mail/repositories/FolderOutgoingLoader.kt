@@ -11,7 +11,7 @@ internal class FolderOutgoingLoader(private val loader: AccountOutgoingLoader)
     @Throws(Exception::class)
     override fun apply(folder: Folder): Single<List<OutgoingSendMessageItem>> =
             loader.repository.messageRepository.getMessagesByFolderId(folder.id)
-                    .d(MessageListFlattener)
+                    .flatMapObservable(MessageListFlattener)
                     .flatMapSingle {
                         // Attachments and inlines are loaded separately for each message and
                         // paired with that message, then collected into one list.

@@ -20,7 +20,7 @@ internal class RemoveOutgoing(internal val repository: MailOutgoingRepository,
         // another folder is left alone.
         return repository.folderRepository
                 .getFolder(account.id, 5)
-                .a(FolderMessageLookup(this))
-                .b(MessageDeleter(this))
+                .flatMap(FolderMessageLookup(this))
+                .flatMapCompletable(MessageDeleter(this))
     }
 }

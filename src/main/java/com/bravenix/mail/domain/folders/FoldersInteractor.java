@@ -72,7 +72,7 @@ public class FoldersInteractor implements IFoldersInteractor {
                 .flatMapObservable(ignored -> Observable.fromIterable(containerList))
                 .flatMap(container ->
                         imapGateway.deleteFolder(container.getAccount(), container.getFolder())
-                                .k()
+                                .toObservable()
                                 .doOnError(e -> folderRepository.save(container.getFolder()))
                                 .onErrorReturnItem(container)
                 ).toList();
@@ -136,7 +136,7 @@ public class FoldersInteractor implements IFoldersInteractor {
                         .doOnError((Consumer<Throwable>) e -> dbFolder.setFullName(fullName))
                         .doOnError((Consumer<Throwable>) e -> dbFolder.setParentFolderId(parentFolderId))
                         .doOnError((Consumer<Throwable>) e -> folderRepository.update(dbFolder))
-                        .j()
+                        .toMaybe()
         );
     }
 

@@ -72,7 +72,7 @@ public class MessageInteractor implements IMessageInteractor {
      */
     private Completable setFlags(List<FullMessage> messages, Flags flags) {
         return returnIfListNotEmpty(messages, () -> imapGateway.setFlags(messages, flags)
-                .a((long) RETRY_COUNT));
+                .retry((long) RETRY_COUNT));
     }
 
     /**
@@ -91,16 +91,16 @@ public class MessageInteractor implements IMessageInteractor {
         // Looks up the message by id, then hands it as a one-element list to the local delete and
         // after that to the server delete.
         return dbMessageRepository.getMessageById(messageId)
-                .c((io.reactivex.functions.Consumer<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
-                .b((Function<FullMessage, CompletableSource>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
+                .doOnSuccess((io.reactivex.functions.Consumer<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
+                .flatMapCompletable((Function<FullMessage, CompletableSource>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
     }
 
     @Override
     public Completable deleteById(List<Long> messageIds) {
         // The server delete is chained after the local delete and receives the same message list.
         return dbMessageRepository.getMessagesById(messageIds)
-                .b(messages -> dbMessageRepository.delete(messages)
-                        .b(() ->
+                .flatMapCompletable(messages -> dbMessageRepository.delete(messages)
+                        .doOnComplete(() ->
                                 imapGateway.deleteMessages(messages)
                                         .subscribe()));
 
@@ -110,8 +110,8 @@ public class MessageInteractor implements IMessageInteractor {
     public Completable deleteByUid(long messageUid) {
         // Same steps as delete(long), but the message is found by uid.
         return dbMessageRepository.getMessageByUid(messageUid)
-                .c((io.reactivex.functions.Consumer<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
-                .b((Function<FullMessage, CompletableSource>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
+                .doOnSuccess((io.reactivex.functions.Consumer<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
+                .flatMapCompletable((Function<FullMessage, CompletableSource>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
 
     }
 
@@ -159,8 +159,8 @@ public class MessageInteractor implements IMessageInteractor {
         // The server move comes first with RETRY_COUNT applied; the local delete is chained after
         // it.
         return imapGateway.moveMessages(messages, destinationFolder)
-                .a((long) RETRY_COUNT)
-                .b(() -> dbMessageRepository.delete(messages).subscribe());
+                .retry((long) RETRY_COUNT)
+                .doOnComplete(() -> dbMessageRepository.delete(messages).subscribe());
     }
 
     /**
@@ -213,7 +213,7 @@ public class MessageInteractor implements IMessageInteractor {
     public Completable delete(List<FullMessage> messages) {
         return dbMessageRepository
                 .delete(messages)
-                .b(() ->
+                .doOnComplete(() ->
                         imapGateway
                                 .deleteMessages(messages)
                                 .subscribe());

@@ -60,7 +60,7 @@ public class SideMenuInteractor implements ISideMenuInteractor {
         return currentMailboxRepo.getCurrentAccountFlowable()
                 .doOnNext((Consumer<Account>) account -> accountChangeDisposables.clear())
                 .a((io.reactivex.functions.Action) accountChangeDisposables::clear)
-                .a((Function<Account, org.reactivestreams.Publisher<? extends List<SMFolder>>>) account -> Flowable.create(
+                .flatMap((Function<Account, org.reactivestreams.Publisher<? extends List<SMFolder>>>) account -> Flowable.create(
                         emitter -> {
                             // The folder list is sorted in place by Folder's natural order before
                             // mapping, so menu order follows Folder's compareTo.

@@ -63,7 +63,7 @@ public class UntrustedCertificateDialog extends NcDialogFragment {
         DialogInterface.OnClickListener cancelClickListener = (dialog, id) -> {
             dismiss();
             // pop the whole back stack (inclusive)
-            getFragmentManager().a(null, 1);
+            getFragmentManager().popBackStack(null, 1);
         };
 
 

@@ -111,12 +111,12 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
 
     @Override
     public Maybe<Attachment> attachment(long id) {
-        return attachmentsDao.attachment(id).e(dataToModelMapLogic);
+        return attachmentsDao.attachment(id).map(dataToModelMapLogic);
     }
 
     @Override
     public Maybe<StructureRecord> attachmentAsStructure(long id) {
-        return attachmentsDao.attachment(id).a(StructureRecord.class);
+        return attachmentsDao.attachment(id).cast(StructureRecord.class);
     }
 
     @Override
@@ -194,10 +194,10 @@ public class DBAttachmentRepositoryImpl implements DBAttachmentRepository {
     @Override
     public Maybe<List<StructureRecord>> messageContent(long messageId) {
         return attachmentsDao.messageStructure(messageId)
-                .c(Observable::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .cast(StructureRecord.class)
                 .toList()
-                .a(l -> !l.isEmpty())
+                .filter(l -> !l.isEmpty())
         ;
     }
 

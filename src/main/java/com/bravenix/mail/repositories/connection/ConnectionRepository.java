@@ -313,7 +313,7 @@ public class ConnectionRepository implements IConnectionRepository {
         return (folder != null
                 ? Single.just(folder)
                 : createNewConnection(account, folderName))
-                    .d(cachedFolder -> idleFolderMap.putIfAbsent(account.getEmail(), cachedFolder));
+                    .doOnSuccess(cachedFolder -> idleFolderMap.putIfAbsent(account.getEmail(), cachedFolder));
     }
 
     @Override

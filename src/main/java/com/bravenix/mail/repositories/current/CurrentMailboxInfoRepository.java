@@ -131,12 +131,12 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
 
         return dbFolderRepository
                 .getFolder(toAccount.getId(), 4)
-                .b(STUB_FOLDER)
+                .defaultIfEmpty(STUB_FOLDER)
                 .subscribeOn(currentAccountScheduler)
-                .c((Consumer<Folder>) toFolder -> {
+                .doOnSuccess((Consumer<Folder>) toFolder -> {
                     setCurrentAccountFolder(toAccount, toFolder);
                 })
-                .e();
+                .ignoreElement();
     }
 
     private void subscribeToAccountDBChanges() {
@@ -203,14 +203,14 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
     @Override
     public Maybe<Account> getCurrentAccount() {
         // The stub is excluded by reference, so only the shared STUB_ACCOUNT instance is hidden.
-        return Maybe.just(accountSubject.c())
+        return Maybe.just(accountSubject.getValue())
                 .filter((Predicate<Account>) account -> account != STUB_ACCOUNT);
     }
 
     @Override
     public Flowable<Account> getCurrentAccountFlowable() {
         return accountSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-                .b((Predicate<Account>) account -> account != STUB_ACCOUNT);
+                .filter((Predicate<Account>) account -> account != STUB_ACCOUNT);
     }
 
     @Override
@@ -221,14 +221,14 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
 
     @Override
     public Maybe<Folder> getCurrentFolder() {
-        return Maybe.just(folderSubject.c())
+        return Maybe.just(folderSubject.getValue())
                 .filter((Predicate<Folder>) folder -> folder != STUB_FOLDER);
     }
 
     @Override
     public Flowable<Folder> getCurrentFolderFlowable() {
         return folderSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-                .b((Predicate<Folder>) folder -> folder != STUB_FOLDER);
+                .filter((Predicate<Folder>) folder -> folder != STUB_FOLDER);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
                     self.subscribeToAccountDBChanges();
                 })
                 .subscribeOn(currentAccountScheduler)
-                .h();
+                .subscribe();
     }
 
     @Override

@@ -169,7 +169,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     private Completable copyAttachmentsFromOriginalMessage(final long messageId, final StructureRecord originalStructureRecord) {
         return dbAttachmentRepository.saveStructures(messageId, Collections.singletonList(originalStructureRecord))
                 .map(savedRecords -> savedRecords.get(0))
-                .b(owningRecord -> attachmentsStorageInteractor.copyAttachment(
+                .flatMapCompletable(owningRecord -> attachmentsStorageInteractor.copyAttachment(
                         owningRecord.getDisposition(),
                         owningRecord.getContentId(),
                         String.valueOf(owningRecord.getMessageId()),
@@ -182,7 +182,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                                 originalStructureRecord.getMimeType(),
                                 (int) originalStructureRecord.getSize()
                         )
-                ).f()
+                ).onErrorComplete()
         );
     }
 
@@ -454,7 +454,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      */
     private Completable saveLocalAttachments(final long messageId, final List<StructureRecord> localAttachments) {
         return dbAttachmentRepository.saveStructures(messageId, localAttachments)
-                .d(
+                .flatMapObservable(
                         newStructuresWithId -> Observable.just(newStructuresWithId)
                                 .zipWith(
                                         Observable.just(localAttachments),
@@ -651,7 +651,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                             structureRecord.getMimeType(),
                             (int) structureRecord.getSize()
                     )
-            ).d(attachmentsStorageInteractor::upload);
+            ).flatMapSingle(attachmentsStorageInteractor::upload);
         }
 
         return source.map(
@@ -683,13 +683,13 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                 })
                 .flatMapCompletable(mimeMessage -> smtpGateway.sendMessage(account, mimeMessage)
                         .subscribeOn(rx2Scheduler.getIOScheduler())
-                        .b(() -> {
+                        .doOnComplete(() -> {
                             moveMessageToSentBoxFolder(account, mimeMessage);
 
                             if (linkIsDraft && linkedMsg != null)
                                 deleteFromDraft(account, linkedMsg.getUid());
                         })
-                        .a((Throwable e) -> {
+                        .doOnError((Throwable e) -> {
                             Log.e(TAG, "Message sending error: %s", e);
                             if (!readNotification)
                                 saveOutboxMessage(account, to, cc, bcc, subject, textPlain, textHtml, localAttachments);

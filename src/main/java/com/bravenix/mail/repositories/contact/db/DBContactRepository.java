@@ -58,7 +58,7 @@ public class DBContactRepository implements IDBContactRepository {
     @Override
     public Maybe<String> getContactUid(String email, String name) {
         return contactDao.getContactUid(email)
-                .c(contacts -> {
+                .flatMapMaybe(contacts -> {
                     // Ends up holding the last contact's avatar URI, so the fallback uses the last
                     // entry, not the first non-empty one.
                     String res = "";
@@ -98,7 +98,7 @@ public class DBContactRepository implements IDBContactRepository {
     @Override
     public Observable<Contact> searchContacts(String query) {
         return contactDao.searchContacts(query)
-                .k()
+                .toObservable()
                 .flatMap(Observable::fromIterable);
     }
 

@@ -94,9 +94,9 @@ public class AttachmentServiceIMAPImpl implements AttachmentService, AttachmentC
         // The message is looked up in the open folder by its server UID, not by its local id.
         // Encoded content and size are both read against the same structure record.
         return Single
-                .c(() -> folder.getMsgByUid(message.getUid()))
-                .c(msg -> fetchInteractor.fetch(structure, folder, msg))
-                .e(record -> new com.bravenix.newmail.models.attachment.AttachmentContent(record.encodedContent(
+                .fromCallable(() -> folder.getMsgByUid(message.getUid()))
+                .flatMapMaybe(msg -> fetchInteractor.fetch(structure, folder, msg))
+                .map(record -> new com.bravenix.newmail.models.attachment.AttachmentContent(record.encodedContent(
                         structure), record.size(structure)))
                 .k();
     }

@@ -23,6 +23,6 @@ public class CacheContactSuggestionRepository implements IContactSuggestionRepos
         return contactRepository.searchContacts(someText)
                 .map(contact -> new ContactSuggestion(contact.getName(), contact.getEmail(), null))
                 .toList()
-                .k();
+                .toObservable();
     }
 }
