@@ -425,7 +425,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
                 new ContactSyncWorkerFactory(syncContactsInteractor));
         mailWorkersContext.addWorkerFactory(OutgoingSyncWorker.class.getName(),
                 new OutgoingSyncWorkerFactory(runner));
-        WorkManager.initialize(this, new androidx.work.Configuration.Builder().a(new MailWorkerFactory(mailWorkersContext)).a());
+        WorkManager.initialize(this, new androidx.work.Configuration.Builder().setWorkerFactory(new MailWorkerFactory(mailWorkersContext)).build());
         ldapSync.sync();
 
         outgoingSync.scheduleSync();
@@ -467,7 +467,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
         autoconfigInteractor.updateAutoconfigForAllAccounts()
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .andThen(psnBackendManagerInteractor.subscribeAllAccounts())
-                .a(AppLifecycleCallbacks.isAppForegroundObservable())
+                .andThen(AppLifecycleCallbacks.isAppForegroundObservable())
                 .subscribe(
                         isAppForeground -> {
                             if (isAppForeground) {

@@ -41,7 +41,7 @@ public class CalendarHelper {
             return new EventReply("", "");
         }
         VEvent event = cal.getEvents().get(0);
-        String organizerEmail = event.getOrganizer().f();
+        String organizerEmail = event.getOrganizer().getEmail();
 
         return new EventReply(organizerEmail, Biweekly.write(cal).go());
     }
@@ -176,10 +176,10 @@ public class CalendarHelper {
         RecurrenceType recurrentType;
         // No recurrence rule, or a frequency other than daily, weekly, monthly or yearly, maps to
         // UNDEFINED.
-        if (event.o() == null) {
+        if (event.getRecurrenceRule() == null) {
             recurrentType = RecurrenceType.UNDEFINED;
         } else {
-            switch (event.o().e().k() ) {
+            switch (event.getRecurrenceRule().getValue().getFrequency() ) {
                 case DAILY:
                     recurrentType = RecurrenceType.EVERY_DAY;
                     break;
@@ -205,7 +205,7 @@ public class CalendarHelper {
         // only when the flag is present, and always copies its status, even null. Other status
         // values leave the response UNDEFINED.
         for (Attendee attendee : event.getAttendees()) {
-            if (attendee.getEmail().equals(senderEmail) && cal.getMethod().g()) {
+            if (attendee.getEmail().equals(senderEmail) && cal.getMethod().isReply()) {
                 if (attendee.getParticipationStatus() == biweekly.parameter.ParticipationStatus.ACCEPTED) {
                     responseType = ResponseType.ACCEPTED;
                 } else if (attendee.getParticipationStatus() == biweekly.parameter.ParticipationStatus.DECLINED) {

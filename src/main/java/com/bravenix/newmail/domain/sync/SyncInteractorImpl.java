@@ -179,11 +179,11 @@ public class SyncInteractorImpl implements SyncInteractor {
         return dbAccountRepository.getAllAccountListSingle()
                 .flatMapPublisher(Flowable::fromIterable)
                 .filter(account -> !account.hasPbmUrl())
-                .a(this::syncAllFoldersInfo)
-                .d(syncableFoldersRepository::getSyncableFolders)
-                .a(ArrayList::new, List::addAll)
-                .d(folderList -> syncNewMessagesFullyForAllFolders(folderList, true).subscribe())
-                .e();
+                .doOnNext(this::syncAllFoldersInfo)
+                .flatMapSingle(syncableFoldersRepository::getSyncableFolders)
+                .collect(ArrayList::new, List::addAll)
+                .doOnSuccess(folderList -> syncNewMessagesFullyForAllFolders(folderList, true).subscribe())
+                .ignoreElement();
     }
 
     @Override
@@ -193,8 +193,8 @@ public class SyncInteractorImpl implements SyncInteractor {
         if (smartRepository.isSmartAccount(account.getId())) {
             return dbAccountRepository.getAllAccountListSingle()
                     .flatMapPublisher(Flowable::fromIterable)
-                    .a(this::syncAllFoldersInfo)
-                    .c();
+                    .doOnNext(this::syncAllFoldersInfo)
+                    .ignoreElements();
         }
         return Single.just(account)
                 .doOnSuccess(this::syncAllFoldersInfo)

@@ -116,13 +116,13 @@ public class SyncMessageModuleImpl implements SyncMessageModule {
                                 // Only the error's message text is logged, not its stack trace.
                                 Log.d("SYNC Error while getting messages: %s", throwable.getMessage());
                             }
-                        }).a(new Function<Throwable, CompletableSource>() {
+                        }).onErrorResumeNext(new Function<Throwable, CompletableSource>() {
                             public CompletableSource apply(Throwable throwable) {
                                 return Completable.complete();
                             }
-                        }).h();
+                        }).subscribe();
                     }
-                }).g();
+                }).subscribe();
             }
         }).toList();
     }

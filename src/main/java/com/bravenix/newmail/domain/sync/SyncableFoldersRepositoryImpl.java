@@ -31,6 +31,6 @@ public class SyncableFoldersRepositoryImpl implements SyncableFoldersRepository 
             public List<Folder> apply(Folder folder) {
                 return Collections.singletonList(folder);
             }
-        }).b(Collections.emptyList()).k();
+        }).defaultIfEmpty(Collections.emptyList()).toSingle();
     }
 }

@@ -744,7 +744,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                 })
                 .flatMapCompletable(
                         mimeMessage -> smtpGateway.sendMessage(account, mimeMessage)
-                                .b(() -> {
+                                .doOnComplete(() -> {
                                     moveMessageToSentBoxFolder(account, mimeMessage);
                                     if (linkIsDraft && linkedMsg != null) {
                                         deleteFromDraft(account, linkedMsg.getUid());

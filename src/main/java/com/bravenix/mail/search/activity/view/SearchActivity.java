@@ -280,7 +280,7 @@ public class SearchActivity extends DiReadyActivity
         } else {
             // The last argument is true only for folder type 0.
             messageViewFragment = MailViewerFragment.newInstance(msgRef.getId(), msgRef, msgRef.getFolderType() == 0);
-            FragmentTransaction ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // 4097: fragment open transition
             ft.setTransition(4097);
             ft.replace(frame.getId(), messageViewFragment, "viewerFragment");

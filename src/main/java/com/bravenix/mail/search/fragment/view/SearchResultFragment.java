@@ -87,8 +87,8 @@ public class SearchResultFragment extends DiReadyFragment implements SearchResul
             fragment.setArguments(args);
             fragmentManager
                     .beginTransaction()
-                    .a(containerId, fragment, TAG_FRAGMENT)
-                    .b();
+                    .add(containerId, fragment, TAG_FRAGMENT)
+                    .commitAllowingStateLoss();
         } else {
             fragment.getArguments().putString("query", query);
         }

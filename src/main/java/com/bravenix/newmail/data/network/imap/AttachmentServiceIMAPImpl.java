@@ -98,6 +98,6 @@ public class AttachmentServiceIMAPImpl implements AttachmentService, AttachmentC
                 .flatMapMaybe(msg -> fetchInteractor.fetch(structure, folder, msg))
                 .map(record -> new com.bravenix.newmail.models.attachment.AttachmentContent(record.encodedContent(
                         structure), record.size(structure)))
-                .k();
+                .toSingle();
     }
 }

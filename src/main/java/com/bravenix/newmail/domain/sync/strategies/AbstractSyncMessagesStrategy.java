@@ -280,10 +280,10 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
                 .flatMapSingle(msg -> Observable.fromIterable(msg.getStructures())
                         .flatMapMaybe(structureRecord -> dbMessageRepository
                                 .getMessageById(structureRecord.getMessageId())
-                                .b(msg.getFullMessage())
+                                .defaultIfEmpty(msg.getFullMessage())
                                 .map(ShortMessage::getUid)
-                                .d(uid -> Single.just(coreFolder.getMsgByUid(uid)))
-                                .c(coreMessage -> fetchInteractor.fetch(structureRecord, coreFolder, coreMessage))
+                                .flatMapSingle(uid -> Single.just(coreFolder.getMsgByUid(uid)))
+                                .flatMapMaybe(coreMessage -> fetchInteractor.fetch(structureRecord, coreFolder, coreMessage))
                         )
                         .toList()
                 )

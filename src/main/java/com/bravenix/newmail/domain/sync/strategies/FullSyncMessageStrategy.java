@@ -95,7 +95,7 @@ public class FullSyncMessageStrategy extends AbstractSyncMessagesStrategy<CoreFo
         // Fetches a one-element list and takes element 0. An empty fetch result throws
         // IndexOutOfBoundsException.
         return fetch(createMessageForFetch(uId).map(Collections::singletonList), remoteFolder, f)
-                .f(t -> t.get(0));
+                .map(t -> t.get(0));
     }
 
     @Override

@@ -196,7 +196,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
     protected Single<CoreAndFullMessages> fetchMessage(List<MailEvent> remoteFolder, javax.mail.FetchProfile f, long uId) {
         // Expects at least one result. An empty fetch throws IndexOutOfBoundsException at get(0).
         return fetch(remoteFolder, f, createMessageForFetch(uId).map(Collections::singletonList))
-                .f(t -> t.get(0));
+                .map(t -> t.get(0));
     }
 
     @Override
@@ -357,7 +357,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                     .groupBy(Object::getClass)
                     .flatMapSingle(io.reactivex.Observable::toList)
                     .toList()
-                    .d(list -> handleMailEvents(list, dbFolder, mode));
+                    .flatMapObservable(list -> handleMailEvents(list, dbFolder, mode));
         }
         return io.reactivex.Observable.empty();
     }
@@ -444,10 +444,10 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         // The delete count is the number of uids passed in, not a count reported by the deletion.
         // Example: 3 uids give SyncMetadata(0, 3).
         return getDbMessageRepository().deleteByUId(uids)
-                .a(new SyncResult(folderName,
+                .toSingleDefault(new SyncResult(folderName,
                         Collections.emptyList(),
                         new SyncMetadata(0, uids.length)))
-                .k();
+                .toObservable();
     }
 
     private <T> Single<T>

@@ -54,7 +54,7 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
         compositeDisposable.add(currentMailboxInfoRepository.getCurrentAccount()
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .d(account -> {
+                .subscribe(account -> {
                     // These calls use the view passed to attach, not the field, so detach does not
                     // swap them to the stub.
                     moveDialogView.setOutboxProblem(account.isHasOutboxProblem());
@@ -65,7 +65,7 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
                 currentMailboxInfoRepository.getCurrentAccount()
                         .subscribeOn(rx2Scheduler.getIOScheduler())
                         .observeOn(rx2Scheduler.getMainThreadScheduler())
-                        .c((Consumer<Account>) account -> {
+                        .doOnSuccess((Consumer<Account>) account -> {
                             // The folder stream is looked up once the account arrives. It goes
                             // into the same compositeDisposable as the outer subscriptions.
                             compositeDisposable.add(
@@ -83,7 +83,7 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
                                                 return removeSelfFromCacheFoldersList(visibleFolders);
                                             })
                                             .subscribe((Consumer<List>) this.moveDialogView::updateFolderList, (Consumer<Throwable>) Log::e));
-                        }).h()
+                        }).subscribe()
         );
 
     }
