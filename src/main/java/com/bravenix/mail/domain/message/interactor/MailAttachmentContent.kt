@@ -29,12 +29,12 @@ class MailAttachmentContent(
      */
     private fun fetchAttachment(record: StructureRecord): Single<InputStream> = dbMessageRepository
         .getMessageById(if (record.originalMessageId > 0) record.originalMessageId else record.messageId)
-        .d { message ->
+        .flatMapSingle { message ->
             dbFolderRepository.getFolderById(message.folderId)
-                .d { folder ->
+                .flatMapSingle { folder ->
                     dbAccountRepository
                         .getAccountByIdMaybe(folder.accountId)
-                        .d { account ->
+                        .flatMapSingle { account ->
                             fetchFromRemote(record, account, folder, message)
                         }
                 }
@@ -46,9 +46,9 @@ class MailAttachmentContent(
      */
     private fun fetchFromRemote(attachment: StructureRecord, account: Account, folder: Folder, message: FullMessage): Single<InputStream> = imapGateway
         .getMessage(account, folder, message.uid)
-        .c { fetchInteractor.fetch(attachment, it.folder, it) }
-        .d {
-            Single.c {
+        .flatMapMaybe { fetchInteractor.fetch(attachment, it.folder, it) }
+        .flatMapSingle {
+            Single.fromCallable {
                 it.encodedContent(attachment)
             }
         }

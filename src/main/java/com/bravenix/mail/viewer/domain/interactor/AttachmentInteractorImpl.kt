@@ -36,10 +36,10 @@ class AttachmentInteractorImpl(
     private fun fetchInlines(accountId: Long, folderId: Long, messageUid: Long): Single<List<StructureRecord>> =
         dbAccountRepository
             .getAccountByIdMaybe(accountId)
-            .d { account ->
+            .flatMapSingle { account ->
                 val folder = dbFolderRepository.getFolder(folderId)
                 imapGateway.getMessageStructures(account, folder, messageUid)
-                    .d { structures ->
+                    .flatMapSingle { structures ->
                         fetchAndCacheStructures(folderId, messageUid, structures)
                     }
             }
@@ -59,7 +59,7 @@ class AttachmentInteractorImpl(
     private fun provideLocalInlines(folderId: Long, messageUid: Long): Maybe<List<StructureRecord>> =
         dbMessageRepository
             .getMessage(folderId, messageUid)
-            .a { message ->
+            .flatMap { message ->
                 dbAttachmentRepository.getInlineAttachments(message.id)
                     .filter { inlines -> inlines.isNotEmpty() }
             }
@@ -113,7 +113,7 @@ class AttachmentInteractorImpl(
             loadedData.structure.size.toInt()
         )
         return Single.just(downloadConfig)
-            .d {
+            .flatMapObservable {
                 storageInteractor.downloadToCache(
                     loadedData.bodyResponse.encodedContent(loadedData.structure),
                     it,
