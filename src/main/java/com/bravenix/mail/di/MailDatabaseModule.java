@@ -63,7 +63,7 @@ public class MailDatabaseModule {
         databaseBuilder.addMigrations(new Migration_16_17());
         databaseBuilder.addMigrations(new Migration_17_18());
         databaseBuilder.addMigrations(new Migration_18_19());
-        databaseBuilder.a();
+        databaseBuilder.allowMainThreadQueries();
         return (MailDatabase) databaseBuilder.build();
     }
 }

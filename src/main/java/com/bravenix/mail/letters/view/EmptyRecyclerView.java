@@ -14,7 +14,7 @@ public class EmptyRecyclerView extends RecyclerView {
 
     private View emptyView;
     private ViewStub emptyViewStub;
-    private final i_2 observer = new i_2() {
+    private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
         public void onChanged() {
             // Posted so the check runs after the adapter finishes dispatching; every range event
@@ -60,8 +60,8 @@ public class EmptyRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(g_2 adapter) {
-        final g_2 oldAdapter = getAdapter();
+    public void setAdapter(Adapter adapter) {
+        final Adapter oldAdapter = getAdapter();
         // Unregisters from the old adapter so its changes stop driving this view.
         if (oldAdapter != null) {
             oldAdapter.unregisterAdapterDataObserver(observer);

@@ -328,7 +328,7 @@ public class ConnectionRepository implements IConnectionRepository {
 
                     return cachedFolder != null
                             ? getCachedFolderSingleWithQResync(cachedFolder, lastUid, lastModSeq, firstUid, uidValidity, mode)
-                            .a(openQResyncFolder(store, account, folderName, lastUid, lastModSeq, firstUid, uidValidity, true, mode))
+                            .onErrorResumeNext(openQResyncFolder(store, account, folderName, lastUid, lastModSeq, firstUid, uidValidity, true, mode))
                             : openQResyncFolder(store, account, folderName, lastUid, lastModSeq, firstUid, uidValidity, true, mode);
                 });
     }

@@ -669,7 +669,7 @@ public class MailViewerFragment extends BaseFragment implements
     )
         .subscribeOn(rx2Scheduler.getIOScheduler())
         .observeOn(rx2Scheduler.getMainThreadScheduler())
-        .d(records -> {
+        .subscribe(records -> {
           // The predicate keeps only records that are neither crypto nor signature content. The
           // presenter still receives the full, unfiltered records.
           showAttachments(
