@@ -223,7 +223,7 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
         // The new-message count from syncResult is carried over; only the deleted count is filled
         // in here.
         return getDbMessageRepository().deleteByUId(messageUids)
-                .a(Observable.fromCallable(() -> new SyncResult(syncResult.getFolderName(), syncResult.getFullMessages(), new SyncMetadata(syncResult.getSyncMetadata().getNewDiff(), messageUids.length))));
+                .andThen(Observable.fromCallable(() -> new SyncResult(syncResult.getFolderName(), syncResult.getFullMessages(), new SyncMetadata(syncResult.getSyncMetadata().getNewDiff(), messageUids.length))));
     }
 
     /**
@@ -273,17 +273,17 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
             CoreFolder coreFolder) {
         return messages.flatMapObservable(Observable::fromIterable)
                 .flatMapMaybe(message -> attachmentRepository.messageContent(message.getId())
-                        .b(Maybe.fromCallable(() -> getStructures(
+                        .switchIfEmpty(Maybe.fromCallable(() -> getStructures(
                                 new CoreAndFullMessages(message, coreFolder.getMsgByUid(message.getUid())))))
                         .map(structureRecords -> new StructuresAndFullMessages(message, structureRecords))
                 )
                 .flatMapSingle(msg -> Observable.fromIterable(msg.getStructures())
                         .flatMapMaybe(structureRecord -> dbMessageRepository
                                 .getMessageById(structureRecord.getMessageId())
-                                .b(msg.getFullMessage())
+                                .defaultIfEmpty(msg.getFullMessage())
                                 .map(ShortMessage::getUid)
-                                .d(uid -> Single.just(coreFolder.getMsgByUid(uid)))
-                                .c(coreMessage -> fetchInteractor.fetch(structureRecord, coreFolder, coreMessage))
+                                .flatMapSingle(uid -> Single.just(coreFolder.getMsgByUid(uid)))
+                                .flatMapMaybe(coreMessage -> fetchInteractor.fetch(structureRecord, coreFolder, coreMessage))
                         )
                         .toList()
                 )

@@ -54,7 +54,7 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
         compositeDisposable.add(currentMailboxInfoRepository.getCurrentAccount()
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .d(account -> {
+                .subscribe(account -> {
                     // These calls use the view passed to attach, not the field, so detach does not
                     // swap them to the stub.
                     moveDialogView.setOutboxProblem(account.isHasOutboxProblem());
@@ -65,14 +65,14 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
                 currentMailboxInfoRepository.getCurrentAccount()
                         .subscribeOn(rx2Scheduler.getIOScheduler())
                         .observeOn(rx2Scheduler.getMainThreadScheduler())
-                        .c((Consumer<Account>) account -> {
+                        .doOnSuccess((Consumer<Account>) account -> {
                             // The folder stream is looked up once the account arrives. It goes
                             // into the same compositeDisposable as the outer subscriptions.
                             compositeDisposable.add(
                                     dbFolderRepository.getFoldersByAccountIdFlowable(account.getId())
                                             .subscribeOn(rx2Scheduler.getIOScheduler())
                                             .observeOn(rx2Scheduler.getMainThreadScheduler())
-                                            .e(allFolders -> {
+                                            .map(allFolders -> {
                                                 List<Folder> visibleFolders = new ArrayList<>();
                                                 for (Folder folder : allFolders) {
                                                     // Folders of type 5 are left out of the list.
@@ -83,7 +83,7 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
                                                 return removeSelfFromCacheFoldersList(visibleFolders);
                                             })
                                             .subscribe((Consumer<List>) this.moveDialogView::updateFolderList, (Consumer<Throwable>) Log::e));
-                        }).h()
+                        }).subscribe()
         );
 
     }

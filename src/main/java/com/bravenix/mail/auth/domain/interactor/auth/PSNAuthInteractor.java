@@ -104,15 +104,15 @@ public class PSNAuthInteractor implements IAuthInteractor {
     @Override
     public Single<AuthResult> authorise(String email, String password, String autoconfigHost) {
         return networkStateGateway.getNetworkStateFlowable()
-                .a()
-                .c(networkState -> {
+                .firstElement()
+                .doOnSuccess(networkState -> {
                     // A false network state fails before any duplicate check or autoconfig request
                     // is made.
                     if (!networkState) {
                         throw new NetworkConnectionException("Network connection error");
                     }
                 })
-                .c((Function<Boolean, Observable<Boolean>>) networkState -> checkAccountExist(email))
+                .flatMapObservable((Function<Boolean, Observable<Boolean>>) networkState -> checkAccountExist(email))
                 .flatMap(accountExists -> {
                     // A null host means the autoconfig host is looked up from the login. A given
                     // host is used as is.
@@ -135,23 +135,23 @@ public class PSNAuthInteractor implements IAuthInteractor {
                                 }).map(response -> new AutoconfigResponseWithHost(host, response)))
                 .filter(this::isAutoConfigValid)
                 .firstElement()
-                .b(Maybe.error(new AuthException(AuthCode.CANCELLED)))
-                .a((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
-                .a((Consumer<Throwable>) e -> Log.e(e))
-                .f(this::mappingError)
-                .d((Function<AuthResult, Single<AuthResult>>) Single::just);
+                .switchIfEmpty(Maybe.error(new AuthException(AuthCode.CANCELLED)))
+                .flatMap((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
+                .doOnError((Consumer<Throwable>) e -> Log.e(e))
+                .onErrorResumeNext(this::mappingError)
+                .flatMapSingle((Function<AuthResult, Single<AuthResult>>) Single::just);
     }
 
     @Override
     public Single<AuthResult> authoriseOnDevServer(String email, String password, AuthViewModel.DevServer devServer) {
         return networkStateGateway.getNetworkStateFlowable()
-                .a()
-                .c(networkState -> {
+                .firstElement()
+                .doOnSuccess(networkState -> {
                     if (!networkState) {
                         throw new NetworkConnectionException("Network connection error");
                     }
                 })
-                .c((Function<Boolean, Observable<Boolean>>) networkState -> checkAccountExist(email))
+                .flatMapObservable((Function<Boolean, Observable<Boolean>>) networkState -> checkAccountExist(email))
                 .flatMap(accountExists -> {
                     // Unlike authorise, only the dev server's autoconfig host is tried. A failed
                     // request there is dropped in the same way, so it ends as CANCELLED.
@@ -163,11 +163,11 @@ public class PSNAuthInteractor implements IAuthInteractor {
                 })
                 .filter(this::isAutoConfigValid)
                 .firstElement()
-                .b(Maybe.error(new AuthException(AuthCode.CANCELLED)))
-                .a((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
-                .a((Consumer<Throwable>) e -> Log.e(e))
-                .f(this::mappingError)
-                .d((Function<AuthResult, Single<AuthResult>>) Single::just);
+                .switchIfEmpty(Maybe.error(new AuthException(AuthCode.CANCELLED)))
+                .flatMap((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
+                .doOnError((Consumer<Throwable>) e -> Log.e(e))
+                .onErrorResumeNext(this::mappingError)
+                .flatMapSingle((Function<AuthResult, Single<AuthResult>>) Single::just);
     }
 
     private Completable createDefaultFolders(Account account) {
@@ -252,8 +252,8 @@ public class PSNAuthInteractor implements IAuthInteractor {
 
             return new AccountToLdap(account, ldap);
 
-        }).b((Function<AccountToLdap, CompletableSource>) accountToLdap -> saveAccount(accountToLdap, password))
-                .a(Maybe.fromCallable((Callable<AuthResult>) AuthResult::new));
+        }).flatMapCompletable((Function<AccountToLdap, CompletableSource>) accountToLdap -> saveAccount(accountToLdap, password))
+                .andThen(Maybe.fromCallable((Callable<AuthResult>) AuthResult::new));
     }
 
     /**
@@ -262,8 +262,8 @@ public class PSNAuthInteractor implements IAuthInteractor {
      */
     private Completable updateAccountPbm(Account account) {
         return psnBackendManagerInteractor.authAndSubscribe(account)
-                .f(new AccountPbmUpdater(account))
-                .b(updatedAccount -> Completable.fromAction(() -> {
+                .map(new AccountPbmUpdater(account))
+                .flatMapCompletable(updatedAccount -> Completable.fromAction(() -> {
                     dbAccountRepository.update(account);
                 }));
     }
@@ -309,10 +309,10 @@ public class PSNAuthInteractor implements IAuthInteractor {
         // Chained in this order: credentials are stored, the account row is saved, then updated
         // with the PBM state, then given default folders, and IMAP idle sync is started last.
         return privateDataStore.storeAccount(account.getEmail(), password, ldapPassword)
-                .a(saveAccountCompletable(account))
-                .a(updateAccountPbm(account))
-                .a(createDefaultFolders(account))
-                .a(startImapCompletable());
+                .andThen(saveAccountCompletable(account))
+                .andThen(updateAccountPbm(account))
+                .andThen(createDefaultFolders(account))
+                .andThen(startImapCompletable());
     }
 
     /**
