@@ -1,14 +1,14 @@
 package com.bravenix.cloudoffice.feedback.shake;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 public final class EmptyShakeObservables {
 
     /**
      * The raw return type lets it match getObservable through a method reference.
      */
-    public static u emptyObservable() {
-        return u.empty();
+    public static Observable emptyObservable() {
+        return Observable.empty();
     }
 
 }

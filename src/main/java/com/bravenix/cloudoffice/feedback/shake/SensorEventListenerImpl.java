@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 
 import com.bravenix.cloudoffice.feedback.util.SizedQueue;
 
-import f.b.h_2;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Detects a shake as three strong readings of alternating sign within one second, and emits at
@@ -27,9 +27,9 @@ public class SensorEventListenerImpl implements SensorEventListener {
     private SizedQueue<Float> sensorValues = new SizedQueue<>(SENSOR_VALUES_PAIR);
     private long lastShakeTime = -1;
 
-    private h_2<ShakeDetector.ShakeEvent> emitter;
+    private ObservableEmitter<ShakeDetector.ShakeEvent> emitter;
 
-    SensorEventListenerImpl(h_2<ShakeDetector.ShakeEvent> emitter) {
+    SensorEventListenerImpl(ObservableEmitter<ShakeDetector.ShakeEvent> emitter) {
         this.emitter = emitter;
     }
 

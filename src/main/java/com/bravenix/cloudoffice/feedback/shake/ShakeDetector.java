@@ -1,6 +1,6 @@
 package com.bravenix.cloudoffice.feedback.shake;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 public interface ShakeDetector {
 
@@ -14,7 +14,7 @@ public interface ShakeDetector {
     /**
      * Each call may build a new stream.
      */
-    u<ShakeEvent> getObservable();
+    Observable<ShakeEvent> getObservable();
 
     /**
      * Fallback detector that delegates every call to EmptyShakeObservables.

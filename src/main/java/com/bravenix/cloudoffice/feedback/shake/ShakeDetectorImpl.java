@@ -5,7 +5,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,23 +20,23 @@ public class ShakeDetectorImpl implements ShakeDetector {
     /**
      * The listener is registered in the create callback and unregistered in the dispose callback.
      */
-    private u<ShakeEvent> createShakeObservable(Context context) {
+    private Observable<ShakeEvent> createShakeObservable(Context context) {
         SensorManager sensorManager =
             (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 
-        // With no sensor service or no linear acceleration sensor, u.empty() is returned.
+        // With no sensor service or no linear acceleration sensor, Observable.empty() is returned.
         if (sensorManager == null) {
-            return u.empty();
+            return Observable.empty();
         }
 
         // Only the first listed sensor is used.
         List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_LINEAR_ACCELERATION);
         if (sensorList == null || sensorList.isEmpty()) {
-            return u.empty();
+            return Observable.empty();
         }
 
         final Sensor sensor = sensorList.get(0);
-        return u.<ShakeEvent>create(emitter -> {
+        return Observable.<ShakeEvent>create(emitter -> {
             shakeListener = new SensorEventListenerImpl(emitter);
             // The game rate delivers samples faster than the normal and UI rates, giving enough of
             // them for three peaks inside one second.
@@ -46,7 +46,7 @@ public class ShakeDetectorImpl implements ShakeDetector {
     }
 
     @Override
-    public u<ShakeEvent> getObservable() {
+    public Observable<ShakeEvent> getObservable() {
         return createShakeObservable(context);
     }
 }

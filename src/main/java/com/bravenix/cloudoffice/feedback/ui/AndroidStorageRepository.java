@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 import java.io.InputStream;
 
@@ -33,8 +33,8 @@ class AndroidStorageRepository implements StorageRepository {
     }
 
     @Override
-    public d0<FileMetaData> metaData(String stringUri) {
-        return d0.c(
+    public Single<FileMetaData> metaData(String stringUri) {
+        return Single.fromCallable(
                 () -> {
                     final Uri uri = Uri.parse(stringUri);
                     final Cursor cursor = queryByUri(uri);

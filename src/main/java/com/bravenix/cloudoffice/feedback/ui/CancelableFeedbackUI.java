@@ -3,8 +3,10 @@ package com.bravenix.cloudoffice.feedback.ui;
 import android.app.Activity;
 import android.net.Uri;
 
-import f.b.j0.c.a;
-import f.b.k0.b;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ import java.util.List;
  * nothing until updateOwnerActivity is called again.
  */
 abstract class CancelableFeedbackUI implements FeedbackUI {
-    private final b compositeDisposable = new b();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Starts empty, so launch() is a no-op before an activity is set.
      */
@@ -27,7 +29,7 @@ abstract class CancelableFeedbackUI implements FeedbackUI {
 
     @Override
     public void clear() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
         activeActivityRef.clear();
     }
 
@@ -42,8 +44,8 @@ abstract class CancelableFeedbackUI implements FeedbackUI {
         final List<FeedbackFileInfo> feedbackFileInfo = new ArrayList<>();
 
         // Default when the activity implements neither provider: no logs, docs or file info.
-        f.b.b launchFeedbackUi =
-            f.b.b.d(() -> {
+        Completable launchFeedbackUi =
+            Completable.fromAction(() -> {
                 launchUi(activity, null, null, customAttachmentName);
             });
 
@@ -53,22 +55,22 @@ abstract class CancelableFeedbackUI implements FeedbackUI {
                 FeedbackAttachmentsUriProvider provider = (FeedbackAttachmentsUriProvider) activity;
                 launchFeedbackUi =
                     provider.provideDocsUri()
-                        .a(provider.provideLogsUri(), DocsWithLogs::new)
+                        .zipWith(provider.provideLogsUri(), DocsWithLogs::new)
                         // Call providers in background
-                        .b(f.b.s0.b.b())
+                        .subscribeOn(Schedulers.io())
                         // Call launch Feedback UI on main thread
-                        .a(a.a())
-                        .d(docsWithLogs -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess(docsWithLogs -> {
                             launchUi(activity, docsWithLogs.getLogs(), docsWithLogs.getDocs(),
                                 customAttachmentName);
                         })
-                        .e();
+                        .ignoreElement();
             } else if (activity instanceof FeedbackFileInfoProvider) {
                 launchFeedbackUi = ((FeedbackFileInfoProvider) activity).getFeedbackFileInfo()
                     // Call providers in background
-                    .subscribeOn(f.b.s0.b.b())
+                    .subscribeOn(Schedulers.io())
                     // Call launch Feedback UI on main thread
-                    .observeOn(a.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(feedbackFileInfo::add)
                     .doOnComplete(()-> {
                         launchUi(activity, null, null, customAttachmentName,
@@ -78,7 +80,7 @@ abstract class CancelableFeedbackUI implements FeedbackUI {
             }
 
             // Held in compositeDisposable, the object clear() acts on.
-            compositeDisposable.b(launchFeedbackUi.h());
+            compositeDisposable.add(launchFeedbackUi.subscribe());
     }
 
     @Override

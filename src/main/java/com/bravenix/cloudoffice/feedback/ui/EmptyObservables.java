@@ -1,13 +1,13 @@
 package com.bravenix.cloudoffice.feedback.ui;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 /**
  * Backs FeedbackFileInfoProvider.EMPTY. The raw return type lets it serve as a method reference
  * for that interface.
  */
 public final class EmptyObservables {
-    public static u empty() {
-        return u.empty();
+    public static Observable empty() {
+        return Observable.empty();
     }
 }

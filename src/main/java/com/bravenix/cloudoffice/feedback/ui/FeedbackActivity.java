@@ -151,8 +151,8 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackActiv
                            toolbar.getPaddingBottom());
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         if (intent.hasExtra("EXTRA_ACTIVITY_TITLE")) {
@@ -430,8 +430,8 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackActiv
 
     @Override
     public void showScreenshotPreviewDialog(final File screenshotFile) {
-        final int highlightColor = androidx.core.content.a.a(this, R.color.highlight_color);
-        final int blackoutColor = androidx.core.content.a.a(this, R.color.blackout_color);
+        final int highlightColor = androidx.core.content.ContextCompat.getColor(this, R.color.highlight_color);
+        final int blackoutColor = androidx.core.content.ContextCompat.getColor(this, R.color.blackout_color);
         final Dialog dialog = new Dialog(this, R.style.Feedback_Theme_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

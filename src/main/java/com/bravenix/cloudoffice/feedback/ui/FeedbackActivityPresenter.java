@@ -10,9 +10,10 @@ import com.bravenix.cloudoffice.feedback.data.FeedbackData;
 import com.bravenix.cloudoffice.feedback.util.TextValidator;
 import com.bravenix.cloudoffice.feedback.util.ViewUtils;
 
-import f.b.k0.b;
-import f.b.l0.g_2;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ class FeedbackActivityPresenter {
 
     private Analytics analyticsProvider;
 
-    private final b compositeDisposable = new b();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     FeedbackActivityPresenter(FeedbackActivityView view,
                               String feedbackId,
@@ -90,8 +91,8 @@ class FeedbackActivityPresenter {
         onLogsFileReady(log);
     }
 
-    private u<String> getFilePaths(List<FeedbackFileInfo> list) {
-        return u.fromIterable(list)
+    private Observable<String> getFilePaths(List<FeedbackFileInfo> list) {
+        return Observable.fromIterable(list)
                 .map(FeedbackFileInfo::getFileUri)
                 .flatMapSingle(feedbackFilePathProvider::getFilePathObservable);
     }
@@ -128,16 +129,16 @@ class FeedbackActivityPresenter {
     private void requestDocumentAttachments(String content, int checkedBoxes) {
         view.showProgress(true);
 
-        f.b.b attachmentsCompletable = getFilePaths(attachData)
+        Completable attachmentsCompletable = getFilePaths(attachData)
                 .doOnNext(this::onDocumentFileReady)
                 .ignoreElements();
 
-        compositeDisposable.b(
-                attachmentsCompletable.b(() -> {
+        compositeDisposable.add(
+                attachmentsCompletable.doOnComplete(() -> {
                             view.showProgress(false);
                             sendMail(content, checkedBoxes);
                         })
-                        .a(() -> {
+                        .subscribe(() -> {
                         }, error -> {
                         })
         );
@@ -207,10 +208,10 @@ class FeedbackActivityPresenter {
      * Each URI string goes through StorageRepository.metaData and becomes a FeedbackFileInfo with
      * the parsed URI, display name and size.
      */
-    u<FeedbackFileInfo> getMetadataForFile(String[] uris) {
-        return u.fromArray(uris)
+    Observable<FeedbackFileInfo> getMetadataForFile(String[] uris) {
+        return Observable.fromArray(uris)
                 .flatMapSingle(uri ->
-                        storageRepository.metaData(uri).f(this::toFeedbackFileInfo));
+                        storageRepository.metaData(uri).map(this::toFeedbackFileInfo));
     }
 
     void onAttachCheckboxClicked(boolean isChecked) {
@@ -227,7 +228,7 @@ class FeedbackActivityPresenter {
     }
 
     void onFinish() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     /**
@@ -278,12 +279,12 @@ class FeedbackActivityPresenter {
 
         view.showAttachLayout(hasResultData);
 
-        compositeDisposable.b(
+        compositeDisposable.add(
                 getMetadataForFile(result)
                         .doOnNext(view::attachDocumentView)
                         .doOnNext(attachData::add)
                         .toList()
-                        .a((g_2<List<FeedbackFileInfo>>) list -> {
+                        .subscribe((Consumer<List<FeedbackFileInfo>>) list -> {
                         }, error -> {
                         })
         );
@@ -294,10 +295,10 @@ class FeedbackActivityPresenter {
      * file or a file without a URI is dropped.
      */
     void onProvideLogs(String[] result) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 getMetadataForFile(result)
                         .toList()
-                        .d(this::getFilePaths)
+                        .flatMapObservable(this::getFilePaths)
                         .doOnNext(this::addLog)
                         .subscribe(logFilePath -> {
                         }, error -> {

@@ -2,7 +2,7 @@ package com.bravenix.cloudoffice.feedback.ui;
 
 import android.net.Uri;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 /**
  * An interface that allows you to provide Uri to logs and documents
@@ -12,12 +12,12 @@ public interface FeedbackAttachmentsUriProvider {
     /**
      * @return Uri[] of selected additional documents which user wants to send with the feedback
      */
-    d0<Uri[]> provideDocsUri();
+    Single<Uri[]> provideDocsUri();
 
     /**
      * @return Uri[] of app logs which user wants to send with the feedback
      */
-    d0<Uri[]> provideLogsUri();
+    Single<Uri[]> provideLogsUri();
 
     /**
      * An 'empty' implementation which returns empty array
@@ -26,13 +26,13 @@ public interface FeedbackAttachmentsUriProvider {
         // Both methods pass a zero-length array rather than null, so no provider can be handled
         // the same as nothing selected.
         @Override
-        public d0<Uri[]> provideDocsUri() {
-            return d0.b(new Uri[0]);
+        public Single<Uri[]> provideDocsUri() {
+            return Single.just(new Uri[0]);
         }
 
         @Override
-        public d0<Uri[]> provideLogsUri() {
-            return d0.b(new Uri[0]);
+        public Single<Uri[]> provideLogsUri() {
+            return Single.just(new Uri[0]);
         }
     };
 }

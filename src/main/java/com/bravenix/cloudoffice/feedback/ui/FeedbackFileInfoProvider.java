@@ -1,6 +1,6 @@
 package com.bravenix.cloudoffice.feedback.ui;
 
-import f.b.u;
+import io.reactivex.Observable;
 
 /**
  * An interface that allows you to provide {@link FeedbackFileInfo}
@@ -11,7 +11,7 @@ public interface FeedbackFileInfoProvider {
      *
      * @return Observable<FeedbackFileInfo> of selected additional documents which user wants to send with the feedback.
      */
-    u<FeedbackFileInfo> getFeedbackFileInfo();
+    Observable<FeedbackFileInfo> getFeedbackFileInfo();
 
     /**
      * An 'empty' implementation which returns empty observable

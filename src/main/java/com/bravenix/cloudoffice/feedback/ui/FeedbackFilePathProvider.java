@@ -2,10 +2,10 @@ package com.bravenix.cloudoffice.feedback.ui;
 
 import android.net.Uri;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 /**
- * An interface that allows to make a {@link d0} of file path
+ * An interface that allows to make a {@link Single} of file path
 * */
 public interface FeedbackFilePathProvider {
     /**
@@ -17,5 +17,5 @@ public interface FeedbackFilePathProvider {
      * @param fileUri {@link Uri} to the file
      * @return Single.just(filePath), where filePath is absolute path to the file. Can be null
      */
-    d0<String> getFilePathObservable(Uri fileUri);
+    Single<String> getFilePathObservable(Uri fileUri);
 }

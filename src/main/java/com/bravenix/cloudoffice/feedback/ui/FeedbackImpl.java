@@ -11,7 +11,7 @@ import com.bravenix.cloudoffice.feedback.FeedbackProvider;
 import com.bravenix.cloudoffice.feedback.shake.ShakeDetector;
 import com.bravenix.cloudoffice.feedback.shake.ShakeDetectorImpl;
 
-import f.b.o0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Registered on the Application. On each activity resume it points the UI at that activity and
@@ -34,7 +34,7 @@ public class FeedbackImpl implements Feedback,
     private FeedbackUI feedbackUI;
     private ShakeDetector shakeDetector;
     private final SharedPreferences sharedPreferences;
-    private c_2 shakeSubscription = null;
+    private DisposableObserver shakeSubscription = null;
     private boolean enableShakeByDefault;
     private Analytics analyticsProvider = Analytics.EMPTY;
 
@@ -58,9 +58,9 @@ public class FeedbackImpl implements Feedback,
      * Each shake event tracks analytics and launches the UI. defaultCheckedFields is read at shake
      * time, so updateDefaultCheckedFlag takes effect without resubscribing.
      */
-    private c_2 createShakeSubscriber() {
+    private DisposableObserver createShakeSubscriber() {
         return shakeDetector.getObservable()
-                .subscribeWith(new c_2<Object>() {
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         analyticsProvider.track("send_feedback", "context", "shake");

@@ -1,12 +1,12 @@
 package com.bravenix.cloudoffice.feedback.ui;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 public interface StorageRepository {
 
     /**
      * Looks up metadata for one URI string; the presenter calls it once per selected URI.
      */
-    d0<FileMetaData> metaData(String uri);
+    Single<FileMetaData> metaData(String uri);
 
 }

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bravenix.cloudoffice.feedback.R;
 
-import d.s.a.a.i_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 public class ModulelUtils {
 
@@ -45,7 +45,7 @@ public class ModulelUtils {
 
     // A nonzero additionalWidth shifts the drawing down by additionalWidth minus height pixels.
     int yoffset = additionalWidth == 0 ? 0 : (int) (additionalWidth - height);
-    Bitmap bitmap = getSizedBitmapFromDrawable(i_2.a(resources, drawableResourceId, null), (int) width, (int) height, yoffset);
+    Bitmap bitmap = getSizedBitmapFromDrawable(VectorDrawableCompat.create(resources, drawableResourceId, null), (int) width, (int) height, yoffset);
 
     BitmapDrawable drawable = new BitmapDrawable(resources, bitmap);
     drawable.setTileModeX(Shader.TileMode.REPEAT);

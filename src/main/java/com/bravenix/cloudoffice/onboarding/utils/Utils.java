@@ -27,12 +27,12 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
-import androidx.core.graphics.drawable.a;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.bravenix.cloudoffice.onboarding.R;
 
-import d.a.l.a.c_2;
-import d.s.a.a.i_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -92,7 +92,7 @@ public class Utils {
         // shift.
         float dy = (toolbarHeight != 0) ? toolbarHeight - height : 0;
 
-        Drawable drawable = i_2.a(resources, vectorId, null);
+        Drawable drawable = VectorDrawableCompat.create(resources, vectorId, null);
 
         Bitmap bitmap = getSizedBitmapFromDrawable(drawable, (int) width, (int) height, (int) dy);
 
@@ -219,12 +219,12 @@ public class Utils {
     }
 
     public static void setTint(Drawable drawable, @ColorInt int tint) {
-        Drawable finalDrawable = drawable instanceof c_2
+        Drawable finalDrawable = drawable instanceof DrawableWrapper
                 ? drawable
-                : a.i(drawable);
+                : DrawableCompat.wrap(drawable);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            a.b(finalDrawable, tint);
+            DrawableCompat.setTint(finalDrawable, tint);
         } else {
             // The mutate() call makes the colour filter change only this drawable's state, not
             // state shared with other users of the same resource.
