@@ -96,7 +96,7 @@ class ContactsPresenterImpl(
 
         // Removes completed recipient tokens and lowercases what is left, so only the text still
         // being typed is searched.
-        val searchResults = Observable.just(query.replace(RECIPIENT_REGEX, "").toLowerCase())
+        val searchResults = Observable.just(query.replace(RECIPIENT_REGEX, "").lowercase())
             .debounce(SEARCH_CONTACTS_DELAY, TimeUnit.MILLISECONDS)
             .flatMap(::getContacts)
         // Hidden before the new search starts. An empty result never re-shows them (see

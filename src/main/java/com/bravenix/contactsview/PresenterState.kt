@@ -3,7 +3,7 @@ package com.bravenix.contactsview
 /**
  * This is an immutable snapshot of the contacts, the typed text and whether the field had focus.
  */
-internal class PresenterState(
+class PresenterState(
         val contacts: List<InputContact>,
         val content: String,
         val isFocus: Boolean

@@ -179,7 +179,7 @@ class RoundedLetterView @JvmOverloads constructor(context: Context,
             val secondName = filtered[1]
             setTextByUserData(firstName, secondName, null)
         } else {
-            titleText = firstName.toUpperCase()[0].toString()
+            titleText = firstName.uppercase()[0].toString()
         }
     }
 
@@ -187,15 +187,15 @@ class RoundedLetterView @JvmOverloads constructor(context: Context,
         // Fallback order is both initials, then displayName's first letter, then email's. If all
         // are empty, the title is cleared.
         var letter = if (!TextUtils.isEmpty(firstName) && !TextUtils.isEmpty(lastName)) {
-            ("" + firstName[0] + lastName[0]).toUpperCase()
+            ("" + firstName[0] + lastName[0]).uppercase()
         } else {
             ""
         }
         if (TextUtils.isEmpty(letter) && !TextUtils.isEmpty(displayName)) {
-            letter = ("" + displayName[0]).toUpperCase()
+            letter = ("" + displayName[0]).uppercase()
         }
         if (TextUtils.isEmpty(letter) && !TextUtils.isEmpty(email)) {
-            letter = ("" + email[0]).toUpperCase()
+            letter = ("" + email[0]).uppercase()
         }
         titleText = letter
     }
