@@ -3,7 +3,7 @@ package com.bravenix.editor
 /**
  * Renders HtmlContent to a string; implementations can wrap one another.
  */
-internal interface HtmlContentStringTransformer {
+interface HtmlContentStringTransformer {
 
     fun asString(content: HtmlContent): String
 }

@@ -35,10 +35,6 @@ class ViewportDecorateHtmlContentStringTransformer(
     }
 
     companion object {
-        /**
-         * Expands to "width=device-width, initial-scale=1.0".
-         */
-        private const val SET_ATTRIBUTES = "$WIDTH_EQUALS$DEVICE_WIDTH, $INITIAL_SCALE_EQUALS$ONE"
         private const val META_TAG = "meta"
         private const val NAME = "name"
         private const val CONTENT = "content"
@@ -49,5 +45,9 @@ class ViewportDecorateHtmlContentStringTransformer(
         private const val WIDTH_EQUALS_DEVICE_WIDTH = "$WIDTH_EQUALS$DEVICE_WIDTH"
         private const val ONE = "1.0"
         private const val INITIAL_SCALE_EQUALS_ONE = "$INITIAL_SCALE_EQUALS$ONE"
+        /**
+         * Expands to "width=device-width, initial-scale=1.0".
+         */
+        private const val SET_ATTRIBUTES = "$WIDTH_EQUALS$DEVICE_WIDTH, $INITIAL_SCALE_EQUALS$ONE"
     }
 }

@@ -1,9 +1,0 @@
-package com.bravenix.editor
-
-/**
- * The empty callback which ignores all changes
- */
-val EMPTY_CALLBACK: LetterContentChangedCallback = object : LetterContentChangedCallback {
-    // Shared singleton whose onChanged does nothing, for callers that need no updates.
-    override fun onChanged(content: LetterContent) = Unit
-}
