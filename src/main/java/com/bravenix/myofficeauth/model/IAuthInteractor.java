@@ -1,7 +1,7 @@
 package com.bravenix.myofficeauth.model;
 
-import f.b.d0;
-import f.b.i_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public interface IAuthInteractor {
 	/**
@@ -10,24 +10,24 @@ public interface IAuthInteractor {
 	 */
 	IAuthInteractor EMPTY = new IAuthInteractor() {
 		@Override
-		public d0<AuthResult> authorise(final String login, final String password, final String serverUrl) {
-			return d0.b(new AuthResult());
+		public Single<AuthResult> authorise(final String login, final String password, final String serverUrl) {
+			return Single.just(new AuthResult());
 		}
 
 		@Override
-		public d0<AuthResult> authoriseOnDevServer(final String login, final String password, final AuthViewModel.DevServer devServer) {
-			return d0.b(new AuthResult());
+		public Single<AuthResult> authoriseOnDevServer(final String login, final String password, final AuthViewModel.DevServer devServer) {
+			return Single.just(new AuthResult());
 		}
 
 		@Override
-		public i_2<DefaultAuthParams> getAuthParamsObservable() {
-			return i_2.m();
+		public Flowable<DefaultAuthParams> getAuthParamsObservable() {
+			return Flowable.empty();
 		}
 	};
 
-	d0<AuthResult> authorise(String login, String password, String serverUrl);
+	Single<AuthResult> authorise(String login, String password, String serverUrl);
 
-	d0<AuthResult> authoriseOnDevServer(String login, String password, AuthViewModel.DevServer devServer);
+	Single<AuthResult> authoriseOnDevServer(String login, String password, AuthViewModel.DevServer devServer);
 
-	i_2<DefaultAuthParams> getAuthParamsObservable();
+	Flowable<DefaultAuthParams> getAuthParamsObservable();
 }

@@ -9,17 +9,17 @@ import com.bravenix.myofficeauth.model.IAuthInteractor;
 import com.bravenix.myofficeauth.model.IValidationInteractor;
 import com.bravenix.myofficeauth.view.IAuthView;
 
-import f.b.d0;
-import f.b.k0.b;
-import f.b.k0.c_2;
-import f.b.l0.g_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import kotlin.o;
+import kotlin.Pair;
 
 public class AuthPresenter {
 	AuthViewModel authViewModel = new AuthViewModel();
 	private final IAuthInteractor authInteractor;
-	private final b compositeDisposable = new b();
+	private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 	private final IValidationInteractor validationInteractor;
 	private IAuthView view;
 	private final RxScheduler rxScheduler;
@@ -78,7 +78,7 @@ public class AuthPresenter {
 		final String login = sb.toString();
 		view.showProgress();
 
-		d0<AuthResult> d0Auth;
+		Single<AuthResult> d0Auth;
 		// The server URL is passed only in manual setup and is otherwise null, even if server text
 		// was typed. The login sent is lowercased, but closeWithSuccess gets the built login in
 		// its typed case.
@@ -89,16 +89,16 @@ public class AuthPresenter {
 			d0Auth = authInteractor.authoriseOnDevServer(login.toLowerCase(), password, devServer);
 		}
 
-		final c_2 c = d0Auth
-				.b(rxScheduler.getIOScheduler())
-				.a(rxScheduler.getMainThreadScheduler())
-				.e(new g_2<AuthResult>() {
+		final Disposable c = d0Auth
+				.subscribeOn(rxScheduler.getIOScheduler())
+				.observeOn(rxScheduler.getMainThreadScheduler())
+				.subscribe(new Consumer<AuthResult>() {
 					@Override
 					public void accept(final AuthResult authResult) throws Exception {
 						if (authResult.isSuccess()) {
 							// Service is the raw typed login after its first "@". With no "@",
 							// indexOf gives -1, so the whole login is sent.
-							analytics.sendEvent("add_account", new o<>("service", authViewModel.getLogin().substring(authViewModel.getLogin().indexOf("@") + 1)));
+							analytics.sendEvent("add_account", new Pair<>("service", authViewModel.getLogin().substring(authViewModel.getLogin().indexOf("@") + 1)));
 							view.closeWithSuccess(login);
 
 						} else {
@@ -138,7 +138,7 @@ public class AuthPresenter {
 					}
 				});
 
-		compositeDisposable.b(c);
+		compositeDisposable.add(c);
 	}
 
 	public void onDebugServerSelected(int debugServerPosition) {
@@ -193,29 +193,29 @@ public class AuthPresenter {
 		view.updatePasswordFieldImeOption(authViewModel.isManualServerSetup());
 		view.setLoginButtonEnabling(authViewModel.isValid());
 
-		final c_2 c = authInteractor.getAuthParamsObservable()
-				.b(rxScheduler.getIOScheduler())
-				.a(rxScheduler.getMainThreadScheduler())
-				.a(new g_2<DefaultAuthParams>() {
+		final Disposable c = authInteractor.getAuthParamsObservable()
+				.subscribeOn(rxScheduler.getIOScheduler())
+				.observeOn(rxScheduler.getMainThreadScheduler())
+				.subscribe(new Consumer<DefaultAuthParams>() {
 					@Override
 					public void accept(DefaultAuthParams defaultAuthParams) throws Exception {
 						view.setDefaultParameters(defaultAuthParams);
 					}
-				}, new g_2<Throwable>() {
+				}, new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) throws Exception {
 						// errors while loading default parameters are ignored
 					}
 				});
 
-		compositeDisposable.b(c);
+		compositeDisposable.add(c);
 	}
 
 	/**
 	 * Later calls on view go to IAuthView.EMPTY instead of the stopped view.
 	 */
 	public void onStop() {
-		compositeDisposable.a();
+		compositeDisposable.clear();
 		view = IAuthView.EMPTY;
 	}
 }

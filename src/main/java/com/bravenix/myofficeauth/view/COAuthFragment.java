@@ -39,8 +39,8 @@ import com.transitionseverywhere.AutoTransition;
 import com.transitionseverywhere.TransitionManager;
 import com.transitionseverywhere.TransitionSet;
 
-import d.h.l.w;
-import d.m.a.a.b;
+import androidx.core.view.ViewCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Login screen that forwards every input event to AuthPresenter and carries out the view commands
@@ -277,7 +277,7 @@ public class COAuthFragment extends Fragment implements IAuthView {
         // within the server field's parent.
         if (needAnimate) {
             TransitionSet transitionSet = new AutoTransition();
-            transitionSet.setInterpolator(new b());
+            transitionSet.setInterpolator(new FastOutSlowInInterpolator());
             transitionSet.setDuration(MANUAL_SERVER_ANIM_DURATION);
             TransitionManager.beginDelayedTransition((ViewGroup) serverLayout.getParent(), transitionSet);
         }
@@ -525,7 +525,7 @@ public class COAuthFragment extends Fragment implements IAuthView {
             // are bound before onStart, so the presenter's first commands find them.
             initViews();
 
-            w.J(view);
+            ViewCompat.requestApplyInsets(view);
 
             presenter.onStart();
         }

@@ -17,7 +17,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.core.graphics.drawable.a;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.bravenix.myofficeauth.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -93,9 +94,9 @@ public class LoginButton extends FrameLayout {
         // On API 25 and later the drawable is mutated before tinting, so the tint applies to this
         // instance only.
         if (Build.VERSION.SDK_INT >= 25) {
-            drawable = a.i(drawable).mutate();
+            drawable = DrawableCompat.wrap(drawable).mutate();
         }
-        a.b(drawable, androidx.core.content.a.a(getContext(), R.color.accent));
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(getContext(), R.color.accent));
         return drawable;
     }
 
@@ -118,8 +119,8 @@ public class LoginButton extends FrameLayout {
             // With 450 ms, fade-out runs from 0 to 150 ms, the bounds change runs the full 450 ms,
             // and fade-in runs from 300 to 450 ms.
             final long fadeDuration = set.getDuration() / 3;
-            final Fade fadeOut = new Fade(Visibility.MODE_OUT);
-            final Fade fadeIn = new Fade(Visibility.MODE_IN);
+            final Fade fadeOut = new Fade(com.transitionseverywhere.Visibility.MODE_OUT);
+            final Fade fadeIn = new Fade(com.transitionseverywhere.Visibility.MODE_IN);
             final ChangeBounds changeBounds = new ChangeBounds();
             changeBounds.setInterpolator(new BezierInterpolator());
             set.addTransition(fadeOut)

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.e_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-public class RobotoRegularCheckBox extends e_2 {
+public class RobotoRegularCheckBox extends AppCompatCheckBox {
 
     /**
      * Loaded once and shared by all instances; the first instance's context supplies the assets.

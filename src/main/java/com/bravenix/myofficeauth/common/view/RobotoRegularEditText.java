@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class RobotoRegularEditText extends i_2 {
+public class RobotoRegularEditText extends AppCompatEditText {
 
     /**
      * A separate cache from CustomFontTextView's map, so the same font file can be loaded again

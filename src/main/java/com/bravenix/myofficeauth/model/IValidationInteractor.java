@@ -1,0 +1,5 @@
+package com.bravenix.myofficeauth.model;
+
+public interface IValidationInteractor {
+    boolean isEmailValid(String email);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the pre-AndroidX android.support.v4.util.SimpleArrayMap that
+// com.andkulikov:transitionseverywhere 1.8.1 was compiled against (Jetifier does not run in this
+// build): the AndroidX collection class under the old name.
+package android.support.v4.util;
+
+public class SimpleArrayMap<K, V> extends androidx.collection.SimpleArrayMap<K, V> {
+  public SimpleArrayMap() {
+  }
+
+  public SimpleArrayMap(SimpleArrayMap<K, V> map) {
+    super(map);
+  }
+}
