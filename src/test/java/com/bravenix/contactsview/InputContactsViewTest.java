@@ -90,7 +90,11 @@ public class InputContactsViewTest {
 
   @Test
   public void suggestionsComeFromTheRepositoryAndAPickBecomesAContact() {
-    field.append("ali");
+    field.append("a");
+    time.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+    assertTrue("one letter is not searched", searched.isEmpty());
+
+    field.append("li");
     time.advanceTimeBy(500, TimeUnit.MILLISECONDS);
     assertEquals(List.of("ali"), searched);
 

@@ -145,4 +145,17 @@ public class COAuthFragmentTest {
     TextInputLayout passwordLayout = host.findViewById(R.id.pass_input_layout);
     assertEquals("Wrong password", String.valueOf(passwordLayout.getError()));
   }
+
+  @Test
+  public void manualSetupNeedsAServerAndHandsItOn() {
+    type(R.id.et_login, "user@example.com");
+    type(R.id.password, "secret");
+    host.findViewById(R.id.checkbox_manualSetup).performClick();
+    assertEquals(android.view.View.VISIBLE, host.findViewById(R.id.config_server_url_input_layout).getVisibility());
+    assertFalse(host.findViewById(R.id.email_sign_in_button).isEnabled());
+
+    type(R.id.config_server_url, "https://mail.example.com");
+    signIn();
+    assertEquals(List.of("user@example.com/secret/https://mail.example.com"), signIns);
+  }
 }
