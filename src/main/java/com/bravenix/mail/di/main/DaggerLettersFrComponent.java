@@ -25,9 +25,9 @@ import com.bravenix.newmail.initializers.MainActivityInitializer;
 import com.bravenix.ping.InternetAvailabilityRepository;
 import com.bravenix.ping.result.InternetResult;
 
-import dagger.a.d_2;
+import dagger.internal.Preconditions;
 
-import f.b.i_2;
+import io.reactivex.Flowable;
 
 /**
  * Implements LettersFrComponent by drawing every dependency from the Needs object. It keeps no
@@ -50,13 +50,13 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
    */
   private AccountsHelper getAccountsHelper() {
     return new AccountsHelper(
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.dbAccountRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.accountInfoRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.getSmartRepository(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -68,10 +68,10 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
   private LetterUIMapper getLetterUIMapper() {
     return new LetterUIMapper(
         getAccountsHelper(),
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.getAvatarInteractor(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -82,35 +82,35 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
    */
   private LettersPresenter getLettersPresenter() {
     return LettersPresenter_Factory.newLettersPresenter(
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.getLettersInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.checkNotNull(needs.rx2Scheduler(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
             needs.getSelectionInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.messageInteractor(), "Cannot return null from a non-@Nullable component method"),
-        d_2.a(needs.syncInteractor(), "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.checkNotNull(needs.syncInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
             needs.networkStateGateway(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.getFolderInteractor(),
             "Cannot return null from a non-@Nullable component method"),
         getAccountsHelper(),
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.syncSettingsRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.calendarAccountRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.analyticsModel(), "Cannot return null from a non-@Nullable component method"),
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.internetAvailability(),
             "Cannot return null from a non-@Nullable component method"),
         getLetterUIMapper());
@@ -135,20 +135,20 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
     LettersFragment_MembersInjector.injectLettersPresenter(instance, getLettersPresenter());
     LettersFragment_MembersInjector.injectAnalyticsGateway(
         instance,
-        d_2.a(needs.analyticsModel(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(needs.analyticsModel(), "Cannot return null from a non-@Nullable component method"));
     LettersFragment_MembersInjector.injectMainActivityInitializer(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.mainActivityInitializer(),
             "Cannot return null from a non-@Nullable component method"));
     LettersFragment_MembersInjector.injectNetworkStateGateway(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.networkStateGateway(),
             "Cannot return null from a non-@Nullable component method"));
     LettersFragment_MembersInjector.injectResourceInteractor(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             needs.resourceInteractor(),
             "Cannot return null from a non-@Nullable component method"));
     // Hands back the same instance; inject ignores it.
@@ -176,7 +176,7 @@ public final class DaggerLettersFrComponent implements LettersFrComponent {
      * A later call replaces the earlier value; build uses the last one set.
      */
     public Builder needs(LettersFrComponent.Needs needs) {
-      this.needs = d_2.a(needs);
+      this.needs = Preconditions.checkNotNull(needs);
       return this;
     }
   }

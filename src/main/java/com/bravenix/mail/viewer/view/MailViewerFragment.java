@@ -32,12 +32,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.f0;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.h_2;
+import androidx.core.widget.PopupWindowCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,10 +106,10 @@ import com.bravenix.newmail.presentation.widget.event.EventView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.wefika.flowlayout.FlowLayout;
 
-import f.b.d0;
-import f.b.j0.c.a;
-import f.b.k0.b;
-import f.b.k0.c_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,15 +119,15 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.w;
-import kotlin.z.m_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public class MailViewerFragment extends BaseFragment implements
     IMailViewerContract.IMailViewerView,
     OnAttachmentActionListener,
-    Toolbar.f_2,
+    Toolbar.OnMenuItemClickListener,
     ChipPopup.ChipPopupListener,
-    f0.d_2 {
+    PopupMenu.OnMenuItemClickListener {
 
   public static final String TAG_FRAGMENT = "viewerFragment";
   private static final String URL_BLANK = "about:blank";
@@ -289,13 +289,13 @@ public class MailViewerFragment extends BaseFragment implements
   ProvideAttachmentsInteractor provideAttachmentsInteractor;
 
   private Account currentAccount;
-  private final b compositeDisposable = new b();
+  private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
   private IMailViewerInteractionListener mListener;
   private boolean isFolderTypeSent;
   private MessageReference currentMessageReference;
   private PopupWindow pw;
-  private c_2 progressFlowable;
+  private Disposable progressFlowable;
 
   /**
    * Mirrors the list given to attachmentsController. updateAttach finds positions here, so the
@@ -365,14 +365,14 @@ public class MailViewerFragment extends BaseFragment implements
   @OnClick(R.id.fr_mail_viewer_more)
   @Optional
   void showMoreOptionsMenu(View v) {
-    f0 popup = new f0(getActivity(), v);
-    popup.a(this);
+    PopupMenu popup = new PopupMenu(getActivity(), v);
+    popup.setOnMenuItemClickListener(this);
     Folder folder = accountInfoRepository.getCurrentFolderLegacy();
     if (folder.getFolderType() != 1)
-      popup.a(R.menu.menu_bottom_bar);
+      popup.inflate(R.menu.menu_bottom_bar);
     else
-      popup.a(R.menu.menu_bottom_bar_cut);
-    popup.c();
+      popup.inflate(R.menu.menu_bottom_bar_cut);
+    popup.show();
   }
 
   @OnClick(R.id.fr_mail_viewer_move_message)
@@ -418,7 +418,7 @@ public class MailViewerFragment extends BaseFragment implements
   @Optional
   void markUnreadMessage() {
     // Passes false for the flag that onMessageLoaded sets to true on messages not yet seen.
-    markMessage(currentMessage, javax.mail.g_2.a.g, false);
+    markMessage(currentMessage, javax.mail.Flags.Flag.SEEN, false);
   }
 
   /**
@@ -465,8 +465,8 @@ public class MailViewerFragment extends BaseFragment implements
   /**
    * The fragment must have been added under TAG_FRAGMENT for this lookup to find it.
    */
-  public static MailViewerFragment findInstance(g_2 fragmentManager) {
-    return (MailViewerFragment) fragmentManager.a(TAG_FRAGMENT);
+  public static MailViewerFragment findInstance(FragmentManager fragmentManager) {
+    return (MailViewerFragment) fragmentManager.findFragmentByTag(TAG_FRAGMENT);
   }
 
 
@@ -520,7 +520,7 @@ public class MailViewerFragment extends BaseFragment implements
     item.setOnClickListener(v -> {
       // The popup takes the width of the From row, whichever row holds the chip.
       pw = ChipPopup.create(getActivity(), fromLayout.getWidth(), MailViewerFragment.this, contact);
-      h_2.a(pw, v, -25, -v.getHeight() - 25, Gravity.CENTER);
+      PopupWindowCompat.showAsDropDown(pw, v, -25, -v.getHeight() - 25, Gravity.CENTER);
     });
 
     if (!needExtendedMode) {
@@ -595,7 +595,7 @@ public class MailViewerFragment extends BaseFragment implements
   public void displayMessageContent(MessageReference message) {
     Log.i("displayMessage message:%s", message);
     currentMessageReference = message;
-    compositeDisposable.a();
+    compositeDisposable.clear();
     clearContent();
     mailViewerPresenter.showMessage(message);
   }
@@ -616,7 +616,7 @@ public class MailViewerFragment extends BaseFragment implements
 
   @Override
   public void onAttach(Context context) {
-    dagger.android.support.a.b(this);
+    dagger.android.support.AndroidSupportInjection.inject(this);
     super.onAttach(context);
     // If the host does not implement the listener, mListener stays null, and reply, forward,
     // compose and close do nothing.
@@ -648,7 +648,7 @@ public class MailViewerFragment extends BaseFragment implements
   public void onDestroyView() {
     super.onDestroyView();
     mailViewerPresenter.onDetach();
-    compositeDisposable.a();
+    compositeDisposable.clear();
   }
 
   @Override
@@ -662,18 +662,18 @@ public class MailViewerFragment extends BaseFragment implements
   private void setupAttachments(MessageReference message) {
 
     // The account uuid must be numeric here, or Long.parseLong throws NumberFormatException.
-    c_2 disposable = provideAttachmentsInteractor.attachments(
+    Disposable disposable = provideAttachmentsInteractor.attachments(
         Long.parseLong(message.getAccountUuid()),
         message.getFolderId(),
         message.getMessageUid()
     )
-        .b(rx2Scheduler.getIOScheduler())
-        .a(rx2Scheduler.getMainThreadScheduler())
-        .d(records -> {
+        .subscribeOn(rx2Scheduler.getIOScheduler())
+        .observeOn(rx2Scheduler.getMainThreadScheduler())
+        .subscribe(records -> {
           // The predicate keeps only records that are neither crypto nor signature content. The
           // presenter still receives the full, unfiltered records.
           showAttachments(
-              m_2.c(
+              CollectionsKt.filter(
                   records,
                   record -> !contentTypeValidator.isCryptoContentType(record.getMimeType()) &&
                       !contentTypeValidator.isSignatureContentType(record.getMimeType())
@@ -681,13 +681,13 @@ public class MailViewerFragment extends BaseFragment implements
           );
           mailViewerPresenter.onAttachmentsLoaded(records);
         });
-    compositeDisposable.b(disposable);
+    compositeDisposable.add(disposable);
 
     // Kept outside compositeDisposable so that onPause can dispose it on its own. Each run of
     // setupAttachments replaces it.
     progressFlowable = downloadStatusReceiver.downloadProgress()
-        .a(a.a())
-        .a(progressInfo -> {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(progressInfo -> {
           mailViewerPresenter.updateAttachment(
               progressInfo.getDownloadStatus(),
               progressInfo.getDownloadProgress(),
@@ -697,27 +697,27 @@ public class MailViewerFragment extends BaseFragment implements
   }
 
   @Override
-  public void markMessage(FullMessage message, javax.mail.g_2.a flag, boolean newState) {
+  public void markMessage(FullMessage message, javax.mail.Flags.Flag flag, boolean newState) {
     // The flag change runs on the IO scheduler. The presenter is told newState right away, before
     // the server answers, so the screen updates without waiting for the result.
     List<FullMessage> messages = Collections.singletonList(message);
-    c_2 disposable = messageInteractor
-        .toggleFlag(messages, new javax.mail.g_2(flag))
-        .b(rx2Scheduler.getIOScheduler())
-        .a(rx2Scheduler.getMainThreadScheduler())
-        .a(
+    Disposable disposable = messageInteractor
+        .toggleFlag(messages, new javax.mail.Flags(flag))
+        .subscribeOn(rx2Scheduler.getIOScheduler())
+        .observeOn(rx2Scheduler.getMainThreadScheduler())
+        .subscribe(
             () -> {
             },
             error -> {
               Log.e(error);
-              if (javax.mail.g_2.a.e.equals(flag)) {
+              if (javax.mail.Flags.Flag.FLAGGED.equals(flag)) {
                 // Only the flag used by setFlagOnMessage puts its button back to the state it had
                 // before the tap. Other flags only show the snackbar.
                 messageFlag.setChecked(!newState);
               }
               snackbar(R.string.operation_not_performed).show();
             });
-    compositeDisposable.b(disposable);
+    compositeDisposable.add(disposable);
     // Runs right after subscribing, so the presenter sees newState even if the request later
     // fails.
     mailViewerPresenter.onMessageMarked(message, newState);
@@ -760,7 +760,7 @@ public class MailViewerFragment extends BaseFragment implements
   }
 
   private void setFlagOnMessage(boolean newState) {
-    markMessage(currentMessage, javax.mail.g_2.a.e, newState);
+    markMessage(currentMessage, javax.mail.Flags.Flag.FLAGGED, newState);
   }
 
   private void setActionButtonsEnable(boolean enable) {
@@ -813,7 +813,7 @@ public class MailViewerFragment extends BaseFragment implements
 
     // Opening an unseen message sets the same flag that markUnreadMessage clears.
     if (!message.isSeen()) {
-      markMessage(currentMessage, javax.mail.g_2.a.g, true);
+      markMessage(currentMessage, javax.mail.Flags.Flag.SEEN, true);
     }
     mailViewerPresenter.checkSignature();
 
@@ -833,11 +833,11 @@ public class MailViewerFragment extends BaseFragment implements
     // The body is shown only after inline attachments have been checked on the IO scheduler. If
     // the body or the inlines are missing, the content area is cleared and only the attachments
     // section is refreshed.
-    c_2 disposable = d0
-        .c(() -> AttachmentUtil.inlineAttachmentsLoaded(message, dbAttachmentRepository))
-        .b(rx2Scheduler.getIOScheduler())
-        .a(rx2Scheduler.getMainThreadScheduler())
-        .e(contentLoaded -> {
+    Disposable disposable = Single
+        .fromCallable(() -> AttachmentUtil.inlineAttachmentsLoaded(message, dbAttachmentRepository))
+        .subscribeOn(rx2Scheduler.getIOScheduler())
+        .observeOn(rx2Scheduler.getMainThreadScheduler())
+        .subscribe(contentLoaded -> {
           if (message.isBodyDownloaded() && contentLoaded) {
             setupBody(message);
           } else {
@@ -847,7 +847,7 @@ public class MailViewerFragment extends BaseFragment implements
             resetAttachmentsSection();
           }
         });
-    compositeDisposable.b(disposable);
+    compositeDisposable.add(disposable);
   }
 
   private void setupHeaders(FullMessage message) {
@@ -1018,7 +1018,7 @@ public class MailViewerFragment extends BaseFragment implements
       } else {
         mailViewerPresenter.onPasswordEntered(entry, password);
       }
-      return w.a;
+      return Unit.INSTANCE;
     });
   }
 
@@ -1040,7 +1040,7 @@ public class MailViewerFragment extends BaseFragment implements
         .withNegativeButton(R.string.error_settings, dialog -> {
           dialog.close();
           navigateToSettings();
-          return w.a;
+          return Unit.INSTANCE;
         });
     builder.create().show();
   }
@@ -1082,11 +1082,11 @@ public class MailViewerFragment extends BaseFragment implements
     // Below Android 10 (API 29), saving needs WRITE_EXTERNAL_STORAGE. The load starts only if the
     // permission is granted; a refusal does nothing.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-      final c_2 disposable = new RxPermissions(getActivity())
+      final Disposable disposable = new RxPermissions(getActivity())
           .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
           .filter(granted -> granted)
           .subscribe(granted -> mailViewerPresenter.loadAttach(model, true));
-      compositeDisposable.b(disposable);
+      compositeDisposable.add(disposable);
     } else {
       mailViewerPresenter.loadAttach(model, true);
     }
@@ -1446,17 +1446,17 @@ public class MailViewerFragment extends BaseFragment implements
     // The local record is updated only after the server move completes. The viewer closes on
     // success, and errors are only logged.
     dbFolderRepository.getFolder(currentAccount.getId(), selectedFolderFullName)
-        .b(rx2Scheduler.getIOScheduler())
-        .b((folder) ->
+        .subscribeOn(rx2Scheduler.getIOScheduler())
+        .flatMapCompletable((folder) ->
             imapGateway.moveMessages(
                 Collections.singletonList(currentMessage), folder.getFullName()
-            ).b(() -> {
+            ).doOnComplete(() -> {
               currentMessage.setFolderId(folder.getId());
               currentMessage.setModseq(-1L);
               dbMessageRepository.update(currentMessage);
             }))
-        .a(rx2Scheduler.getMainThreadScheduler())
-        .a(this::close, Log::e);
+        .observeOn(rx2Scheduler.getMainThreadScheduler())
+        .subscribe(this::close, Log::e);
   }
 
   public void resetAttachmentsSection() {

@@ -4,8 +4,8 @@ import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.domain.settings.SettingsInteractor;
 import com.bravenix.newmail.presentation.view.notification.NotificationSettingsView;
 
-import f.b.k0.b;
-import f.b.l0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
@@ -15,7 +15,7 @@ import javax.inject.Inject;
  */
 public class NotificationSettingsPresenter {
 
-    private final b compositeDisposable = new b();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final SettingsInteractor settingsInteractor;
     private final RxScheduler rxScheduler;
     private long accountId;
@@ -33,10 +33,10 @@ public class NotificationSettingsPresenter {
     public void attach(NotificationSettingsView settingsComponent, long accountId) {
         this.settingsComponent = settingsComponent;
         this.accountId = accountId;
-        compositeDisposable.b(settingsInteractor.isNotificationsAllowed(accountId)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
-                .a((g_2<Boolean>) settingsComponent::updateSwitch,
+        compositeDisposable.add(settingsInteractor.isNotificationsAllowed(accountId)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
+                .subscribe((Consumer<Boolean>) settingsComponent::updateSwitch,
                         ignore -> settingsComponent.updateSwitch(false)));
     }
 
@@ -45,7 +45,7 @@ public class NotificationSettingsPresenter {
      */
     public void detach() {
         settingsComponent = null;
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     /**
@@ -53,10 +53,10 @@ public class NotificationSettingsPresenter {
      * access dialog opens, and nothing is written. An error also turns the switch off.
      */
     public void tryToChangeState(boolean allowed) {
-        compositeDisposable.b(settingsInteractor.isNotificationsAllowedInSettings(accountId)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
-                .a((g_2<Boolean>) isAllowed -> {
+        compositeDisposable.add(settingsInteractor.isNotificationsAllowedInSettings(accountId)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
+                .subscribe((Consumer<Boolean>) isAllowed -> {
                     if (!isAllowed) {
                         settingsComponent.updateSwitch(false);
                         settingsComponent.showAccessDeniedDialog();
@@ -71,10 +71,10 @@ public class NotificationSettingsPresenter {
      * value.
      */
     private void updateNotificationAccess(boolean allowed) {
-        compositeDisposable.b(settingsInteractor.setNotificationsAllowed(accountId, allowed)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
-                .a(() -> {
+        compositeDisposable.add(settingsInteractor.setNotificationsAllowed(accountId, allowed)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
+                .subscribe(() -> {
                 }, e -> settingsComponent.updateSwitch(!allowed)));
     }
 

@@ -29,8 +29,8 @@ import com.bravenix.mail.utils.html.JspHelper;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.models.attachment.Attachment;
 
-import f.b.b;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.io.InputStream;
 import java.sql.SQLException;
@@ -40,13 +40,13 @@ import java.util.Date;
 import java.util.List;
 
 import javax.mail.MessagingException;
-import javax.mail.g_2;
-import javax.mail.internet.e_2;
-import javax.mail.internet.h_2;
-import javax.mail.internet.i_2;
-import javax.mail.j_2;
+import javax.mail.Flags;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.Message;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Turns the message state inherited from CoreSendWrapper (subject, recipients, bodies,
@@ -132,7 +132,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * gets its id, and References gets its stored references followed by its id. getReferencedIds
      * must not return null, since isEmpty is called on it.
      */
-    private void addReplyToHeaders(i_2 mimeMessage, FullMessage linkedMsg) throws MessagingException {
+    private void addReplyToHeaders(MimeMessage mimeMessage, FullMessage linkedMsg) throws MessagingException {
         if (linkedMsg != null) {
             mimeMessage.addHeader("In-Reply-To", linkedMsg.getMessageId());
             String sReferences = linkedMsg.getReferencedIds();
@@ -153,12 +153,12 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     /**
      * Recipient lists are joined with commas. A null or empty list becomes "".
      */
-    private void baseConfigure(i_2 mimeMessage) throws MessagingException {
+    private void baseConfigure(MimeMessage mimeMessage) throws MessagingException {
         mimeMessage.setSubject(subject);
-        mimeMessage.setFrom(new e_2(account.getEmail()));
-        mimeMessage.setRecipients(j_2.a.h, join(",", this.to));
-        mimeMessage.setRecipients(j_2.a.i, join(",", this.cc));
-        mimeMessage.setRecipients(j_2.a.j, join(",", this.bcc));
+        mimeMessage.setFrom(new InternetAddress(account.getEmail()));
+        mimeMessage.setRecipients(Message.RecipientType.TO, join(",", this.to));
+        mimeMessage.setRecipients(Message.RecipientType.CC, join(",", this.cc));
+        mimeMessage.setRecipients(Message.RecipientType.BCC, join(",", this.bcc));
     }
 
     /**
@@ -166,10 +166,10 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * copy the stored file from the original record's ids to the copy's ids. Only the first saved
      * record is read, matching the one-element list passed in.
      */
-    private b copyAttachmentsFromOriginalMessage(final long messageId, final StructureRecord originalStructureRecord) {
+    private Completable copyAttachmentsFromOriginalMessage(final long messageId, final StructureRecord originalStructureRecord) {
         return dbAttachmentRepository.saveStructures(messageId, Collections.singletonList(originalStructureRecord))
-                .f(savedRecords -> savedRecords.get(0))
-                .b(owningRecord -> attachmentsStorageInteractor.copyAttachment(
+                .map(savedRecords -> savedRecords.get(0))
+                .flatMapCompletable(owningRecord -> attachmentsStorageInteractor.copyAttachment(
                         owningRecord.getDisposition(),
                         owningRecord.getContentId(),
                         String.valueOf(owningRecord.getMessageId()),
@@ -182,7 +182,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                                 originalStructureRecord.getMimeType(),
                                 (int) originalStructureRecord.getSize()
                         )
-                ).f()
+                ).onErrorComplete()
         );
     }
 
@@ -192,9 +192,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     private void deleteFromDraft(final Account account, final long msgId) {
         // folder type 3 is the drafts folder
         dbFolderRepository.getFolder(account.getId(), 3)
-                .e(folder -> imapGateway.deleteMessage(account, folder, msgId))
-                .b(rx2Scheduler.getIOScheduler())
-                .h();
+                .map(folder -> imapGateway.deleteMessage(account, folder, msgId))
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .subscribe();
     }
 
     /**
@@ -202,9 +202,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * message content. An inline part with an empty content id is left out, because no cid: link
      * in the HTML could point to it. Non-inline parts are always kept.
      */
-    private i_2 fillMessageWithAttachment(
-            final i_2 mimeMessage,
-            final javax.mail.internet.j_2 multipart,
+    private MimeMessage fillMessageWithAttachment(
+            final MimeMessage mimeMessage,
+            final javax.mail.internet.MimeMultipart multipart,
             final List<UploadedAttachment> attachmentStreams
     ) throws MessagingException {
 
@@ -225,8 +225,8 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                         uploadedAttachment.getContent()
                 );
 
-                h_2 messageBodyPart = new h_2();
-                messageBodyPart.setDataHandler(new javax.activation.e_2(streamDataSource));
+                MimeBodyPart messageBodyPart = new MimeBodyPart();
+                messageBodyPart.setDataHandler(new javax.activation.DataHandler(streamDataSource));
                 messageBodyPart.setFileName(name);
 
                 // A part named smime.p7s gets the detached S/MIME signature type instead of the
@@ -247,7 +247,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                 } else {
                     messageBodyPart.setDisposition("attachment");
                 }
-                multipart.a(messageBodyPart);
+                multipart.addBodyPart(messageBodyPart);
 
             }
         }
@@ -261,22 +261,22 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * original message (mailAttach) and the local ones. It adds them all only after every upload
      * has produced a stream.
      */
-    private f.b.d0<i_2> fillMimeMessage(final i_2 mimeMessage, boolean isDraft) {
-        return f.b.d0.c(() -> {
+    private io.reactivex.Single<MimeMessage> fillMimeMessage(final MimeMessage mimeMessage, boolean isDraft) {
+        return io.reactivex.Single.fromCallable(() -> {
             baseConfigure(mimeMessage);
 
             // isDraft is passed on as quotesVisible to the plain and HTML merge.
-            h_2 textPart = makeBodyPartForSend(textPlain, textHtml, isDraft);
+            MimeBodyPart textPart = makeBodyPartForSend(textPlain, textHtml, isDraft);
 
-            javax.mail.internet.j_2 multipart = new javax.mail.internet.j_2("mixed");
-            multipart.a(textPart);
+            javax.mail.internet.MimeMultipart multipart = new javax.mail.internet.MimeMultipart("mixed");
+            multipart.addBodyPart(textPart);
 
             return multipart;
-        }).a(multipart -> u.fromIterable(mailAttach).concatWith(u.fromIterable(localAttachments))
+        }).flatMap(multipart -> Observable.fromIterable(mailAttach).concatWith(Observable.fromIterable(localAttachments))
                 .flatMapSingle(
                         this::uploadAttachments
                 ).toList()
-                .f(
+                .map(
                         uploadedAttachments -> fillMessageWithAttachment(mimeMessage, multipart, uploadedAttachments)
                 )
         );
@@ -287,18 +287,18 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * renderings of one message, not body plus attachment. Neither mailAttach nor localAttachments
      * is included.
      */
-    private f.b.d0<i_2> fillReplyCalendarMessage(final i_2 mimeMessage, final Attachment attachment) throws MessagingException {
+    private io.reactivex.Single<MimeMessage> fillReplyCalendarMessage(final MimeMessage mimeMessage, final Attachment attachment) throws MessagingException {
 
-        return f.b.d0.c(() -> {
+        return io.reactivex.Single.fromCallable(() -> {
             baseConfigure(mimeMessage);
 
-            h_2 textPart = makeBodyPartForSend(textPlain, textHtml, false);
+            MimeBodyPart textPart = makeBodyPartForSend(textPlain, textHtml, false);
 
-            javax.mail.internet.j_2 multipart = new javax.mail.internet.j_2(MULTIPART_ALTERNATIVE);
-            multipart.a(textPart);
+            javax.mail.internet.MimeMultipart multipart = new javax.mail.internet.MimeMultipart(MULTIPART_ALTERNATIVE);
+            multipart.addBodyPart(textPart);
 
             return multipart;
-        }).a(multipart -> f.b.d0.c(new AttachmentSendCallable(attachment, multipart, mimeMessage)));
+        }).flatMap(multipart -> io.reactivex.Single.fromCallable(new AttachmentSendCallable(attachment, multipart, mimeMessage)));
     }
 
     /**
@@ -326,13 +326,13 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * merged into one text/html part. Null plain text counts as "". The Content-Type header is set
      * explicitly so the UTF-8 charset is always declared.
      */
-    private static h_2 makeBodyPartForSend(String plainText, String htmlText, boolean quotesVisible) throws MessagingException {
+    private static MimeBodyPart makeBodyPartForSend(String plainText, String htmlText, boolean quotesVisible) throws MessagingException {
         if (plainText == null) {
             plainText = "";
         }
 
         if (TextUtils.isEmpty(htmlText)) {
-            h_2 bodyPart = new h_2();
+            MimeBodyPart bodyPart = new MimeBodyPart();
 
             bodyPart.setContent(plainText, TEXT_PLAIN_CHARSET_UTF_8);
             bodyPart.setHeader(CONTENT_TYPE, TEXT_PLAIN_CHARSET_UTF_8);
@@ -341,7 +341,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
 
         } else {
             String resultText = JspHelper.mergePlainAndHtml(plainText, htmlText, quotesVisible);
-            h_2 bodyPart = new h_2();
+            MimeBodyPart bodyPart = new MimeBodyPart();
 
             bodyPart.setContent(resultText, TEXT_HTML_CHARSET_UTF_8);
             bodyPart.setHeader(CONTENT_TYPE, TEXT_HTML_CHARSET_UTF_8);
@@ -355,8 +355,8 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * cache. This is the same filter saveOriginalAttachments uses, and it drops the inline parts
      * that fillMessageWithAttachment also drops.
      */
-    private b moveLocalAttachmentsToCache(final List<StructureToUri> attachmentWithContentId) {
-        return u.fromIterable(attachmentWithContentId)
+    private Completable moveLocalAttachmentsToCache(final List<StructureToUri> attachmentWithContentId) {
+        return Observable.fromIterable(attachmentWithContentId)
                 .filter(
                         structureToUri -> !structureToUri.structureRecord.getContentId().equals("")
                                 || structureToUri.structureRecord.getDisposition().equals("attachment")
@@ -380,20 +380,20 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     /**
      * Accounts for which MailUtility reports skipping keep no copy in Sent.
      */
-    private void moveMessageToSentBoxFolder(Account account, i_2 mimeMessage) {
+    private void moveMessageToSentBoxFolder(Account account, MimeMessage mimeMessage) {
         if (MailUtility.skipMovingMessageToSent(account)) {
             return;
         }
 
-        imapGateway.moveMessage(account, mimeMessage, 0, g_2.a.g).h();
+        imapGateway.moveMessage(account, mimeMessage, 0, Flags.Flag.SEEN).subscribe();
     }
 
     /**
      * Local attachments are saved first, then copies of the attachments from the original message.
      */
-    private b saveAttachments(final long messageId, final List<StructureRecord> attachments, final List<StructureRecord> mailAttach) {
+    private Completable saveAttachments(final long messageId, final List<StructureRecord> attachments, final List<StructureRecord> mailAttach) {
         return saveLocalAttachments(messageId, attachments)
-                .a(saveOriginalAttachments(messageId, mailAttach));
+                .andThen(saveOriginalAttachments(messageId, mailAttach));
     }
 
     /**
@@ -420,7 +420,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * hasAttaches is true when either list is non-empty. Emits the saved message only after its
      * attachments are stored.
      */
-    private f.b.d0<FullMessage> saveDraftMessage(
+    private io.reactivex.Single<FullMessage> saveDraftMessage(
             final List<String> to,
             final List<String> cc,
             final List<String> bcc,
@@ -441,9 +441,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                 textHtml,
                 !attachment.isEmpty() || !originalAddedAttachments.isEmpty(),
                 folder
-        ).a(
+        ).flatMap(
                 message -> saveAttachments(message.getId(), attachment, originalAddedAttachments)
-                        .a(f.b.d0.c(new MessageReturnCallable(message)))
+                        .andThen(io.reactivex.Single.fromCallable(new MessageReturnCallable(message)))
         );
     }
 
@@ -452,12 +452,12 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * saveStructures returning one record per input, in input order. The uri is taken from the
      * input because only the input record is known to carry it.
      */
-    private b saveLocalAttachments(final long messageId, final List<StructureRecord> localAttachments) {
+    private Completable saveLocalAttachments(final long messageId, final List<StructureRecord> localAttachments) {
         return dbAttachmentRepository.saveStructures(messageId, localAttachments)
-                .d(
-                        newStructuresWithId -> u.just(newStructuresWithId)
+                .flatMapObservable(
+                        newStructuresWithId -> Observable.just(newStructuresWithId)
                                 .zipWith(
-                                        u.just(localAttachments),
+                                        Observable.just(localAttachments),
                                         (newAttachments, oldAttachments) -> {
                                             final List<StructureToUri> result = new ArrayList<>();
                                             for (int i = 0; i < newAttachments.size(); i++) {
@@ -481,9 +481,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * Stores the current message state, with both attachment lists, in the folder of the given
      * type for this account.
      */
-    private f.b.d0<FullMessage> saveMessage(final int folderType) {
+    private io.reactivex.Single<FullMessage> saveMessage(final int folderType) {
         return dbFolderRepository.getFolder(account.getId(), folderType)
-                .d(
+                .flatMapSingle(
                         folder -> saveDraftMessage(
                                 to,
                                 cc,
@@ -502,9 +502,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * Attachments from the original message are copied only if they have a content id or
      * disposition exactly "attachment". Getters must not return null.
      */
-    private b saveOriginalAttachments(long messageId, final List<StructureRecord> attachments) {
+    private Completable saveOriginalAttachments(long messageId, final List<StructureRecord> attachments) {
 
-        return u.fromIterable(attachments)
+        return Observable.fromIterable(attachments)
                 .filter(
                         structureRecord -> !structureRecord.getContentId().equals("")
                                 || structureRecord.getDisposition().equals("attachment")
@@ -532,7 +532,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
         message.getMessageContent().setPlainText(textPlain);
         message.getMessageContent().setTextHtml(textHtml);
         // folder type 5 is the outbox folder
-        Folder folder = dbFolderRepository.getFolder(account.getId(), 5).c();
+        Folder folder = dbFolderRepository.getFolder(account.getId(), 5).blockingGet();
 
         if (folder == null) {
             return;
@@ -571,7 +571,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
 
         dbMessageRepository.save(message);
 
-        saveAttachments(message.getId(), attachment, mailAttach).d();
+        saveAttachments(message.getId(), attachment, mailAttach).blockingAwait();
         message.setBodyDownloaded(true);
         dbMessageRepository.updateFull(Collections.singletonList(message));
         setContacts(account.getEmail(), to, cc, bcc, message);
@@ -613,10 +613,10 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * Writes the uid returned by the server back onto the locally saved message, replacing the
      * value set in saveMessage.
      */
-    private f.b.d0<FullMessage> updateMessage(long messageId, long uid) {
+    private io.reactivex.Single<FullMessage> updateMessage(long messageId, long uid) {
         return dbMessageRepository.getMessageById(messageId)
-                .d(
-                        msg -> f.b.d0.c(
+                .flatMapSingle(
+                        msg -> io.reactivex.Single.fromCallable(
                                 () -> {
                                     msg.setUid(uid);
                                     dbMessageRepository.update(msg);
@@ -631,11 +631,11 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * cache or downloaded first, then opened. Inline parts are stored under their content id,
      * other parts under their file name. getUri must not be null.
      */
-    private f.b.d0<UploadedAttachment> uploadAttachments(final StructureRecord structureRecord) {
-        f.b.d0<InputStream> source;
+    private io.reactivex.Single<UploadedAttachment> uploadAttachments(final StructureRecord structureRecord) {
+        io.reactivex.Single<InputStream> source;
         if (!structureRecord.getUri().isEmpty()) {
-            a.a(SmtpSendWrapper.class.getSimpleName());
-            a.a("It's local attachment. Just open from uri %s", structureRecord.getUri());
+            Timber.tag(SmtpSendWrapper.class.getSimpleName());
+            Timber.d("It's local attachment. Just open from uri %s", structureRecord.getUri());
             source = attachmentsStorageInteractor.upload(structureRecord.getUri());
         } else {
             source = attachmentsStorageInteractor.getUriOrDownload(
@@ -651,10 +651,10 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                             structureRecord.getMimeType(),
                             (int) structureRecord.getSize()
                     )
-            ).d(attachmentsStorageInteractor::upload);
+            ).flatMapSingle(attachmentsStorageInteractor::upload);
         }
 
-        return source.f(
+        return source.map(
                 uri -> new UploadedAttachment(uri, structureRecord)
         );
     }
@@ -665,31 +665,31 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * keeps the message in the outbox.
      */
     @Override
-    public b replyCompletable(boolean requestNotification,
+    public Completable replyCompletable(boolean requestNotification,
                               boolean readNotification,
                               TextAttachment replyCalendar)
             throws MessagingException {
 
-        return f.b.d0.c(() -> {
+        return io.reactivex.Single.fromCallable(() -> {
             Structure firstAttachment = Structure.Companion.getEMPTY();
             if (!mailAttach.isEmpty()) {
                 firstAttachment = mailAttach.get(0);
             }
             return firstAttachment;
-        }).a(mId -> fillReplyCalendarMessage(smtpGateway.initMimeMessage(account), replyCalendar))
-                .f(mimeMessage -> {
+        }).flatMap(mId -> fillReplyCalendarMessage(smtpGateway.initMimeMessage(account), replyCalendar))
+                .map(mimeMessage -> {
                     addReplyToHeaders(mimeMessage, linkedMsg);
                     return mimeMessage;
                 })
-                .b(mimeMessage -> smtpGateway.sendMessage(account, mimeMessage)
-                        .b(rx2Scheduler.getIOScheduler())
-                        .b(() -> {
+                .flatMapCompletable(mimeMessage -> smtpGateway.sendMessage(account, mimeMessage)
+                        .subscribeOn(rx2Scheduler.getIOScheduler())
+                        .doOnComplete(() -> {
                             moveMessageToSentBoxFolder(account, mimeMessage);
 
                             if (linkIsDraft && linkedMsg != null)
                                 deleteFromDraft(account, linkedMsg.getUid());
                         })
-                        .a((Throwable e) -> {
+                        .doOnError((Throwable e) -> {
                             Log.e(TAG, "Message sending error: %s", e);
                             if (!readNotification)
                                 saveOutboxMessage(account, to, cc, bcc, subject, textPlain, textHtml, localAttachments);
@@ -703,12 +703,12 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * draft. Finally it writes the returned uid onto the local copy.
      */
     @Override
-    public f.b.d0<FullMessage> saveDraft() {
+    public io.reactivex.Single<FullMessage> saveDraft() {
         // folder type 3 is the drafts folder
-        return saveMessage(3).a(
+        return saveMessage(3).flatMap(
                 message -> fillMimeMessage(smtpGateway.initMimeMessage(account), true)
-                        .a(
-                                mimeMessage -> f.b.d0.c(
+                        .flatMap(
+                                mimeMessage -> io.reactivex.Single.fromCallable(
                                         () -> imapGateway.saveDraft(
                                                 account,
                                                 mimeMessage,
@@ -717,7 +717,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                                         )
                                 )
                         )
-                        .a(
+                        .flatMap(
                                 uid -> updateMessage(message.getId(), uid)
                         )
         );
@@ -728,7 +728,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     public void send(boolean requestNotification, boolean readNotification)
             throws MessagingException, SQLException {
 
-        sendCompletable(requestNotification, readNotification).d();
+        sendCompletable(requestNotification, readNotification).blockingAwait();
     }
 
     /**
@@ -736,15 +736,15 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * replyCompletable, there is no outbox fallback on failure here.
      */
     @Override
-    public b sendCompletable(boolean requestNotification, boolean readNotification) throws MessagingException {
+    public Completable sendCompletable(boolean requestNotification, boolean readNotification) throws MessagingException {
         return fillMimeMessage(smtpGateway.initMimeMessage(account), false)
-                .f(mimeMessage -> {
+                .map(mimeMessage -> {
                     addReplyToHeaders(mimeMessage, linkedMsg);
                     return mimeMessage;
                 })
-                .b(
+                .flatMapCompletable(
                         mimeMessage -> smtpGateway.sendMessage(account, mimeMessage)
-                                .b(() -> {
+                                .doOnComplete(() -> {
                                     moveMessageToSentBoxFolder(account, mimeMessage);
                                     if (linkIsDraft && linkedMsg != null) {
                                         deleteFromDraft(account, linkedMsg.getUid());
@@ -757,9 +757,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * Stores the message in the outbox only; nothing is sent over the network.
      */
     @Override
-    public b sendOutgoing() {
+    public Completable sendOutgoing() {
 
-        return b.d(() -> saveOutboxMessage(account, to, cc, bcc, subject, textPlain, textHtml, localAttachments));
+        return Completable.fromAction(() -> saveOutboxMessage(account, to, cc, bcc, subject, textPlain, textHtml, localAttachments));
     }
 
     /**
@@ -767,7 +767,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      * updateMessage stores the server uid. Content type is recorded as multipart/mixed whatever
      * the attachments are. textPlain and textHtml must not be null.
      */
-    private f.b.d0<FullMessage> saveMessage(
+    private io.reactivex.Single<FullMessage> saveMessage(
             final List<String> to,
             final List<String> cc,
             final List<String> bcc,
@@ -777,7 +777,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
             final boolean hasAttaches,
             final Folder folder
     ) {
-        return f.b.d0.c(() -> {
+        return io.reactivex.Single.fromCallable(() -> {
             FullMessage message = messageFactory.createEmptyFullMessage();
 
             message.setHasAttaches(hasAttaches);

@@ -11,9 +11,9 @@ import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.mail.utils.Log;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.k0.b;
-import f.b.k0.c_2;
-import f.b.l0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import javax.inject.Inject;
  */
 public class FoldersPresenter implements IFoldersPresenter {
 
-    private final b composite = new b();
+    private final CompositeDisposable composite = new CompositeDisposable();
     private final IFoldersInteractor foldersInteractor;
     private final RxScheduler rxScheduler;
     private final IResourceInteractor resourceInteractor;
@@ -42,24 +42,24 @@ public class FoldersPresenter implements IFoldersPresenter {
      * Each emitted flat folder list is turned into a tree by FolderTreeMapper before it reaches
      * the view; errors are only logged.
      */
-    private c_2 subscribeOnFolders(long accountId) {
+    private Disposable subscribeOnFolders(long accountId) {
         return foldersInteractor.getFoldersFlowable(accountId)
-                .e(FolderTreeMapper.INSTANCE::mapToTree)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
-                .a((g_2<List>) folders -> {
+                .map(FolderTreeMapper.INSTANCE::mapToTree)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
+                .subscribe((Consumer<List>) folders -> {
                             foldersView.onUpdateFolders(folders);
                         }
-                        , (g_2<Throwable>) Log::e
+                        , (Consumer<Throwable>) Log::e
                 );
     }
 
     @Override
     public void checkChildren(List<Folder> folders) {
-        composite.b(foldersInteractor.hasChildren(folders)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
-                .e((hasChildren) -> {
+        composite.add(foldersInteractor.hasChildren(folders)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
+                .subscribe((hasChildren) -> {
                     // hasChildren decides the delete button state.
                     foldersView.switchDeleteButton(hasChildren);
                 })
@@ -75,20 +75,20 @@ public class FoldersPresenter implements IFoldersPresenter {
         folder.setFullName(folderName);
         foldersView.showNewFolder(folder);
         foldersInteractor.createFolder(folder)
-                .b(rxScheduler.getIOScheduler())
-                .h();
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .subscribe();
     }
 
     @Override
     public void onAttach(IFoldersView view, long accountId) {
         // The view is set before subscribing so folder updates go to it, not to the stub.
         foldersView = view;
-        composite.b(subscribeOnFolders(accountId));
+        composite.add(subscribeOnFolders(accountId));
     }
 
     @Override
     public void onDetach() {
-        composite.a();
+        composite.clear();
         // Callbacks that still arrive after this go to IFoldersView.STUB.
         foldersView = IFoldersView.STUB;
     }
@@ -98,24 +98,24 @@ public class FoldersPresenter implements IFoldersPresenter {
     public void onRemoveClicked(List<Folder> foldersToRemove) {
         // ShowItemsEvent is posted before removal starts. This chain, like the one in
         // createFolder, is not kept in composite.
-        org.greenrobot.eventbus.c_2.b().a(new ShowItemsEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowItemsEvent());
         foldersInteractor.removeFolders(foldersToRemove)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
-                .h();
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
+                .subscribe();
     }
 
     @Override
     @SuppressLint("CheckResult")
     public void onRenameApproved(Folder oldFolder, String newFolderName) {
-        org.greenrobot.eventbus.c_2.b().a(new ShowItemsEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowItemsEvent());
         // A rename failure is shown as the error_folder_rename notification.
-        composite.b(foldersInteractor.renameFolder(oldFolder, newFolderName)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
-                .a((g_2<Throwable>) e -> foldersView.showNotification(resourceInteractor.getString(R.string.error_folder_rename))
+        composite.add(foldersInteractor.renameFolder(oldFolder, newFolderName)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
+                .doOnError((Consumer<Throwable>) e -> foldersView.showNotification(resourceInteractor.getString(R.string.error_folder_rename))
                 )
-                .h()
+                .subscribe()
         );
     }
 
@@ -126,10 +126,10 @@ public class FoldersPresenter implements IFoldersPresenter {
 
     @Override
     public void updateFoldersAfterMove(String targetFolder, List<Folder> selectedFolders) {
-        composite.b(foldersInteractor.updateFoldersAfterMove(targetFolder, selectedFolders)
-                .a(rxScheduler.getMainThreadScheduler())
-                .b(rxScheduler.getIOScheduler())
-                .a(() -> foldersView.selectModeSwitch(), e -> {
+        composite.add(foldersInteractor.updateFoldersAfterMove(targetFolder, selectedFolders)
+                .observeOn(rxScheduler.getMainThreadScheduler())
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .subscribe(() -> foldersView.selectModeSwitch(), e -> {
                     foldersView.selectModeSwitch();
                 }
                 )

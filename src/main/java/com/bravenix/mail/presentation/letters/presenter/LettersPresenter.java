@@ -34,14 +34,14 @@ import com.bravenix.ping.InternetAvailabilityRepository;
 import com.bravenix.ping.result.InternetResult;
 import com.bravenix.ping.result.Unavailable;
 
-import f.b.d0;
-import f.b.i_2;
-import f.b.k0.b;
-import f.b.k0.c_2;
-import f.b.l0.g_2;
-import f.b.n;
-import f.b.o0.d_2;
-import f.b.u;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Maybe;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.Observable;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.mail.MessagingException;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for the letter list. Every result ends on the main-thread scheduler before it touches
@@ -73,7 +73,7 @@ public class LettersPresenter {
     private final SelectionInteractor selectionInteractor;
     private final IMessageInteractor messageInteractor;
     private final INetworkStateGateway networkStateGateway;
-    private final InternetAvailabilityRepository<i_2<InternetResult>>
+    private final InternetAvailabilityRepository<Flowable<InternetResult>>
             internetAvailabilityRepository;
     private final IFoldersInteractor folderInteractor;
     private final SyncInteractor syncInteractor;
@@ -90,18 +90,18 @@ public class LettersPresenter {
      * receiver.
      */
     private ILettersView lettersView = ILettersView.STUB;
-    private c_2 deleteDisposable;
-    private c_2 moveDisposable;
+    private Disposable deleteDisposable;
+    private Disposable moveDisposable;
     /**
      * Read by LetterUIMapper each time letters are mapped, so a change only shows on the next list
      * emission or on notifyChanged.
      */
     private boolean isSelectionMode;
 
-    private final b compositeDisposable = new b();
-    private final b lettersDisposable = new b();
-    private final b oldMessagesDisposable = new b();
-    private c_2 moreMessagesDisposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final CompositeDisposable lettersDisposable = new CompositeDisposable();
+    private final CompositeDisposable oldMessagesDisposable = new CompositeDisposable();
+    private Disposable moreMessagesDisposable;
     /**
      * Set while a "load more" request runs. It is cleared both by stopRefreshing(LoadMoreResult)
      * and by handleLoadMoreException, so a failure cannot leave paging blocked.
@@ -127,7 +127,7 @@ public class LettersPresenter {
             SyncSettingsRepository syncSettingsRepository,
             AccountsRepository calendarAccountRepository,
             AnalyticsGateway analyticsGateway,
-            InternetAvailabilityRepository<i_2<InternetResult>> internetAvailabilityRepository,
+            InternetAvailabilityRepository<Flowable<InternetResult>> internetAvailabilityRepository,
             LetterUIMapper letterUIMapper
     ) {
         this.lettersInteractor = lettersInteractor;
@@ -150,11 +150,11 @@ public class LettersPresenter {
      * Combines device network state with the internet availability check into one
      * LettersLoadingResult. Callers test it for Error before starting their own work.
      */
-    private n<LettersLoadingResult> checkConnection() {
+    private Maybe<LettersLoadingResult> checkConnection() {
         return networkStateGateway.getNetworkStateFlowable()
                 .a(internetAvailabilityRepository.available(), ConnectionResult::new)
-                .b()
-                .c(result -> n.b(() -> {
+                .firstOrError()
+                .flatMapMaybe(result -> Maybe.fromCallable(() -> {
                     // Order matters: with no network, the result is a connection error even if the
                     // availability check also failed. The internet error only appears when the
                     // network is up.
@@ -172,13 +172,13 @@ public class LettersPresenter {
      * Continuous banner subscription for the current account. A true value means the header is
      * hidden.
      */
-    private c_2 checkIfHeaderNeeded() {
+    private Disposable checkIfHeaderNeeded() {
         return accountsHelper
                 .getCurrentAccountFlowable()
-                .d(this::filterAccountsToShowBanner)
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .a(headerHidden -> {
+                .flatMapSingle(this::filterAccountsToShowBanner)
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribe(headerHidden -> {
                     if (!headerHidden) {
                         lettersView.showHeader();
                     } else {
@@ -191,10 +191,10 @@ public class LettersPresenter {
      * Returns true (header hidden) when there is no email to ask about. Otherwise it uses the
      * stored "tip shown" flag, and sends cal_sync when the tip has not been shown yet.
      */
-    private d0<Boolean> checkIfSyncWasShown(String account) {
+    private Single<Boolean> checkIfSyncWasShown(String account) {
         if (!TextUtils.isEmpty(account)) {
             return syncSettingsRepository.syncTipIsShown(account)
-                    .d(syncTipShown -> {
+                    .doOnSuccess(syncTipShown -> {
                         if (!syncTipShown) {
                             analyticsGateway.sendEvent(
                                     "cal_sync",
@@ -203,11 +203,11 @@ public class LettersPresenter {
                         }
                     });
         } else {
-            return d0.b(true);
+            return Single.just(true);
         }
     }
 
-    private g_2<Throwable> doWhenRefreshError() {
+    private Consumer<Throwable> doWhenRefreshError() {
         return e -> {
             Log.e(e);
             lettersView.stopRefreshing();
@@ -218,8 +218,8 @@ public class LettersPresenter {
      * Chain: account -> PRIVATE_CLOUD check -> tip flag for its email. Accounts of any other type
      * go through EMPTY_ACCOUNT instead of their own email.
      */
-    private d0<Boolean> filterAccountsToShowBanner(Account account) {
-        return isAccountValid(account).a(validAccount ->
+    private Single<Boolean> filterAccountsToShowBanner(Account account) {
+        return isAccountValid(account).flatMap(validAccount ->
                 checkIfSyncWasShown(validAccount.getEmail())
         );
     }
@@ -228,23 +228,23 @@ public class LettersPresenter {
      * The current isSelectionMode is passed in on each emission, so selection markers follow the
      * mode at mapping time.
      */
-    private c_2 getCurrentLettersDisposable() {
+    private Disposable getCurrentLettersDisposable() {
         return lettersInteractor.getLettersFlowable()
-                .b(rx2Scheduler.getIOScheduler())
-                .e(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .a(letters -> lettersView.showLetterList(letters), Log::e);
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .map(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribe(letters -> lettersView.showLetterList(letters), Log::e);
     }
 
     /**
      * The footer and isMoreLoading are set as the result passes through. Success and error each
      * undo both.
      */
-    private c_2 getMoreLettersDownloadDisposable() {
+    private Disposable getMoreLettersDownloadDisposable() {
         return loadMoreLetters()
-                .c(unused -> lettersView.showFooter())
-                .c(unused -> isMoreLoading = true)
-                .a(this::stopRefreshing, this::handleLoadMoreException);
+                .doOnSubscribe(unused -> lettersView.showFooter())
+                .doOnSubscribe(unused -> isMoreLoading = true)
+                .subscribe(this::stopRefreshing, this::handleLoadMoreException);
     }
 
     /**
@@ -262,7 +262,7 @@ public class LettersPresenter {
      * twice, it gives ServerException. Every other error is treated as a server error.
      */
     private LettersLoadingResult handleErrorResumeNext(Throwable e) {
-        a.b(e);
+        Timber.e(e);
         if (e instanceof MessagingException &&
                 ((MessagingException) e).getNextException() instanceof SocketTimeoutException) {
             return new LettersLoadingResult.Error(InternetException.INSTANCE);
@@ -307,8 +307,8 @@ public class LettersPresenter {
      * Only PRIVATE_CLOUD accounts pass through unchanged. Every other type yields EMPTY_ACCOUNT,
      * never an error.
      */
-    private d0<Account> isAccountValid(Account account) {
-        return d0.a(emitter -> {
+    private Single<Account> isAccountValid(Account account) {
+        return Single.create(emitter -> {
             if (account.getAccountType() == AccountType.PRIVATE_CLOUD) {
                 emitter.onSuccess(account);
             } else {
@@ -322,25 +322,25 @@ public class LettersPresenter {
      * error; a successful page pairs the fetched messages with Success. A thrown failure is turned
      * into an empty list plus the error from handleErrorResumeNext, so stopRefreshing still runs.
      */
-    private d0<LoadMoreResult> loadMoreLetters() {
+    private Single<LoadMoreResult> loadMoreLetters() {
         return checkConnection()
-                .a(result -> result instanceof LettersLoadingResult.Error)
-                .e(result -> new LoadMoreResult(Collections.emptyList(), result))
-                .a(
+                .filter(result -> result instanceof LettersLoadingResult.Error)
+                .map(result -> new LoadMoreResult(Collections.emptyList(), result))
+                .switchIfEmpty(
                         syncInteractor.loadMoreMessagesForSelectedFolder()
                         .subscribeOn(rx2Scheduler.getIOScheduler())
                         .toList()
-                        .a(
-                                d0.b(LettersLoadingResult.Success.INSTANCE),
+                        .zipWith(
+                                Single.just(LettersLoadingResult.Success.INSTANCE),
                                 (messages, lettersResult) -> new LoadMoreResult(
                                         messages,
                                         lettersResult
                                 )
                         )
                 )
-                .h(e -> new LoadMoreResult(Collections.emptyList(), handleErrorResumeNext(e)))
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler());
+                .onErrorReturn(e -> new LoadMoreResult(Collections.emptyList(), handleErrorResumeNext(e)))
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler());
 
     }
 
@@ -348,26 +348,26 @@ public class LettersPresenter {
      * Re-renders from the local letter store with the current selection mode. notifyChanged uses
      * it to apply a mode change without a sync.
      */
-    private c_2 refreshFromLocal() {
+    private Disposable refreshFromLocal() {
         return lettersInteractor.getLettersFlowable()
-                .b()
-                .b(rx2Scheduler.getIOScheduler())
-                .f(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .a(letters -> lettersView.showLetterList(letters), Log::e);
+                .firstOrError()
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .map(letters -> letterUIMapper.mapAll(letters, isSelectionMode))
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribe(letters -> lettersView.showLetterList(letters), Log::e);
     }
 
     /**
      * Once send attempts are reset, the view is told to send outgoing mail and stop refreshing. On
      * error, doWhenRefreshError logs and also stops refreshing.
      */
-    private f.b.b resendSendAttemptsForAccount(Account account) {
+    private io.reactivex.Completable resendSendAttemptsForAccount(Account account) {
         return messageInteractor
                 .resetSendAttemptsForAccount(account)
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .a(doWhenRefreshError())
-                .b(() -> {
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .doOnError(doWhenRefreshError())
+                .doOnComplete(() -> {
                     lettersView.cmdSendOutcoming();
                     lettersView.stopRefreshing();
                 });
@@ -380,15 +380,15 @@ public class LettersPresenter {
     @SuppressLint("CheckResult")
     private void showCancelActionPopup(final String name, final String type) {
         folderInteractor.getCurrentFolderFlowable()
-                .b()
-                .b(rx2Scheduler.getIOScheduler())
-                .e(folder -> {
+                .firstOrError()
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .subscribe(folder -> {
                     if (folder.getFolderType() != 5) {
                         selectionInteractor
                                 .getSelectionCount()
-                                .b()
-                                .a(rx2Scheduler.getMainThreadScheduler())
-                                .a(integer -> {
+                                .firstOrError()
+                                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                                .subscribe(integer -> {
                                     isSelectionMode = false;
                                     lettersView.showSelectionMode(false);
                                     lettersView.showFloatingButton(true);
@@ -413,7 +413,7 @@ public class LettersPresenter {
         isMoreLoading = false;
     }
 
-    private f.b.b syncByFolder(Account account, Folder folder) {
+    private io.reactivex.Completable syncByFolder(Account account, Folder folder) {
         // folders of type 5 resend pending messages instead of syncing
         if (folder.getFolderType() == 5) {
             return resendSendAttemptsForAccount(account);
@@ -427,18 +427,18 @@ public class LettersPresenter {
      * analytics, and then all full messages are merged into one list. The ArrayList seed is
      * created each time this method runs, so separate refreshes never share it.
      */
-    private f.b.b syncForSelectedFolder() {
+    private io.reactivex.Completable syncForSelectedFolder() {
         return checkConnection()
-                .a(result -> result instanceof LettersLoadingResult.Error)
-                .e(result -> new LoadMoreResult(Collections.emptyList(), result))
-                .a(
+                .filter(result -> result instanceof LettersLoadingResult.Error)
+                .map(result -> new LoadMoreResult(Collections.emptyList(), result))
+                .switchIfEmpty(
                         syncInteractor.startSyncForSelectedFolder()
                                 .flatMap(result -> {
                                    // One pull_to_refresh event per SyncResult, carrying that
                                    // result's folder name and its added and removed counts.
                                    return accountsHelper.getCurrentAccountFlowable()
-                                            .b()
-                                            .d(account -> {
+                                            .firstOrError()
+                                            .doOnSuccess(account -> {
                                                 analyticsGateway.sendEvent(
                                                         "pull_to_refresh",
                                                         new AnalyticProp("service", getServiceFromAccount(account)),
@@ -447,27 +447,27 @@ public class LettersPresenter {
                                                         new AnalyticProp("removed_nmbr", result.getSyncMetadata().getDeleteDiff())
                                                 );
                                             })
-                                            .d(account -> u.just(result));
+                                            .flatMapObservable(account -> Observable.just(result));
                                 })
                                 .map(SyncResult::getFullMessages)
                                 .reduce(new ArrayList<FullMessage>(), (merged, messages) -> {
                                     merged.addAll(messages);
                                     return merged;
                                 })
-                                .a(
-                                        d0.b(LettersLoadingResult.Success.INSTANCE),
+                                .zipWith(
+                                        Single.just(LettersLoadingResult.Success.INSTANCE),
                                         (messages, lettersLoadingResult) -> new LoadMoreResult(
                                                 messages,
                                                 lettersLoadingResult
                                         )
                                 )
                 )
-                .h(e -> new LoadMoreResult(Collections.emptyList(), handleErrorResumeNext(e)))
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .d(this::stopRefreshing)
-                .b(doWhenRefreshError())
-                .e();
+                .onErrorReturn(e -> new LoadMoreResult(Collections.emptyList(), handleErrorResumeNext(e)))
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .doOnSuccess(this::stopRefreshing)
+                .doOnError(doWhenRefreshError())
+                .ignoreElement();
     }
 
     @SuppressLint("CheckResult")
@@ -498,17 +498,17 @@ public class LettersPresenter {
     public void deleteSelectedMessages() {
         showCancelActionPopup(TRASH_FOLDER, ACTION_DELETE);
         deleteDisposable = checkConnection()
-                .a(result -> result instanceof LettersLoadingResult.Error)
-                .a(
+                .filter(result -> result instanceof LettersLoadingResult.Error)
+                .switchIfEmpty(
                         selectionInteractor.deleteSelectedMessages()
-                                .a(
-                                        d0.b(LettersLoadingResult.Success.INSTANCE)
+                                .andThen(
+                                        Single.just(LettersLoadingResult.Success.INSTANCE)
                                 )
                 )
-                .h(e -> handleErrorResumeNext(e))
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .c(new d_2<LettersLoadingResult>() {
+                .onErrorReturn(e -> handleErrorResumeNext(e))
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribeWith(new DisposableSingleObserver<LettersLoadingResult>() {
                     @Override
                     public void onError(Throwable e) {
                         lettersView.hideCancelDeletionPopup();
@@ -532,15 +532,15 @@ public class LettersPresenter {
      */
     public void loadNewRemoteMessages(Folder folder) {
         if (folder.getFolderType() != 5) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                     accountsHelper.isSmartAccountSelected()
-                            .b(rx2Scheduler.getIOScheduler())
-                            .d(
+                            .subscribeOn(rx2Scheduler.getIOScheduler())
+                            .flatMapObservable(
                                     isSmartAccount ->
                                     messageInteractor
                                             .getMessageCount(folder.getId())
-                                            .a(rx2Scheduler.getMainThreadScheduler())
-                                            .c(integer -> {
+                                            .observeOn(rx2Scheduler.getMainThreadScheduler())
+                                            .doOnSuccess(integer -> {
                                                 // The center spinner is only needed when the folder
                                                 // has no local messages and the account is not
                                                 // SMART. Otherwise the list already has content to
@@ -549,8 +549,8 @@ public class LettersPresenter {
                                                     lettersView.showCenterProgressBar();
                                                 }
                                             })
-                                            .a(rx2Scheduler.getIOScheduler())
-                                            .c(
+                                            .observeOn(rx2Scheduler.getIOScheduler())
+                                            .flatMapObservable(
                                                     integer ->
                                                             syncInteractor.startSyncForSelectedFolder()
                                             )
@@ -566,11 +566,11 @@ public class LettersPresenter {
      * Selection mode ends right away, without waiting for marking to finish.
      */
     @SuppressLint("CheckResult")
-    public void markMessages(javax.mail.g_2.a flag) {
+    public void markMessages(javax.mail.Flags.Flag flag) {
         selectionInteractor.markSelectedMessages(flag)
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .h();
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribe();
         isSelectionMode = false;
         lettersView.showSelectionMode(false);
         lettersView.showFloatingButton(true);
@@ -586,15 +586,15 @@ public class LettersPresenter {
         }
         showCancelActionPopup(popupName, ACTION_MOVE);
         moveDisposable = checkConnection()
-                .a(result -> result instanceof LettersLoadingResult.Error)
-                .a(
+                .filter(result -> result instanceof LettersLoadingResult.Error)
+                .switchIfEmpty(
                         selectionInteractor.moveSelectedMessages(folderName)
-                                .a(d0.b(LettersLoadingResult.Success.INSTANCE))
+                                .andThen(Single.just(LettersLoadingResult.Success.INSTANCE))
                 )
-                .h(e -> handleErrorResumeNext(e))
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .c(new d_2<LettersLoadingResult>() {
+                .onErrorReturn(e -> handleErrorResumeNext(e))
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribeWith(new DisposableSingleObserver<LettersLoadingResult>() {
                     @Override
                     public void onError(Throwable e) {
                         lettersView.hideCancelDeletionPopup();
@@ -611,14 +611,14 @@ public class LettersPresenter {
     @SuppressLint("CheckResult")
     public void moveMessagesClicked() {
         folderInteractor.getCurrentFolderFlowable()
-                .b()
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .e(folder -> lettersView.showMoveMessagesDialog(Collections.singletonList(folder)));
+                .firstOrError()
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribe(folder -> lettersView.showMoveMessagesDialog(Collections.singletonList(folder)));
     }
 
     public void notifyChanged() {
-        compositeDisposable.b(refreshFromLocal());
+        compositeDisposable.add(refreshFromLocal());
     }
 
     /**
@@ -629,32 +629,32 @@ public class LettersPresenter {
     public void onAttach(ILettersView lettersView) {
         this.lettersView = lettersView;
         initDataFormatter();
-        lettersDisposable.b(getCurrentLettersDisposable());
-        final c_2 selectionDisposable = selectionInteractor.getSelectionCount()
-                .b(rx2Scheduler.getNewThreadScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .b(integer -> {
+        lettersDisposable.add(getCurrentLettersDisposable());
+        final Disposable selectionDisposable = selectionInteractor.getSelectionCount()
+                .subscribeOn(rx2Scheduler.getNewThreadScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribe(integer -> {
                     // The delete icon is switched on only when at least one letter is selected.
                     lettersView.switchDeleteIcon(integer > 0);
                     lettersView.showSelectedMessageCount(integer);
                 });
-        final c_2 folderDisposable = folderInteractor.getCurrentFolderFlowable()
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .b(folder -> {
+        final Disposable folderDisposable = folderInteractor.getCurrentFolderFlowable()
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribe(folder -> {
                     lettersView.resetPosition();
                     loadNewRemoteMessages(folder);
                 });
-        final c_2 networkDisposable = networkStateGateway.getNetworkStateFlowable()
-                .b(rx2Scheduler.getNewThreadScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .a(connected -> {
+        final Disposable networkDisposable = networkStateGateway.getNetworkStateFlowable()
+                .subscribeOn(rx2Scheduler.getNewThreadScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .doOnNext(connected -> {
                     isInternetConnected = connected;
                 })
-                .b(connected -> {
+                .subscribe(connected -> {
                 });
 
-        compositeDisposable.a(folderDisposable, networkDisposable, selectionDisposable,
+        compositeDisposable.addAll(folderDisposable, networkDisposable, selectionDisposable,
                 checkIfHeaderNeeded());
     }
 
@@ -690,9 +690,9 @@ public class LettersPresenter {
      */
     public void onDetach() {
         lettersView = ILettersView.STUB;
-        lettersDisposable.a();
-        oldMessagesDisposable.a();
-        compositeDisposable.a();
+        lettersDisposable.clear();
+        oldMessagesDisposable.clear();
+        compositeDisposable.clear();
     }
 
     @SuppressLint("CheckResult")
@@ -701,9 +701,9 @@ public class LettersPresenter {
             toggleSelection(letterUI.getId());
         } else {
             lettersInteractor.getLetter(letterUI.getId())
-                    .b(rx2Scheduler.getIOScheduler())
-                    .a(rx2Scheduler.getMainThreadScheduler())
-                    .d(letter ->
+                    .subscribeOn(rx2Scheduler.getIOScheduler())
+                    .observeOn(rx2Scheduler.getMainThreadScheduler())
+                    .subscribe(letter ->
                     lettersView.openLetter(
                             letter.getAccount(),
                             letter.getMessage(),
@@ -745,22 +745,22 @@ public class LettersPresenter {
             long emailId,
             int itemCount
     ) {
-        c_2 letterDisposable = lettersInteractor.getLetter(emailId)
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .d(letter -> {
+        Disposable letterDisposable = lettersInteractor.getLetter(emailId)
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribe(letter -> {
                     lettersView.openLetter(
                             letter.getAccount(),
                             letter.getMessage(),
                             letter.getFolder().getFolderType()
                     );
                 });
-        c_2 folderDisposable = folderInteractor.getCurrentFolderFlowable()
-                .b()
-                .e(folder -> {
+        Disposable folderDisposable = folderInteractor.getCurrentFolderFlowable()
+                .firstOrError()
+                .subscribe(folder -> {
                     folderInteractor.getOriginalFoldersFlowable(folder)
-                            .b()
-                            .e(originals -> {
+                            .firstOrError()
+                            .subscribe(originals -> {
                                 int originalCount = 0;
                                 for (Folder original : originals) {
                                     originalCount += original.getMessageCount();
@@ -772,7 +772,7 @@ public class LettersPresenter {
                                 }
                             });
                 });
-        compositeDisposable.a(letterDisposable, folderDisposable);
+        compositeDisposable.addAll(letterDisposable, folderDisposable);
     }
 
     public void onStartSelectionClicked() {
@@ -788,26 +788,26 @@ public class LettersPresenter {
      * syncByFolder's own path.
      */
     public void refresh() {
-        c_2 refreshDisposable = checkConnection()
-                .a(result -> result instanceof LettersLoadingResult.Error)
-                .a(accountsHelper.getCurrentAccountFlowable()
-                        .b()
-                        .a((account) ->
+        Disposable refreshDisposable = checkConnection()
+                .filter(result -> result instanceof LettersLoadingResult.Error)
+                .switchIfEmpty(accountsHelper.getCurrentAccountFlowable()
+                        .firstOrError()
+                        .flatMap((account) ->
                                 folderInteractor.getCurrentFolderFlowable()
-                                        .b()
-                                        .a((folder) ->
+                                        .firstOrError()
+                                        .flatMap((folder) ->
                                                 syncByFolder(account, folder)
-                                                        .a(d0.b(LettersLoadingResult.Success.INSTANCE))
+                                                        .andThen(Single.just(LettersLoadingResult.Success.INSTANCE))
                                         )
                         )
                 )
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .h(e -> handleErrorResumeNext(e))
-                .e(result -> {
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .onErrorReturn(e -> handleErrorResumeNext(e))
+                .subscribe(result -> {
                     handleResult(result);
                 });
-        compositeDisposable.b(refreshDisposable);
+        compositeDisposable.add(refreshDisposable);
     }
 
     /**
@@ -815,25 +815,25 @@ public class LettersPresenter {
      * scroll position.
      */
     public void resetOrClearList() {
-        final c_2 resetDisposable = folderInteractor.getCurrentFolderFlowable()
+        final Disposable resetDisposable = folderInteractor.getCurrentFolderFlowable()
                 .e()
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .e(folder -> {
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .map(folder -> {
                     if (folder == ICurrentMailboxInfoRepository.STUB_FOLDER) {
                         lettersView.showLetterList(Collections.emptyList());
                     } else {
                         lettersView.resetPosition();
                     }
                 });
-        compositeDisposable.b(resetDisposable);
+        compositeDisposable.add(resetDisposable);
     }
 
     @SuppressLint("CheckResult")
     public void selectAll() {
         selectionInteractor.selectAll()
-                .a(Log::e)
-                .h();
+                .doOnError(Log::e)
+                .subscribe();
     }
 
     /**
@@ -843,20 +843,20 @@ public class LettersPresenter {
     public void startSyncForCurrentAccount() {
         lettersView.hideHeader();
         accountsHelper.getCurrentAccountFlowable()
-                .b()
-                .b(account -> {
+                .firstOrError()
+                .flatMapCompletable(account -> {
                    analyticsGateway.sendEvent(
                            "cal_sync_on",
                            new AnalyticProp("service", MailUtility.getDomain(account.getEmail(), false))
                    );
                    return syncSettingsRepository
                             .setSyncTipIsShown(account.getEmail())
-                            .a(
+                            .andThen(
                                     calendarAccountRepository
                                             .startAutoSync(account.getEmail())
                             );
                 })
-                .h();
+                .subscribe();
     }
 
     /**
@@ -864,17 +864,17 @@ public class LettersPresenter {
      * been saved.
      */
     public void syncIsShown() {
-        compositeDisposable.b(accountsHelper
+        compositeDisposable.add(accountsHelper
                 .getCurrentAccountFlowable()
-                .b()
-                .b(account -> {
+                .firstOrError()
+                .flatMapCompletable(account -> {
                     analyticsGateway.sendEvent(
                             "cal_sync_close",
                             new AnalyticProp("service", MailUtility.getDomain(account.getEmail(), false))
                     );
                     return syncSettingsRepository.setSyncTipIsShown(account.getEmail());
                 })
-                .c(() -> lettersView.hideHeader())
+                .subscribe(() -> lettersView.hideHeader())
         );
     }
 
@@ -882,13 +882,13 @@ public class LettersPresenter {
      * Same visibility rule as checkIfHeaderNeeded, run on demand for the current account.
      */
     public void updateHeaderVisibility() {
-        compositeDisposable.b(accountsHelper
+        compositeDisposable.add(accountsHelper
                 .getCurrentAccountFlowable()
-                .b()
-                .a(this::filterAccountsToShowBanner)
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .e(headerHidden -> {
+                .firstOrError()
+                .flatMap(this::filterAccountsToShowBanner)
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribe(headerHidden -> {
                     if (!headerHidden) {
                         lettersView.showHeader();
                     } else {

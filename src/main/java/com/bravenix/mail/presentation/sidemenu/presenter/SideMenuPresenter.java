@@ -13,9 +13,9 @@ import com.bravenix.mail.utils.IResourceInteractor;
 import com.bravenix.mail.utils.Log;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.i_2;
-import f.b.j0.c.a;
-import f.b.k0.b;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class SideMenuPresenter {
     private final SecuritySettingsProvider securitySettingsProvider;
     private final RxFolderSettingsRepository folderSettingsRepository;
 
-    private final b compositeDisposable = new b();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private ISideMenuView view;
     private ViewState viewState;
 
@@ -122,11 +122,11 @@ public class SideMenuPresenter {
 
     public void onAttach(ISideMenuView menuItemsView) {
         view = menuItemsView;
-        compositeDisposable.b(interactor
+        compositeDisposable.add(interactor
                 .getAccounts()
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .b(rx2Scheduler.getNewThreadScheduler())
-                .b(smAccounts -> {
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribeOn(rx2Scheduler.getNewThreadScheduler())
+                .subscribe(smAccounts -> {
                     // Clearing first keeps the cache equal to the latest data, so rows don't pile
                     // up.
                     accounts.clear();
@@ -156,15 +156,15 @@ public class SideMenuPresenter {
                 }));
         // Rows are built from a FoldersExpandedIdPair, so the expanded state comes from the folder
         // settings repository, not from the folder models.
-        compositeDisposable.b(
-                i_2.a(
+        compositeDisposable.add(
+                Flowable.combineLatest(
                         interactor.getFolders(),
                         folderSettingsRepository.expandedIdFlow(),
                         FoldersExpandedIdPair::new)
-                        .b(rx2Scheduler.getNewThreadScheduler())
-                        .a(rx2Scheduler.getMainThreadScheduler())
-                        .e(folderUIMapper::map)
-                        .b(list -> {
+                        .subscribeOn(rx2Scheduler.getNewThreadScheduler())
+                        .observeOn(rx2Scheduler.getMainThreadScheduler())
+                        .map(folderUIMapper::map)
+                        .subscribe(list -> {
                             folders.clear();
                             List<SMNode> nodes = treeNodeMapper.map(appendAdditionalFoldersItems(list));
                             folders.addAll(nodes);
@@ -186,33 +186,33 @@ public class SideMenuPresenter {
         // Back to the stub, so a result arriving after detach draws nothing on the detached
         // screen.
         view = ISideMenuView.STUB;
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     public void resetSendingAttempts() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 interactor.resetSendingAttempts()
-                        .b(rx2Scheduler.getIOScheduler())
-                        .a(rx2Scheduler.getMainThreadScheduler())
-                        .a(() -> {}, Log::e));
+                        .subscribeOn(rx2Scheduler.getIOScheduler())
+                        .observeOn(rx2Scheduler.getMainThreadScheduler())
+                        .subscribe(() -> {}, Log::e));
     }
 
     public void selectAccount(long accountId) {
         // After an account switch the menu returns to the folder tree.
         viewState = ViewState.FOLDERS;
-        compositeDisposable.b(interactor.
+        compositeDisposable.add(interactor.
                 selectAccount(accountId)
-                .b(rx2Scheduler.getNewThreadScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .a(() -> view.accountChanged(), Log::e));
+                .subscribeOn(rx2Scheduler.getNewThreadScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .subscribe(() -> view.accountChanged(), Log::e));
     }
 
     public void selectFolder(long folderId) {
-        compositeDisposable.b(interactor
+        compositeDisposable.add(interactor
                 .selectFolder(folderId)
-                .b(rx2Scheduler.getIOScheduler())
-                .a(a.a())
-                .a(view::folderSelected, Log::e));
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::folderSelected, Log::e));
     }
 
     /**
@@ -220,14 +220,14 @@ public class SideMenuPresenter {
      */
     public void setFolderCollapsed(long folderId) {
         folderSettingsRepository.saveCollapsedId(folderId)
-                .b(rx2Scheduler.getIOScheduler())
-                .h();
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .subscribe();
     }
 
     public void setFolderExpanded(long folderId) {
         folderSettingsRepository.saveExandedId(folderId)
-                .b(rx2Scheduler.getIOScheduler())
-                .h();
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .subscribe();
     }
 
     /**

@@ -1,7 +1,0 @@
-package com.bravenix.newmail.models.exception;
-
-/**
- * Checked, and it carries no message or size. Only the type reports the failure.
- */
-public class FileIsTooBigException extends Exception {
-}
