@@ -6,15 +6,15 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.browser.customtabs.c_2;
-import androidx.core.content.a;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.bravenix.mail.R;
 import com.bravenix.mail.activity.AuthorizationActivity;
 import com.bravenix.mail.utils.IdentityProvider;
 import com.bravenix.mail.utils.Log;
 
-import f.b.b;
+import io.reactivex.Completable;
 
 import java.util.Arrays;
 
@@ -67,7 +67,7 @@ public class GoogleSignUpManager {
     private AuthState authState;
     private AuthorizationService authService;
     private AuthorizationResponse authResponse;
-    private c_2.a customTabsBuilder;
+    private CustomTabsIntent.Builder customTabsBuilder;
 
     private PendingIntent createPostAuthorizationIntent(
             @NonNull Context context,
@@ -140,11 +140,11 @@ public class GoogleSignUpManager {
                         authState
                 ),
                 customTabsBuilder
-                        .b(a.a(context, R.color.nc_orange))
-                        .a(a.a(context, R.color.neworange))
-                        .b(context, R.anim.slide_in_right, R.anim.slide_out_left)
-                        .a(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-                        .a());
+                        .setToolbarColor(ContextCompat.getColor(context, R.color.nc_orange))
+                        .setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.neworange))
+                        .setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left)
+                        .setExitAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+                        .build());
     }
 
     private void makeRegistrationRequest(
@@ -240,9 +240,9 @@ public class GoogleSignUpManager {
      * makeAuthRequest read both, so the second lambda must not run before the first. runnable
      * becomes the handler for providers whose configuration fails.
      */
-    public b startSignUp(@NonNull Context context, Runnable runnable)
+    public Completable startSignUp(@NonNull Context context, Runnable runnable)
     {
-        return b.d(()-> {
+        return Completable.fromAction(()-> {
 
             authService = new AuthorizationService(context,
                     new AppAuthConfiguration.Builder()
@@ -250,7 +250,7 @@ public class GoogleSignUpManager {
                             .build());
 
             customTabsBuilder =  authService.createCustomTabsIntentBuilder();
-        }).b(() -> startSignUpInternal(context, runnable));
+        }).doOnComplete(() -> startSignUpInternal(context, runnable));
     }
 
     /**

@@ -9,7 +9,7 @@ import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import f.b.i_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,14 +32,14 @@ public class CurrentLettersHelper {
         this.currentRepository = currentRepository;
     }
 
-    private i_2<List<Letter>> getMessagesByFolderIdFlowable(List<Folder> folders) {
+    private Flowable<List<Letter>> getMessagesByFolderIdFlowable(List<Folder> folders) {
         return dbMessageRepository.getShortMessagesByFoldersFlowable(folders)
-                .e(messages -> mapMessageToLetter(messages, folders));
+                .map(messages -> mapMessageToLetter(messages, folders));
     }
 
-    private i_2<List<Letter>> getTrashMessagesFlowable(List<Folder> folders) {
+    private Flowable<List<Letter>> getTrashMessagesFlowable(List<Folder> folders) {
         return dbMessageRepository.getShortMessagesByFolderIdUidDesc(folders)
-                .e(messages -> mapMessageToLetter(messages, folders));
+                .map(messages -> mapMessageToLetter(messages, folders));
     }
 
     // Folder type 2 is the trash folder.
@@ -54,11 +54,11 @@ public class CurrentLettersHelper {
      * Each new current folder is expanded into its original folders, and those folders then decide
      * which message query is used.
      */
-    i_2<List<Letter>> getCurrentLettersFlowable() {
+    Flowable<List<Letter>> getCurrentLettersFlowable() {
         return currentRepository
                 .getCurrentFolderFlowable()
-                .g(currentFolder -> dbFolderRepository.getOriginalFoldersFlowable(currentFolder))
-                .g(folders ->
+                .switchMap(currentFolder -> dbFolderRepository.getOriginalFoldersFlowable(currentFolder))
+                .switchMap(folders ->
                         thereIsOnlyTrashFolder(folders)
                                 ? getTrashMessagesFlowable(folders)
                                 : getMessagesByFolderIdFlowable(folders)

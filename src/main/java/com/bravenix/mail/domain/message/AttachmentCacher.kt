@@ -1,12 +1,12 @@
 package com.bravenix.mail.domain.message
 
 import com.bravenix.mail.domain.message.MailDecryptMessageInteractor.AttachmentWithContent
-import f.b.d0
-import f.b.l0.o
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 internal class AttachmentCacher(
     private val step: DecryptMessageStep
-) : o<AttachmentWithContent, d0<AttachmentWithContent>> {
+) : Function<AttachmentWithContent, Single<AttachmentWithContent>> {
 
     /**
      * The result of cacheIfNeed is handed on to AttachmentUriReplacer, which puts a uri string
@@ -14,5 +14,5 @@ internal class AttachmentCacher(
      */
     override fun apply(attachmentWithContent: AttachmentWithContent) =
         step.interactor.cacheIfNeed(step.folderId, step.uuid, attachmentWithContent)
-            .f(AttachmentUriReplacer(attachmentWithContent))
+            .map(AttachmentUriReplacer(attachmentWithContent))
 }

@@ -7,8 +7,8 @@ import com.bravenix.mail.domain.accounts.IRemoveAccountInteractor;
 import com.bravenix.mail.model.account.Account;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.f_2;
-import f.b.k0.b;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.Callable;
 
@@ -23,7 +23,7 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
     /**
      * Collects every subscription started here so detach can end them together.
      */
-    private b disposable = new b();
+    private CompositeDisposable disposable = new CompositeDisposable();
     private AccountSettingsContract.AccountSettingsView accountSettingsView;
     private final IRemoveAccountInteractor removeAccountInteractor;
     private final AnalyticsSendUtils analyticsSendUtils;
@@ -60,10 +60,10 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
     public void deleteAccount(Account selectAccount) {
         // Sent before removal starts, so the event is recorded whether or not removal succeeds.
         analyticsSendUtils.sendEvent("corp_delete_confirm");
-        disposable.b(removeAccountInteractor.removeAccount(selectAccount)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
-                .e(hasError -> {
+        disposable.add(removeAccountInteractor.removeAccount(selectAccount)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
+                .subscribe(hasError -> {
                     // The view may have been detached while removal ran on the IO scheduler.
                     if (accountSettingsView != null) {
                         // The second argument is true when hasError is false.
@@ -91,10 +91,10 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
     public void checkSyncIsOn(String email) {
         // Result is delivered on the main-thread scheduler. Callbacks after detach are dropped by
         // the null check.
-        disposable.b(accountsRepository.syncIsOn(email)
-                .b(rxScheduler.getIOScheduler())
-                .a(rxScheduler.getMainThreadScheduler())
-                .e(syncIsOn -> {
+        disposable.add(accountsRepository.syncIsOn(email)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
+                .subscribe(syncIsOn -> {
                     if (accountSettingsView != null) {
                         accountSettingsView.showSyncCalendarMeta(syncIsOn);
                     }
@@ -105,9 +105,9 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
     public void startAutoSync(Account selectedAccount) {
         // The two repository calls are wrapped in Callables, so neither runs while this chain is
         // being built.
-        disposable.b(syncSettingsRepository.setSyncTipIsShown(selectedAccount.getEmail())
-                .a(f.b.b.b((Callable<f_2>) () -> accountsRepository.startAutoSync(selectedAccount.getEmail())))
-                .a(f.b.b.b((Callable<f_2>) () -> accountsRepository.syncAccountManually(selectedAccount.getEmail())))
-                .c(() -> accountSettingsView.showSyncCalendarMeta(true)));
+        disposable.add(syncSettingsRepository.setSyncTipIsShown(selectedAccount.getEmail())
+                .andThen(io.reactivex.Completable.defer((Callable<CompletableSource>) () -> accountsRepository.startAutoSync(selectedAccount.getEmail())))
+                .andThen(io.reactivex.Completable.defer((Callable<CompletableSource>) () -> accountsRepository.syncAccountManually(selectedAccount.getEmail())))
+                .subscribe(() -> accountSettingsView.showSyncCalendarMeta(true)));
     }
 }

@@ -44,11 +44,11 @@ import com.bravenix.newmail.models.attachment.Attachment;
 import com.sun.mail.imap.IMAPFolder;
 import com.sun.mail.imap.IMAPStore;
 
-import f.b.b;
-import f.b.d0;
-import f.b.f_2;
-import f.b.n;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,10 +61,9 @@ import javax.inject.Inject;
 import javax.mail.AuthenticationFailedException;
 import javax.mail.MessageRemovedException;
 import javax.mail.MessagingException;
-import javax.mail.g_2;
-import javax.mail.h_2;
-import javax.mail.internet.i_2;
-import javax.mail.v;
+import javax.mail.Flags;
+import javax.mail.internet.MimeMessage;
+import javax.mail.Store;
 
 public class ImapController implements IMailBoxController {
 
@@ -108,7 +107,7 @@ public class ImapController implements IMailBoxController {
                 attachmentRepository, imapGateway, fetchInteractor, contentTypeValidator);
     }
 
-    private d0<CoreFolder> connectToFolder(Account account,
+    private Single<CoreFolder> connectToFolder(Account account,
                                            final String fullFolderName) throws MessagingException {
         int capabilities = checkCapabilities(account);
         return syncMessageContext.provideSyncStrategy(capabilities).openFolder(account, fullFolderName);
@@ -129,46 +128,46 @@ public class ImapController implements IMailBoxController {
         return folder;
     }
 
-    private void createFolder(Account account, v store, String name, int type) throws MessagingException {
-        h_2 rootFolder = store != null ? store.getDefaultFolder() : null;
+    private void createFolder(Account account, Store store, String name, int type) throws MessagingException {
+        javax.mail.Folder rootFolder = store != null ? store.getDefaultFolder() : null;
         IMAPFolder imapFolder = rootFolder != null ? (IMAPFolder) rootFolder.getFolder(name) : null;
         // Subscription and the folder resync happen only when the server reports that the folder
         // was created.
         if (imapFolder != null && imapFolder.create(type)) {
             imapFolder.setSubscribed(true);
             syncFolders(account)
-                    .b(folders -> syncFolderCounts(account, folders)).h();
+                    .flatMapCompletable(folders -> syncFolderCounts(account, folders)).subscribe();
         }
     }
 
-    private d0<List<CoreFolder>> getDefaultFoldersFromServer(v store) throws MessagingException {
+    private Single<List<CoreFolder>> getDefaultFoldersFromServer(Store store) throws MessagingException {
         if (store == null)
-            return d0.a(new AuthenticationFailedException("Store is null"));
+            return Single.error(new AuthenticationFailedException("Store is null"));
         // The "*" pattern lists folders at every level of the hierarchy, not only the top level.
-        h_2[] folders = store.getDefaultFolder().list("*");
+        javax.mail.Folder[] folders = store.getDefaultFolder().list("*");
         List<CoreFolder> foldersList = new ArrayList<>();
-        for (h_2 folder : folders) {
+        for (javax.mail.Folder folder : folders) {
             foldersList.add(new ImapFolder((IMAPFolder) folder));
         }
-        return d0.b(foldersList);
+        return Single.just(foldersList);
     }
 
     private CoreMessage getImapMessage(Account account, Folder folder, long uid)
             throws MessagingException {
         // A null connection is reported as AuthenticationFailedException, the same as in the other
         // folder lookups in this class.
-        CoreFolder coreFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).d();
+        CoreFolder coreFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).blockingGet();
         if (coreFolder == null)
             throw new AuthenticationFailedException("Folder is null");
         return coreFolder.getMsgByUid(uid);
     }
 
-    private d0<String> getUserNamespaceFolders(v store) {
-        return d0.c(() -> {
+    private Single<String> getUserNamespaceFolders(Store store) {
+        return Single.fromCallable(() -> {
             if (store != null) {
                 // Only the first user namespace is used. An empty string is returned when there is
                 // no store or no namespace.
-                h_2[] namespaces = store.getUserNamespaces(null);
+                javax.mail.Folder[] namespaces = store.getUserNamespaces(null);
                 if (namespaces.length != 0) {
                     return namespaces[0].getFullName();
                 }
@@ -220,7 +219,7 @@ public class ImapController implements IMailBoxController {
                                 mimeAtt.getSize(),
                                 i + 1,
                                 mimeAtt.getFilePath(),
-                                storedData).h();
+                                storedData).subscribe();
                     }
                 }
             }
@@ -297,8 +296,8 @@ public class ImapController implements IMailBoxController {
      */
     private boolean updateFlags(FullMessage fullMessage, CoreMessage imapMsg) throws MessagingException {
         boolean changed = false;
-        g_2 flags = imapMsg.getFlags();
-        boolean flagged = flags.contains(g_2.a.e);
+        Flags flags = imapMsg.getFlags();
+        boolean flagged = flags.contains(Flags.Flag.FLAGGED);
         if (flagged != fullMessage.isFlagged()) {
             if (flagged) {
                 fullMessage.setFlagged(true);
@@ -307,7 +306,7 @@ public class ImapController implements IMailBoxController {
             }
             changed = true;
         }
-        boolean seen = flags.contains(g_2.a.g);
+        boolean seen = flags.contains(Flags.Flag.SEEN);
         if (seen != fullMessage.isSeen()) {
             if (seen) {
                 fullMessage.setSeen(true);
@@ -316,7 +315,7 @@ public class ImapController implements IMailBoxController {
             }
             changed = true;
         }
-        if (flags.contains(g_2.a.b) != fullMessage.isAnswered()) {
+        if (flags.contains(Flags.Flag.ANSWERED) != fullMessage.isAnswered()) {
             fullMessage.setAnswered(true);
             changed = true;
         }
@@ -328,9 +327,9 @@ public class ImapController implements IMailBoxController {
         return changed;
     }
 
-    private b updateFolderCounts(Account account, List<CoreFolder> folders) {
-        return dbFolderRepository.getFoldersByAccountIdSingle(account.getId()).b(dbFolders ->
-                b.d(() -> {
+    private Completable updateFolderCounts(Account account, List<CoreFolder> folders) {
+        return dbFolderRepository.getFoldersByAccountIdSingle(account.getId()).flatMapCompletable(dbFolders ->
+                Completable.fromAction(() -> {
                     Map<String, Folder> dbFoldersMap = new HashMap<>();
                     for (CoreFolder coreFolder : folders) {
                         boolean hasNoSelect = coreFolder.getAttributes().contains(ATTR_FOLDER_NO_SELECT);
@@ -357,7 +356,7 @@ public class ImapController implements IMailBoxController {
                 }));
     }
 
-    private f.b.l0.h_2<List<CoreFolder>, String, List<Folder>, List<CoreFolder>> updateFolders(Account account) {
+    private io.reactivex.functions.Function3<List<CoreFolder>, String, List<Folder>, List<CoreFolder>> updateFolders(Account account) {
         return (coreFolders, s, dbFolders) -> updateFoldersByName(account, dbFolders, coreFolders, s);
     }
 
@@ -448,7 +447,7 @@ public class ImapController implements IMailBoxController {
 
     @Override
     public void deleteFolder(Account account, Folder folder) throws MessagingException {
-        CoreFolder coreFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).d();
+        CoreFolder coreFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).blockingGet();
         if (coreFolder == null)
             throw new AuthenticationFailedException("Folder is null");
         List<CoreMessage> msgs = coreFolder.getMsgs();
@@ -457,8 +456,8 @@ public class ImapController implements IMailBoxController {
         // deleted.
         if (mailBoxType.getId() != MailBoxType.MAIL_RU.getId()) {
             // folder type 2 is the trash folder
-            Folder fTrash = dbFolderRepository.getFolder(account.getId(), 2).c();
-            CoreFolder coreFTrash = connectionRepository.getConnection(account, fTrash.getFullName(), 2).d();
+            Folder fTrash = dbFolderRepository.getFolder(account.getId(), 2).blockingGet();
+            CoreFolder coreFTrash = connectionRepository.getConnection(account, fTrash.getFullName(), 2).blockingGet();
             if (coreFTrash == null)
                 throw new AuthenticationFailedException("Folder is null");
             coreFolder.copyMessages(msgs, coreFTrash);
@@ -468,40 +467,40 @@ public class ImapController implements IMailBoxController {
     }
 
     @Override
-    public d0<ImapResponseType> deleteMessageByUid(Account account, Folder folder, long uid) throws MessagingException {
+    public Single<ImapResponseType> deleteMessageByUid(Account account, Folder folder, long uid) throws MessagingException {
         return connectToFolder(account, folder.getFullName())
-                .a(coreFolder -> {
+                .flatMap(coreFolder -> {
                     if (coreFolder == null)
-                        return d0.b(ImapResponseType.NO_CONNECTION);
+                        return Single.just(ImapResponseType.NO_CONNECTION);
                     CoreMessage msg = coreFolder.getMsgByUid(uid);
                     if (msg == null)
-                        return d0.b(ImapResponseType.COMPLETE);
+                        return Single.just(ImapResponseType.COMPLETE);
                     List<CoreMessage> msgList = new ArrayList<CoreMessage>() {{
                         add(msg);
                     }};
                     int type = FolderUtil.getFolderType(coreFolder, account.getEmail());
                     if (type != 2) {
-                        Folder fTrash = dbFolderRepository.getFolder(account.getId(), 2).c();
+                        Folder fTrash = dbFolderRepository.getFolder(account.getId(), 2).blockingGet();
                         if (fTrash != null && !TextUtils.isEmpty(fTrash.getFullName())) {
-                            CoreFolder coreFTrash = connectionRepository.getCoreFolder(account, fTrash.getFullName()).d();
+                            CoreFolder coreFTrash = connectionRepository.getCoreFolder(account, fTrash.getFullName()).blockingGet();
                             coreFolder.copyMessages(msgList, coreFTrash);
                         }
                     }
                     // The copy to trash above happens either way. The original is flagged and
                     // expunged only when the server lacks MOVE.
                     if (!coreFolder.hasCapability("MOVE")) {
-                        coreFolder.setFlagsForMessages(msgList, new g_2(g_2.a.c), true);
+                        coreFolder.setFlagsForMessages(msgList, new Flags(Flags.Flag.DELETED), true);
                         coreFolder.expunge();
                     }
-                    return d0.b(ImapResponseType.COMPLETE);
+                    return Single.just(ImapResponseType.COMPLETE);
                 });
     }
 
     @Override
-    public b deleteMessages(List<FullMessage> messages) {
+    public Completable deleteMessages(List<FullMessage> messages) {
         // Messages are grouped by account and then by folder, so each folder is opened once for
         // its whole batch.
-        return u.fromCallable(() -> afmTreeBuilder.buildTree(messages))
+        return Observable.fromCallable(() -> afmTreeBuilder.buildTree(messages))
                 .doOnNext((root) -> {
                     for (AFMTreeBuilder.AccountNode account : root.getAccounts()) {
                         for (AFMTreeBuilder.FolderNode folderNode : account.getFolders()) {
@@ -511,112 +510,112 @@ public class ImapController implements IMailBoxController {
                 })
                 .flatMapCompletable(root -> {
                     // After all deletions, the connection of every account touched is closed.
-                    List<f_2> connectionCompletables = new ArrayList<>();
+                    List<CompletableSource> connectionCompletables = new ArrayList<>();
                     for (AFMTreeBuilder.AccountNode acc : root.getAccounts()) {
                         connectionCompletables.add(connectionRepository.closeConnection(acc.getAccount()));
                     }
-                    return b.b(connectionCompletables);
+                    return Completable.concat(connectionCompletables);
                 });
     }
 
     @Override
-    public b fetchContentInfo(List<Long> msgIds) {
+    public Completable fetchContentInfo(List<Long> msgIds) {
         if (msgIds.isEmpty()) {
-            return b.l();
+            return Completable.complete();
         }
         // The folder and account are taken from the first id only, so all ids passed in are
         // treated as belonging to that same folder. An empty list completes at once.
         return dbMessageRepository.getMessageById(msgIds.get(0))
-                .a(msg -> dbFolderRepository.getFolderById(msg.getFolderId()))
-                .b(folder ->
+                .flatMap(msg -> dbFolderRepository.getFolderById(msg.getFolderId()))
+                .flatMapCompletable(folder ->
                         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
-                                .k()
-                                .b(account ->
+                                .toSingle()
+                                .flatMapCompletable(account ->
                                         syncMessageContext.provideSyncStrategy(checkCapabilities(account))
                                                 .fetchContentInfo(account, folder, msgIds))
                 );
     }
 
     @Override
-    public d0<FullMessage> fetchMessage(Account account, Folder folder, long msgUid) {
-        return d0.c(() -> {
+    public Single<FullMessage> fetchMessage(Account account, Folder folder, long msgUid) {
+        return Single.fromCallable(() -> {
             int capabilities = checkCapabilities(account);
             return syncMessageContext.provideSyncStrategy(capabilities);
-        }).a(s -> s.fetchMessage(account, folder, msgUid));
+        }).flatMap(s -> s.fetchMessage(account, folder, msgUid));
     }
 
     @Override
-    public b fetchMessageCore(Account account, Folder folder, long msgUid) throws MessagingException {
-        return d0.c(() -> {
+    public Completable fetchMessageCore(Account account, Folder folder, long msgUid) throws MessagingException {
+        return Single.fromCallable(() -> {
             int capabilities = checkCapabilities(account);
             return syncMessageContext.provideSyncStrategy(capabilities);
-        }).b(s -> s.fetchMessageCore(account, folder, msgUid));
+        }).flatMapCompletable(s -> s.fetchMessageCore(account, folder, msgUid));
     }
 
     @Override
-    public d0<List<Structure>> fetchStructures(Account account, Folder folder, long msgUid) {
-        return d0.c(() -> {
+    public Single<List<Structure>> fetchStructures(Account account, Folder folder, long msgUid) {
+        return Single.fromCallable(() -> {
             int capabilities = checkCapabilities(account);
             return syncMessageContext.provideSyncStrategy(capabilities);
-        }).a(s -> s.fetchMessageStructures(account, folder, msgUid));
+        }).flatMap(s -> s.fetchMessageStructures(account, folder, msgUid));
     }
 
     @Override
-    public d0<CoreMessage> getCoreMessage(Account account, String folderName, Integer msgUid) {
+    public Single<CoreMessage> getCoreMessage(Account account, String folderName, Integer msgUid) {
         return connectionRepository.getConnection(account, folderName)
-                .f(coreFolder -> coreFolder.getMsgByUid(msgUid.intValue()));
+                .map(coreFolder -> coreFolder.getMsgByUid(msgUid.intValue()));
     }
 
     @Override
-    public d0<List<LoadedStructure>> getMessageAttachments(List<Structure> structures,
+    public Single<List<LoadedStructure>> getMessageAttachments(List<Structure> structures,
                                                            int folderId,
                                                            long msgUid) {
         return dbFolderRepository.getFolderById(folderId)
-                .d(folder ->
+                .flatMapSingle(folder ->
                         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
-                                .a(account -> n.b(() -> getImapMessage(account, folder, msgUid)))
-                                .a((CoreMessage coreMessage) ->
-                                        u.fromIterable(structures)
+                                .flatMap(account -> Maybe.fromCallable(() -> getImapMessage(account, folder, msgUid)))
+                                .flatMap((CoreMessage coreMessage) ->
+                                        Observable.fromIterable(structures)
                                                 .flatMapMaybe(structure -> fetchInteractor.fetch(structure, coreMessage.getFolder(), coreMessage)
-                                                        .e(response -> new LoadedStructure(structure, response)))
+                                                        .map(response -> new LoadedStructure(structure, response)))
                                                 .toList()
-                                                .j())
-                                .b(Collections.emptyList())
-                                .k()
+                                                .toMaybe())
+                                .defaultIfEmpty(Collections.emptyList())
+                                .toSingle()
                 );
     }
 
     @Override
-    public d0<MessageBodyInfo> getMessageBody(FullMessage message) {
+    public Single<MessageBodyInfo> getMessageBody(FullMessage message) {
         return dbFolderRepository.getFolderById(message.getFolderId())
-                .d(folder ->
+                .flatMapSingle(folder ->
                         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
-                                .d(account -> connectionRepository
+                                .flatMapSingle(account -> connectionRepository
                                         .getConnection(account, folder.getFullName(), 2)))
-                .a(folder -> {
+                .flatMap(folder -> {
                     CoreMessage coreMessage = folder.getMsgByUid(message.getUid());
                     // A message that is gone from the server is deleted locally, and the call
                     // fails with a MessagingException.
                     if (coreMessage == null) {
-                        dbMessageRepository.delete(message).h();
+                        dbMessageRepository.delete(message).subscribe();
                         throw new MessagingException("message is deleted");
                     }
                     if (coreMessage.isExpunged()) {
                         folder.expunge();
-                        dbMessageRepository.delete(message).h();
+                        dbMessageRepository.delete(message).subscribe();
                         throw new MessagingException("message is expunged");
                     }
                     MessageBodyInfo messageBodyInfo = MessageBodyInfoMapper.getMessageBodyInfo(coreMessage, message.getId());
-                    return d0.b(messageBodyInfo);
+                    return Single.just(messageBodyInfo);
                 });
     }
 
     @Override
     public String getMessageShortContent(FullMessage msg) throws IOException, MessagingException {
-        Folder folder = dbFolderRepository.getFolderById(msg.getFolderId()).c();
+        Folder folder = dbFolderRepository.getFolderById(msg.getFolderId()).blockingGet();
         if (folder == null) return "";
 
-        Account account = dbAccountRepository.getAccountByIdMaybe(folder.getAccountId()).c();
+        Account account = dbAccountRepository.getAccountByIdMaybe(folder.getAccountId()).blockingGet();
         if (account == null) return "";
 
         CoreMessage coreMessage = getImapMessage(account, folder, msg.getUid());
@@ -633,34 +632,34 @@ public class ImapController implements IMailBoxController {
     @Override
     public int hasCapability(Account account,
                              Capability capability) throws MessagingException {
-        IMAPStore store = (IMAPStore) connectionRepository.getConnection(account).d();
+        IMAPStore store = (IMAPStore) connectionRepository.getConnection(account).blockingGet();
         // A missing store counts as no capability and contributes 0 to the mask, so no exception
         // is raised for it.
         return store != null && store.hasCapability(capability.capabilityName()) ? capability.flag() : 0;
     }
 
     @Override
-    public u<List<FullMessage>> idle(Account account, Folder folder) {
-        return d0.c(() -> checkCapabilities(account))
-                .d(capabilities ->
+    public Observable<List<FullMessage>> idle(Account account, Folder folder) {
+        return Single.fromCallable(() -> checkCapabilities(account))
+                .flatMapObservable(capabilities ->
                         syncMessageContext.provideSyncStrategy(capabilities)
                                 .idle(account, folder));
     }
 
     @Override
     public MsgState loadMessageBody(final FullMessage msg) throws MessagingException {
-        Folder folder = dbFolderRepository.getFolderById(msg.getFolderId()).c();
+        Folder folder = dbFolderRepository.getFolderById(msg.getFolderId()).blockingGet();
         if (folder == null)
             return MsgState.IDLE;
 
-        Account account = dbAccountRepository.getAccountByIdMaybe(folder.getAccountId()).c();
+        Account account = dbAccountRepository.getAccountByIdMaybe(folder.getAccountId()).blockingGet();
         if (account == null)
             return MsgState.IDLE;
 
         // The flag is read before loadContent runs, because loadContent sets bodyDownloaded to
         // true and would hide whether the body was fetched in this call.
         boolean wasEmptyBody = !msg.isBodyDownloaded();
-        CoreFolder coreFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).d();
+        CoreFolder coreFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).blockingGet();
         if (coreFolder == null) {
             if (wasEmptyBody)
                 msg.setBodyDownloaded(false);
@@ -674,13 +673,13 @@ public class ImapController implements IMailBoxController {
         if (coreMessage == null && wasEmptyBody)
             return MsgState.UPDATED;
         if (coreMessage == null ) {
-            dbMessageRepository.delete(msg).h();
+            dbMessageRepository.delete(msg).subscribe();
             return MsgState.DELETED;
         }
 
         if (coreMessage.isExpunged()) {
             coreFolder.expunge();
-            dbMessageRepository.delete(msg).h();
+            dbMessageRepository.delete(msg).subscribe();
             return MsgState.DELETED;
         }
         if (wasEmptyBody) {
@@ -705,9 +704,9 @@ public class ImapController implements IMailBoxController {
 
     @Override
     public void markSpam(FullMessage message) throws MessagingException {
-        Folder oldFolder = dbFolderRepository.getFolderById(message.getFolderId()).c();
+        Folder oldFolder = dbFolderRepository.getFolderById(message.getFolderId()).blockingGet();
         if (oldFolder == null) return;
-        Account account = dbAccountRepository.getAccountByIdMaybe(oldFolder.getAccountId()).c();
+        Account account = dbAccountRepository.getAccountByIdMaybe(oldFolder.getAccountId()).blockingGet();
         if (account == null) return;
 
         Folder spamFolder = null;
@@ -736,65 +735,65 @@ public class ImapController implements IMailBoxController {
             // junkbox string is opened directly, and the message is copied, flagged and expunged
             // by UID.
             CoreFolder coreSpamFolder = connectionRepository.getConnection(account,
-                    context.getString(R.string.junkbox)).d();
+                    context.getString(R.string.junkbox)).blockingGet();
             if (coreSpamFolder == null) throw new AuthenticationFailedException("Folder is null");
             long[] uids = new long[1];
             uids[0] = message.getUid();
-            CoreFolder coreFolder = connectionRepository.getConnection(account, oldFolder.getFullName()).d();
+            CoreFolder coreFolder = connectionRepository.getConnection(account, oldFolder.getFullName()).blockingGet();
             if (coreFolder == null) throw new AuthenticationFailedException("Folder is null");
             List<CoreMessage> messages = coreFolder.getMsgsByUid(uids);
             coreFolder.copyMessages(messages, coreSpamFolder);
-            coreFolder.setFlagsForMessages(messages, new g_2(g_2.a.c), true);
+            coreFolder.setFlagsForMessages(messages, new Flags(Flags.Flag.DELETED), true);
             coreFolder.expunge();
         }
     }
 
     @Override
-    public void moveMessage(Account account, i_2 message, int folderType, g_2.a... flags)
+    public void moveMessage(Account account, MimeMessage message, int folderType, Flags.Flag... flags)
             throws MessagingException {
         dbFolderRepository.getFolder(account.getId(), folderType)
-                .d(folder -> connectToFolder(account, folder.getFullName()))
-                .d(folder -> {
+                .flatMapSingle(folder -> connectToFolder(account, folder.getFullName()))
+                .doOnSuccess(folder -> {
                     if (folder == null)
                         throw new AuthenticationFailedException("Folder is null");
-                    List<i_2> messages = new ArrayList<>();
+                    List<MimeMessage> messages = new ArrayList<>();
                     messages.add(message);
                     // A null varargs array means no flags are set before the append.
                     if (flags != null) {
-                        for (g_2.a flag : flags)
-                            message.setFlags(new g_2(flag), true);
+                        for (Flags.Flag flag : flags)
+                            message.setFlags(new Flags(flag), true);
                     }
                     folder.appendMsg(messages);
                     folder.expunge();
                 })
-                .b((f.b.l0.g_2<Throwable>) Log::e).g();
+                .doOnError((io.reactivex.functions.Consumer<Throwable>) Log::e).subscribe();
     }
 
     @Override
     public void moveMessages(List<FullMessage> msgs, String toFolderName) {
         // An error in one folder ends the remaining folders of that account only. Other accounts
         // in the tree still run.
-        u.fromCallable(() -> afmTreeBuilder.buildTree(msgs))
-                .flatMap((root) -> u.fromIterable(root.getAccounts()))
-                .flatMap((account) -> u.fromIterable(account.getFolders())
+        Observable.fromCallable(() -> afmTreeBuilder.buildTree(msgs))
+                .flatMap((root) -> Observable.fromIterable(root.getAccounts()))
+                .flatMap((account) -> Observable.fromIterable(account.getFolders())
                         .doOnNext((folder) -> ImapController.this
                                 .moveMessages(account.getAccount(), folder.getFolder(), folder.getMessages(), toFolderName))
-                        .onErrorResumeNext(u.empty())
+                        .onErrorResumeNext(Observable.empty())
                 ).subscribe();
     }
 
     @Override
     @SuppressLint("CheckResult")
     public void renameFolder(Account account, String oldFolderName, String newFolderName) {
-        d0.a(connectionRepository.getConnection(account, oldFolderName, 2),
-                connectionRepository.getConnection(account).f(store -> store.getFolder(newFolderName)
-                ).a(IMAPFolder.class).f(ImapFolder::new),
+        Single.zip(connectionRepository.getConnection(account, oldFolderName, 2),
+                connectionRepository.getConnection(account).map(store -> store.getFolder(newFolderName)
+                ).cast(IMAPFolder.class).map(ImapFolder::new),
                 CoreFolder::renameTo
-        ).g();
+        ).subscribe();
     }
 
     @Override
-    public long saveDraft(Account account, i_2 message, long uid, boolean deleteOld) throws MessagingException {
+    public long saveDraft(Account account, MimeMessage message, long uid, boolean deleteOld) throws MessagingException {
         Folder draftsFolder = null;
         List<Folder> folders = dbFolderRepository.getFoldersByAccountId(account.getId());
         for (Folder folder : folders) {
@@ -811,7 +810,7 @@ public class ImapController implements IMailBoxController {
             return -1L;
         }
 
-        CoreFolder folder = connectionRepository.getConnection(account, draftsFolder.getFullName(), 2).d();
+        CoreFolder folder = connectionRepository.getConnection(account, draftsFolder.getFullName(), 2).blockingGet();
         if (folder == null) {
             return -1L;
         }
@@ -821,12 +820,12 @@ public class ImapController implements IMailBoxController {
         if (deleteOld && uid >= 0) {
             CoreMessage oldMessage = folder.getMsgByUid(uid);
             if (oldMessage != null) {
-                oldMessage.setFlag(g_2.a.c, true);
+                oldMessage.setFlag(Flags.Flag.DELETED, true);
             }
         }
-        message.setFlag(g_2.a.d, true);
-        message.setFlag(g_2.a.g, true);
-        List<i_2> messages = new ArrayList<>();
+        message.setFlag(Flags.Flag.DRAFT, true);
+        message.setFlag(Flags.Flag.SEEN, true);
+        List<MimeMessage> messages = new ArrayList<>();
         messages.add(message);
         List<Long> uids = folder.appendMsg(messages);
         folder.expunge();
@@ -843,14 +842,14 @@ public class ImapController implements IMailBoxController {
         List<SearchResponse> result = new ArrayList<>();
         for (String folderName : desiredFolders) {
             List<Letter> letters = new ArrayList<>();
-            CoreFolder coreFolder = connectionRepository.getConnection(account, folderName, 2).d();
+            CoreFolder coreFolder = connectionRepository.getConnection(account, folderName, 2).blockingGet();
             if (coreFolder == null)
                 continue;
             List<CoreMessage> messages = searchMsgs(coreFolder, query);
             if (messages != null) {
                 for (CoreMessage message : messages) {
                     String uid = CoreUtil.getUniqueStringId(message, account);
-                    Folder folder = dbFolderRepository.getFolder(account.getId(), coreFolder.getFullName()).c();
+                    Folder folder = dbFolderRepository.getFolder(account.getId(), coreFolder.getFullName()).blockingGet();
                     FullMessage fullMessage = Imap2ModelMapper.msgMap(message, coreFolder, folder, 0);
                     if (fullMessage == null) continue;
                     setSearchContacts(message, fullMessage);
@@ -871,41 +870,41 @@ public class ImapController implements IMailBoxController {
     }
 
     @Override
-    public void setFlags(List<FullMessage> list, g_2 flags) {
-        u.fromCallable(() -> afmTreeBuilder.buildTree(list))
-                .flatMap((root) -> u.fromIterable(root.getAccounts()))
-                .flatMap((account) -> u.fromIterable(account.getFolders())
+    public void setFlags(List<FullMessage> list, Flags flags) {
+        Observable.fromCallable(() -> afmTreeBuilder.buildTree(list))
+                .flatMap((root) -> Observable.fromIterable(root.getAccounts()))
+                .flatMap((account) -> Observable.fromIterable(account.getFolders())
                         .doOnNext((folder) -> this.setFlags(account.getAccount(), folder.getFolder(), folder.getMessages(), flags))
-                        .onErrorResumeNext(u.empty()))
+                        .onErrorResumeNext(Observable.empty()))
                 .subscribe();
     }
 
     @Override
-    public b syncFolderCounts(Account account, List<CoreFolder> folders) {
-        return d0.b(folders)
-                .b(coreFolders -> updateFolderCounts(account, coreFolders));
+    public Completable syncFolderCounts(Account account, List<CoreFolder> folders) {
+        return Single.just(folders)
+                .flatMapCompletable(coreFolders -> updateFolderCounts(account, coreFolders));
     }
 
     @Override
-    public d0<List<CoreFolder>> syncFolders(Account account) {
+    public Single<List<CoreFolder>> syncFolders(Account account) {
         // Combines the server folder list, the namespace prefix and the stored folders, and
         // reconciles them in updateFoldersByName.
         return connectionRepository
                 .getConnection(account)
-                .a((v store) -> d0.a(
+                .flatMap((Store store) -> Single.zip(
                         getDefaultFoldersFromServer(store),
                         getUserNamespaceFolders(store),
                         dbFolderRepository.getFoldersByAccountIdSingle(account.getId())
-                                .d(u::fromIterable)
+                                .flatMapObservable(Observable::fromIterable)
                                 .toList(),
                         updateFolders(account)));
 
     }
 
     @Override
-    public u<FullMessage> syncMoreMessages(Folder folder) {
+    public Observable<FullMessage> syncMoreMessages(Folder folder) {
         return dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
-                .c((account) -> {
+                .flatMapObservable((account) -> {
                     int capabilities = checkCapabilities(account);
                     return syncMessageContext.provideSyncStrategy(capabilities)
                             .sync(account, folder, 2);
@@ -913,9 +912,9 @@ public class ImapController implements IMailBoxController {
     }
 
     @Override
-    public u<SyncResult> syncNewMessages(Folder folder) {
+    public Observable<SyncResult> syncNewMessages(Folder folder) {
         return dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
-                .c((account) -> {
+                .flatMapObservable((account) -> {
                     int capabilities = checkCapabilities(account);
                     return syncMessageContext.provideSyncStrategy(capabilities)
                             .syncResult(account, folder, 0);
@@ -925,7 +924,7 @@ public class ImapController implements IMailBoxController {
     private void deleteMessages(final Account account, final Folder folder, final List<FullMessage> messages) throws MessagingException {
         if (messages.isEmpty()) return;
 
-        CoreFolder oldFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).d();
+        CoreFolder oldFolder = connectionRepository.getConnection(account, folder.getFullName(), 2).blockingGet();
         if (oldFolder == null) throw new AuthenticationFailedException("Folder is null");
 
         List<CoreMessage> msgs = new ArrayList<>();
@@ -941,9 +940,9 @@ public class ImapController implements IMailBoxController {
 
         boolean isCurrFolder = folder.getFolderType() == 2;
         if (!isCurrFolder) {
-            Folder newFolderTrash = dbFolderRepository.getFolder(account.getId(), 2).c();
+            Folder newFolderTrash = dbFolderRepository.getFolder(account.getId(), 2).blockingGet();
             if (newFolderTrash != null && !TextUtils.isEmpty(newFolderTrash.getFullName())) {
-                CoreFolder trashImapFolder = connectionRepository.getCoreFolder(account, newFolderTrash.getFullName()).d();
+                CoreFolder trashImapFolder = connectionRepository.getCoreFolder(account, newFolderTrash.getFullName()).blockingGet();
                 if (trashImapFolder == null) throw new AuthenticationFailedException("Folder is null");
                 try {
                     oldFolder.copyMessages(msgs, trashImapFolder);
@@ -958,10 +957,10 @@ public class ImapController implements IMailBoxController {
             // Messages already in folder type 2 are always flagged and expunged, because no copy
             // was made for them.
             if (!oldFolder.hasCapability("MOVE") || isCurrFolder) {
-                oldFolder.setFlagsForMessages(msgs, new g_2(g_2.a.c), true);
+                oldFolder.setFlagsForMessages(msgs, new Flags(Flags.Flag.DELETED), true);
                 oldFolder.expunge();
             }
-            syncFolders(account).b(dbFolders -> syncFolderCounts(account, dbFolders)).h();
+            syncFolders(account).flatMapCompletable(dbFolders -> syncFolderCounts(account, dbFolders)).subscribe();
         } catch (MessageRemovedException e) {
             // ignore and continue
         }
@@ -971,7 +970,7 @@ public class ImapController implements IMailBoxController {
                               final Folder oldFolder,
                               final List<FullMessage> messages,
                               final String newFolderName) throws MessagingException {
-        d0.a(connectionRepository.getCoreFolder(account, newFolderName),
+        Single.zip(connectionRepository.getCoreFolder(account, newFolderName),
                 connectToFolder(account, oldFolder.getFullName()), (newFolder, oldIMAPFolder) -> {
                     if (newFolder == null || oldIMAPFolder == null)
                         throw new AuthenticationFailedException("Folders is null");
@@ -997,26 +996,26 @@ public class ImapController implements IMailBoxController {
                     toUpdate.add(newFolder);
                     return toUpdate;
                 }
-        ).d(result -> syncFolders(account)
-                .b(dbFolders -> syncFolderCounts(account, dbFolders))
-                .h()
-        ).g();
+        ).doOnSuccess(result -> syncFolders(account)
+                .flatMapCompletable(dbFolders -> syncFolderCounts(account, dbFolders))
+                .subscribe()
+        ).subscribe();
     }
 
     public void setFlags(final Account account,
                          final Folder folder,
                          final List<FullMessage> list,
-                         g_2.a flag) throws MessagingException {
-        setFlags(account, folder, list, new g_2(flag));
+                         Flags.Flag flag) throws MessagingException {
+        setFlags(account, folder, list, new Flags(flag));
     }
 
 
     public void setFlags(final Account account,
                          final Folder folder,
                          final List<FullMessage> list,
-                         g_2 flags) throws MessagingException {
+                         Flags flags) throws MessagingException {
         connectToFolder(account, folder.getFullName())
-                .d(coreFolder -> {
+                .doOnSuccess(coreFolder -> {
                     if (coreFolder == null)
                         throw new AuthenticationFailedException("Folder is null");
 
@@ -1029,29 +1028,29 @@ public class ImapController implements IMailBoxController {
                     boolean isSetFlags = false;
                     for (int i = 0; i < list.size(); i++) {
                         FullMessage msg = list.get(i);
-                        if (flags.contains(g_2.a.g)) {
+                        if (flags.contains(Flags.Flag.SEEN)) {
                             isSetFlags = msg.isSeen();
-                        } else if (flags.contains(g_2.a.e)) {
+                        } else if (flags.contains(Flags.Flag.FLAGGED)) {
                             isSetFlags = msg.isFlagged();
-                        } else if (flags.contains(g_2.a.b)) {
+                        } else if (flags.contains(Flags.Flag.ANSWERED)) {
                             isSetFlags = msg.isAnswered();
-                        } else if (flags.equals(new g_2("$forwarded"))) {
+                        } else if (flags.equals(new Flags("$forwarded"))) {
                             isSetFlags = msg.isForwarded();
                         }
                         uids[i] = msg.getUid();
                     }
                     List<CoreMessage> msgs = coreFolder.getMsgsByUid(uids);
-                    coreFolder.setFlagsForMessages(msgs, new g_2(flags), isSetFlags);
+                    coreFolder.setFlagsForMessages(msgs, new Flags(flags), isSetFlags);
                 })
-                .d(result -> syncFolders(account)
-                        .b(dbFolders -> syncFolderCounts(account, dbFolders))
-                        .h()
-                ).g();
+                .doOnSuccess(result -> syncFolders(account)
+                        .flatMapCompletable(dbFolders -> syncFolderCounts(account, dbFolders))
+                        .subscribe()
+                ).subscribe();
     }
 
     @Override
     public void createFolder(Account account, String folderName) throws MessagingException {
-        v store = connectionRepository.getConnection(account).d();
+        Store store = connectionRepository.getConnection(account).blockingGet();
         // 1 is JavaMail's Folder.HOLDS_MESSAGES, so the new folder is created to hold messages.
         createFolder(account, store, folderName, 1);
     }

@@ -11,7 +11,7 @@ import com.bravenix.mail.data.idle.ImapMessagesSyncJobCreator;
 import com.bravenix.mail.gateways.network.INetworkStateGateway;
 import com.bravenix.mail.utils.rx.RxScheduler;
 
-import f.b.l0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,8 +32,8 @@ public class ImapMessagesSyncGateway implements IImapMessagesSyncGateway {
         // Each network state emission reschedules both periodic jobs, whether connected or not.
         // The subscription is deliberately not kept.
         networkStateGateway.getNetworkStateFlowable()
-                .b(scheduler.getNewThreadScheduler())
-                .b((g_2<Boolean>) isConnectedToNetwork -> startPeriodicJob());
+                .subscribeOn(scheduler.getNewThreadScheduler())
+                .subscribe((Consumer<Boolean>) isConnectedToNetwork -> startPeriodicJob());
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.bravenix.calendar.android.sync.InteractorProvider;
 import com.bravenix.calendar.api.CalendarIntercator;
@@ -26,7 +26,7 @@ import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.utils.Log;
 import com.bravenix.mail.utils.MailUtility;
 
-import f.b.s0.b;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * System account authenticator. Removing an account also clears that account's calendar data and
@@ -76,8 +76,8 @@ public class Authenticator extends AbstractAccountAuthenticator {
      * enough.
      */
     private boolean isCalendarPermissionsGranted() {
-        int readCalendarPermission = a.a(context, Manifest.permission.READ_CALENDAR);
-        int writeCalendarPermission = a.a(context, Manifest.permission.WRITE_CALENDAR);
+        int readCalendarPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR);
+        int writeCalendarPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR);
         return readCalendarPermission == PackageManager.PERMISSION_GRANTED && writeCalendarPermission == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -90,15 +90,15 @@ public class Authenticator extends AbstractAccountAuthenticator {
         if (calendarIntercator != null) {
             if (isCalendarPermissionsGranted()) {
                 calendarIntercator.removeCalendar(account.name)
-                        .b(b.b())
-                        .a(calendarIntercator
+                        .subscribeOn(Schedulers.io())
+                        .andThen(calendarIntercator
                                 .clearSyncSettings(account.name))
-                        .h();
+                        .subscribe();
             } else {
                 calendarIntercator
                         .clearSyncSettings(account.name)
-                        .b(b.b())
-                        .h();
+                        .subscribeOn(Schedulers.io())
+                        .subscribe();
             }
         }
     }
@@ -110,9 +110,9 @@ public class Authenticator extends AbstractAccountAuthenticator {
     private void removePBMToken(Account account) {
         if (psnBackendManagerInteractor != null && accountRepository != null) {
             accountRepository.getAccountByEmailMaybe(account.name)
-                    .b(psnBackendManagerInteractor::removeToken)
-                    .b(b.b())
-                    .h();
+                    .flatMapCompletable(psnBackendManagerInteractor::removeToken)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         }
     }
 

@@ -16,14 +16,14 @@ import com.bravenix.newmail.domain.services.ServicesInteractor;
 import com.bravenix.newmail.domain.services.google.GoogleServices;
 import com.bravenix.newmail.domain.sync.SyncInteractor;
 
-import f.b.d0;
-import f.b.k0.b;
-import f.b.l0.g_2;
-import f.b.l0.o;
-import f.b.n;
-import f.b.t0.c_2;
-import f.b.t0.f_2;
-import f.b.u;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,25 +32,25 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.inject.Inject;
 
-import kotlin.w;
+import kotlin.Unit;
 
-import m.a.a;
+import timber.log.Timber;
 
 public class ImapIdleService extends Service {
 
     /**
      * Holds the whole IDLE pipeline built in onCreate and is disposed in onDestroy.
      */
-    private final b compositeDisposable = new b();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Each onStartCommand emits here, and each emission reloads the account list.
      */
-    private f_2<w> idleSubject = c_2.c();
+    private Subject<Unit> idleSubject = PublishSubject.create();
     /**
      * Maps an email to its running or starting IDLE subscription. It is a concurrent map because
      * disposeIdleForAccountsIfNeed removes entries while iterating it.
      */
-    private Map<String, f.b.k0.c_2> idleStartedForAccounts = new ConcurrentHashMap<>();
+    private Map<String, io.reactivex.disposables.Disposable> idleStartedForAccounts = new ConcurrentHashMap<>();
 
     @Inject
     IImapGateway imapGateway;
@@ -79,28 +79,28 @@ public class ImapIdleService extends Service {
         // On each start command, IDLE is first stopped for emails no longer stored, then started
         // only for accounts without an entry. Repeated start commands therefore skip accounts that
         // already have one.
-        compositeDisposable.b(idleSubject.flatMap(unit -> dbAccountRepository.getAllAccountsListFlowable().k())
+        compositeDisposable.add(idleSubject.flatMap(unit -> dbAccountRepository.getAllAccountsListFlowable().toObservable())
                 .doOnNext(accounts -> {
                     disposeIdleForAccountsIfNeed(accounts);
-                }).flatMap(u::fromIterable)
+                }).flatMap(Observable::fromIterable)
                 .filter(account -> !idleStartedForAccounts.containsKey(account.getEmail()))
                 .flatMapCompletable(account -> startIdleForResult(account)
-                        .c(disposable -> {
+                        .doOnSubscribe(disposable -> {
                             // The entry is stored on subscribe, before any work, so later reloads
                             // filter this account out.
                             idleStartedForAccounts.put(account.getEmail(), disposable);
                         })
-                        .a((g_2<Throwable>) throwable -> {
+                        .doOnError((Consumer<Throwable>) throwable -> {
                             // Dropping the entry on error or on completion lets the next start
                             // command try this account again.
                             idleStartedForAccounts.remove(account.getEmail());
                         })
-                        .a(f.b.b.d(() -> {
+                        .andThen(io.reactivex.Completable.fromAction(() -> {
                             idleStartedForAccounts.remove(account.getEmail());
-                        })).b(f.b.s0.b.b()))
+                        })).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
 
-                .a(() -> {
-                }, a::b));
+                .subscribe(() -> {
+                }, Timber::e));
     }
 
     private boolean hasPlayServices() {
@@ -111,9 +111,9 @@ public class ImapIdleService extends Service {
     public void onDestroy() {
         // Clearing the map and disposing ends every IDLE, so a later onCreate starts from an empty
         // map.
-        a.a("IDLE stop service.");
+        Timber.d("IDLE stop service.");
         idleStartedForAccounts.clear();
-        compositeDisposable.a();
+        compositeDisposable.clear();
         super.onDestroy();
     }
 
@@ -125,7 +125,7 @@ public class ImapIdleService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        idleSubject.onNext(w.a);
+        idleSubject.onNext(Unit.INSTANCE);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -133,39 +133,39 @@ public class ImapIdleService extends Service {
         return account.hasPbmUrl() && !account.isHasPbmProblem();
     }
 
-    private f.b.b startIdleForResult(Account account) {
+    private io.reactivex.Completable startIdleForResult(Account account) {
         // With Play Services present and a usable PBM URL, IDLE is skipped and the result
         // completes at once. The completion then removes the entry, so each start command checks
         // again.
         if (hasPlayServices() && canConnectToPBM(account)) {
-            return f.b.b.l()
-                    .b(() -> a.a("IDLE will not start for %s because it has correct PBM URL",
+            return io.reactivex.Completable.complete()
+                    .doOnComplete(() -> Timber.d("IDLE will not start for %s because it has correct PBM URL",
                             account.getEmail()));
         } else {
             // If the server lacks the IDLE capability, the account yields nothing and the result
             // completes without starting IDLE.
-            return d0.b(account)
-                    .c(acc -> checkAccountImapIdleCapability(acc)
-                            .c(capable -> capable ? n.d(acc) : n.l()))
+            return Single.just(account)
+                    .flatMapMaybe(acc -> checkAccountImapIdleCapability(acc)
+                            .flatMapMaybe(capable -> capable ? Maybe.just(acc) : Maybe.empty()))
 
-                    .c((g_2<Account>) acc -> a.a("IDLE start for %s", acc.getEmail()))
-                    .b((o<Account, f.b.f_2>) acc -> syncInteractor.startIdleForAccount(acc).ignoreElements().g())
+                    .doOnSuccess((Consumer<Account>) acc -> Timber.d("IDLE start for %s", acc.getEmail()))
+                    .flatMapCompletable((Function<Account, io.reactivex.CompletableSource>) acc -> syncInteractor.startIdleForAccount(acc).ignoreElements().g())
 
-                    .b(() -> a.a("IDLE complete for %s", account.getEmail()))
-                    .a((g_2<Throwable>) e -> {
-                        a.b(e, "IDLE failed for %s", account.getEmail());
+                    .doOnComplete(() -> Timber.d("IDLE complete for %s", account.getEmail()))
+                    .doOnError((Consumer<Throwable>) e -> {
+                        Timber.e(e, "IDLE failed for %s", account.getEmail());
                         idleStartedForAccounts.remove(account.getEmail());
                     })
-                    .f();
+                    .onErrorComplete();
         }
     }
 
-    private d0<Boolean> checkAccountImapIdleCapability(Account account) {
+    private Single<Boolean> checkAccountImapIdleCapability(Account account) {
         // True only when imapGateway reports Capability.IDLE for this account.
-        return d0.c(() -> {
-            a.a("IDLE Check account for IDLE capability: %s. %s", account.getEmail(), account.toString());
+        return Single.fromCallable(() -> {
+            Timber.d("IDLE Check account for IDLE capability: %s. %s", account.getEmail(), account.toString());
             boolean capability = imapGateway.hasCapability(account, Capability.IDLE);
-            a.a("IDLE Account IDLE capability result: %s, %s.", capability, account.getEmail());
+            Timber.d("IDLE Account IDLE capability result: %s, %s.", capability, account.getEmail());
             return capability;
         });
     }
@@ -175,7 +175,7 @@ public class ImapIdleService extends Service {
      * exact equals, so a case difference counts as a different account.
      */
     private void disposeIdleForAccountsIfNeed(List<Account> accounts) {
-        for (Map.Entry<String, f.b.k0.c_2> entry : idleStartedForAccounts.entrySet()) {
+        for (Map.Entry<String, io.reactivex.disposables.Disposable> entry : idleStartedForAccounts.entrySet()) {
             boolean isAuthed = false;
             Iterator<Account> iterator = accounts.iterator();
             while (iterator.hasNext()) {
@@ -187,7 +187,7 @@ public class ImapIdleService extends Service {
             if (!isAuthed) {
                 entry.getValue().dispose();
                 idleStartedForAccounts.remove(entry.getKey());
-                a.a("IDLE stop for %s", entry.getKey());
+                Timber.d("IDLE stop for %s", entry.getKey());
             }
         }
     }

@@ -9,7 +9,7 @@ import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.idle.IImapMessagesSyncGateway;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import d.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
 import java.util.Date;
 
@@ -19,7 +19,7 @@ import java.util.Date;
  */
 public class SyncMessageContext {
     private final static int SYNC_STRATEGIES_COUNT = 3;
-    private final h_2<SyncMessagesStrategyCreator> syncMessagesCreators;
+    private final SparseArrayCompat<SyncMessagesStrategyCreator> syncMessagesCreators;
     private SyncMessagesStrategyCreator defaultCreator;
 
     public SyncMessageContext(
@@ -32,10 +32,10 @@ public class SyncMessageContext {
             final FetchInteractor fetchInteractor,
             final ContentTypeValidator contentTypeValidator
     ) {
-        syncMessagesCreators = new h_2<>(SYNC_STRATEGIES_COUNT);
+        syncMessagesCreators = new SparseArrayCompat<>(SYNC_STRATEGIES_COUNT);
         // Key 2 builds CondStoreSyncMessageStrategy, and the same 2 is passed into that strategy.
         // Keep the key and the argument equal when changing either.
-        syncMessagesCreators.a(2, new SyncMessagesStrategyCreator() {
+        syncMessagesCreators.put(2, new SyncMessagesStrategyCreator() {
             @Override
             public SyncMessageStrategy provideSyncStrategy() {
                 return new CondStoreSyncMessageStrategy(
@@ -53,7 +53,7 @@ public class SyncMessageContext {
         });
         // new Date() runs inside provideSyncStrategy, so each strategy gets the time it was built,
         // not the time this context was made.
-        syncMessagesCreators.a(3, new SyncMessagesStrategyCreator() {
+        syncMessagesCreators.put(3, new SyncMessagesStrategyCreator() {
             @Override
             public SyncMessageStrategy provideSyncStrategy() {
                 return new SinceDateSyncMessageStrategy(
@@ -91,7 +91,7 @@ public class SyncMessageContext {
     }
 
     public SyncMessageStrategy provideSyncStrategy(int syncStrategyType) {
-        SyncMessagesStrategyCreator creator = syncMessagesCreators.b(syncStrategyType, defaultCreator);
+        SyncMessagesStrategyCreator creator = syncMessagesCreators.get(syncStrategyType, defaultCreator);
         return creator.provideSyncStrategy();
     }
 
