@@ -96,4 +96,26 @@ class CalendarSyncTest {
         assertEquals(listOf("Kick-off"), rows(Events.CONTENT_URI, Events.TITLE))
         assertEquals(1, rows(Attendees.CONTENT_URI, Attendees.ATTENDEE_EMAIL).size)
     }
+    @Test
+    fun exceptionsOfARecurringEventFollowTheServer() {
+        val master = "BEGIN:VEVENT\r\nUID:daily\r\nDTSTAMP:20260101T000000Z\r\nDTSTART:20260110T100000Z\r\n" +
+            "DTEND:20260110T110000Z\r\nRRULE:FREQ=DAILY;COUNT=3\r\nSUMMARY:Stand-up\r\nEND:VEVENT\r\n"
+        val moved = "BEGIN:VEVENT\r\nUID:daily\r\nDTSTAMP:20260101T000000Z\r\nRECURRENCE-ID:20260111T100000Z\r\n" +
+            "DTSTART:20260111T120000Z\r\nDTEND:20260111T130000Z\r\nSUMMARY:Stand-up later\r\nEND:VEVENT\r\n"
+        fun calendar(vararg events: String) = "BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//test//EN\r\n" + events.joinToString("") + "END:VCALENDAR\r\n"
+        radicale.mkcalendar("work", "Work")
+        radicale.put("work/daily.ics", calendar(master, moved))
+        app.addAccount(email, radicale.password, radicale.principal)
+
+        assertEquals(2, sync().inserted)
+        assertEquals(listOf("FREQ=DAILY;COUNT=3"), rows(Events.CONTENT_URI, Events.RRULE, "${Events.ORIGINAL_SYNC_ID} IS NULL", null))
+        assertEquals(listOf("Stand-up later"), rows(Events.CONTENT_URI, Events.TITLE, "${Events.ORIGINAL_INSTANCE_TIME} = ?", arrayOf("1768125600000")))
+
+        // the exception is dropped on the server
+        radicale.put("work/daily.ics", calendar(master))
+        val result = sync()
+        assertEquals(1, result.deleted)
+        assertEquals(1, result.updated)
+        assertEquals(listOf("Stand-up"), rows(Events.CONTENT_URI, Events.TITLE))
+    }
 }

@@ -50,7 +50,10 @@ class Radicale(val user: String = "alice@example.org", val password: String = "s
                 Socket().use { it.connect(InetSocketAddress("127.0.0.1", port), 500) }
                 break
             } catch (e: Exception) {
-                check(process.isAlive && System.currentTimeMillis() < deadline) { "Radicale did not start: " + File(dir, "log").readText() }
+                if (!process.isAlive || System.currentTimeMillis() > deadline) {
+                    process.destroy()
+                    throw IllegalStateException("Radicale did not start: " + File(dir, "log").readText())
+                }
                 Thread.sleep(100)
             }
         }
