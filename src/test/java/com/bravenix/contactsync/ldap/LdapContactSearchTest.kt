@@ -1,61 +1,83 @@
 package com.bravenix.contactsync.ldap
 
+import android.content.Context
+import com.bravenix.cloudoffice.storage.android.AndroidFileCacheDirFactory
+import com.bravenix.contactsync.domain.GetContactsInteractorImpl
+import com.bravenix.contactsync.provider.AndroidAvatarRepository
 import com.novell.ldap.LDAPException
+import java.io.File
 import java.security.cert.X509Certificate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LdapContactSearchTest {
 
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val directory = TestDirectory()
+    private val avatarDir = AndroidFileCacheDirFactory(context).cache("/avatars").cacheFile()
+
+    @Before
+    fun setUp() = clearFileProviderRoots()
 
     @After
     fun tearDown() = directory.close()
 
-    private fun store(password: String = TestDirectory.READER_PASSWORD, searchAllowed: Boolean = true) =
-        LdapContactStore(
-            LdapProtocol(LdapConnector()),
-            TestLdapConnectionRepository(
-                mapOf(ACCOUNT to LdapInfoWithPassword(directory.info(searchAllowed), password))
+    private fun contacts(password: String = TestDirectory.READER_PASSWORD, searchAllowed: Boolean = true) =
+        GetContactsInteractorImpl(
+            AndroidAvatarRepository(context, AndroidFileCacheDirFactory(context)),
+            LdapContactStore(
+                LdapProtocol(LdapConnector()),
+                TestLdapConnectionRepository(
+                    mapOf(ACCOUNT to LdapInfoWithPassword(directory.info(searchAllowed), password))
+                )
             )
         )
 
     @Test
     fun searchByPartOfNameOrAddressReturnsThePeopleAsTheDirectoryHoldsThem() {
-        val byName = store().searchBy(ACCOUNT, email = "", name = "Ann").blockingGet()
+        val byName = contacts().getFiltered(ACCOUNT, name = "Ann", email = "").blockingGet()
             .sortedBy { it.email }
-        assertEquals(listOf("anna.lee@example.org", "annabel.stone@example.org"), byName.map { it.email })
-        val anna = byName[0]
-        assertEquals("Anna Lee", anna.name)
-        assertTrue(directory.photo("anna").contentEquals(anna.photo.content.readBytes()))
-        assertEquals("CN=Anna Lee", (anna.certificate as X509Certificate).subjectX500Principal.name)
+        assertEquals(listOf(ANNA, "annabel.stone@example.org"), byName.map { it.email })
+        assertEquals("Anna Lee", byName[0].name)
+        assertEquals("CN=Anna Lee", (byName[0].certificate as X509Certificate).subjectX500Principal.name)
         assertNull(byName[1].certificate)
+        assertTrue(directory.photo("anna").contentEquals(File(avatarDir, ANNA).readBytes()))
+        assertTrue(contacts().getAvatarUri(ANNA).blockingGet().startsWith("content://"))
 
-        val byAddress = store().searchBy(ACCOUNT, email = "bob.b").blockingGet().single()
+        val byAddress = contacts().getFiltered(ACCOUNT, name = "", email = "bob.b").blockingGet().single()
         assertEquals("Bob (Sales) Brown", byAddress.name)
-        assertEquals(0, byAddress.photo.content.available())
+        assertFalse(File(avatarDir, byAddress.email).exists())
+
+        assertEquals(3, contacts().getAll(ACCOUNT).blockingGet().size)
     }
 
     @Test
     fun specialCharactersInTheSearchAreEscaped() {
-        val bob = store().searchBy(ACCOUNT, email = "", name = "Bob (Sales").blockingGet()
+        val bob = contacts().getFiltered(ACCOUNT, name = "Bob (Sales", email = "").blockingGet()
         assertEquals(listOf("bob.brown@example.org"), bob.map { it.email })
-        assertTrue(store().searchBy(ACCOUNT, email = "*", name = "*").blockingGet().isEmpty())
+        assertTrue(contacts().getFiltered(ACCOUNT, name = "*", email = "*").blockingGet().isEmpty())
     }
 
     @Test
-    fun wrongBindPasswordEndsInTheLdapError() {
-        val error = store(password = "wrong").searchBy(ACCOUNT, email = "anna").test().await().errors().single()
+    fun wrongBindPasswordEndsInTheLdapErrorAndNoSearchWhenNotAllowed() {
+        val error = contacts(password = "wrong").getFiltered(ACCOUNT, name = "", email = "anna")
+            .test().await().errors().single()
         assertEquals(LDAPException.INVALID_CREDENTIALS, (error as LDAPException).resultCode)
+        assertTrue(contacts(password = "wrong", searchAllowed = false)
+            .getFiltered(ACCOUNT, name = "", email = "anna").blockingGet().isEmpty())
     }
 
     companion object {
         private const val ACCOUNT = "me@example.org"
+        private const val ANNA = "anna.lee@example.org"
     }
 }

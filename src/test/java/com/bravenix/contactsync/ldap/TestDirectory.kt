@@ -87,3 +87,11 @@ class TestLdapConnectionRepository(
     override fun provideLdapPasswordForEmail(email: String): Single<String> =
         Single.just(accounts.getValue(email).password)
 }
+
+/**
+ * FileProvider keeps its roots in a static map, while each test runs in a new data directory.
+ */
+fun clearFileProviderRoots() {
+    val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+    (cache.apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+}
