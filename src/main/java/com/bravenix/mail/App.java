@@ -425,7 +425,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
                 new ContactSyncWorkerFactory(syncContactsInteractor));
         mailWorkersContext.addWorkerFactory(OutgoingSyncWorker.class.getName(),
                 new OutgoingSyncWorkerFactory(runner));
-        WorkManager.initialize(this, new androidx.work.Configuration.Builder().a(new MailWorkerFactory(mailWorkersContext)).a());
+        WorkManager.initialize(this, new androidx.work.Configuration.Builder().setWorkerFactory(new MailWorkerFactory(mailWorkersContext)).build());
         ldapSync.sync();
 
         outgoingSync.scheduleSync();
@@ -457,17 +457,17 @@ public class App extends Application implements AppComponentRepository, OnBoardi
                         }
                 )
                 .toList()
-                .d(
+                .doOnSuccess(
                         this::syncSystemAccounts
                 )
-                .g();
+                .subscribe();
 
         // The periodic IMAP job is started on each switch to foreground reported by
         // isAppForegroundObservable. Errors in this chain are only logged.
         autoconfigInteractor.updateAutoconfigForAllAccounts()
                 .subscribeOn(rx2Scheduler.getIOScheduler())
-                .a(psnBackendManagerInteractor.subscribeAllAccounts())
-                .a(AppLifecycleCallbacks.isAppForegroundObservable())
+                .andThen(psnBackendManagerInteractor.subscribeAllAccounts())
+                .andThen(AppLifecycleCallbacks.isAppForegroundObservable())
                 .subscribe(
                         isAppForeground -> {
                             if (isAppForeground) {

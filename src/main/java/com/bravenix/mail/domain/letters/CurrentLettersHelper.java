@@ -34,12 +34,12 @@ public class CurrentLettersHelper {
 
     private Flowable<List<Letter>> getMessagesByFolderIdFlowable(List<Folder> folders) {
         return dbMessageRepository.getShortMessagesByFoldersFlowable(folders)
-                .e(messages -> mapMessageToLetter(messages, folders));
+                .map(messages -> mapMessageToLetter(messages, folders));
     }
 
     private Flowable<List<Letter>> getTrashMessagesFlowable(List<Folder> folders) {
         return dbMessageRepository.getShortMessagesByFolderIdUidDesc(folders)
-                .e(messages -> mapMessageToLetter(messages, folders));
+                .map(messages -> mapMessageToLetter(messages, folders));
     }
 
     // Folder type 2 is the trash folder.
@@ -57,8 +57,8 @@ public class CurrentLettersHelper {
     Flowable<List<Letter>> getCurrentLettersFlowable() {
         return currentRepository
                 .getCurrentFolderFlowable()
-                .g(currentFolder -> dbFolderRepository.getOriginalFoldersFlowable(currentFolder))
-                .g(folders ->
+                .switchMap(currentFolder -> dbFolderRepository.getOriginalFoldersFlowable(currentFolder))
+                .switchMap(folders ->
                         thereIsOnlyTrashFolder(folders)
                                 ? getTrashMessagesFlowable(folders)
                                 : getMessagesByFolderIdFlowable(folders)

@@ -72,7 +72,7 @@ public class MessageInteractor implements IMessageInteractor {
      */
     private Completable setFlags(List<FullMessage> messages, Flags flags) {
         return returnIfListNotEmpty(messages, () -> imapGateway.setFlags(messages, flags)
-                .a((long) RETRY_COUNT));
+                .retry((long) RETRY_COUNT));
     }
 
     /**
@@ -91,18 +91,18 @@ public class MessageInteractor implements IMessageInteractor {
         // Looks up the message by id, then hands it as a one-element list to the local delete and
         // after that to the server delete.
         return dbMessageRepository.getMessageById(messageId)
-                .c((io.reactivex.functions.Consumer<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
-                .b((Function<FullMessage, CompletableSource>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
+                .doOnSuccess((io.reactivex.functions.Consumer<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
+                .flatMapCompletable((Function<FullMessage, CompletableSource>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
     }
 
     @Override
     public Completable deleteById(List<Long> messageIds) {
         // The server delete is chained after the local delete and receives the same message list.
         return dbMessageRepository.getMessagesById(messageIds)
-                .b(messages -> dbMessageRepository.delete(messages)
-                        .b(() ->
+                .flatMapCompletable(messages -> dbMessageRepository.delete(messages)
+                        .doOnComplete(() ->
                                 imapGateway.deleteMessages(messages)
-                                        .h()));
+                                        .subscribe()));
 
     }
 
@@ -110,8 +110,8 @@ public class MessageInteractor implements IMessageInteractor {
     public Completable deleteByUid(long messageUid) {
         // Same steps as delete(long), but the message is found by uid.
         return dbMessageRepository.getMessageByUid(messageUid)
-                .c((io.reactivex.functions.Consumer<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
-                .b((Function<FullMessage, CompletableSource>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
+                .doOnSuccess((io.reactivex.functions.Consumer<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)))
+                .flatMapCompletable((Function<FullMessage, CompletableSource>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
 
     }
 
@@ -133,7 +133,7 @@ public class MessageInteractor implements IMessageInteractor {
 
     @Override
     public Completable markAsRead(long uid) {
-        return dbMessageRepository.getMessageById(uid).b((Function<FullMessage, CompletableSource>) message -> {
+        return dbMessageRepository.getMessageById(uid).flatMapCompletable((Function<FullMessage, CompletableSource>) message -> {
             // Needed because toggleFlag inverts the seen state: without this check an already read
             // message would be marked unread.
             if(message.isSeen()) {
@@ -145,7 +145,7 @@ public class MessageInteractor implements IMessageInteractor {
 
     @Override
     public Completable markAsReadByUid(long uid) {
-        return dbMessageRepository.getMessageByUid(uid).b((Function<FullMessage, CompletableSource>) message -> {
+        return dbMessageRepository.getMessageByUid(uid).flatMapCompletable((Function<FullMessage, CompletableSource>) message -> {
             // Same guard as markAsRead; the lookup goes by uid.
             if(message.isSeen()) {
                 return Completable.complete();
@@ -159,8 +159,8 @@ public class MessageInteractor implements IMessageInteractor {
         // The server move comes first with RETRY_COUNT applied; the local delete is chained after
         // it.
         return imapGateway.moveMessages(messages, destinationFolder)
-                .a((long) RETRY_COUNT)
-                .b(() -> dbMessageRepository.delete(messages).h());
+                .retry((long) RETRY_COUNT)
+                .doOnComplete(() -> dbMessageRepository.delete(messages).subscribe());
     }
 
     /**
@@ -186,11 +186,11 @@ public class MessageInteractor implements IMessageInteractor {
         return Observable.fromIterable(messages)
                 .map(it -> toggleFlag(it, flagsToToggle))
                 .toList()
-                .a((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> updateMessages(messagesToSend)
-                        .a(Single.just(messagesToSend)))
-                .a((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> setFlags(messagesToSend, flagsToToggle)
-                        .a(Single.just(messagesToSend)))
-                .e();
+                .flatMap((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> updateMessages(messagesToSend)
+                        .andThen(Single.just(messagesToSend)))
+                .flatMap((Function<List<FullMessage>, SingleSource<List<FullMessage>>>) messagesToSend -> setFlags(messagesToSend, flagsToToggle)
+                        .andThen(Single.just(messagesToSend)))
+                .ignoreElement();
     }
 
     /**
@@ -213,10 +213,10 @@ public class MessageInteractor implements IMessageInteractor {
     public Completable delete(List<FullMessage> messages) {
         return dbMessageRepository
                 .delete(messages)
-                .b(() ->
+                .doOnComplete(() ->
                         imapGateway
                                 .deleteMessages(messages)
-                                .h());
+                                .subscribe());
 
     }
 

@@ -70,9 +70,9 @@ public class NotificationInteractor implements INotificationInteractor {
         // Loads the account by id and sets notificationsAllowed on it in the lambda.
         // dbAccountRepository::update receives the account so the flag is written back.
         dbAccountRepository.getAccountByIdMaybe(accountId)
-                .c((Consumer<Account>) account -> account.setNotificationsAllowed(enabled))
+                .doOnSuccess((Consumer<Account>) account -> account.setNotificationsAllowed(enabled))
                 .subscribeOn(rx2Scheduler.getIOScheduler())
-                .d(dbAccountRepository::update);
+                .subscribe(dbAccountRepository::update);
     }
 
     @Override
@@ -100,10 +100,10 @@ public class NotificationInteractor implements INotificationInteractor {
                 .getUnsentMessageCount(account.getId())
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .a((Function<Integer, MaybeSource>) count ->
+                .flatMap((Function<Integer, MaybeSource>) count ->
                         dbFolderRepository
                                 .getFolder(account.getId(), 5)
-                                .c((Consumer<Folder>) outboxFolder ->
+                                .doOnSuccess((Consumer<Folder>) outboxFolder ->
                                         updateUnsentMessagesNotificationInternal(account, count)));
     }
 

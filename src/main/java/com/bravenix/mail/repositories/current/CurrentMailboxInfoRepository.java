@@ -113,7 +113,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
             CurrentMailboxInfoRepository self = this;
             Disposable disposable = dbFolderRepository
                     .getFoldersByAccountIdFlowable(currentAccount.getId())
-                    .e(self::whichFolderShouldBeNext)
+                    .map(self::whichFolderShouldBeNext)
                     .subscribeOn(currentAccountScheduler)
                     .subscribe((Consumer<Folder>) folder -> {
                         self.setCurrentAccountFolder(currentAccount, folder);
@@ -131,23 +131,23 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
 
         return dbFolderRepository
                 .getFolder(toAccount.getId(), 4)
-                .b(STUB_FOLDER)
+                .defaultIfEmpty(STUB_FOLDER)
                 .subscribeOn(currentAccountScheduler)
-                .c((Consumer<Folder>) toFolder -> {
+                .doOnSuccess((Consumer<Folder>) toFolder -> {
                     setCurrentAccountFolder(toAccount, toFolder);
                 })
-                .e();
+                .ignoreElement();
     }
 
     private void subscribeToAccountDBChanges() {
         CurrentMailboxInfoRepository self = this;
         dbAccountRepository.getAllAccountsListFlowable()
-                .e(self::whichAccountShouldBeNext)
-                .b((Function<Account, io.reactivex.Completable>) account -> {
+                .map(self::whichAccountShouldBeNext)
+                .flatMapCompletable((Function<Account, io.reactivex.Completable>) account -> {
                     return self.setCurrentAccountInternal(account);
                 })
                 .subscribeOn(currentAccountScheduler)
-                .a(new EmptyCompletableObserver());
+                .subscribe(new EmptyCompletableObserver());
     }
 
     /**
@@ -203,14 +203,14 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
     @Override
     public Maybe<Account> getCurrentAccount() {
         // The stub is excluded by reference, so only the shared STUB_ACCOUNT instance is hidden.
-        return Maybe.just(accountSubject.c())
-                .a((Predicate<Account>) account -> account != STUB_ACCOUNT);
+        return Maybe.just(accountSubject.getValue())
+                .filter((Predicate<Account>) account -> account != STUB_ACCOUNT);
     }
 
     @Override
     public Flowable<Account> getCurrentAccountFlowable() {
         return accountSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-                .b((Predicate<Account>) account -> account != STUB_ACCOUNT);
+                .filter((Predicate<Account>) account -> account != STUB_ACCOUNT);
     }
 
     @Override
@@ -221,14 +221,14 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
 
     @Override
     public Maybe<Folder> getCurrentFolder() {
-        return Maybe.just(folderSubject.c())
-                .a((Predicate<Folder>) folder -> folder != STUB_FOLDER);
+        return Maybe.just(folderSubject.getValue())
+                .filter((Predicate<Folder>) folder -> folder != STUB_FOLDER);
     }
 
     @Override
     public Flowable<Folder> getCurrentFolderFlowable() {
         return folderSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-                .b((Predicate<Folder>) folder -> folder != STUB_FOLDER);
+                .filter((Predicate<Folder>) folder -> folder != STUB_FOLDER);
     }
 
     @Override
@@ -244,19 +244,19 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
         long accountId = resourceInteractor.getLongPreference(ACCOUNT_ID, NO_ID);
         CurrentMailboxInfoRepository self = this;
         dbAccountRepository.getAccountByIdMaybe(accountId)
-                .b((Function<Account, io.reactivex.Completable>) account -> {
+                .flatMapCompletable((Function<Account, io.reactivex.Completable>) account -> {
                     return self.setCurrentAccountInternal(account);
                 })
                 .a(() -> {
                     self.subscribeToAccountDBChanges();
                 })
                 .subscribeOn(currentAccountScheduler)
-                .h();
+                .subscribe();
     }
 
     @Override
     public void setCurrentAccount(Account account) {
-        setCurrentAccountInternal(account).a(new EmptyCompletableObserver());
+        setCurrentAccountInternal(account).subscribe(new EmptyCompletableObserver());
     }
 
     @SuppressLint("CheckResult")
@@ -269,7 +269,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
 
         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
                 .subscribeOn(currentAccountScheduler)
-                .d(account -> {
+                .subscribe(account -> {
                     // The folder is applied under currentAccount, so account observers are not
                     // notified here.
                     setCurrentAccountFolder(currentAccount, folder);

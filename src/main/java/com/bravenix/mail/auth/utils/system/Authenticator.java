@@ -91,14 +91,14 @@ public class Authenticator extends AbstractAccountAuthenticator {
             if (isCalendarPermissionsGranted()) {
                 calendarIntercator.removeCalendar(account.name)
                         .subscribeOn(Schedulers.io())
-                        .a(calendarIntercator
+                        .andThen(calendarIntercator
                                 .clearSyncSettings(account.name))
-                        .h();
+                        .subscribe();
             } else {
                 calendarIntercator
                         .clearSyncSettings(account.name)
                         .subscribeOn(Schedulers.io())
-                        .h();
+                        .subscribe();
             }
         }
     }
@@ -110,9 +110,9 @@ public class Authenticator extends AbstractAccountAuthenticator {
     private void removePBMToken(Account account) {
         if (psnBackendManagerInteractor != null && accountRepository != null) {
             accountRepository.getAccountByEmailMaybe(account.name)
-                    .b(psnBackendManagerInteractor::removeToken)
+                    .flatMapCompletable(psnBackendManagerInteractor::removeToken)
                     .subscribeOn(Schedulers.io())
-                    .h();
+                    .subscribe();
         }
     }
 

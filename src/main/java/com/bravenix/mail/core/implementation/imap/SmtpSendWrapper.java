@@ -168,8 +168,8 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      */
     private Completable copyAttachmentsFromOriginalMessage(final long messageId, final StructureRecord originalStructureRecord) {
         return dbAttachmentRepository.saveStructures(messageId, Collections.singletonList(originalStructureRecord))
-                .f(savedRecords -> savedRecords.get(0))
-                .b(owningRecord -> attachmentsStorageInteractor.copyAttachment(
+                .map(savedRecords -> savedRecords.get(0))
+                .flatMapCompletable(owningRecord -> attachmentsStorageInteractor.copyAttachment(
                         owningRecord.getDisposition(),
                         owningRecord.getContentId(),
                         String.valueOf(owningRecord.getMessageId()),
@@ -182,7 +182,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                                 originalStructureRecord.getMimeType(),
                                 (int) originalStructureRecord.getSize()
                         )
-                ).f()
+                ).onErrorComplete()
         );
     }
 
@@ -192,9 +192,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     private void deleteFromDraft(final Account account, final long msgId) {
         // folder type 3 is the drafts folder
         dbFolderRepository.getFolder(account.getId(), 3)
-                .e(folder -> imapGateway.deleteMessage(account, folder, msgId))
+                .map(folder -> imapGateway.deleteMessage(account, folder, msgId))
                 .subscribeOn(rx2Scheduler.getIOScheduler())
-                .h();
+                .subscribe();
     }
 
     /**
@@ -272,11 +272,11 @@ public class SmtpSendWrapper extends CoreSendWrapper {
             multipart.addBodyPart(textPart);
 
             return multipart;
-        }).a(multipart -> Observable.fromIterable(mailAttach).concatWith(Observable.fromIterable(localAttachments))
+        }).flatMap(multipart -> Observable.fromIterable(mailAttach).concatWith(Observable.fromIterable(localAttachments))
                 .flatMapSingle(
                         this::uploadAttachments
                 ).toList()
-                .f(
+                .map(
                         uploadedAttachments -> fillMessageWithAttachment(mimeMessage, multipart, uploadedAttachments)
                 )
         );
@@ -298,7 +298,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
             multipart.addBodyPart(textPart);
 
             return multipart;
-        }).a(multipart -> io.reactivex.Single.fromCallable(new AttachmentSendCallable(attachment, multipart, mimeMessage)));
+        }).flatMap(multipart -> io.reactivex.Single.fromCallable(new AttachmentSendCallable(attachment, multipart, mimeMessage)));
     }
 
     /**
@@ -385,7 +385,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
             return;
         }
 
-        imapGateway.moveMessage(account, mimeMessage, 0, Flags.Flag.SEEN).h();
+        imapGateway.moveMessage(account, mimeMessage, 0, Flags.Flag.SEEN).subscribe();
     }
 
     /**
@@ -393,7 +393,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      */
     private Completable saveAttachments(final long messageId, final List<StructureRecord> attachments, final List<StructureRecord> mailAttach) {
         return saveLocalAttachments(messageId, attachments)
-                .a(saveOriginalAttachments(messageId, mailAttach));
+                .andThen(saveOriginalAttachments(messageId, mailAttach));
     }
 
     /**
@@ -441,9 +441,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                 textHtml,
                 !attachment.isEmpty() || !originalAddedAttachments.isEmpty(),
                 folder
-        ).a(
+        ).flatMap(
                 message -> saveAttachments(message.getId(), attachment, originalAddedAttachments)
-                        .a(io.reactivex.Single.fromCallable(new MessageReturnCallable(message)))
+                        .andThen(io.reactivex.Single.fromCallable(new MessageReturnCallable(message)))
         );
     }
 
@@ -454,7 +454,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      */
     private Completable saveLocalAttachments(final long messageId, final List<StructureRecord> localAttachments) {
         return dbAttachmentRepository.saveStructures(messageId, localAttachments)
-                .d(
+                .flatMapObservable(
                         newStructuresWithId -> Observable.just(newStructuresWithId)
                                 .zipWith(
                                         Observable.just(localAttachments),
@@ -483,7 +483,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      */
     private io.reactivex.Single<FullMessage> saveMessage(final int folderType) {
         return dbFolderRepository.getFolder(account.getId(), folderType)
-                .d(
+                .flatMapSingle(
                         folder -> saveDraftMessage(
                                 to,
                                 cc,
@@ -532,7 +532,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
         message.getMessageContent().setPlainText(textPlain);
         message.getMessageContent().setTextHtml(textHtml);
         // folder type 5 is the outbox folder
-        Folder folder = dbFolderRepository.getFolder(account.getId(), 5).c();
+        Folder folder = dbFolderRepository.getFolder(account.getId(), 5).blockingGet();
 
         if (folder == null) {
             return;
@@ -571,7 +571,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
 
         dbMessageRepository.save(message);
 
-        saveAttachments(message.getId(), attachment, mailAttach).d();
+        saveAttachments(message.getId(), attachment, mailAttach).blockingAwait();
         message.setBodyDownloaded(true);
         dbMessageRepository.updateFull(Collections.singletonList(message));
         setContacts(account.getEmail(), to, cc, bcc, message);
@@ -615,7 +615,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
      */
     private io.reactivex.Single<FullMessage> updateMessage(long messageId, long uid) {
         return dbMessageRepository.getMessageById(messageId)
-                .d(
+                .flatMapSingle(
                         msg -> io.reactivex.Single.fromCallable(
                                 () -> {
                                     msg.setUid(uid);
@@ -651,10 +651,10 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                             structureRecord.getMimeType(),
                             (int) structureRecord.getSize()
                     )
-            ).d(attachmentsStorageInteractor::upload);
+            ).flatMapSingle(attachmentsStorageInteractor::upload);
         }
 
-        return source.f(
+        return source.map(
                 uri -> new UploadedAttachment(uri, structureRecord)
         );
     }
@@ -676,20 +676,20 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                 firstAttachment = mailAttach.get(0);
             }
             return firstAttachment;
-        }).a(mId -> fillReplyCalendarMessage(smtpGateway.initMimeMessage(account), replyCalendar))
-                .f(mimeMessage -> {
+        }).flatMap(mId -> fillReplyCalendarMessage(smtpGateway.initMimeMessage(account), replyCalendar))
+                .map(mimeMessage -> {
                     addReplyToHeaders(mimeMessage, linkedMsg);
                     return mimeMessage;
                 })
-                .b(mimeMessage -> smtpGateway.sendMessage(account, mimeMessage)
+                .flatMapCompletable(mimeMessage -> smtpGateway.sendMessage(account, mimeMessage)
                         .subscribeOn(rx2Scheduler.getIOScheduler())
-                        .b(() -> {
+                        .doOnComplete(() -> {
                             moveMessageToSentBoxFolder(account, mimeMessage);
 
                             if (linkIsDraft && linkedMsg != null)
                                 deleteFromDraft(account, linkedMsg.getUid());
                         })
-                        .a((Throwable e) -> {
+                        .doOnError((Throwable e) -> {
                             Log.e(TAG, "Message sending error: %s", e);
                             if (!readNotification)
                                 saveOutboxMessage(account, to, cc, bcc, subject, textPlain, textHtml, localAttachments);
@@ -705,9 +705,9 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     @Override
     public io.reactivex.Single<FullMessage> saveDraft() {
         // folder type 3 is the drafts folder
-        return saveMessage(3).a(
+        return saveMessage(3).flatMap(
                 message -> fillMimeMessage(smtpGateway.initMimeMessage(account), true)
-                        .a(
+                        .flatMap(
                                 mimeMessage -> io.reactivex.Single.fromCallable(
                                         () -> imapGateway.saveDraft(
                                                 account,
@@ -717,7 +717,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                                         )
                                 )
                         )
-                        .a(
+                        .flatMap(
                                 uid -> updateMessage(message.getId(), uid)
                         )
         );
@@ -728,7 +728,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     public void send(boolean requestNotification, boolean readNotification)
             throws MessagingException, SQLException {
 
-        sendCompletable(requestNotification, readNotification).d();
+        sendCompletable(requestNotification, readNotification).blockingAwait();
     }
 
     /**
@@ -738,13 +738,13 @@ public class SmtpSendWrapper extends CoreSendWrapper {
     @Override
     public Completable sendCompletable(boolean requestNotification, boolean readNotification) throws MessagingException {
         return fillMimeMessage(smtpGateway.initMimeMessage(account), false)
-                .f(mimeMessage -> {
+                .map(mimeMessage -> {
                     addReplyToHeaders(mimeMessage, linkedMsg);
                     return mimeMessage;
                 })
-                .b(
+                .flatMapCompletable(
                         mimeMessage -> smtpGateway.sendMessage(account, mimeMessage)
-                                .b(() -> {
+                                .doOnComplete(() -> {
                                     moveMessageToSentBoxFolder(account, mimeMessage);
                                     if (linkIsDraft && linkedMsg != null) {
                                         deleteFromDraft(account, linkedMsg.getUid());

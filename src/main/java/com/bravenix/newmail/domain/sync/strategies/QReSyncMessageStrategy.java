@@ -93,9 +93,9 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         // Same range calculation as the connectToFolder helper, but it always uses
         // getConnectionQResync with mode 2 and then unwraps the first element's source.
         return getDbFolderRepository().getFolderByName(account.getId(), name)
-                .d(dbFolder ->
+                .flatMapSingle(dbFolder ->
                         getDbMessageRepository().getMessagesUid(dbFolder.getId())
-                                .a((uids) -> {
+                                .flatMap((uids) -> {
                                     long nextKnownUid = uids.isEmpty() ? -1 : uids.get(0);
                                     long start = clampStart(uids.isEmpty() ? dbFolder.getNextUid() - 1L : uids.get(uids.size() - 1));
 
@@ -113,7 +113,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                                             2);
                                 })
                 )
-                .f(t -> {
+                .map(t -> {
                     // Only the first element is inspected. An empty list, or a source of an
                     // unknown type, fails with MessagingException.
                     if (t.isEmpty()) {
@@ -162,14 +162,14 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         // by getMsgs or getMsgsChangedSince must be mutable. A uid that is both changed and dirty
         // is not de-duplicated here.
         return getDbMessageRepository().getDirtyMessagesUid(dbFolder.getId())
-                .f(dirtyUids -> fetchMessagesFromFolder(remoteFolder, dirtyUids))
-                .f(t -> {
+                .map(dirtyUids -> fetchMessagesFromFolder(remoteFolder, dirtyUids))
+                .map(t -> {
                     messages.addAll(t.coreMessages);
                     // The dirty uids are dropped at this point. The locally known uids, not the
                     // dirty ones, travel on with the merged messages.
                     return new CoreMessagesWithUid(messages, uids);
                 })
-                .d(t -> syncMessageDbResult(remoteFolder,
+                .flatMapObservable(t -> syncMessageDbResult(remoteFolder,
                         t.coreMessages,
                         t.uids,
                         dbFolder,
@@ -188,15 +188,15 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         // The uIds are resolved against the local database before fetching. The resulting full
         // messages are written back with updateFull.
         return toFullMessages(fetch(remoteFolder, f, getDbMessageRepository().getMessagesById(uIds)))
-                .b(messages ->
+                .flatMapCompletable(messages ->
                         Completable.fromAction(() -> getDbMessageRepository().updateFull(messages)));
     }
 
     @Override
     protected Single<CoreAndFullMessages> fetchMessage(List<MailEvent> remoteFolder, javax.mail.FetchProfile f, long uId) {
         // Expects at least one result. An empty fetch throws IndexOutOfBoundsException at get(0).
-        return fetch(remoteFolder, f, createMessageForFetch(uId).f(Collections::singletonList))
-                .f(t -> t.get(0));
+        return fetch(remoteFolder, f, createMessageForFetch(uId).map(Collections::singletonList))
+                .map(t -> t.get(0));
     }
 
     @Override
@@ -212,7 +212,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
 
                     return folder;
                 })
-                .d(remoteFolder1 -> syncMessageDb(remoteFolder1, Collections.singletonList(remoteFolder1.getMsgByUid(uId)),
+                .flatMapObservable(remoteFolder1 -> syncMessageDb(remoteFolder1, Collections.singletonList(remoteFolder1.getMsgByUid(uId)),
                         Collections.emptyList(), dbFolder, 0))
                 .ignoreElements();
     }
@@ -228,9 +228,9 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
             // previous call.
             checkUntaggedResponses(folder, dbFolder);
             return getDbMessageRepository().getMessagesUid(dbFolder.getId())
-                    .d(uids -> getDbMessageRepository()
+                    .flatMapObservable(uids -> getDbMessageRepository()
                             .getLastMessageNumberByFolderId(dbFolder.getId())
-                            .c(number -> {
+                            .flatMapObservable(number -> {
 
                                 Timber.tag(QReSyncMessageStrategy.class.getSimpleName());
                                 Timber.d("[%s,COUNT=%d,UIDNEXT=%d,RECENT=%d]",
@@ -304,7 +304,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                     }
                     // Fallback used when uids could not be read: the local rows are deleted by
                     // message number.
-                    getDbMessageRepository().deleteByMessageNumber(messageNumbers).h();
+                    getDbMessageRepository().deleteByMessageNumber(messageNumbers).subscribe();
                 }
             }
         };
@@ -357,7 +357,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                     .groupBy(Object::getClass)
                     .flatMapSingle(io.reactivex.Observable::toList)
                     .toList()
-                    .d(list -> handleMailEvents(list, dbFolder, mode));
+                    .flatMapObservable(list -> handleMailEvents(list, dbFolder, mode));
         }
         return io.reactivex.Observable.empty();
     }
@@ -433,7 +433,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         // The folder of the first message serves as the remote folder for all the messages in the
         // list.
         return getDbMessageRepository().getMessagesUid(dbFolder.getId())
-                .d(uids -> syncMessageDbResult(messages.get(0).getFolder(),
+                .flatMapObservable(uids -> syncMessageDbResult(messages.get(0).getFolder(),
                         messages,
                         uids,
                         dbFolder,
@@ -444,10 +444,10 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         // The delete count is the number of uids passed in, not a count reported by the deletion.
         // Example: 3 uids give SyncMetadata(0, 3).
         return getDbMessageRepository().deleteByUId(uids)
-                .a(new SyncResult(folderName,
+                .toSingleDefault(new SyncResult(folderName,
                         Collections.emptyList(),
                         new SyncMetadata(0, uids.length)))
-                .k();
+                .toObservable();
     }
 
     private <T> Single<T>
@@ -455,9 +455,9 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                     Account account, String name, int mode) {
 
         return getDbFolderRepository().getFolderByName(account.getId(), name)
-                .d(dbFolder ->
+                .flatMapSingle(dbFolder ->
                         getDbMessageRepository().getMessagesUid(dbFolder.getId())
-                                .a((uids) -> {
+                                .flatMap((uids) -> {
                                     // The first uid is the upper bound of the requested range and
                                     // the last uid is its lower bound. Example: uids [120, 115,
                                     // 100] give start clampStart(100) and upper bound 120. With no
