@@ -129,4 +129,16 @@ class FeedbackTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun withoutAMailAppNothingIsSentAndTheUserIsTold() {
+        shadowOf(app.packageManager).removeActivity(mailApp)
+        val activity = openFeedback { withScreenshotRequired(false) }
+        activity.findViewById<EditText>(R.id.text_content).setText("Crash on start")
+        shadowOf(activity).clickMenuItem(R.id.send_feedback)
+
+        val dialog = ShadowAlertDialog.getLatestDialog() as android.app.AlertDialog
+        assertEquals(activity.getString(R.string.send_feedback_no_mail_app_error), shadowOf(dialog).message.toString())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
 }

@@ -74,4 +74,32 @@ class OnBoardingTest {
         assertFalse(onBoarding.startIfOnboardingRequired(host, true))
         assertNull(shadowOf(host).nextStartedActivityForResult)
     }
+
+    @Test
+    fun agreementScreenShowsUntilAcceptedAndAgainWhenItsVersionRises() {
+        fun config(agreement: Int) = OnBoardingConfig.Builder()
+            .withConfigVersion(ConfigField.AGREEMENT, agreement)
+            .withScreenAvailability(ConfigField.ANALYTICS, false)
+            .withScreenAvailability(ConfigField.CRASHLYTICS, false)
+            .build()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val onBoarding = OnBoardingImpl(app, config(1))
+        fun launch(): OnBoardingActivity {
+            assertTrue(onBoarding.startIfOnboardingRequired(host, false))
+            return Robolectric.buildActivity(OnBoardingActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent)
+                .setup().get()
+        }
+
+        val cancelled = launch()
+        assertEquals(cancelled.getString(R.string.title_update), cancelled.findViewById<TextView>(R.id.title).text.toString())
+        cancelled.onBackPressed()
+        val result = onBoarding.checkResult(OnBoarding.ONBOARDING_REQUEST_CODE, shadowOf(cancelled).resultCode, shadowOf(cancelled).resultIntent)
+        assertTrue(result.isCancelled)
+
+        val accepted = launch()
+        accepted.findViewById<Button>(R.id.primary_btn).performClick()
+        assertTrue(accepted.isFinishing)
+        assertFalse(onBoarding.startIfOnboardingRequired(host, false))
+        assertTrue(OnBoardingImpl(app, config(2)).startIfOnboardingRequired(host, false))
+    }
 }
