@@ -81,7 +81,7 @@ public class MessageService extends IntentService {
             //sendDraft
             return rxSendMessageDraftInteractor
                     .sendDraftMessage(accountEmail, parentInfo, message, certificateEntry)
-                    .e();
+                    .ignoreElement();
         } else {
             //Save
             return Completable.fromAction(() -> {
@@ -123,7 +123,7 @@ public class MessageService extends IntentService {
     private Single<Long> sendDraftWithBroadcast(Intent intent) {
         return messageIntentTransformer
                 .transferMessageForDraftFromIntent(intent)
-                .d(message ->
+                .flatMapSingle(message ->
                         withDraftSendBroadcast(
                                 rxSendMessageDraftInteractor
                                         .sendDraftMessage(
@@ -131,8 +131,8 @@ public class MessageService extends IntentService {
                                                 message.getParentInfo(),
                                                 message.getData(),
                                                 message.getProtectedCertificateEntry()
-                                        ).f()
-                                        .a((Function<Notification<Long>, SingleSource<? extends Long>>) t -> t.isOnError()
+                                        ).materialize()
+                                        .flatMap((Function<Notification<Long>, SingleSource<? extends Long>>) t -> t.isOnError()
                                                 ? new MailRxSendMessageDraftInteractor(messageTransportInteractor)
                                                 .sendDraftMessage(
                                                         message.getAccountEmail(),
@@ -167,7 +167,7 @@ public class MessageService extends IntentService {
     private Completable sendReplyEvent(Intent intent) {
         return messageIntentTransformer
                 .replyMessageFromIntent(intent)
-                .b((Function<Message.TransferReplyEventMessage, CompletableSource>) message -> sendMessageEventReplyInteractor.sendMessage(
+                .flatMapCompletable((Function<Message.TransferReplyEventMessage, CompletableSource>) message -> sendMessageEventReplyInteractor.sendMessage(
                         message.getAccountEmail(),
                         message.getEventResponseType(),
                         message.getReference())
@@ -181,7 +181,7 @@ public class MessageService extends IntentService {
     private Completable sendReplyOrForward(Intent intent) {
         return messageIntentTransformer
                 .transferMessageWithParentFromIntent(intent)
-                .b((Function<Message.TransferMessageWithParent, CompletableSource>) message ->
+                .flatMapCompletable((Function<Message.TransferMessageWithParent, CompletableSource>) message ->
                         {
                             // A result for which t.d() holds carries the send error t.a(). That
                             // error goes to errorAction for the fallback and is chained after it
@@ -193,8 +193,8 @@ public class MessageService extends IntentService {
                                             message.getData(),
                                             message.getProtectedCertificateEntry()
                                     )
-                                    .e()
-                                    .b(t ->
+                                    .materialize()
+                                    .flatMapCompletable(t ->
                                             t.isOnError()
                                                     ? errorAction(message.getAccountEmail(),
                                                             message.getData(),
@@ -214,15 +214,15 @@ public class MessageService extends IntentService {
      */
     private Completable sendSimple(Intent intent) {
         return messageIntentTransformer.transferMessageFromIntent(intent)
-                .b((Function<Message.TransferMessage, CompletableSource>) message ->
+                .flatMapCompletable((Function<Message.TransferMessage, CompletableSource>) message ->
                         sendMessageInteractor
                                 .sendMessage(
                                         message.getAccountEmail(),
                                         message.getData(),
                                         message.getProtectedCertificateEntry()
                                 )
-                                .e()
-                                .b(t ->
+                                .materialize()
+                                .flatMapCompletable(t ->
                                         t.isOnError()
                                                 ? errorAction(message.getAccountEmail(),
                                                         message.getData(),
@@ -243,8 +243,8 @@ public class MessageService extends IntentService {
      */
     private Completable withBroadcast(Completable send, int type) {
         return send
-                .b(() -> sendMessageSentBroadcast(type, R.string.message_sent, null))
-                .a((Consumer<Throwable>) error -> sendMessageSentBroadcast(type, type == TYPE_REPLY_EVENT
+                .doOnComplete(() -> sendMessageSentBroadcast(type, R.string.message_sent, null))
+                .doOnError((Consumer<Throwable>) error -> sendMessageSentBroadcast(type, type == TYPE_REPLY_EVENT
                         ? R.string.reply_event_failed
                         : isInvalidAddressError(error)
                         ? R.string.failed_to_send_message
@@ -259,8 +259,8 @@ public class MessageService extends IntentService {
      */
     private Single<Long> withDraftSendBroadcast(Single<Long> single, String from, String subject) {
         return single
-                .d(uid -> sendDraftSavedBroadcast(uid, from, subject))
-                .b((Consumer<Throwable>) throwable -> sendDraftSavedBroadcast(-1l, from, subject));
+                .doOnSuccess(uid -> sendDraftSavedBroadcast(uid, from, subject))
+                .doOnError((Consumer<Throwable>) throwable -> sendDraftSavedBroadcast(-1l, from, subject));
     }
 
     /**
@@ -268,9 +268,9 @@ public class MessageService extends IntentService {
      */
     private Completable withLogs(Completable completable) {
         return completable
-                .c(disposable -> Timber.d("Start message sending"))
-                .b(() -> Timber.d("Message sending complete"))
-                .a((Consumer<Throwable>) error -> Timber.e(error, "Message sending failure"));
+                .doOnSubscribe(disposable -> Timber.d("Start message sending"))
+                .doOnComplete(() -> Timber.d("Message sending complete"))
+                .doOnError((Consumer<Throwable>) error -> Timber.e(error, "Message sending failure"));
     }
 
     @Override
@@ -288,14 +288,14 @@ public class MessageService extends IntentService {
             return;
         }
         withLogs(Single.fromCallable(() -> intent.getIntExtra(TYPE, TYPE_DEFAULT))
-                .b(type -> {
+                .flatMapCompletable(type -> {
                             switch (type) {
                                 case TYPE_REPLY_EVENT:
                                     return withBroadcast(sendReplyEvent(intent), type);
                                 // Drafts skip withBroadcast; their result is reported only through
                                 // sendDraftSavedBroadcast.
                                 case TYPE_DRAFT:
-                                    return sendDraftWithBroadcast(intent).e();
+                                    return sendDraftWithBroadcast(intent).ignoreElement();
                                 case TYPE_REPLY_OR_FORWARD:
                                     return withBroadcast(sendReplyOrForward(intent), type);
                                 default:
@@ -303,7 +303,7 @@ public class MessageService extends IntentService {
                             }
                         }
                 )
-        ).h();
+        ).subscribe();
     }
 
     @Override

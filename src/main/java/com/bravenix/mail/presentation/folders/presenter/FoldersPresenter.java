@@ -44,7 +44,7 @@ public class FoldersPresenter implements IFoldersPresenter {
      */
     private Disposable subscribeOnFolders(long accountId) {
         return foldersInteractor.getFoldersFlowable(accountId)
-                .e(FolderTreeMapper.INSTANCE::mapToTree)
+                .map(FolderTreeMapper.INSTANCE::mapToTree)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
                 .subscribe((Consumer<List>) folders -> {
@@ -59,7 +59,7 @@ public class FoldersPresenter implements IFoldersPresenter {
         composite.add(foldersInteractor.hasChildren(folders)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .e((hasChildren) -> {
+                .subscribe((hasChildren) -> {
                     // hasChildren decides the delete button state.
                     foldersView.switchDeleteButton(hasChildren);
                 })
@@ -76,7 +76,7 @@ public class FoldersPresenter implements IFoldersPresenter {
         foldersView.showNewFolder(folder);
         foldersInteractor.createFolder(folder)
                 .subscribeOn(rxScheduler.getIOScheduler())
-                .h();
+                .subscribe();
     }
 
     @Override
@@ -98,24 +98,24 @@ public class FoldersPresenter implements IFoldersPresenter {
     public void onRemoveClicked(List<Folder> foldersToRemove) {
         // ShowItemsEvent is posted before removal starts. This chain, like the one in
         // createFolder, is not kept in composite.
-        org.greenrobot.eventbus.EventBus.getDefault().a(new ShowItemsEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowItemsEvent());
         foldersInteractor.removeFolders(foldersToRemove)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .h();
+                .subscribe();
     }
 
     @Override
     @SuppressLint("CheckResult")
     public void onRenameApproved(Folder oldFolder, String newFolderName) {
-        org.greenrobot.eventbus.EventBus.getDefault().a(new ShowItemsEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowItemsEvent());
         // A rename failure is shown as the error_folder_rename notification.
         composite.add(foldersInteractor.renameFolder(oldFolder, newFolderName)
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler())
-                .a((Consumer<Throwable>) e -> foldersView.showNotification(resourceInteractor.getString(R.string.error_folder_rename))
+                .doOnError((Consumer<Throwable>) e -> foldersView.showNotification(resourceInteractor.getString(R.string.error_folder_rename))
                 )
-                .h()
+                .subscribe()
         );
     }
 

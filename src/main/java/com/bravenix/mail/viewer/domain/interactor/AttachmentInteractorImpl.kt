@@ -36,10 +36,10 @@ class AttachmentInteractorImpl(
     private fun fetchInlines(accountId: Long, folderId: Long, messageUid: Long): Single<List<StructureRecord>> =
         dbAccountRepository
             .getAccountByIdMaybe(accountId)
-            .d { account ->
+            .flatMapSingle { account ->
                 val folder = dbFolderRepository.getFolder(folderId)
                 imapGateway.getMessageStructures(account, folder, messageUid)
-                    .d { structures ->
+                    .flatMapSingle { structures ->
                         fetchAndCacheStructures(folderId, messageUid, structures)
                     }
             }
@@ -50,7 +50,7 @@ class AttachmentInteractorImpl(
         messageUid: Long
     ): Single<List<StructureRecord>> =
         provideLocalInlines(folderId, messageUid)
-            .a(fetchInlines(accountId, folderId, messageUid))
+            .switchIfEmpty(fetchInlines(accountId, folderId, messageUid))
 
     /**
      * An empty inline list is filtered out, so a stored message with no inline parts is treated
@@ -59,7 +59,7 @@ class AttachmentInteractorImpl(
     private fun provideLocalInlines(folderId: Long, messageUid: Long): Maybe<List<StructureRecord>> =
         dbMessageRepository
             .getMessage(folderId, messageUid)
-            .a { message ->
+            .flatMap { message ->
                 dbAttachmentRepository.getInlineAttachments(message.id)
                     .filter { inlines -> inlines.isNotEmpty() }
             }
@@ -93,9 +93,9 @@ class AttachmentInteractorImpl(
                     messageUid,
                     loadedStructure.structure.contentId
                 )
-                    .e { UriStructureRecord(loadedStructure.structure, it) }
-                    .a(StructureRecord::class.java)
-                    .a(cacheIfNeed(folderId, messageUid, loadedStructure))
+                    .map { UriStructureRecord(loadedStructure.structure, it) }
+                    .cast(StructureRecord::class.java)
+                    .switchIfEmpty(cacheIfNeed(folderId, messageUid, loadedStructure))
             }.toList()
     }
 
@@ -113,7 +113,7 @@ class AttachmentInteractorImpl(
             loadedData.structure.size.toInt()
         )
         return Single.just(downloadConfig)
-            .d {
+            .flatMapObservable {
                 storageInteractor.downloadToCache(
                     loadedData.bodyResponse.encodedContent(loadedData.structure),
                     it,
@@ -127,17 +127,17 @@ class AttachmentInteractorImpl(
                 )
             }
             .ignoreElements()
-            .a(Maybe.defer(Callable {
+            .andThen(Maybe.defer(Callable {
                 provideUriForInternalCacheAttach(
                     folderId,
                     messageUid,
                     loadedData.structure.contentId
                 )
             }))
-            .b(Maybe.error(AttachmentDownlodingException()))
-            .e { UriStructureRecord(loadedData.structure, it) }
-            .a(StructureRecord::class.java)
-            .k()
+            .switchIfEmpty(Maybe.error(AttachmentDownlodingException()))
+            .map { UriStructureRecord(loadedData.structure, it) }
+            .cast(StructureRecord::class.java)
+            .toSingle()
     }
 
     /**
