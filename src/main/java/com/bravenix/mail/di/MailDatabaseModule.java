@@ -2,8 +2,8 @@ package com.bravenix.mail.di;
 
 import android.content.Context;
 
-import androidx.room.i_2;
-import androidx.room.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.bravenix.mail.data.db.MailDatabase;
 import com.bravenix.mail.data.db.migration.Migration_10_11;
@@ -40,30 +40,30 @@ public class MailDatabaseModule {
     MailDatabase provideMailDatabase(Context context) {
         // The database name is the class's simple name, "MailDatabase". Renaming the class changes
         // that name, and existing data would no longer be opened under it.
-        j_2.a databaseBuilder = i_2.a(
+        RoomDatabase.Builder<MailDatabase> databaseBuilder = Room.databaseBuilder(
               context, MailDatabase.class, MailDatabase.class.getSimpleName()
         );
         // Migrations are registered as a chain from version 1 to 19 by their names. A new schema
         // version needs its step appended after Migration_18_19.
-        databaseBuilder.a(new Migration_1_2());
-        databaseBuilder.a(new Migration_2_3());
-        databaseBuilder.a(new Migration_3_4());
-        databaseBuilder.a(new Migration_4_5());
-        databaseBuilder.a(new Migration_5_6());
-        databaseBuilder.a(new Migration_6_7());
-        databaseBuilder.a(new Migration_7_8());
-        databaseBuilder.a(new Migration_8_9());
-        databaseBuilder.a(new Migration_9_10());
-        databaseBuilder.a(new Migration_10_11());
-        databaseBuilder.a(new Migration_11_12());
-        databaseBuilder.a(new Migration_12_13());
-        databaseBuilder.a(new Migration_13_14());
-        databaseBuilder.a(new Migration_14_15());
-        databaseBuilder.a(new Migration_15_16());
-        databaseBuilder.a(new Migration_16_17());
-        databaseBuilder.a(new Migration_17_18());
-        databaseBuilder.a(new Migration_18_19());
-        databaseBuilder.a();
-        return (MailDatabase) databaseBuilder.b();
+        databaseBuilder.addMigrations(new Migration_1_2());
+        databaseBuilder.addMigrations(new Migration_2_3());
+        databaseBuilder.addMigrations(new Migration_3_4());
+        databaseBuilder.addMigrations(new Migration_4_5());
+        databaseBuilder.addMigrations(new Migration_5_6());
+        databaseBuilder.addMigrations(new Migration_6_7());
+        databaseBuilder.addMigrations(new Migration_7_8());
+        databaseBuilder.addMigrations(new Migration_8_9());
+        databaseBuilder.addMigrations(new Migration_9_10());
+        databaseBuilder.addMigrations(new Migration_10_11());
+        databaseBuilder.addMigrations(new Migration_11_12());
+        databaseBuilder.addMigrations(new Migration_12_13());
+        databaseBuilder.addMigrations(new Migration_13_14());
+        databaseBuilder.addMigrations(new Migration_14_15());
+        databaseBuilder.addMigrations(new Migration_15_16());
+        databaseBuilder.addMigrations(new Migration_16_17());
+        databaseBuilder.addMigrations(new Migration_17_18());
+        databaseBuilder.addMigrations(new Migration_18_19());
+        databaseBuilder.allowMainThreadQueries();
+        return (MailDatabase) databaseBuilder.build();
     }
 }

@@ -1,6 +1,6 @@
 package com.bravenix.mail.data.db;
 
-import androidx.room.j_2;
+import androidx.room.RoomDatabase;
 
 import com.bravenix.mail.data.db.account.dao.AccountDao;
 import com.bravenix.mail.data.db.attachments.dao.AttachmentsDao;
@@ -16,7 +16,7 @@ import com.bravenix.mail.data.db.message.structure.StructureDao;
  * Entry point to the mail store, with one accessor per DAO. The class is abstract, so a concrete
  * subclass supplies every DAO. Callers get DAOs from here rather than constructing them.
  */
-public abstract class MailDatabase extends j_2 {
+public abstract class MailDatabase extends RoomDatabase {
 
     public abstract AccountDao getAccountDao();
 

@@ -1,20 +1,23 @@
 package com.bravenix.mail.data.db.contact;
 
 import android.database.Cursor;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.bravenix.mail.data.db.DateTypeConverter;
 import com.bravenix.mail.model.contact.Contact;
 
-import d.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.b.d0;
-import f.b.i_2;
-import f.b.n;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,91 +30,91 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ContactDao_Impl extends ContactDao {
-    private final j_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<Contact> __insertionAdapterOfContact;
+    private final EntityInsertionAdapter<Contact> __insertionAdapterOfContact;
 
-    private final b<Contact> __updateAdapterOfContact;
+    private final EntityDeletionOrUpdateAdapter<Contact> __updateAdapterOfContact;
 
-    public ContactDao_Impl(j_2 __db) {
+    public ContactDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         // INSERT OR IGNORE skips a row that breaks a uniqueness constraint instead of failing the
         // batch. nullif(?, 0) turns id 0 into NULL so SQLite assigns a fresh rowid. Id 0 gets a
         // new id; id 42 stays 42.
-        this.__insertionAdapterOfContact = new c_2<Contact>(__db) {
+        this.__insertionAdapterOfContact = new EntityInsertionAdapter<Contact>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR IGNORE INTO `Contact` (`id`,`email`,`name`,`avatarUri`,`receivedDate`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void bind(f_2 stmt, Contact value) {
+            public void bind(SupportSQLiteStatement stmt, Contact value) {
                 // The id is a primitive and is always bound. 0 is the new-row value that nullif
                 // handles.
-                stmt.a(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 // A null field takes the one-argument call, otherwise the two-argument call.
                 // Placeholders 2 to 5 follow the column order in the query.
                 if (value.getEmail() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getEmail());
+                    stmt.bindString(2, value.getEmail());
                 }
                 if (value.getName() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getName());
+                    stmt.bindString(3, value.getName());
                 }
                 if (value.getAvatarUri() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getAvatarUri());
+                    stmt.bindString(4, value.getAvatarUri());
                 }
                 // receivedDate is stored as epoch milliseconds, and a null date stays null.
                 final Long _tmp;
                 _tmp = DateTypeConverter.dateToTimestamp(value.getReceivedDate());
                 if (_tmp == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, _tmp.longValue());
+                    stmt.bindLong(5, _tmp.longValue());
                 }
             }
         };
         // UPDATE OR ABORT stops on a constraint violation. `id` is written back to itself, so an
         // update never changes a row's key.
-        this.__updateAdapterOfContact = new b<Contact>(__db) {
+        this.__updateAdapterOfContact = new EntityDeletionOrUpdateAdapter<Contact>(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `Contact` SET `id` = ?,`email` = ?,`name` = ?,`avatarUri` = ?,`receivedDate` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void bind(f_2 stmt, Contact value) {
-                stmt.a(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, Contact value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getEmail() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getEmail());
+                    stmt.bindString(2, value.getEmail());
                 }
                 if (value.getName() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getName());
+                    stmt.bindString(3, value.getName());
                 }
                 if (value.getAvatarUri() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getAvatarUri());
+                    stmt.bindString(4, value.getAvatarUri());
                 }
                 final Long _tmp;
                 _tmp = DateTypeConverter.dateToTimestamp(value.getReceivedDate());
                 if (_tmp == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, _tmp.longValue());
+                    stmt.bindLong(5, _tmp.longValue());
                 }
                 // The WHERE key is the same id as placeholder 1. A contact whose id matches no row
                 // changes nothing.
-                stmt.a(6, value.getId());
+                stmt.bindLong(6, value.getId());
             }
         };
     }
@@ -147,23 +150,23 @@ public final class ContactDao_Impl extends ContactDao {
     }
 
     @Override
-    public d0<List<String>> getContactsEmail() {
+    public Single<List<String>> getContactsEmail() {
         // `email != ''` also drops NULL emails, because a comparison with NULL is never true. An
         // empty table gives an empty list.
         final String _sql = "SELECT email FROM contact WHERE email != ''";
-        final m_2 _statement = m_2.b(_sql, 0);
-        return androidx.room.n.a(new Callable<List<String>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createSingle(new Callable<List<String>>() {
             // Cleanup waits until this callable is garbage-collected, so every call before then
             // reuses the same statement.
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
             @SuppressWarnings("try")
             public List<String> call() throws Exception {
-                final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final List<String> _result = new ArrayList<String>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -181,30 +184,30 @@ public final class ContactDao_Impl extends ContactDao {
     }
 
     @Override
-    public d0<List<NameAvatar>> getContactUid(String email) {
+    public Single<List<NameAvatar>> getContactUid(String email) {
         // Rows with an empty or NULL avatarUri are left out. A null email binds NULL, and
         // `email=NULL` matches no row.
         final String _sql = "SELECT name,avatarUri FROM contact WHERE email=? AND avatarUri!='' ";
-        final m_2 _statement = m_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (email == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, email);
+            _statement.bindString(1, email);
         }
-        return androidx.room.n.a(new Callable<List<NameAvatar>>() {
+        return RxRoom.createSingle(new Callable<List<NameAvatar>>() {
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
             @SuppressWarnings("try")
             public List<NameAvatar> call() throws Exception {
-                final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column positions are looked up by name once, before the loop.
-                    final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
-                    final int _cursorIndexOfAvatarUri = androidx.room.t.b.a(_cursor, "avatarUri");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAvatarUri = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUri");
                     final List<NameAvatar> _result = new ArrayList<NameAvatar>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final NameAvatar _item;
@@ -226,36 +229,36 @@ public final class ContactDao_Impl extends ContactDao {
     }
 
     @Override
-    public n<Contact> getContactByEmailAndName(String email, String name) {
+    public Maybe<Contact> getContactByEmailAndName(String email, String name) {
         // A null email or name matches nothing, because `= NULL` is never true.
         final String _sql = "SELECT * FROM contact WHERE email = ? AND name = ?";
-        final m_2 _statement = m_2.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (email == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, email);
+            _statement.bindString(1, email);
         }
         if (name == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, name);
+            _statement.bindString(2, name);
         }
-        return n.b(new Callable<Contact>() {
+        return Maybe.fromCallable(new Callable<Contact>() {
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
             @SuppressWarnings("try")
             public Contact call() throws Exception {
-                final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
-                    final int _cursorIndexOfEmail = androidx.room.t.b.a(_cursor, "email");
-                    final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
-                    final int _cursorIndexOfAvatarUri = androidx.room.t.b.a(_cursor, "avatarUri");
-                    final int _cursorIndexOfReceivedDate = androidx.room.t.b.a(_cursor, "receivedDate");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAvatarUri = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUri");
+                    final int _cursorIndexOfReceivedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedDate");
                     final Contact _result;
                     // Only the first matching row is read, and further duplicates are ignored. No
                     // match yields null.
@@ -297,27 +300,27 @@ public final class ContactDao_Impl extends ContactDao {
     }
 
     @Override
-    public i_2<List<Contact>> getContacts() {
+    public Flowable<List<Contact>> getContacts() {
         final String _sql = "SELECT * FROM contact";
-        final m_2 _statement = m_2.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table list names `contact`, the only table this query reads. Keep it in step with
         // the FROM clause.
-        return androidx.room.n.a(__db, false, new String[] {"contact"}, new Callable<List<Contact>>() {
+        return RxRoom.createFlowable(__db, false, new String[] {"contact"}, new Callable<List<Contact>>() {
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
             @SuppressWarnings("try")
             public List<Contact> call() throws Exception {
-                final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
-                    final int _cursorIndexOfEmail = androidx.room.t.b.a(_cursor, "email");
-                    final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
-                    final int _cursorIndexOfAvatarUri = androidx.room.t.b.a(_cursor, "avatarUri");
-                    final int _cursorIndexOfReceivedDate = androidx.room.t.b.a(_cursor, "receivedDate");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAvatarUri = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUri");
+                    final int _cursorIndexOfReceivedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedDate");
                     final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Contact _item;
@@ -354,28 +357,28 @@ public final class ContactDao_Impl extends ContactDao {
     }
 
     @Override
-    public d0<List<Contact>> searchContacts(String query) {
+    public Single<List<Contact>> searchContacts(String query) {
         // This is a substring match on name or email, newest first. In SQLite NULL sorts lowest,
         // so rows with a NULL receivedDate come last. `%` and `_` inside the query act as
         // wildcards.
         final String _sql = "SELECT * FROM contact WHERE name LIKE '%' || ? || '%' OR email LIKE '%' || ? || '%' ORDER BY receivedDate DESC";
-        final m_2 _statement = m_2.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // The same query fills both placeholders. A null query makes both LIKE tests NULL, so no
         // row matches.
         if (query == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, query);
+            _statement.bindString(1, query);
         }
         if (query == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, query);
+            _statement.bindString(2, query);
         }
-        return androidx.room.n.a(new Callable<List<Contact>>() {
+        return RxRoom.createSingle(new Callable<List<Contact>>() {
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
@@ -385,13 +388,13 @@ public final class ContactDao_Impl extends ContactDao {
                 // copied.
                 __db.beginTransaction();
                 try {
-                    final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                     try {
-                        final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
-                        final int _cursorIndexOfEmail = androidx.room.t.b.a(_cursor, "email");
-                        final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
-                        final int _cursorIndexOfAvatarUri = androidx.room.t.b.a(_cursor, "avatarUri");
-                        final int _cursorIndexOfReceivedDate = androidx.room.t.b.a(_cursor, "receivedDate");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfAvatarUri = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUri");
+                        final int _cursorIndexOfReceivedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedDate");
                         final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final Contact _item;

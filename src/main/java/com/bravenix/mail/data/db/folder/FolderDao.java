@@ -3,9 +3,9 @@ package com.bravenix.mail.data.db.folder;
 import com.bravenix.mail.model.folder.Folder;
 import com.bravenix.mail.model.folder.UnreadCount;
 
-import f.b.d0;
-import f.b.i_2;
-import f.b.n;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ import java.util.List;
  */
 public interface FolderDao {
 
-    n<Folder> getFolderById(long id);
+    Maybe<Folder> getFolderById(long id);
 
-    n<Folder> getFolderByName(long accountId, String name);
+    Maybe<Folder> getFolderByName(long accountId, String name);
 
     /**
      * Marked deprecated. getFoldersByAccountIdSingle takes the same account id and returns the
@@ -26,23 +26,23 @@ public interface FolderDao {
     @Deprecated
     List<Folder> getFoldersByAccountId(long accountId);
 
-    d0<List<Folder>> getFoldersByAccountIdSingle(long accountId);
+    Single<List<Folder>> getFoldersByAccountIdSingle(long accountId);
 
-    i_2<List<Folder>> getFoldersByTypeFlowable(int type);
+    Flowable<List<Folder>> getFoldersByTypeFlowable(int type);
 
-    i_2<List<Folder>> getFoldersByAccountIdFlowable(long accountId);
+    Flowable<List<Folder>> getFoldersByAccountIdFlowable(long accountId);
 
-    n<Folder> getFolder(long accountId, int type);
+    Maybe<Folder> getFolder(long accountId, int type);
 
-    n<Folder> getFolder(long accountId, String name);
+    Maybe<Folder> getFolder(long accountId, String name);
 
-    i_2<List<Integer>> getUnreadCountForAllInboxes();
+    Flowable<List<Integer>> getUnreadCountForAllInboxes();
 
-    i_2<List<Integer>> getUnreadCountForFolder(int type, long... folderIds);
+    Flowable<List<Integer>> getUnreadCountForFolder(int type, long... folderIds);
 
-    i_2<List<UnreadCount>> getUnreadCountFlowable(List<Integer> foldersIds);
+    Flowable<List<UnreadCount>> getUnreadCountFlowable(List<Integer> foldersIds);
 
-    d0<Integer> getFoldersCountExcludeTypes(int... types);
+    Single<Integer> getFoldersCountExcludeTypes(int... types);
 
     long[] insert(Folder... folders);
 
@@ -50,5 +50,5 @@ public interface FolderDao {
 
     void delete(Folder... folders);
 
-    d0<Integer> getCountOfChildren(long parentId);
+    Single<Integer> getCountOfChildren(long parentId);
 }

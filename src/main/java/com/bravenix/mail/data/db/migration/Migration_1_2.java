@@ -1,19 +1,19 @@
 package com.bravenix.mail.data.db.migration;
 
-import androidx.room.s.a;
+import androidx.room.migration.Migration;
 
-import d.q.a.b;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class Migration_1_2 extends a {
+public class Migration_1_2 extends Migration {
 
     public Migration_1_2() {
         super(1, 2);
     }
 
     @Override
-    public void migrate(b database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // SQLite accepts ADD COLUMN with NOT NULL only when given a non-null default, so existing
         // accounts get 1.
-        database.b("ALTER TABLE account ADD COLUMN notificationsAllowed INTEGER NOT NULL DEFAULT 1");
+        database.execSQL("ALTER TABLE account ADD COLUMN notificationsAllowed INTEGER NOT NULL DEFAULT 1");
     }
 }

@@ -1,26 +1,26 @@
 package com.bravenix.mail.data.db.migration;
 
-import androidx.room.s.a;
+import androidx.room.migration.Migration;
 
-import d.q.a.b;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class Migration_3_4 extends a {
+public class Migration_3_4 extends Migration {
 
     public Migration_3_4() {
         super(3, 4);
     }
 
     @Override
-    public void migrate(b database) {
+    public void migrate(SupportSQLiteDatabase database) {
         try {
-            database.o();
+            database.beginTransaction();
             // Every existing message gets forwarded = 0, because a NOT NULL added column needs a
             // default.
-            database.b("ALTER TABLE Message " +
+            database.execSQL("ALTER TABLE Message " +
                     "ADD COLUMN forwarded INTEGER DEFAULT 0 NOT NULL");
-            database.q();
+            database.setTransactionSuccessful();
         } finally {
-            database.r();
+            database.endTransaction();
         }
     }
 }

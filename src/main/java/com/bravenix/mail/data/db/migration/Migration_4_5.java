@@ -1,28 +1,28 @@
 package com.bravenix.mail.data.db.migration;
 
-import androidx.room.s.a;
+import androidx.room.migration.Migration;
 
-import d.q.a.b;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class Migration_4_5 extends a {
+public class Migration_4_5 extends Migration {
 
     public Migration_4_5() {
         super(4, 5);
     }
 
     @Override
-    public void migrate(b database) {
+    public void migrate(SupportSQLiteDatabase database) {
         try {
-            database.o();
+            database.beginTransaction();
             // Existing messages get '' in both messageId and referencedIds, because NOT NULL added
             // columns need a non-null default.
-            database.b("ALTER TABLE Message " +
+            database.execSQL("ALTER TABLE Message " +
                     "ADD COLUMN messageId TEXT DEFAULT '' NOT NULL");
-            database.b("ALTER TABLE Message " +
+            database.execSQL("ALTER TABLE Message " +
                     "ADD COLUMN referencedIds TEXT DEFAULT '' NOT NULL");
-            database.q();
+            database.setTransactionSuccessful();
         } finally {
-            database.r();
+            database.endTransaction();
         }
     }
 }

@@ -1,25 +1,25 @@
 package com.bravenix.mail.data.db.migration;
 
-import androidx.room.s.a;
+import androidx.room.migration.Migration;
 
-import d.q.a.b;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class Migration_5_6 extends a {
+public class Migration_5_6 extends Migration {
 
     public Migration_5_6() {
         super(5, 6);
     }
 
     @Override
-    public void migrate(b database) {
+    public void migrate(SupportSQLiteDatabase database) {
         try {
-            database.o();
+            database.beginTransaction();
             // Existing folder rows get uidvalidity 0, because the NOT NULL column needs a default.
-            database.b("ALTER TABLE folder " +
+            database.execSQL("ALTER TABLE folder " +
                     "ADD COLUMN uidvalidity INTEGER NOT NULL DEFAULT 0");
-            database.q();
+            database.setTransactionSuccessful();
         } finally {
-            database.r();
+            database.endTransaction();
         }
     }
 }

@@ -2,9 +2,9 @@ package com.bravenix.mail.data.db.account.dao;
 
 import com.bravenix.mail.model.account.Account;
 
-import f.b.d0;
-import f.b.i_2;
-import f.b.n;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface AccountDao {
 
     void update(Account... accounts);
 
-    d0<List<Account>> getAllAccountListSingle();
+    Single<List<Account>> getAllAccountListSingle();
 
     /**
      * Blocking variant of getAllAccountListSingle.
@@ -30,15 +30,15 @@ public interface AccountDao {
     @Deprecated
     List<Account> getAllAccounts();
 
-    d0<Integer> getAccountsCount();
+    Single<Integer> getAccountsCount();
 
     Account getAccountById(long id);
 
-    n<Account> getAccountByIdMaybe(long id);
+    Maybe<Account> getAccountByIdMaybe(long id);
 
     Account getAccountByEmail(String hostEmail);
 
-    n<Account> getAccountByEmailMaybe(String hostEmail);
+    Maybe<Account> getAccountByEmailMaybe(String hostEmail);
 
-    i_2<List<Account>> getAllAccountListFlowable();
+    Flowable<List<Account>> getAllAccountListFlowable();
 }

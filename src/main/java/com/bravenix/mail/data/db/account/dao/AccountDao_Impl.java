@@ -86,8 +86,8 @@ public final class AccountDao_Impl implements AccountDao {
           stmt.bindString(7, value.getImapHost());
         }
         stmt.bindLong(8, value.getImapPort());
-        stmt.bindString(9, AccountTypeConverter.toSecurityTypeName(value.getImapSecurityType()));
-        stmt.bindString(10, AccountTypeConverter.toSecurityTypeName(value.getAccountSecurityType()));
+        stmt.bindLong(9, AccountTypeConverter.toSecurityTypeName(value.getImapSecurityType()));
+        stmt.bindLong(10, AccountTypeConverter.toSecurityTypeName(value.getAccountSecurityType()));
         stmt.bindLong(11, AccountTypeConverter.toAccountTypeId(value.getAccountType()));
         if (value.getSmtpHost() == null) {
           stmt.bindNull(12);
@@ -95,7 +95,7 @@ public final class AccountDao_Impl implements AccountDao {
           stmt.bindString(12, value.getSmtpHost());
         }
         stmt.bindLong(13, value.getSmtpPort());
-        stmt.bindString(14, AccountTypeConverter.toSecurityTypeName(value.getSmtpSecurityType()));
+        stmt.bindLong(14, AccountTypeConverter.toSecurityTypeName(value.getSmtpSecurityType()));
         final int _tmp;
         // Booleans are stored as 1 or 0. The read paths treat any non-zero value as true.
         _tmp = value.isHasOutboxProblem() ? 1 : 0;
@@ -233,8 +233,8 @@ public final class AccountDao_Impl implements AccountDao {
           stmt.bindString(7, value.getImapHost());
         }
         stmt.bindLong(8, value.getImapPort());
-        stmt.bindString(9, AccountTypeConverter.toSecurityTypeName(value.getImapSecurityType()));
-        stmt.bindString(10, AccountTypeConverter.toSecurityTypeName(value.getAccountSecurityType()));
+        stmt.bindLong(9, AccountTypeConverter.toSecurityTypeName(value.getImapSecurityType()));
+        stmt.bindLong(10, AccountTypeConverter.toSecurityTypeName(value.getAccountSecurityType()));
         stmt.bindLong(11, AccountTypeConverter.toAccountTypeId(value.getAccountType()));
         if (value.getSmtpHost() == null) {
           stmt.bindNull(12);
@@ -242,7 +242,7 @@ public final class AccountDao_Impl implements AccountDao {
           stmt.bindString(12, value.getSmtpHost());
         }
         stmt.bindLong(13, value.getSmtpPort());
-        stmt.bindString(14, AccountTypeConverter.toSecurityTypeName(value.getSmtpSecurityType()));
+        stmt.bindLong(14, AccountTypeConverter.toSecurityTypeName(value.getSmtpSecurityType()));
         final int _tmp;
         _tmp = value.isHasOutboxProblem() ? 1 : 0;
         stmt.bindLong(15, _tmp);

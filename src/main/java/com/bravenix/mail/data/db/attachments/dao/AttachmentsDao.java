@@ -2,8 +2,8 @@ package com.bravenix.mail.data.db.attachments.dao;
 
 import com.bravenix.mail.model.attachments.RoomAttachmentRecord;
 
-import f.b.d0;
-import f.b.n;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -15,25 +15,25 @@ public interface AttachmentsDao {
 
     void update(RoomAttachmentRecord attachmentRecord);
 
-    n<RoomAttachmentRecord> attachment(long id);
+    Maybe<RoomAttachmentRecord> attachment(long id);
 
-    d0<List<RoomAttachmentRecord>> attachments(int[] ids);
+    Single<List<RoomAttachmentRecord>> attachments(int[] ids);
 
-    n<List<RoomAttachmentRecord>> messageStructure(long messageId);
+    Maybe<List<RoomAttachmentRecord>> messageStructure(long messageId);
 
-    d0<List<RoomAttachmentRecord>> messageInlines(long messageId);
+    Single<List<RoomAttachmentRecord>> messageInlines(long messageId);
 
-    d0<List<RoomAttachmentRecord>> messageAttachments(long messageId);
+    Single<List<RoomAttachmentRecord>> messageAttachments(long messageId);
 
     /**
      * Covers both the inline set and the attachment set of one message.
      */
-    d0<List<RoomAttachmentRecord>> messageAttachmentsAndInlines(long messageId);
+    Single<List<RoomAttachmentRecord>> messageAttachmentsAndInlines(long messageId);
 
-    n<RoomAttachmentRecord> attachmentByContentId(String contentId);
+    Maybe<RoomAttachmentRecord> attachmentByContentId(String contentId);
 
     /**
      * Ids of every attachment of a message, in the int[] form that attachments(int[]) takes.
      */
-    d0<int[]> allMessageAttachmentsIds(long messageId);
+    Single<int[]> allMessageAttachmentsIds(long messageId);
 }

@@ -1,18 +1,22 @@
 package com.bravenix.mail.data.db.attachments.dao;
 
 import android.database.Cursor;
+import io.reactivex.Maybe;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
 
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.n;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import com.bravenix.mail.model.attachments.RoomAttachmentRecord;
 
-import d.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,19 +28,19 @@ import java.util.concurrent.Callable;
  * SQL runs when the returned stream runs it, not when the method returns.
  */
 public final class AttachmentsDao_Impl implements AttachmentsDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<RoomAttachmentRecord> __insertionAdapterOfRoomAttachmentRecord;
+  private final EntityInsertionAdapter<RoomAttachmentRecord> __insertionAdapterOfRoomAttachmentRecord;
 
-  private final b<RoomAttachmentRecord> __updateAdapterOfRoomAttachmentRecord;
+  private final EntityDeletionOrUpdateAdapter<RoomAttachmentRecord> __updateAdapterOfRoomAttachmentRecord;
 
   /**
    * Both statement adapters are built once for the database passed in and reused for every insert
    * and update. The query text and bind order live in the anonymous classes below.
    */
-  public AttachmentsDao_Impl(j_2 __db) {
+  public AttachmentsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRoomAttachmentRecord = new c_2<RoomAttachmentRecord>(__db) {
+    this.__insertionAdapterOfRoomAttachmentRecord = new EntityInsertionAdapter<RoomAttachmentRecord>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 reaches the table as NULL through nullif, so a record that has not been
@@ -47,70 +51,70 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, RoomAttachmentRecord value) {
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getSize());
-        stmt.a(3, value.getMessageId());
+      public void bind(SupportSQLiteStatement stmt, RoomAttachmentRecord value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getSize());
+        stmt.bindLong(3, value.getMessageId());
         if (value.getFilePath() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getFilePath());
+          stmt.bindString(4, value.getFilePath());
         }
         if (value.getContentId() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getContentId());
+          stmt.bindString(5, value.getContentId());
         }
         if (value.getDisposition() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getDisposition());
+          stmt.bindString(6, value.getDisposition());
         }
         if (value.getName() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getName());
+          stmt.bindString(7, value.getName());
         }
         if (value.getMimeType() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getMimeType());
+          stmt.bindString(8, value.getMimeType());
         }
         if (value.getStoredData() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getStoredData());
+          stmt.bindString(9, value.getStoredData());
         }
         if (value.getSectionId() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getSectionId());
+          stmt.bindString(10, value.getSectionId());
         }
         if (value.getMd5() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getMd5());
+          stmt.bindString(11, value.getMd5());
         }
-        stmt.a(12, value.getLines());
+        stmt.bindLong(12, value.getLines());
         if (value.getEncoding() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getEncoding());
+          stmt.bindString(13, value.getEncoding());
         }
         if (value.getContent() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getContent());
+          stmt.bindString(14, value.getContent());
         }
-        stmt.a(15, value.getOriginalMessageId());
+        stmt.bindLong(15, value.getOriginalMessageId());
         if (value.getCharset() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getCharset());
+          stmt.bindString(16, value.getCharset());
         }
       }
     };
-    this.__updateAdapterOfRoomAttachmentRecord = new b<RoomAttachmentRecord>(__db) {
+    this.__updateAdapterOfRoomAttachmentRecord = new EntityDeletionOrUpdateAdapter<RoomAttachmentRecord>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR IGNORE skips a row whose new values would break a constraint, and no error is
@@ -120,70 +124,70 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, RoomAttachmentRecord value) {
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getSize());
-        stmt.a(3, value.getMessageId());
+      public void bind(SupportSQLiteStatement stmt, RoomAttachmentRecord value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getSize());
+        stmt.bindLong(3, value.getMessageId());
         if (value.getFilePath() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getFilePath());
+          stmt.bindString(4, value.getFilePath());
         }
         if (value.getContentId() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getContentId());
+          stmt.bindString(5, value.getContentId());
         }
         if (value.getDisposition() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getDisposition());
+          stmt.bindString(6, value.getDisposition());
         }
         if (value.getName() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getName());
+          stmt.bindString(7, value.getName());
         }
         if (value.getMimeType() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getMimeType());
+          stmt.bindString(8, value.getMimeType());
         }
         if (value.getStoredData() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getStoredData());
+          stmt.bindString(9, value.getStoredData());
         }
         if (value.getSectionId() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getSectionId());
+          stmt.bindString(10, value.getSectionId());
         }
         if (value.getMd5() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getMd5());
+          stmt.bindString(11, value.getMd5());
         }
-        stmt.a(12, value.getLines());
+        stmt.bindLong(12, value.getLines());
         if (value.getEncoding() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getEncoding());
+          stmt.bindString(13, value.getEncoding());
         }
         if (value.getContent() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getContent());
+          stmt.bindString(14, value.getContent());
         }
-        stmt.a(15, value.getOriginalMessageId());
+        stmt.bindLong(15, value.getOriginalMessageId());
         if (value.getCharset() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getCharset());
+          stmt.bindString(16, value.getCharset());
         }
         // The 17th parameter is the WHERE id. It must be the same value as parameter 1, or the
         // record's values would be written over another row.
-        stmt.a(17, value.getId());
+        stmt.bindLong(17, value.getId());
       }
     };
   }
@@ -216,34 +220,34 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
   }
 
   @Override
-  public f.b.n<RoomAttachmentRecord> attachment(final long attachmentId) {
+  public Maybe<RoomAttachmentRecord> attachment(final long attachmentId) {
     final String _sql = "SELECT * FROM attachments WHERE id = ?";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, attachmentId);
-    return f.b.n.b(new Callable<RoomAttachmentRecord>() {
+    _statement.bindLong(_argIndex, attachmentId);
+    return Maybe.fromCallable(new Callable<RoomAttachmentRecord>() {
       @Override
       public RoomAttachmentRecord call() throws Exception {
         // Column indexes are looked up by name on every run, so the order of the table's columns
         // does not matter to SELECT *. Renaming a column does.
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
-          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
-          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
-          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
-          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
-          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
-          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
-          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
-          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
-          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
-          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
-          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
-          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
-          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
-          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
-          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = CursorUtil.getColumnIndexOrThrow(_cursor, "disposition");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = CursorUtil.getColumnIndexOrThrow(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+          final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
+          final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
           final RoomAttachmentRecord _result;
           // Only the first row is read. The id is the key, so at most one row is expected.
           if(_cursor.moveToFirst()) {
@@ -298,45 +302,45 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
       // Callable itself is finalized, not after each query.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public f.b.n<RoomAttachmentRecord> attachmentByContentId(final String contentId) {
+  public Maybe<RoomAttachmentRecord> attachmentByContentId(final String contentId) {
     // SQL never finds content_id = NULL true, so a null contentId is bound as NULL and matches no
     // row. If several rows share a content id, only the first one the cursor returns is used, and
     // without ORDER BY that choice is not fixed.
     final String _sql = "SELECT * FROM attachments WHERE content_id = ?";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (contentId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, contentId);
+      _statement.bindString(_argIndex, contentId);
     }
-    return f.b.n.b(new Callable<RoomAttachmentRecord>() {
+    return Maybe.fromCallable(new Callable<RoomAttachmentRecord>() {
       @Override
       public RoomAttachmentRecord call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
-          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
-          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
-          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
-          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
-          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
-          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
-          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
-          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
-          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
-          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
-          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
-          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
-          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
-          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
-          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = CursorUtil.getColumnIndexOrThrow(_cursor, "disposition");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = CursorUtil.getColumnIndexOrThrow(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+          final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
+          final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
           final RoomAttachmentRecord _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -383,40 +387,40 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public d0<List<RoomAttachmentRecord>> messageAttachments(final long messageId) {
+  public Single<List<RoomAttachmentRecord>> messageAttachments(final long messageId) {
     // The COLLATE NOCASE here applies to the comparison with 'attachment', so 'Attachment' and
     // 'ATTACHMENT' also match.
     final String _sql = "SELECT * FROM attachments WHERE message_id = ? AND disposition='attachment' COLLATE NOCASE";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, messageId);
-    return n.a(new Callable<List<RoomAttachmentRecord>>() {
+    _statement.bindLong(_argIndex, messageId);
+    return RxRoom.createSingle(new Callable<List<RoomAttachmentRecord>>() {
       @Override
       public List<RoomAttachmentRecord> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
-          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
-          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
-          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
-          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
-          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
-          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
-          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
-          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
-          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
-          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
-          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
-          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
-          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
-          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
-          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = CursorUtil.getColumnIndexOrThrow(_cursor, "disposition");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = CursorUtil.getColumnIndexOrThrow(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+          final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
+          final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
           // The list is sized from the row count, so adding rows does not make it grow. An empty
           // result gives an empty list, not null.
           final List<RoomAttachmentRecord> _result = new ArrayList<RoomAttachmentRecord>(_cursor.getCount());
@@ -465,40 +469,40 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public d0<List<RoomAttachmentRecord>> messageInlines(final long messageId) {
+  public Single<List<RoomAttachmentRecord>> messageInlines(final long messageId) {
     // content_id != '' is not true for a NULL content_id, so a row with a NULL content_id is
     // returned here only through its disposition.
     final String _sql = "SELECT * FROM attachments WHERE message_id = ? AND (disposition='inline' OR content_id !='')  COLLATE NOCASE";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, messageId);
-    return n.a(new Callable<List<RoomAttachmentRecord>>() {
+    _statement.bindLong(_argIndex, messageId);
+    return RxRoom.createSingle(new Callable<List<RoomAttachmentRecord>>() {
       @Override
       public List<RoomAttachmentRecord> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
-          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
-          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
-          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
-          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
-          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
-          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
-          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
-          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
-          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
-          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
-          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
-          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
-          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
-          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
-          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = CursorUtil.getColumnIndexOrThrow(_cursor, "disposition");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = CursorUtil.getColumnIndexOrThrow(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+          final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
+          final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
           // Same mapping as in messageAttachments. An empty result gives an empty list.
           final List<RoomAttachmentRecord> _result = new ArrayList<RoomAttachmentRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -546,38 +550,38 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public d0<List<RoomAttachmentRecord>> messageAttachmentsAndInlines(final long messageId) {
+  public Single<List<RoomAttachmentRecord>> messageAttachmentsAndInlines(final long messageId) {
     final String _sql = "SELECT * FROM attachments WHERE message_id = ?";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, messageId);
-    return n.a(new Callable<List<RoomAttachmentRecord>>() {
+    _statement.bindLong(_argIndex, messageId);
+    return RxRoom.createSingle(new Callable<List<RoomAttachmentRecord>>() {
       @Override
       public List<RoomAttachmentRecord> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
-          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
-          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
-          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
-          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
-          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
-          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
-          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
-          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
-          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
-          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
-          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
-          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
-          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
-          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
-          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = CursorUtil.getColumnIndexOrThrow(_cursor, "disposition");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = CursorUtil.getColumnIndexOrThrow(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+          final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
+          final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
           // An empty result gives an empty list, not null.
           final List<RoomAttachmentRecord> _result = new ArrayList<RoomAttachmentRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -625,21 +629,21 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public d0<int[]> allMessageAttachmentsIds(final long messageId) {
+  public Single<int[]> allMessageAttachmentsIds(final long messageId) {
     final String _sql = "SELECT id FROM attachments WHERE message_id = ?";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, messageId);
-    return n.a(new Callable<int[]>() {
+    _statement.bindLong(_argIndex, messageId);
+    return RxRoom.createSingle(new Callable<int[]>() {
       @Override
       public int[] call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // The array is sized from the cursor's row count and filled in cursor order, so every
           // slot is written. Column 0 is id, because it is the only column selected.
@@ -660,16 +664,16 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public d0<List<RoomAttachmentRecord>> attachments(final int[] ids) {
+  public Single<List<RoomAttachmentRecord>> attachments(final int[] ids) {
     // The builder comes from a shared helper. Only the text appended to it below decides the
     // query.
-    StringBuilder _stringBuilder = androidx.room.t.f_2.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     // One placeholder is written for each element of ids, so the SQL text and _argCount always
@@ -678,41 +682,41 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
     // parameters, so a very large array can make the query fail.
     _stringBuilder.append(" FROM attachments WHERE id IN (");
     final int _inputSize = ids.length;
-    androidx.room.t.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The count starts at 0 plus the array length because ids is the only list argument. This
     // number must match the placeholders written above, or binding goes past the last one.
     final int _argCount = 0 + _inputSize;
-    final m_2 _statement = m_2.b(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Parameters are numbered from 1 in the same order as ids. Repeated ids still return each row
     // only once, and rows do not come back in the order of ids.
     for (int _item : ids) {
-      _statement.a(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    return n.a(new Callable<List<RoomAttachmentRecord>>() {
+    return RxRoom.createSingle(new Callable<List<RoomAttachmentRecord>>() {
       @Override
       public List<RoomAttachmentRecord> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
-          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
-          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
-          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
-          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
-          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
-          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
-          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
-          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
-          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
-          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
-          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
-          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
-          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
-          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
-          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = CursorUtil.getColumnIndexOrThrow(_cursor, "disposition");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = CursorUtil.getColumnIndexOrThrow(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+          final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
+          final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
           // Named _item_1 because _item is already used as the loop variable for binding ids. The
           // list is sized from the row count, and an empty result gives an empty list.
           final List<RoomAttachmentRecord> _result = new ArrayList<RoomAttachmentRecord>(_cursor.getCount());
@@ -761,42 +765,42 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public f.b.n<List<RoomAttachmentRecord>> messageStructure(final long messageId) {
+  public Maybe<List<RoomAttachmentRecord>> messageStructure(final long messageId) {
     // A NULL disposition equals neither '' nor 'inline', so such rows are never part of the
     // structure. The inline branch also needs content_id to be exactly '', which a NULL content_id
     // does not satisfy. LIKE 'text/%' matches any mime type that starts with text/, and by default
     // SQLite ignores ASCII case in LIKE.
     final String _sql = "SELECT * FROM attachments WHERE message_id = ? AND (disposition='' OR  (disposition='inline' AND mime_type LIKE 'text/'||'%' AND content_id='')) ";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, messageId);
-    return f.b.n.b(new Callable<List<RoomAttachmentRecord>>() {
+    _statement.bindLong(_argIndex, messageId);
+    return Maybe.fromCallable(new Callable<List<RoomAttachmentRecord>>() {
       @Override
       public List<RoomAttachmentRecord> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
-          final int _cursorIndexOfSize = androidx.room.t.b.a(_cursor, "size");
-          final int _cursorIndexOfMessageId = androidx.room.t.b.a(_cursor, "message_id");
-          final int _cursorIndexOfFilePath = androidx.room.t.b.a(_cursor, "file_Path");
-          final int _cursorIndexOfContentId = androidx.room.t.b.a(_cursor, "content_id");
-          final int _cursorIndexOfDisposition = androidx.room.t.b.a(_cursor, "disposition");
-          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
-          final int _cursorIndexOfMimeType = androidx.room.t.b.a(_cursor, "mime_type");
-          final int _cursorIndexOfStoredData = androidx.room.t.b.a(_cursor, "stored_data");
-          final int _cursorIndexOfSectionId = androidx.room.t.b.a(_cursor, "section_id");
-          final int _cursorIndexOfMd5 = androidx.room.t.b.a(_cursor, "md5");
-          final int _cursorIndexOfLines = androidx.room.t.b.a(_cursor, "lines");
-          final int _cursorIndexOfEncoding = androidx.room.t.b.a(_cursor, "encoding");
-          final int _cursorIndexOfContent = androidx.room.t.b.a(_cursor, "content");
-          final int _cursorIndexOfOriginalMessageId = androidx.room.t.b.a(_cursor, "originalMessageId");
-          final int _cursorIndexOfCharset = androidx.room.t.b.a(_cursor, "charset");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_Path");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+          final int _cursorIndexOfDisposition = CursorUtil.getColumnIndexOrThrow(_cursor, "disposition");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+          final int _cursorIndexOfStoredData = CursorUtil.getColumnIndexOrThrow(_cursor, "stored_data");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "section_id");
+          final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+          final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
+          final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
           // An empty result gives an empty list. Rows come back in whatever order SQLite returns
           // them, because there is no ORDER BY.
           final List<RoomAttachmentRecord> _result = new ArrayList<RoomAttachmentRecord>(_cursor.getCount());
@@ -845,7 +849,7 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

@@ -1,17 +1,19 @@
 package com.bravenix.mail.data.db.message.dao;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.bravenix.mail.model.DbCertificateInfo;
 
-import d.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.b.n;
+import io.reactivex.Maybe;
 
 import java.util.concurrent.Callable;
 
@@ -19,15 +21,15 @@ import java.util.concurrent.Callable;
  * Reads and writes certificate_info rows, and each write below runs in its own transaction.
  */
 public final class CertificateInfoDao_Impl implements CertificateInfoDao {
-    private final j_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<DbCertificateInfo> __insertionAdapterOfDbCertificateInfo;
+    private final EntityInsertionAdapter<DbCertificateInfo> __insertionAdapterOfDbCertificateInfo;
 
-    private final b<DbCertificateInfo> __deletionAdapterOfDbCertificateInfo;
+    private final EntityDeletionOrUpdateAdapter<DbCertificateInfo> __deletionAdapterOfDbCertificateInfo;
 
-    public CertificateInfoDao_Impl(j_2 __db) {
+    public CertificateInfoDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDbCertificateInfo = new c_2<DbCertificateInfo>(__db) {
+        this.__insertionAdapterOfDbCertificateInfo = new EntityInsertionAdapter<DbCertificateInfo>(__db) {
             @Override
             public String createQuery() {
                 // REPLACE overwrites a row that clashes on a key instead of failing. nullif sends
@@ -36,46 +38,46 @@ public final class CertificateInfoDao_Impl implements CertificateInfoDao {
             }
 
             @Override
-            public void bind(f_2 stmt, DbCertificateInfo value) {
+            public void bind(SupportSQLiteStatement stmt, DbCertificateInfo value) {
                 // Positions 1 to 10 follow the column list in the insert statement, so a new
                 // column needs both updated together.
-                stmt.a(1, value.getAccountId());
-                stmt.a(2, value.getId());
-                stmt.a(3, value.getNotBefore());
-                stmt.a(4, value.getNotAfter());
+                stmt.bindLong(1, value.getAccountId());
+                stmt.bindLong(2, value.getId());
+                stmt.bindLong(3, value.getNotBefore());
+                stmt.bindLong(4, value.getNotAfter());
                 if (value.getSerialNumber() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getSerialNumber());
+                    stmt.bindString(5, value.getSerialNumber());
                 }
                 if (value.getIssuerOrganization() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getIssuerOrganization());
+                    stmt.bindString(6, value.getIssuerOrganization());
                 }
                 if (value.getOwnerOrganization() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getOwnerOrganization());
+                    stmt.bindString(7, value.getOwnerOrganization());
                 }
                 if (value.getOwnerName() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getOwnerName());
+                    stmt.bindString(8, value.getOwnerName());
                 }
                 if (value.getStoreName() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getStoreName());
+                    stmt.bindString(9, value.getStoreName());
                 }
                 if (value.getAlias() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getAlias());
+                    stmt.bindString(10, value.getAlias());
                 }
             }
         };
-        this.__deletionAdapterOfDbCertificateInfo = new b<DbCertificateInfo>(__db) {
+        this.__deletionAdapterOfDbCertificateInfo = new EntityDeletionOrUpdateAdapter<DbCertificateInfo>(__db) {
             @Override
             public String createQuery() {
                 // Matches on id alone, and the other fields of the passed certificate play no
@@ -84,8 +86,8 @@ public final class CertificateInfoDao_Impl implements CertificateInfoDao {
             }
 
             @Override
-            public void bind(f_2 stmt, DbCertificateInfo value) {
-                stmt.a(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, DbCertificateInfo value) {
+                stmt.bindLong(1, value.getId());
             }
         };
     }
@@ -123,29 +125,29 @@ public final class CertificateInfoDao_Impl implements CertificateInfoDao {
     }
 
     @Override
-    public n<DbCertificateInfo> getCertificatesForAccount(long accountId) {
+    public Maybe<DbCertificateInfo> getCertificatesForAccount(long accountId) {
         // LIMIT 1 means at most one certificate per account despite the method name. With no ORDER
         // BY, which of several rows comes back is not fixed.
         final String _sql = "SELECT * FROM certificate_info WHERE accountId = ? LIMIT 1";
-        final m_2 _statement = m_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, accountId);
-        return n.b(new Callable<DbCertificateInfo>() {
+        _statement.bindLong(_argIndex, accountId);
+        return Maybe.fromCallable(new Callable<DbCertificateInfo>() {
             @Override
             public DbCertificateInfo call() throws Exception {
-                final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Columns are found by name, so the column order of SELECT * does not matter.
-                    final int _cursorIndexOfAccountId = androidx.room.t.b.a(_cursor, "accountId");
-                    final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
-                    final int _cursorIndexOfNotBefore = androidx.room.t.b.a(_cursor, "notBefore");
-                    final int _cursorIndexOfNotAfter = androidx.room.t.b.a(_cursor, "notAfter");
-                    final int _cursorIndexOfSerialNumber = androidx.room.t.b.a(_cursor, "serialNumber");
-                    final int _cursorIndexOfIssuerOrganization = androidx.room.t.b.a(_cursor, "issuerOrganization");
-                    final int _cursorIndexOfOwnerOrganization = androidx.room.t.b.a(_cursor, "ownerOrganization");
-                    final int _cursorIndexOfOwnerName = androidx.room.t.b.a(_cursor, "ownerName");
-                    final int _cursorIndexOfStoreName = androidx.room.t.b.a(_cursor, "storeName");
-                    final int _cursorIndexOfAlias = androidx.room.t.b.a(_cursor, "alias");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfNotBefore = CursorUtil.getColumnIndexOrThrow(_cursor, "notBefore");
+                    final int _cursorIndexOfNotAfter = CursorUtil.getColumnIndexOrThrow(_cursor, "notAfter");
+                    final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+                    final int _cursorIndexOfIssuerOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "issuerOrganization");
+                    final int _cursorIndexOfOwnerOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerOrganization");
+                    final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerName");
+                    final int _cursorIndexOfStoreName = CursorUtil.getColumnIndexOrThrow(_cursor, "storeName");
+                    final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
                     final DbCertificateInfo _result;
                     // Only the first row is read, and an empty result leaves _result null.
                     if (_cursor.moveToFirst()) {
@@ -184,7 +186,7 @@ public final class CertificateInfoDao_Impl implements CertificateInfoDao {
             protected void finalize() {
                 // The bound statement is released only when this callable is collected, so every
                 // call until then reuses it.
-                _statement.b();
+                _statement.release();
             }
         });
     }

@@ -3,13 +3,13 @@ package com.bravenix.mail.data.db.message.dao;
 import com.bravenix.mail.model.contact.Contact;
 import com.bravenix.mail.model.message.MessageContactJoin;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface MessageContactJoinDao {
 
-    d0<List<Contact>> getContactsForMessage(long messageId, int type);
+    Single<List<Contact>> getContactsForMessage(long messageId, int type);
 
     /**
      * Joins that clash with an existing row are skipped, not reported as errors.

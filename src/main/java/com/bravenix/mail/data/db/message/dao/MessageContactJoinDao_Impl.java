@@ -1,19 +1,21 @@
 package com.bravenix.mail.data.db.message.dao;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.n;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import com.bravenix.mail.data.db.DateTypeConverter;
 import com.bravenix.mail.model.contact.Contact;
 import com.bravenix.mail.model.message.MessageContactJoin;
 
-import d.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +26,13 @@ import java.util.concurrent.Callable;
  * message and type.
  */
 public final class MessageContactJoinDao_Impl implements MessageContactJoinDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<MessageContactJoin> __insertionAdapterOfMessageContactJoin;
+  private final EntityInsertionAdapter<MessageContactJoin> __insertionAdapterOfMessageContactJoin;
 
-  public MessageContactJoinDao_Impl(j_2 __db) {
+  public MessageContactJoinDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMessageContactJoin = new c_2<MessageContactJoin>(__db) {
+    this.__insertionAdapterOfMessageContactJoin = new EntityInsertionAdapter<MessageContactJoin>(__db) {
       @Override
       public String createQuery() {
         // IGNORE skips any row that breaks a key or unique constraint, so the rest of the batch
@@ -39,10 +41,10 @@ public final class MessageContactJoinDao_Impl implements MessageContactJoinDao {
       }
 
       @Override
-      public void bind(f_2 stmt, MessageContactJoin value) {
-        stmt.a(1, value.getMessageId());
-        stmt.a(2, value.getContactId());
-        stmt.a(3, value.getType());
+      public void bind(SupportSQLiteStatement stmt, MessageContactJoin value) {
+        stmt.bindLong(1, value.getMessageId());
+        stmt.bindLong(2, value.getContactId());
+        stmt.bindLong(3, value.getType());
       }
     };
   }
@@ -61,24 +63,24 @@ public final class MessageContactJoinDao_Impl implements MessageContactJoinDao {
   }
 
   @Override
-  public d0<List<Contact>> getContactsForMessage(long messageId, int type) {
+  public Single<List<Contact>> getContactsForMessage(long messageId, int type) {
     // Columns of both tables come back, but only contact fields are read below, looked up by name.
     final String _sql = "SELECT * FROM contact INNER JOIN message_contact_join ON contact.id = message_contact_join.contactId WHERE message_contact_join.messageId = ? AND message_contact_join.type = ?";
-    final m_2 _statement = m_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, messageId);
+    _statement.bindLong(_argIndex, messageId);
     _argIndex = 2;
-    _statement.a(_argIndex, type);
-    return n.a(new Callable<List<Contact>>() {
+    _statement.bindLong(_argIndex, type);
+    return RxRoom.createSingle(new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.t.b.a(_cursor, "id");
-          final int _cursorIndexOfEmail = androidx.room.t.b.a(_cursor, "email");
-          final int _cursorIndexOfName = androidx.room.t.b.a(_cursor, "name");
-          final int _cursorIndexOfAvatarUri = androidx.room.t.b.a(_cursor, "avatarUri");
-          final int _cursorIndexOfReceivedDate = androidx.room.t.b.a(_cursor, "receivedDate");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatarUri = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUri");
+          final int _cursorIndexOfReceivedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedDate");
           // Sized from the row count. No matching link yields an empty list, never null.
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -114,7 +116,7 @@ public final class MessageContactJoinDao_Impl implements MessageContactJoinDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

@@ -3,9 +3,9 @@ package com.bravenix.mail.data.db.message.dao;
 import com.bravenix.mail.model.message.DbMessage;
 import com.bravenix.mail.model.message.DbShortMessage;
 
-import f.b.d0;
-import f.b.i_2;
-import f.b.n;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,37 +17,37 @@ public abstract class MessageDao {
      */
     public static final int SQLITE_MAX_VARIABLE = 999;
 
-    public abstract n<DbMessage> getMessageById(long id);
+    public abstract Maybe<DbMessage> getMessageById(long id);
 
-    public abstract n<DbMessage> getMessage(long folderId, long uid);
+    public abstract Maybe<DbMessage> getMessage(long folderId, long uid);
 
-    public abstract d0<List<Long>> getDirtyMessagesUid(long folderId);
+    public abstract Single<List<Long>> getDirtyMessagesUid(long folderId);
 
-    public abstract d0<List<Long>> getIdsByFolder(long folderId);
+    public abstract Single<List<Long>> getIdsByFolder(long folderId);
 
-    public abstract d0<List<DbMessage>> getMessagesByFolderId(long folderId);
+    public abstract Single<List<DbMessage>> getMessagesByFolderId(long folderId);
 
-    public abstract n<Integer> getMessageCountByFolderId(long folderId);
+    public abstract Maybe<Integer> getMessageCountByFolderId(long folderId);
 
-    public abstract n<DbMessage> getMessageByUid(long uid);
+    public abstract Maybe<DbMessage> getMessageByUid(long uid);
 
-    public abstract d0<List<Long>> getMessagesUidByFolderId(long folderId);
+    public abstract Single<List<Long>> getMessagesUidByFolderId(long folderId);
 
-    public abstract d0<List<Long>> getNotLoadedMessagesId(long folderId);
+    public abstract Single<List<Long>> getNotLoadedMessagesId(long folderId);
 
-    public abstract d0<List<DbMessage>> getMessagesById(List<Long> ids);
+    public abstract Single<List<DbMessage>> getMessagesById(List<Long> ids);
 
-    public abstract d0<List<DbMessage>> getMessagesByUids(List<Long> uids);
+    public abstract Single<List<DbMessage>> getMessagesByUids(List<Long> uids);
 
-    public abstract i_2<List<DbShortMessage>> getShortMessagesByFolderIdUidDesc(List<Long>  folderIds);
+    public abstract Flowable<List<DbShortMessage>> getShortMessagesByFolderIdUidDesc(List<Long>  folderIds);
 
-    public abstract i_2<List<DbShortMessage>> getShortMessagesByFolderIdFlowable(List<Long>  folderIds);
+    public abstract Flowable<List<DbShortMessage>> getShortMessagesByFolderIdFlowable(List<Long>  folderIds);
 
-    public abstract d0<List<DbShortMessage>> getShortMessagesById(List<Long>  ids);
+    public abstract Single<List<DbShortMessage>> getShortMessagesById(List<Long>  ids);
 
-    public abstract d0<List<DbShortMessage>> getShortMessagesByUids(List<Long>  uids);
+    public abstract Single<List<DbShortMessage>> getShortMessagesByUids(List<Long>  uids);
 
-    public abstract n<Integer> getLastMessageNumberFromFolder(long folderId);
+    public abstract Maybe<Integer> getLastMessageNumberFromFolder(long folderId);
 
     public abstract long[] insert(DbMessage... message);
 
@@ -96,11 +96,11 @@ public abstract class MessageDao {
 
     public abstract void deleteByMessageNumber(int... messageNumber);
 
-    public abstract n<Long> getMinUidOfMessageInFolder(long folderDbId);
+    public abstract Maybe<Long> getMinUidOfMessageInFolder(long folderDbId);
 
     public abstract int count();
 
-    public abstract d0<List<DbShortMessage>> searchMessages(long folderId, String query, String ifQuery, String delimiter);
+    public abstract Single<List<DbShortMessage>> searchMessages(long folderId, String query, String ifQuery, String delimiter);
 
     public abstract void updateShort(long dbUid, int dbMessageNumber, long dbFolderId, boolean dbFlagsSeen,
                                      long dbDate, long dbSize, String dbSubject, Long dbThreadId,

@@ -1,16 +1,18 @@
 package com.bravenix.mail.data.db.message.dao;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.bravenix.mail.model.message.DbOutgoingMessageParent;
 
-import d.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.b.n;
+import io.reactivex.Maybe;
 
 import java.util.concurrent.Callable;
 
@@ -18,13 +20,13 @@ import java.util.concurrent.Callable;
  * Stores outgoing_message_parent rows and finds one by sender and outgoing message uid.
  */
 public final class OutgoingMessageParentDao_Impl implements OutgoingMessageParentDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<DbOutgoingMessageParent> __insertionAdapterOfDbOutgoingMessageParent;
+  private final EntityInsertionAdapter<DbOutgoingMessageParent> __insertionAdapterOfDbOutgoingMessageParent;
 
-  public OutgoingMessageParentDao_Impl(j_2 __db) {
+  public OutgoingMessageParentDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDbOutgoingMessageParent = new c_2<DbOutgoingMessageParent>(__db) {
+    this.__insertionAdapterOfDbOutgoingMessageParent = new EntityInsertionAdapter<DbOutgoingMessageParent>(__db) {
       @Override
       public String createQuery() {
         // `from` is quoted because FROM is an SQL keyword. IGNORE keeps an existing row on a key
@@ -33,23 +35,23 @@ public final class OutgoingMessageParentDao_Impl implements OutgoingMessageParen
       }
 
       @Override
-      public void bind(f_2 stmt, DbOutgoingMessageParent value) {
+      public void bind(SupportSQLiteStatement stmt, DbOutgoingMessageParent value) {
         // Only from and parentFolderName may be null, and the other four fields are primitive
         // longs.
         if (value.getFrom() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getFrom());
+          stmt.bindString(1, value.getFrom());
         }
-        stmt.a(2, value.getOutgoingMessageUid());
+        stmt.bindLong(2, value.getOutgoingMessageUid());
         if (value.getParentFolderName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getParentFolderName());
+          stmt.bindString(3, value.getParentFolderName());
         }
-        stmt.a(4, value.getParentMessageUid());
-        stmt.a(5, value.getOutgoingFolderId());
-        stmt.a(6, value.getParentFolderId());
+        stmt.bindLong(4, value.getParentMessageUid());
+        stmt.bindLong(5, value.getOutgoingFolderId());
+        stmt.bindLong(6, value.getParentFolderId());
       }
     };
   }
@@ -68,31 +70,31 @@ public final class OutgoingMessageParentDao_Impl implements OutgoingMessageParen
   }
 
   @Override
-  public n<DbOutgoingMessageParent> getParentForMessage(String from, long uid) {
+  public Maybe<DbOutgoingMessageParent> getParentForMessage(String from, long uid) {
     // In SQL, `from` = ? is never true when the parameter is NULL, so a null sender finds no row.
     final String _sql = "SELECT * FROM outgoing_message_parent WHERE outgoingMessageUid = ? AND `from` = ?";
-    final m_2 _statement = m_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // uid is parameter 1 and from is parameter 2, in query order, which is the reverse of the
     // method's argument order.
-    _statement.a(_argIndex, uid);
+    _statement.bindLong(_argIndex, uid);
     _argIndex = 2;
     if (from == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, from);
+      _statement.bindString(_argIndex, from);
     }
-    return n.b(new Callable<DbOutgoingMessageParent>() {
+    return Maybe.fromCallable(new Callable<DbOutgoingMessageParent>() {
       @Override
       public DbOutgoingMessageParent call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFrom = androidx.room.t.b.a(_cursor, "from");
-          final int _cursorIndexOfOutgoingMessageUid = androidx.room.t.b.a(_cursor, "outgoingMessageUid");
-          final int _cursorIndexOfParentFolderName = androidx.room.t.b.a(_cursor, "parentFolderName");
-          final int _cursorIndexOfParentMessageUid = androidx.room.t.b.a(_cursor, "parentMessageUid");
-          final int _cursorIndexOfOutgoingFolderId = androidx.room.t.b.a(_cursor, "outgoingFolderId");
-          final int _cursorIndexOfParentFolderId = androidx.room.t.b.a(_cursor, "parentFolderId");
+          final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+          final int _cursorIndexOfOutgoingMessageUid = CursorUtil.getColumnIndexOrThrow(_cursor, "outgoingMessageUid");
+          final int _cursorIndexOfParentFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "parentFolderName");
+          final int _cursorIndexOfParentMessageUid = CursorUtil.getColumnIndexOrThrow(_cursor, "parentMessageUid");
+          final int _cursorIndexOfOutgoingFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "outgoingFolderId");
+          final int _cursorIndexOfParentFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentFolderId");
           final DbOutgoingMessageParent _result;
           // Only the first match is read, and with no ORDER BY which one is not fixed. No match
           // gives null.
@@ -121,7 +123,7 @@ public final class OutgoingMessageParentDao_Impl implements OutgoingMessageParen
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

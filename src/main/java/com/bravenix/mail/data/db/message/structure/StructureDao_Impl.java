@@ -1,19 +1,20 @@
 package com.bravenix.mail.data.db.message.structure;
 
 import android.database.Cursor;
+import androidx.room.util.DBUtil;
 
 import androidx.room.EmptyResultSetException;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.n;
-import androidx.room.t.b;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
 
 import com.bravenix.mail.model.structure.StructureRoomRecord;
 
-import d.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +25,14 @@ import java.util.concurrent.Callable;
  * EmptyResultSetException when nothing matches, while list lookups return an empty list instead.
  */
 public final class StructureDao_Impl extends StructureDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<StructureRoomRecord> __insertionAdapterOfStructureRoomRecord;
+  private final EntityInsertionAdapter<StructureRoomRecord> __insertionAdapterOfStructureRoomRecord;
 
-  public StructureDao_Impl(final j_2 __db) {
+  public StructureDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     // Built once per DAO and reused by every save call.
-    this.__insertionAdapterOfStructureRoomRecord = new c_2<StructureRoomRecord>(__db) {
+    this.__insertionAdapterOfStructureRoomRecord = new EntityInsertionAdapter<StructureRoomRecord>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 goes through nullif, so the id column receives NULL instead of 0; any other
@@ -41,61 +42,61 @@ public final class StructureDao_Impl extends StructureDao {
       }
 
       @Override
-      public void bind(final f_2 stmt, final StructureRoomRecord value) {
+      public void bind(final SupportSQLiteStatement stmt, final StructureRoomRecord value) {
         // Indexes are 1-based and must follow the column list in createQuery exactly, from 1 for
         // id to 14 for charset. Reordering either side without the other writes values into the
         // wrong columns.
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getMessageId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getMessageId());
         // Each nullable text field takes the one-argument call when null; id, messageId, size,
         // lines and originalMessageId are bound directly with no null branch.
         if (value.getSectionId() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getSectionId());
+          stmt.bindString(3, value.getSectionId());
         }
         if (value.getMimeType() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getMimeType());
+          stmt.bindString(4, value.getMimeType());
         }
         if (value.getMd5() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getMd5());
+          stmt.bindString(5, value.getMd5());
         }
-        stmt.a(6, value.getSize());
-        stmt.a(7, value.getLines());
+        stmt.bindLong(6, value.getSize());
+        stmt.bindLong(7, value.getLines());
         if (value.getEncoding() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getEncoding());
+          stmt.bindString(8, value.getEncoding());
         }
         if (value.getName() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getName());
+          stmt.bindString(9, value.getName());
         }
         if (value.getDisposition() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getDisposition());
+          stmt.bindString(10, value.getDisposition());
         }
         if (value.getContentId() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getContentId());
+          stmt.bindString(11, value.getContentId());
         }
         if (value.getContent() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getContent());
+          stmt.bindString(12, value.getContent());
         }
-        stmt.a(13, value.getOriginalMessageId());
+        stmt.bindLong(13, value.getOriginalMessageId());
         if (value.getCharset() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getCharset());
+          stmt.bindString(14, value.getCharset());
         }
       }
     };
@@ -123,40 +124,40 @@ public final class StructureDao_Impl extends StructureDao {
    * disposition counts as no match and fails the same way as a missing id.
    */
   @Override
-  public d0<StructureRoomRecord> attachment(final int id) {
+  public Single<StructureRoomRecord> attachment(final int id) {
     // disposition must equal the literal 'attachment'; rows with any other value, or NULL, are
     // excluded.
     final String _sql = "SELECT * FROM structure WHERE id =?  AND disposition = 'attachment'";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // The statement is built and bound before this point, but the query runs only when call() is
     // invoked.
-    return n.a(new Callable<StructureRoomRecord>() {
+    return RxRoom.createSingle(new Callable<StructureRoomRecord>() {
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public StructureRoomRecord call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are resolved by name once per query, before any row is read.
-          final int _cursorIndexOfId = b.a(_cursor, "id");
-          final int _cursorIndexOfMessageId = b.a(_cursor, "messageId");
-          final int _cursorIndexOfSectionId = b.a(_cursor, "sectionId");
-          final int _cursorIndexOfMimeType = b.a(_cursor, "mimeType");
-          final int _cursorIndexOfMd5 = b.a(_cursor, "md5");
-          final int _cursorIndexOfSize = b.a(_cursor, "size");
-          final int _cursorIndexOfLines = b.a(_cursor, "lines");
-          final int _cursorIndexOfEncoding = b.a(_cursor, "encoding");
-          final int _cursorIndexOfName = b.a(_cursor, "name");
-          final int _cursorIndexOfDisposition = b.a(_cursor, "disposition");
-          final int _cursorIndexOfContentId = b.a(_cursor, "contentId");
-          final int _cursorIndexOfContent = b.a(_cursor, "content");
-          final int _cursorIndexOfOriginalMessageId = b.a(_cursor, "originalMessageId");
-          final int _cursorIndexOfCharset = b.a(_cursor, "charset");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
+          final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDisposition = CursorUtil.getColumnIndexOrThrow(_cursor, "disposition");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
           final StructureRoomRecord _result;
           // Only the first row is read; any further matching rows are ignored.
           if(_cursor.moveToFirst()) {
@@ -198,7 +199,7 @@ public final class StructureDao_Impl extends StructureDao {
           // _result is null here only when moveToFirst found no row, so callers get this exception
           // and never a null record.
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -213,35 +214,35 @@ public final class StructureDao_Impl extends StructureDao {
    * Returns every attachment row of the message; no match gives an empty list, not an exception.
    */
   @Override
-  public d0<List<StructureRoomRecord>> attachments(final int messageId) {
+  public Single<List<StructureRoomRecord>> attachments(final int messageId) {
     final String _sql = "SELECT * FROM structure WHERE messageId = ? AND disposition = 'attachment'";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, messageId);
-    return n.a(new Callable<List<StructureRoomRecord>>() {
+    _statement.bindLong(_argIndex, messageId);
+    return RxRoom.createSingle(new Callable<List<StructureRoomRecord>>() {
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public List<StructureRoomRecord> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.a(_cursor, "id");
-          final int _cursorIndexOfMessageId = b.a(_cursor, "messageId");
-          final int _cursorIndexOfSectionId = b.a(_cursor, "sectionId");
-          final int _cursorIndexOfMimeType = b.a(_cursor, "mimeType");
-          final int _cursorIndexOfMd5 = b.a(_cursor, "md5");
-          final int _cursorIndexOfSize = b.a(_cursor, "size");
-          final int _cursorIndexOfLines = b.a(_cursor, "lines");
-          final int _cursorIndexOfEncoding = b.a(_cursor, "encoding");
-          final int _cursorIndexOfName = b.a(_cursor, "name");
-          final int _cursorIndexOfDisposition = b.a(_cursor, "disposition");
-          final int _cursorIndexOfContentId = b.a(_cursor, "contentId");
-          final int _cursorIndexOfContent = b.a(_cursor, "content");
-          final int _cursorIndexOfOriginalMessageId = b.a(_cursor, "originalMessageId");
-          final int _cursorIndexOfCharset = b.a(_cursor, "charset");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
+          final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDisposition = CursorUtil.getColumnIndexOrThrow(_cursor, "disposition");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
           // Presized to the row count. With zero rows the loop never runs and the empty list is
           // returned.
           final List<StructureRoomRecord> _result = new ArrayList<StructureRoomRecord>(_cursor.getCount());
@@ -292,35 +293,35 @@ public final class StructureDao_Impl extends StructureDao {
    * with another disposition fails like a missing id.
    */
   @Override
-  public d0<StructureRoomRecord> inline(final int id) {
+  public Single<StructureRoomRecord> inline(final int id) {
     final String _sql = "SELECT * FROM structure WHERE id = ? AND disposition = 'inline'";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    return n.a(new Callable<StructureRoomRecord>() {
+    _statement.bindLong(_argIndex, id);
+    return RxRoom.createSingle(new Callable<StructureRoomRecord>() {
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public StructureRoomRecord call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.a(_cursor, "id");
-          final int _cursorIndexOfMessageId = b.a(_cursor, "messageId");
-          final int _cursorIndexOfSectionId = b.a(_cursor, "sectionId");
-          final int _cursorIndexOfMimeType = b.a(_cursor, "mimeType");
-          final int _cursorIndexOfMd5 = b.a(_cursor, "md5");
-          final int _cursorIndexOfSize = b.a(_cursor, "size");
-          final int _cursorIndexOfLines = b.a(_cursor, "lines");
-          final int _cursorIndexOfEncoding = b.a(_cursor, "encoding");
-          final int _cursorIndexOfName = b.a(_cursor, "name");
-          final int _cursorIndexOfDisposition = b.a(_cursor, "disposition");
-          final int _cursorIndexOfContentId = b.a(_cursor, "contentId");
-          final int _cursorIndexOfContent = b.a(_cursor, "content");
-          final int _cursorIndexOfOriginalMessageId = b.a(_cursor, "originalMessageId");
-          final int _cursorIndexOfCharset = b.a(_cursor, "charset");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
+          final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDisposition = CursorUtil.getColumnIndexOrThrow(_cursor, "disposition");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
           final StructureRoomRecord _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -356,7 +357,7 @@ public final class StructureDao_Impl extends StructureDao {
             _result = null;
           }
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -370,35 +371,35 @@ public final class StructureDao_Impl extends StructureDao {
    * Same as attachments, but for disposition 'inline'; no match gives an empty list.
    */
   @Override
-  public d0<List<StructureRoomRecord>> inlines(final int messageId) {
+  public Single<List<StructureRoomRecord>> inlines(final int messageId) {
     final String _sql = "SELECT * FROM structure WHERE messageId = ? AND disposition = 'inline'";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, messageId);
-    return n.a(new Callable<List<StructureRoomRecord>>() {
+    _statement.bindLong(_argIndex, messageId);
+    return RxRoom.createSingle(new Callable<List<StructureRoomRecord>>() {
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public List<StructureRoomRecord> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.a(_cursor, "id");
-          final int _cursorIndexOfMessageId = b.a(_cursor, "messageId");
-          final int _cursorIndexOfSectionId = b.a(_cursor, "sectionId");
-          final int _cursorIndexOfMimeType = b.a(_cursor, "mimeType");
-          final int _cursorIndexOfMd5 = b.a(_cursor, "md5");
-          final int _cursorIndexOfSize = b.a(_cursor, "size");
-          final int _cursorIndexOfLines = b.a(_cursor, "lines");
-          final int _cursorIndexOfEncoding = b.a(_cursor, "encoding");
-          final int _cursorIndexOfName = b.a(_cursor, "name");
-          final int _cursorIndexOfDisposition = b.a(_cursor, "disposition");
-          final int _cursorIndexOfContentId = b.a(_cursor, "contentId");
-          final int _cursorIndexOfContent = b.a(_cursor, "content");
-          final int _cursorIndexOfOriginalMessageId = b.a(_cursor, "originalMessageId");
-          final int _cursorIndexOfCharset = b.a(_cursor, "charset");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
+          final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDisposition = CursorUtil.getColumnIndexOrThrow(_cursor, "disposition");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
           final List<StructureRoomRecord> _result = new ArrayList<StructureRoomRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final StructureRoomRecord _item;
@@ -446,35 +447,35 @@ public final class StructureDao_Impl extends StructureDao {
    * all match. No row gives EmptyResultSetException.
    */
   @Override
-  public d0<StructureRoomRecord> structure(final int id) {
+  public Single<StructureRoomRecord> structure(final int id) {
     final String _sql = "SELECT * FROM structure WHERE id =?";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    return n.a(new Callable<StructureRoomRecord>() {
+    _statement.bindLong(_argIndex, id);
+    return RxRoom.createSingle(new Callable<StructureRoomRecord>() {
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public StructureRoomRecord call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.a(_cursor, "id");
-          final int _cursorIndexOfMessageId = b.a(_cursor, "messageId");
-          final int _cursorIndexOfSectionId = b.a(_cursor, "sectionId");
-          final int _cursorIndexOfMimeType = b.a(_cursor, "mimeType");
-          final int _cursorIndexOfMd5 = b.a(_cursor, "md5");
-          final int _cursorIndexOfSize = b.a(_cursor, "size");
-          final int _cursorIndexOfLines = b.a(_cursor, "lines");
-          final int _cursorIndexOfEncoding = b.a(_cursor, "encoding");
-          final int _cursorIndexOfName = b.a(_cursor, "name");
-          final int _cursorIndexOfDisposition = b.a(_cursor, "disposition");
-          final int _cursorIndexOfContentId = b.a(_cursor, "contentId");
-          final int _cursorIndexOfContent = b.a(_cursor, "content");
-          final int _cursorIndexOfOriginalMessageId = b.a(_cursor, "originalMessageId");
-          final int _cursorIndexOfCharset = b.a(_cursor, "charset");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
+          final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDisposition = CursorUtil.getColumnIndexOrThrow(_cursor, "disposition");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
           final StructureRoomRecord _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -510,7 +511,7 @@ public final class StructureDao_Impl extends StructureDao {
             _result = null;
           }
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -524,35 +525,35 @@ public final class StructureDao_Impl extends StructureDao {
    * Returns all rows of the message whatever their disposition; no match gives an empty list.
    */
   @Override
-  public d0<List<StructureRoomRecord>> structures(final int messageId) {
+  public Single<List<StructureRoomRecord>> structures(final int messageId) {
     final String _sql = "SELECT * FROM structure WHERE messageId =?";
-    final m_2 _statement = m_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, messageId);
-    return n.a(new Callable<List<StructureRoomRecord>>() {
+    _statement.bindLong(_argIndex, messageId);
+    return RxRoom.createSingle(new Callable<List<StructureRoomRecord>>() {
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
 
       @Override
       public List<StructureRoomRecord> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.a(_cursor, "id");
-          final int _cursorIndexOfMessageId = b.a(_cursor, "messageId");
-          final int _cursorIndexOfSectionId = b.a(_cursor, "sectionId");
-          final int _cursorIndexOfMimeType = b.a(_cursor, "mimeType");
-          final int _cursorIndexOfMd5 = b.a(_cursor, "md5");
-          final int _cursorIndexOfSize = b.a(_cursor, "size");
-          final int _cursorIndexOfLines = b.a(_cursor, "lines");
-          final int _cursorIndexOfEncoding = b.a(_cursor, "encoding");
-          final int _cursorIndexOfName = b.a(_cursor, "name");
-          final int _cursorIndexOfDisposition = b.a(_cursor, "disposition");
-          final int _cursorIndexOfContentId = b.a(_cursor, "contentId");
-          final int _cursorIndexOfContent = b.a(_cursor, "content");
-          final int _cursorIndexOfOriginalMessageId = b.a(_cursor, "originalMessageId");
-          final int _cursorIndexOfCharset = b.a(_cursor, "charset");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+          final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
+          final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDisposition = CursorUtil.getColumnIndexOrThrow(_cursor, "disposition");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfOriginalMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMessageId");
+          final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
           final List<StructureRoomRecord> _result = new ArrayList<StructureRoomRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final StructureRoomRecord _item;
