@@ -1,7 +1,7 @@
 package com.bravenix.mail.controller;
 
-import f.b.c0;
-import f.b.s0.b;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -37,8 +37,8 @@ public class ExecutorHandler {
         public MyThreadPoolExecutor executor = new MyThreadPoolExecutor(3, 6, 15,
                 TimeUnit.SECONDS, pool, threadFactory);
 
-        public c0 scheduler = b.a(executor);
-        public c0 rx2scheduler = b.a(executor);
+        public Scheduler scheduler = Schedulers.from(executor);
+        public Scheduler rx2scheduler = Schedulers.from(executor);
 
         Exec(String name) {
             this.name = name;

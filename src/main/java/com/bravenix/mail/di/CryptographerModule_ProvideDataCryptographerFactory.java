@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bravenix.mail.database.crypt.cryptographer.IDataCryptographer;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * SDK level is made inside that module method, not here.
  */
 public final class CryptographerModule_ProvideDataCryptographerFactory
-    implements b<IDataCryptographer> {
+    implements Factory<IDataCryptographer> {
   private final CryptographerModule module;
 
   private final Provider<Context> contextProvider;
@@ -38,7 +38,7 @@ public final class CryptographerModule_ProvideDataCryptographerFactory
 
   public static IDataCryptographer proxyProvideDataCryptographer(
       CryptographerModule instance, Context context) {
-    return d_2.a(
+    return Preconditions.checkNotNull(
         instance.provideDataCryptographer(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

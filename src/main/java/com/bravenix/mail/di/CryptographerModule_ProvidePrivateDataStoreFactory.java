@@ -4,8 +4,8 @@ import com.bravenix.mail.database.crypt.cryptographer.IDataCryptographer;
 import com.bravenix.mail.database.crypt.store.IPrivateDataStore;
 import com.bravenix.mail.repositories.accounts.ISystemAccountsRepository;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * cryptographer together with the system accounts repository.
  */
 public final class CryptographerModule_ProvidePrivateDataStoreFactory
-    implements b<IPrivateDataStore> {
+    implements Factory<IPrivateDataStore> {
   private final CryptographerModule module;
 
   private final Provider<IDataCryptographer> dataCryptographerProvider;
@@ -56,7 +56,7 @@ public final class CryptographerModule_ProvidePrivateDataStoreFactory
       CryptographerModule instance,
       IDataCryptographer dataCryptographer,
       ISystemAccountsRepository systemAccountsRepository) {
-    return d_2.a(
+    return Preconditions.checkNotNull(
         instance.providePrivateDataStore(dataCryptographer, systemAccountsRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.bravenix.mail.data.db.MailDatabase;
 
-import dagger.a.b;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies MailDatabase via MailDatabaseModule.provideMailDatabase, using the injected Context.
  */
-public final class MailDatabaseModule_ProvideMailDatabaseFactory implements b<MailDatabase> {
+public final class MailDatabaseModule_ProvideMailDatabaseFactory implements Factory<MailDatabase> {
   private final MailDatabaseModule module;
 
   private final Provider<Context> contextProvider;
@@ -40,7 +40,7 @@ public final class MailDatabaseModule_ProvideMailDatabaseFactory implements b<Ma
 
   public static MailDatabase proxyProvideMailDatabase(
       MailDatabaseModule instance, Context context) {
-    return d_2.a(
+    return Preconditions.checkNotNull(
         instance.provideMailDatabase(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

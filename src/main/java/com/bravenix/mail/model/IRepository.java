@@ -1,6 +1,6 @@
 package com.bravenix.mail.model;
 
-import f.b.b;
+import io.reactivex.Completable;
 
 import java.sql.SQLException;
 
@@ -13,5 +13,5 @@ public interface IRepository<T> {
     T get(T entity);
     void add(T entity);
     void update(T entity);
-    b remove(T entity) throws MessagingException, SQLException;
+    Completable remove(T entity) throws MessagingException, SQLException;
 }

@@ -1,13 +1,13 @@
 package com.bravenix.mail.utils
 
 import java.io.File
-import javax.activation.i_2
-import javax.activation.j_2
+import javax.activation.FileDataSource as JafFileDataSource
+import javax.activation.FileTypeMap
 
-class FileDataSource(file: File, private val filename: String) : i_2(file) {
+class FileDataSource(file: File, private val filename: String) : JafFileDataSource(file) {
 
     /**
      * Type comes from the given filename, not the file's own name.
      */
-    override fun getContentType(): String = j_2.a().a(filename)
+    override fun getContentType(): String = FileTypeMap.getDefaultFileTypeMap().getContentType(filename)
 }

@@ -3,7 +3,7 @@ package com.bravenix.mail.utils;
 import java.io.UnsupportedEncodingException;
 
 import javax.mail.internet.ParseException;
-import javax.mail.internet.m_2;
+import javax.mail.internet.MimeUtility;
 
 @Deprecated
 public class MimeUtils {
@@ -46,7 +46,7 @@ public class MimeUtils {
             index = encodedEnd + 2;
             String part = s.substring(start - 2, index);
             try {
-                part = m_2.d(part);
+                part = MimeUtility.decodeWord(part);
             } catch (ParseException e) {
                 // A word that fails to parse is kept in its encoded form.
                 Log.e(e);

@@ -4,13 +4,13 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.io.OutputStream
-import javax.activation.g_2
+import javax.activation.DataSource
 
 class StreamDataSource(
     private val displayName: String,
     private val mime: String,
     content: InputStream
-) : g_2 {
+) : DataSource {
 
     /**
      * The whole stream is read into memory at construction; the caller still closes it.

@@ -2,7 +2,7 @@ package com.bravenix.mail.utils
 
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
-import m.a.a
+import timber.log.Timber
 
 /**
  * PrintStream that forwards LDAP trace lines to Timber
@@ -15,8 +15,8 @@ class TimberPrintWriter : PrintStream(ByteArrayOutputStream()) {
 
         val isError = x.contains("trace")
         if (isError) {
-            a.a("LDAP")
-            a.a(x)
+            Timber.tag("LDAP")
+            Timber.d(x)
         }
     }
 }

@@ -1,12 +1,15 @@
 package com.bravenix.mail.model.contact;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.Date;
 
 /**
  * Row of the Contact table: an address seen in mail, with its display name, avatar and the date
  * of the newest message it came with.
  */
-public class Contact {
+public class Contact implements Parcelable {
     private long id;
     private String email = "";
     private String name = "";
@@ -60,4 +63,39 @@ public class Contact {
     public void setReceivedDate(Date receivedDate) {
         this.receivedDate = receivedDate;
     }
+
+    protected Contact(Parcel in) {
+        id = in.readLong();
+        email = in.readString();
+        name = in.readString();
+        avatarUri = in.readString();
+        long date = in.readLong();
+        receivedDate = date == -1 ? null : new Date(date);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(email);
+        dest.writeString(name);
+        dest.writeString(avatarUri);
+        dest.writeLong(receivedDate == null ? -1 : receivedDate.getTime());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Contact> CREATOR = new Creator<Contact>() {
+        @Override
+        public Contact createFromParcel(Parcel in) {
+            return new Contact(in);
+        }
+
+        @Override
+        public Contact[] newArray(int size) {
+            return new Contact[size];
+        }
+    };
 }

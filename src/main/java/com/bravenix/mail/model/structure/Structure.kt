@@ -15,4 +15,12 @@ interface Structure {
     val contentId: String
     val disposition: String
     val charset: String
+
+    companion object {
+        /**
+         * The placeholder part: the same object as StructureRecord.EMPTY.
+         */
+        val EMPTY: Structure
+            get() = StructureRecord.EMPTY
+    }
 }

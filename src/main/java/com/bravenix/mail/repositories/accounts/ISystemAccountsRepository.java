@@ -2,8 +2,8 @@ package com.bravenix.mail.repositories.accounts;
 
 import android.accounts.Account;
 
-import f.b.b;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import java.util.List;
  * Accounts of the app's own account type in the system account store, keyed by email address.
  */
 public interface ISystemAccountsRepository {
-    b addAccount(String email, String password);
+    Completable addAccount(String email, String password);
 
-    b deleteAccount(String email);
+    Completable deleteAccount(String email);
 
     Account getAccountByEmail(String email);
 
-    u<List<String>> getListOfAccountEmails();
+    Observable<List<String>> getListOfAccountEmails();
 
     String getUserData(String email, String key);
 

@@ -8,9 +8,9 @@ import android.os.HandlerThread;
 
 import com.bravenix.mail.R;
 
-import f.b.b;
-import f.b.t0.c_2;
-import f.b.u;
+import io.reactivex.Completable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ public class SystemAccountsRepository implements ISystemAccountsRepository {
 
     private final AccountManager accountManager;
 
-    private final c_2<List<String>> emailSubject = c_2.c();
+    private final PublishSubject<List<String>> emailSubject = PublishSubject.create();
 
     @Inject
     SystemAccountsRepository(Context context, AccountManager accountManager) {
@@ -44,16 +44,16 @@ public class SystemAccountsRepository implements ISystemAccountsRepository {
     }
 
     @Override
-    public b addAccount(String email, String password) {
-        return b.d(() -> {
+    public Completable addAccount(String email, String password) {
+        return Completable.fromAction(() -> {
             final Account account = new Account(email, context.getString(R.string.account_type));
             accountManager.addAccountExplicitly(account, password, null);
         });
     }
 
     @Override
-    public b deleteAccount(String email) {
-        return b.d(() -> {
+    public Completable deleteAccount(String email) {
+        return Completable.fromAction(() -> {
             // Does nothing when no account has this email.
             Account accountByEmail = getAccountByEmail(email);
             if (accountByEmail != null) {
@@ -74,7 +74,7 @@ public class SystemAccountsRepository implements ISystemAccountsRepository {
     }
 
     @Override
-    public u<List<String>> getListOfAccountEmails() {
+    public Observable<List<String>> getListOfAccountEmails() {
         return emailSubject;
     }
 

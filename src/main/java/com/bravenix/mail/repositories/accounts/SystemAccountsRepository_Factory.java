@@ -3,7 +3,7 @@ package com.bravenix.mail.repositories.accounts;
 import android.accounts.AccountManager;
 import android.content.Context;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds SystemAccountsRepository from its two providers. Every get() call creates a new instance,
  * and each instance starts its own HandlerThread and registers its own listener.
  */
-public final class SystemAccountsRepository_Factory implements b<SystemAccountsRepository> {
+public final class SystemAccountsRepository_Factory implements Factory<SystemAccountsRepository> {
   private final Provider<Context> contextProvider;
 
   private final Provider<AccountManager> accountManagerProvider;

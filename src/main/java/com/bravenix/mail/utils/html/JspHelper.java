@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.jsoup.a;
-import org.jsoup.nodes.f_2;
-import org.jsoup.nodes.h_2;
-import org.jsoup.nodes.l_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 /**
  * HTML helpers for viewing and composing messages. The string "bravenix" is the key for the
@@ -38,17 +38,17 @@ public final class JspHelper {
     private JspHelper() {}
 
     public static String addViewportMeta(String html) {
-        f_2 doc = a.a(html);
-        doc.K().a(false);
+        Document doc = Jsoup.parse(html);
+        doc.outputSettings().prettyPrint(false);
         // Looks for an existing element with name="viewport".
-        ArrayList son = doc.J().b("name", "viewport");
+        ArrayList son = doc.head().getElementsByAttributeValue("name", "viewport");
         // add a viewport meta tag to the head if there is none
         if ((son==null) || (son.size()==0)) {
-            h_2 element = doc.k("meta");
-            element.a_5("name", "viewport").a_5("content","width=device-width, initial-scale=1.0");
+            Element element = doc.createElement("meta");
+            element.attr("name", "viewport").attr("content","width=device-width, initial-scale=1.0");
             List list = new ArrayList();
             list.add(element);
-            doc.J().a(0,list);
+            doc.head().insertChildren(0,list);
             // The document is re-serialized only when a tag was added. Otherwise the input string
             // is returned untouched.
             html = doc.toString();
@@ -62,16 +62,16 @@ public final class JspHelper {
      */
     public static StringPair getContentForView(String html, String plain) {
         if (!TextUtils.isEmpty(html)) {
-            final f_2 doc = a.a(html);
-            final h_2 content = doc.I().h("bravenix");
+            final Document doc = Jsoup.parse(html);
+            final Element content = doc.body().getElementById("bravenix");
             if (content != null) {
-                content.j("br").a("\\n");
+                content.select("br").after("\\n");
                 // The two-character marker backslash-n is turned back into real line breaks.
-                plain = content.G().replace("\\n", "\n");
-                content.p();
+                plain = content.text().replace("\\n", "\n");
+                content.remove();
             }
 
-            doc.K().a(false);
+            doc.outputSettings().prettyPrint(false);
             html = doc.toString();
         }
         return new StringPair(html, plain);
@@ -82,24 +82,24 @@ public final class JspHelper {
      * stack copies.
      */
     public static String mergePlainAndHtml(String plain, String html, boolean needId) {
-        f_2 doc = a.a(html);
-        doc.K().a(false);
-        final l_2 oldMsgAttr = doc.I().h("bravenix");
+        Document doc = Jsoup.parse(html);
+        doc.outputSettings().prettyPrint(false);
+        final Node oldMsgAttr = doc.body().getElementById("bravenix");
         if (oldMsgAttr != null) {
-            oldMsgAttr.p();
+            oldMsgAttr.remove();
         }
 
         if (!TextUtils.isEmpty(plain)) {
-            final h_2 attribute = doc.k("div");
+            final Element attribute = doc.createElement("div");
             // The plain text is HTML-escaped before newlines become <br/>, so markup in it shows
             // as text.
-            attribute.g(TextUtils.htmlEncode(plain).replaceAll("\n", "<br/>"));
+            attribute.html(TextUtils.htmlEncode(plain).replaceAll("\n", "<br/>"));
             // "bravenix" is the same string this method and getContentForView pass in for the
             // old block.
-            if (needId) attribute.a_5("id", "bravenix");
+            if (needId) attribute.attr("id", "bravenix");
             List list = new ArrayList();
             list.add(attribute);
-            doc.I().a(0,list);
+            doc.body().insertChildren(0,list);
         }
 
         return doc.toString();
@@ -115,9 +115,9 @@ public final class JspHelper {
         }else{
             img_str = "<img src=\"file:///android_asset/eula_banner.png\" width=\"235px\" height=\"70px\" align=\"middle\" style=\"margin:30px 15px 10px\"/>";
         }
-        f_2 doc = a.a(html);
-        h_2 body = doc.I();
-        body.c_5(img_str);
+        Document doc = Jsoup.parse(html);
+        Element body = doc.body();
+        body.append(img_str);
         html = doc.toString();
         return html;
     }

@@ -1,38 +1,38 @@
 package com.bravenix.mail.utils.rx;
 
-import f.b.c0;
-import f.b.j0.c.a;
-import f.b.s0.b;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxSchedulerImpl implements RxScheduler {
 
     @Override
-    public c0 getComputationScheduler() {
-        return b.a();
+    public Scheduler getComputationScheduler() {
+        return Schedulers.computation();
     }
 
     @Override
-    public c0 getIOScheduler() {
-        return b.b();
+    public Scheduler getIOScheduler() {
+        return Schedulers.io();
     }
 
     @Override
-    public c0 getMainThreadScheduler() {
-        return a.a();
+    public Scheduler getMainThreadScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
     @Override
-    public c0 getNewThreadScheduler() {
-        return b.c();
+    public Scheduler getNewThreadScheduler() {
+        return Schedulers.newThread();
     }
 
     @Override
-    public c0 getSingleScheduler() {
-        return b.d();
+    public Scheduler getSingleScheduler() {
+        return Schedulers.single();
     }
 
     @Override
-    public c0 getTimerScheduler() {
-        return b.a();
+    public Scheduler getTimerScheduler() {
+        return Schedulers.computation();
     }
 }

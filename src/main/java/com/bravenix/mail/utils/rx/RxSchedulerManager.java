@@ -1,18 +1,18 @@
 package com.bravenix.mail.utils.rx;
 
-import f.b.a0;
-import f.b.c0;
-import f.b.i0;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleTransformer;
 
 /**
  * Both schedulers are fixed at construction and shared by every transformer it returns.
  */
 public class RxSchedulerManager {
 
-    private final c0 ioScheduler;
-    private final c0 uiScheduler;
+    private final Scheduler ioScheduler;
+    private final Scheduler uiScheduler;
 
-    public RxSchedulerManager(c0 ioScheduler, c0 uiScheduler) {
+    public RxSchedulerManager(Scheduler ioScheduler, Scheduler uiScheduler) {
         this.ioScheduler = ioScheduler;
         this.uiScheduler = uiScheduler;
     }
@@ -20,13 +20,13 @@ public class RxSchedulerManager {
     /**
      * Subscription work runs on ioScheduler, and results are delivered on uiScheduler.
      */
-    public <T> a0<T, T> applySchedulers() {
+    public <T> ObservableTransformer<T, T> applySchedulers() {
         return upstream -> upstream
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler);
     }
 
-    public <T> i0<T, T> applySchedulersFoSingle() {
+    public <T> SingleTransformer<T, T> applySchedulersFoSingle() {
         // A new transformer is created on each call, each holding this manager.
         return new SingleSchedulersTransformer(this);
     }

@@ -1,6 +1,6 @@
 package com.bravenix.mail.database.crypt.store;
 
-import f.b.b;
+import io.reactivex.Completable;
 
 /**
  * Secrets for each account, addressed by the account e-mail plus a key name.
@@ -20,7 +20,7 @@ public interface IPrivateDataStore {
 
   String getText(String email, String key);
 
-  b storeAccount(String email, String password, String ldapPassword);
+  Completable storeAccount(String email, String password, String ldapPassword);
 
   @Deprecated
   void storeGoogleToken(String email, String googleToken);
@@ -28,5 +28,5 @@ public interface IPrivateDataStore {
   @Deprecated
   String getGoogleToken(String email);
 
-  b storeLdapPassword(String email, String ldapPassword);
+  Completable storeLdapPassword(String email, String ldapPassword);
 }

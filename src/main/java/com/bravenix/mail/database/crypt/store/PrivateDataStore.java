@@ -6,7 +6,7 @@ import com.bravenix.mail.database.crypt.cryptographer.IDataCryptographer;
 import com.bravenix.mail.repositories.accounts.ISystemAccountsRepository;
 import com.bravenix.mail.utils.Log;
 
-import f.b.b;
+import io.reactivex.Completable;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -67,9 +67,9 @@ public class PrivateDataStore implements IPrivateDataStore {
   }
 
   @Override
-  public b storeAccount(String email, String password, String ldapPassword) {
+  public Completable storeAccount(String email, String password, String ldapPassword) {
     return this.systemAccountsRepository.addAccount(email, password)
-        .a(b.d(() -> {
+        .andThen(Completable.fromAction(() -> {
           // The same password is stored under both the IMAP key and the SMTP key.
           storeText(email, "imap_password", password);
           storeText(email, "smtp_password", password);
@@ -101,8 +101,8 @@ public class PrivateDataStore implements IPrivateDataStore {
   }
 
   @Override
-  public b storeLdapPassword(String email, String ldapPassword) {
-    return b.d(() -> {
+  public Completable storeLdapPassword(String email, String ldapPassword) {
+    return Completable.fromAction(() -> {
       if (ldapPassword != null && !ldapPassword.isEmpty()) {
         storeText(email, "ldap_password", ldapPassword);
       }

@@ -1,0 +1,7 @@
+package com.bravenix.mail.bus.events.main;
+
+/**
+ * The message list must be reloaded from scratch.
+ */
+public class ResetListDataEvent {
+}

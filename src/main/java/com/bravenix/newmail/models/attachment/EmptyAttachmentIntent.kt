@@ -1,0 +1,6 @@
+package com.bravenix.newmail.models.attachment
+
+/**
+ * An attachment that no application can open: no intent.
+ */
+object EmptyAttachmentIntent : AttachmentIntent(null)
