@@ -27,8 +27,8 @@ import com.bravenix.mail.utils.rx.RxScheduler;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts FolderMngFragment and exposes its FolderMngActComponent through HasComponent.
@@ -80,7 +80,7 @@ public class FolderMngActivity extends DiReadyActivity implements HasComponent<F
         else super.onBackPressed();
     }
 
-    @i_2
+    @Subscribe
     public void onCheckModeChange(ChangeCheckModeEvent event) {
         changeToolbarState( (event.isToCheck()) ? ToolbarState.CHECK : ToolbarState.NORMAL );
     }
@@ -98,16 +98,16 @@ public class FolderMngActivity extends DiReadyActivity implements HasComponent<F
 
         // A new FolderMngFragment is created only when this FOLDER_MNG_TAG call returns null. The
         // same tag is used when adding it, so the two must stay equal.
-        FolderMngFragment fragment = (FolderMngFragment) getSupportFragmentManager().a(FOLDER_MNG_TAG);
+        FolderMngFragment fragment = (FolderMngFragment) getSupportFragmentManager().findFragmentByTag(FOLDER_MNG_TAG);
         // If the extra is missing, 0L is passed on to FolderMngFragment.create unchanged.
         long accountId = getIntent().getLongExtra(ACCOUNT_ID_KEY, 0L);
 
         if(fragment == null) {
             FolderMngFragment fr = FolderMngFragment.create(accountId);
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.fr_folder_mng, fr, FOLDER_MNG_TAG)
-                    .a();
+                    .beginTransaction()
+                    .add(R.id.fr_folder_mng, fr, FOLDER_MNG_TAG)
+                    .commit();
         }
     }
 
@@ -123,14 +123,14 @@ public class FolderMngActivity extends DiReadyActivity implements HasComponent<F
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
         // The fragment field is refreshed here and in onOptionsItemSelected by the
         // R.id.fr_folder_mng call. onBackPressed reads it without refreshing it.
-        fragment = (FolderMngFragment) getSupportFragmentManager().a(R.id.fr_folder_mng);
+        fragment = (FolderMngFragment) getSupportFragmentManager().findFragmentById(R.id.fr_folder_mng);
         return super.onCreateView(parent, name, context, attrs);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        fragment = (FolderMngFragment) getSupportFragmentManager().a(R.id.fr_folder_mng);
+        fragment = (FolderMngFragment) getSupportFragmentManager().findFragmentById(R.id.fr_folder_mng);
 
         if(id == R.id.create_folder) {
             CreateFolderDialog dialog = CreateFolderDialog.show(getSupportFragmentManager(), fragment);
@@ -145,7 +145,7 @@ public class FolderMngActivity extends DiReadyActivity implements HasComponent<F
         return super.onOptionsItemSelected(item);
     }
 
-    @i_2
+    @Subscribe
     public void onSelectCountChange(ChangeSelectCountEvent event) {
         // The title shows the selected count as text, for example 3 becomes "3".
         toolbar.setTitle("" + event.getCount());
@@ -156,16 +156,16 @@ public class FolderMngActivity extends DiReadyActivity implements HasComponent<F
         super.onStart();
         // Paired with the c_2 call in onStop. Keep both in onStart and onStop so they stay
         // balanced across visible periods.
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
-        c_2.b().e(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
-    @i_2
+    @Subscribe
     public void showItems(ShowItemsEvent event) {
         // Clear the menu first, because inflating into a menu that already has items appends a
         // second copy.

@@ -2,22 +2,22 @@ package com.bravenix.mail.repositories
 
 import com.bravenix.mail.model.folder.Folder
 
-import f.b.d0
-import f.b.l0.o
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 internal class FolderOutgoingLoader(private val loader: AccountOutgoingLoader)
-    : o<Folder, d0<List<OutgoingSendMessageItem>>> {
+    : Function<Folder, Single<List<OutgoingSendMessageItem>>> {
 
     @Throws(Exception::class)
-    override fun apply(folder: Folder): d0<List<OutgoingSendMessageItem>> =
+    override fun apply(folder: Folder): Single<List<OutgoingSendMessageItem>> =
             loader.repository.messageRepository.getMessagesByFolderId(folder.id)
-                    .d(MessageListFlattener)
+                    .flatMapObservable(MessageListFlattener)
                     .flatMapSingle {
                         // Attachments and inlines are loaded separately for each message and
                         // paired with that message, then collected into one list.
                         loader.repository.attachmentRepository
                                 .attachmentsAndInlinesForMessage(it.id)
-                                .f(ToOutgoingSendMessage(it))
+                                .map(ToOutgoingSendMessage(it))
                     }
                     .toList()
 }

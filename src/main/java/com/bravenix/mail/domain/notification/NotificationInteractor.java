@@ -15,9 +15,9 @@ import com.bravenix.mail.utils.Log;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.repositories.notification.NotificationNewMessageManager;
 
-import f.b.l0.g_2;
-import f.b.l0.o;
-import f.b.r;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.MaybeSource;
 
 import java.util.List;
 
@@ -70,9 +70,9 @@ public class NotificationInteractor implements INotificationInteractor {
         // Loads the account by id and sets notificationsAllowed on it in the lambda.
         // dbAccountRepository::update receives the account so the flag is written back.
         dbAccountRepository.getAccountByIdMaybe(accountId)
-                .c((g_2<Account>) account -> account.setNotificationsAllowed(enabled))
-                .b(rx2Scheduler.getIOScheduler())
-                .d(dbAccountRepository::update);
+                .doOnSuccess((Consumer<Account>) account -> account.setNotificationsAllowed(enabled))
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .subscribe(dbAccountRepository::update);
     }
 
     @Override
@@ -98,12 +98,12 @@ public class NotificationInteractor implements INotificationInteractor {
         // this query is the value passed to updateUnsentMessagesNotificationInternal.
         dbMessageRepository
                 .getUnsentMessageCount(account.getId())
-                .b(rx2Scheduler.getIOScheduler())
-                .a(rx2Scheduler.getMainThreadScheduler())
-                .a((o<Integer, r>) count ->
+                .subscribeOn(rx2Scheduler.getIOScheduler())
+                .observeOn(rx2Scheduler.getMainThreadScheduler())
+                .flatMap((Function<Integer, MaybeSource>) count ->
                         dbFolderRepository
                                 .getFolder(account.getId(), 5)
-                                .c((g_2<Folder>) outboxFolder ->
+                                .doOnSuccess((Consumer<Folder>) outboxFolder ->
                                         updateUnsentMessagesNotificationInternal(account, count)));
     }
 

@@ -43,7 +43,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.mail.MessagingException;
-import javax.mail.internet.m_2;
+import javax.mail.internet.MimeUtility;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
@@ -113,9 +113,9 @@ public class StorageUtil {
                 .getConnectionRepository();
 
         Folder folder = dbFolderRepository
-                .getFolderById(fullMessage.getFolderId()).c();
+                .getFolderById(fullMessage.getFolderId()).blockingGet();
         Account account = dbAccountRepository
-                .getAccountByIdMaybe(folder.getAccountId()).c();
+                .getAccountByIdMaybe(folder.getAccountId()).blockingGet();
 
         if (account == null) {
             return null;
@@ -126,7 +126,7 @@ public class StorageUtil {
         File file = null;
         try {
             CoreFolder cFolder = connectionRepository.getConnection(account, folder.getFullName(),
-                    2).d();
+                    2).blockingGet();
             CoreMessage message = cFolder.getMsgByUid(fullMessage.getUid());
 
             if (message == null) {
@@ -139,7 +139,7 @@ public class StorageUtil {
 
             Structure structure = attachment.structure();
             BodyResponse attachmentResponse = fetchInteractor
-                    .fetch(structure, cFolder, message).c();
+                    .fetch(structure, cFolder, message).blockingGet();
 
             String mimeType = structure.getMimeType();
 
@@ -151,7 +151,7 @@ public class StorageUtil {
                 // instead.
                 success = false;
             } else {
-                String attachmentName = m_2.c(structure.getName());
+                String attachmentName = MimeUtility.decodeText(structure.getName());
 
                 // A name still in the form =?UTF-8?B?...=?= is decoded by hand, with group 1 as
                 // the Base64 text.

@@ -9,9 +9,9 @@ import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 
-import f.b.l0.o;
-import f.b.n;
-import f.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -39,17 +39,17 @@ public class AccountComposeInteractor
 
     @Override
     public Account getAccountForFolder(long folderId) {
-        Folder folderData = dbFolderRepository.getFolderById(folderId).c();
-        return accountRepository.getAccountByIdMaybe(folderData.getAccountId()).c();
+        Folder folderData = dbFolderRepository.getFolderById(folderId).blockingGet();
+        return accountRepository.getAccountByIdMaybe(folderData.getAccountId()).blockingGet();
     }
 
     @Override
     public Account getAccountForMessage(long messageId) {
         // Returns null when either the message or its folder is not found.
-        FullMessage dbMessage = dbMessageRepository.getMessageById(messageId).c();
+        FullMessage dbMessage = dbMessageRepository.getMessageById(messageId).blockingGet();
 
         if (dbMessage != null) {
-            Folder folder = dbFolderRepository.getFolderById(dbMessage.getFolderId()).c();
+            Folder folder = dbFolderRepository.getFolderById(dbMessage.getFolderId()).blockingGet();
             if (folder != null) {
                 // This path uses the plain getAccountById lookup, not the Maybe variant used for
                 // folders.
@@ -73,12 +73,12 @@ public class AccountComposeInteractor
     }
 
     @Override
-    public n<Account> getCurrentAccount() {
+    public Maybe<Account> getCurrentAccount() {
         // Each emitted current account is looked up again by id, so the result comes from the
         // account repository, not the emitted object.
         return accountInfoRepository.getCurrentAccountFlowable()
-                .a()
-                .a((o<Account, r<? extends Account>>) account ->
+                .firstElement()
+                .flatMap((Function<Account, MaybeSource<? extends Account>>) account ->
                         accountRepository.getAccountByIdMaybe(account.getId()));
     }
 }
