@@ -66,7 +66,7 @@ public class MailDatabaseTest {
     private Folder newFolder(long accountId, String fullName, int type, int unread) {
         Folder folder = new Folder();
         folder.setAccountId(accountId);
-        folder.setName(fullName);
+        folder.setName(fullName.toLowerCase());
         folder.setFullName(fullName);
         folder.setFolderType(type);
         folder.setUnreadMessageCount(unread);
@@ -90,6 +90,8 @@ public class MailDatabaseTest {
         long[] folderIds = db.getFolderDao().insert(inbox, sent);
         assertEquals("INBOX", db.getFolderDao().getFolder(accountId, 4).blockingGet().getFullName());
         assertEquals(folderIds[1], db.getFolderDao().getFolder(accountId, "Sent").blockingGet().getId());
+        // IMAP code looks folders up by their server (full) name.
+        assertEquals(folderIds[0], db.getFolderDao().getFolderByName(accountId, "INBOX").blockingGet().getId());
         assertEquals(2, db.getFolderDao().getFoldersByAccountIdSingle(accountId).blockingGet().size());
         assertEquals(Collections.singletonList(3), db.getFolderDao().getUnreadCountForAllInboxes().blockingFirst());
         assertEquals(Integer.valueOf(1), db.getFolderDao().getFoldersCountExcludeTypes(4, 5).blockingGet());

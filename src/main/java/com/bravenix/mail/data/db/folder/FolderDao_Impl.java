@@ -172,7 +172,7 @@ public final class FolderDao_Impl implements FolderDao {
 
   @Override
   public Maybe<Folder> getFolderByName(long accountId, String name) {
-    final String _sql = "SELECT * FROM folder WHERE accountId = ? AND name = ? LIMIT 1";
+    final String _sql = "SELECT * FROM folder WHERE accountId = ? AND fullName = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.bindLong(1, accountId);
     if (name == null) {
