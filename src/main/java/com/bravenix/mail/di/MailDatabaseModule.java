@@ -40,7 +40,7 @@ public class MailDatabaseModule {
     MailDatabase provideMailDatabase(Context context) {
         // The database name is the class's simple name, "MailDatabase". Renaming the class changes
         // that name, and existing data would no longer be opened under it.
-        RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(
+        RoomDatabase.Builder<MailDatabase> databaseBuilder = Room.databaseBuilder(
               context, MailDatabase.class, MailDatabase.class.getSimpleName()
         );
         // Migrations are registered as a chain from version 1 to 19 by their names. A new schema
