@@ -84,7 +84,7 @@ public class CalendarHelper {
         // nobody matches, the calendar is still returned with every attendee status unchanged.
         for (Attendee attendee : attendees) {
             if (attendee.getEmail().equals(attendeeEmail)) {
-                attendee.c();
+                attendee.getCommonName();
                 currentState = attendee;
             }
         }

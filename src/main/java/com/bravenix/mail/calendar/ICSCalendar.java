@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.android.calendarcommon2.ICalendar;
 
-import e.b.a;
+import biweekly.util.DateTimeComponents;
 
 import java.util.Date;
 import java.util.List;
@@ -103,15 +103,15 @@ public class ICSCalendar {
         parseParameters(KEY_TZID, property, calendarEventData);
 
         String name = property.getName();
-        a dt = a.a(property.getValue(), true);
+        DateTimeComponents dt = DateTimeComponents.parse(property.getValue(), true);
         Date date = null;
         // When no zone resolves from the stored id, the value is taken without a zone argument.
         TimeZone timeZone = CalendarHelper.getTimeZone(calendarEventData.getTimeZoneId());
         if (timeZone != null) {
-            date = dt.a(timeZone);
-            Log.i("TimeZone", "id:" + calendarEventData.getTimeZoneId() + " | " + dt.j() + " > " + date.toString());
+            date = dt.toDate(timeZone);
+            Log.i("TimeZone", "id:" + calendarEventData.getTimeZoneId() + " | " + dt.toDate() + " > " + date.toString());
         } else {
-            date = dt.j();
+            date = dt.toDate();
         }
         if (TextUtils.equals(name, PROP_DTSTART)) {
             calendarEventData.setStartMillis(date.getTime());

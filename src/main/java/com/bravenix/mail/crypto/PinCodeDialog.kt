@@ -22,7 +22,7 @@ class PinCodeDialog(
     override fun show(dialogResultListener: (String?) -> Unit) {
         // Pairs the input field with the button outcome. Unit from OK makes the listener receive
         // the typed text, and null from Cancel makes it receive null.
-        val zipper: Zipper<TextInputLayout, Unit> = Zipper {
+        val zipper: Zipper<TextInputLayout, Unit?> = Zipper {
             textInput, unit ->
             when (unit) {
                 null -> {

@@ -19,37 +19,37 @@ internal class AttachmentUriReplacer(
             // Fixed when apply runs, unlike the other fields, which follow the delegate.
             override val uri = uri
 
-            override val name: String?
+            override val name: String
                 get() = delegate.name
 
-            override val mimeType: String?
+            override val mimeType: String
                 get() = delegate.mimeType
 
-            override val disposition: String?
+            override val disposition: String
                 get() = delegate.disposition
 
             override val size: Long
                 get() = delegate.size
 
-            override val md5: String?
+            override val md5: String
                 get() = delegate.md5
 
-            override val charset: String?
+            override val charset: String
                 get() = delegate.charset
 
-            override val encoding: String?
+            override val encoding: String
                 get() = delegate.encoding
 
-            override val sectionId: String?
+            override val sectionId: String
                 get() = delegate.sectionId
 
             override val lines: Int
                 get() = delegate.lines
 
-            override val contentId: String?
+            override val contentId: String
                 get() = delegate.contentId
 
-            override val content: String?
+            override val content: String
                 get() = delegate.content
         },
         attachmentWithContent.content

@@ -8,10 +8,10 @@ import java.io.InputStream
 import kotlinx.coroutines.rx2.rxSingle
 
 internal class DataInfoMapper(
-    private val interactor: MailDecryptMessageInteractor,
-    private val certificateEntry: CertificateEntry,
-    private val password: String
-) : Function<DataInfo, Single<InputStream>> {
+    override val interactor: MailDecryptMessageInteractor,
+    override val certificateEntry: CertificateEntry,
+    internal val password: String
+) : Function<DataInfo, Single<InputStream>>, CertificateEntryValidation {
 
     /**
      * The steps run in order and only after subscription: extract data, resolve the certificate,
@@ -19,8 +19,8 @@ internal class DataInfoMapper(
      */
     override fun apply(dataInfo: DataInfo): Single<InputStream> {
         return Single
-            .fromCallable(DecryptDataInfoCallable(this))
-            .flatMap(DecryptCertificateResolver)
+            .fromCallable(CertificateValidationCallable(this))
+            .flatMap(CertificateResultToSingle)
             .flatMap { cert ->
                 // The stored certificate must accept the password before decryption starts
                 interactor.storeRepostory.checkPassword(
@@ -29,7 +29,7 @@ internal class DataInfoMapper(
                     password
                 ).flatMap { isValid ->
                     if (isValid) {
-                        rxSingle(block = CertificateStreamLoader(cert, dataInfo))
+                        rxSingle(block = CertificateStreamLoader(this, cert, dataInfo))
                     } else {
                         // A rejected password ends the chain with InvalidPassword, and the
                         // certificate stream is never loaded.

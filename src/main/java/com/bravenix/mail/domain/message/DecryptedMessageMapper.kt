@@ -13,10 +13,10 @@ import javax.mail.internet.MimeBodyPart
  * Builds the message with its attachments from the message data [InputStream] and its [FullMessage].
  */
 class DecryptedMessageMapper(
-    val interactor: MailDecryptMessageInteractor,
-    val folderId: Long,
-    val uuid: Long
-) : Function<Pair<InputStream, FullMessage>, Single<DecryptionResult.MessageWithAttachments>> {
+    override val interactor: MailDecryptMessageInteractor,
+    override val folderId: Long,
+    override val uuid: Long
+) : Function<Pair<InputStream, FullMessage>, Single<DecryptionResult.MessageWithAttachments>>, DecryptMessageStep {
     /**
      * The stream is read once into memory so the raw bytes can be parsed and also handed to the
      * result.
@@ -40,8 +40,8 @@ class DecryptedMessageMapper(
         // flatMapSingle emits in completion order, so the collected list may differ from the part
         // order.
         val attachmentsWithInlines = Observable.fromIterable(otherAttachments).flatMapSingle {
-            AttachmentWithInlineDecryptor(this).apply(it)
-        }.toList().map(InlineAttachmentsCollector)
+            AttachmentCacher(this).apply(it)
+        }.toList().map(AttachmentDispositionSplitter)
 
         // A missing part gives an empty string. Bytes are decoded as UTF-8 whatever charset the
         // part declares.
@@ -57,7 +57,7 @@ class DecryptedMessageMapper(
         }
 
         return attachmentsWithInlines.map(
-            DecryptedMessageResultMapper(
+            MessageWithAttachmentsBuilder(
                 mapper = this,
                 plainText = plainTextContent,
                 html = htmlText,

@@ -13,11 +13,6 @@ internal class EncryptedDataCallable(
 ) : Callable<DataInfo> {
 
     override fun call(): DataInfo {
-        return interactor.attachmentRepository.uploadAttachmentsForMessageWithDisposition(email, object : MessageReference {
-            // The label is required because a bare folderName here would refer to this object's
-            // own property, not the constructor value.
-            override val folderName = this@EncryptedDataCallable.folderName
-            override val messageUid = uid
-        }, listOf(sectionId)).first()
+        return interactor.attachmentRepository.uploadAttachmentsForMessageWithDisposition(email, MessageReference(folderName, uid), listOf(sectionId)).first()
     }
 }

@@ -22,7 +22,7 @@ class LicenseCheckedDataLoader(
      * been emitted.
      */
     override fun apply(t: LicenseStatus): Single<DataInfo> {
-        return interactor.dbFolderRepository.getFolderById(folderId).flatMap {
+        return interactor.dbFolderRepository.getFolderById(folderId).flatMapSingle {
             // Loading uses the folder's fullName, not its id, plus the section id from the
             // structure.
             interactor.loadEncryptedData(email, it.fullName, uuid, structure.sectionId)

@@ -65,9 +65,9 @@ class MailDecryptMessageInteractor(
         // The license is checked before any data is loaded. LicenseStatus is read on subscription,
         // so every call sees the current license.
         return Single.fromCallable { cryptoSettingsProvider.licenseInfo().licenseStatus }
-            .flatMap(DecryptLicenseStatusMapper)
+            .flatMap(LicenseStatusChecker)
             .flatMap(
-                DecryptEncryptedDataInfoFunction(
+                EncryptedDataInfoMapper(
                     this,
                     folderId,
                     email,
@@ -76,7 +76,7 @@ class MailDecryptMessageInteractor(
                 )
             )
             .flatMap(
-                DecryptResultFunction(
+                DataInfoMapper(
                     this,
                     certificateEntry,
                     password
@@ -84,11 +84,11 @@ class MailDecryptMessageInteractor(
             )
             .zipWith(
                 dbMessageRepository.getMessage(folderId, uuid).toSingle(),
-                DecryptCombiner
+                InputMessagePairer
             )
-            .flatMap(DecryptPostProcessor(this, folderId, uuid))
+            .flatMap(DecryptedMessageMapper(this, folderId, uuid))
             .cast(DecryptMessageInteractor.DecryptionResult::class.java)
-            .onErrorReturn(DecryptErrorMapper)
+            .onErrorResumeNext(DecryptionErrorMapper)
     }
 
     override fun deleteDecryptedAttachmentsForMessage(folderId: Long, uuid: Long): Completable {
@@ -108,15 +108,15 @@ class MailDecryptMessageInteractor(
         // Uses the same license gate as decrypt, so no certificate lookup happens without a valid
         // license.
         return Single.fromCallable { cryptoSettingsProvider.licenseInfo().licenseStatus }
-            .flatMap(FindLicenseStatusMapper)
-            .flatMap(FindEncryptedDataInfoFunction(
+            .flatMap(LicenseStatusChecker)
+            .flatMap(EncryptedDataInfoMapper(
                 this,
                 folderId,
                 email,
                 uuid,
                 structure
             ))
-            .flatMap(FindRecipientsCertificatesFunction(this))
+            .flatMap(RecipientCertificatesMapper(this))
             .flatMap { storeRepostory.certificateByRecipientsCertificates(it) }
     }
 
@@ -168,7 +168,7 @@ class MailDecryptMessageInteractor(
     ): Single<DataInfo> {
         // fromCallable defers the load until subscription and passes any exception on as an error.
         return Single.fromCallable(
-            LoadEncryptedDataCallable(
+            EncryptedDataCallable(
                 this,
                 email,
                 folderName,
@@ -197,7 +197,7 @@ class MailDecryptMessageInteractor(
         } else {
             return listOf(
                 AttachmentWithContent(
-                    MimeBodyPartAttachment(mimeBodyPart),
+                    ParsedAttachment(mimeBodyPart),
                     mimeBodyPart.inputStream
                 )
             )

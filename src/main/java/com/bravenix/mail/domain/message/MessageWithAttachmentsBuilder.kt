@@ -25,6 +25,15 @@ internal class MessageWithAttachmentsBuilder(
 ) : Function<Pair<List<AttachmentWithContent>, List<AttachmentWithContent>>,
         DecryptionResult.MessageWithAttachments> {
 
+    constructor(
+        mapper: DecryptMessageStep,
+        plainText: String,
+        html: String,
+        message: FullMessage,
+        data: ByteArray,
+        hasDigitalSignature: Boolean
+    ) : this(mapper, plainText, html, message, data, Ref.BooleanRef().apply { element = hasDigitalSignature })
+
     override fun apply(pair: Pair<List<AttachmentWithContent>, List<AttachmentWithContent>>): DecryptionResult.MessageWithAttachments {
 
         // Wraps message. Every property except messageContent, uid, folderId and shortContent
@@ -40,19 +49,19 @@ internal class MessageWithAttachmentsBuilder(
                 get() = delegate.messageId
                 set(value) { delegate.messageId = value }
 
-            override var from: List<Contact>
+            override var from: MutableList<Contact>
                 get() = delegate.from
                 set(value) { delegate.from = value }
 
-            override var to: List<Contact>
+            override var to: MutableList<Contact>
                 get() = delegate.to
                 set(value) { delegate.to = value }
 
-            override var cc: List<Contact>
+            override var cc: MutableList<Contact>
                 get() = delegate.cc
                 set(value) { delegate.cc = value }
 
-            override var bcc: List<Contact>
+            override var bcc: MutableList<Contact>
                 get() = delegate.bcc
                 set(value) { delegate.bcc = value }
 

@@ -16,6 +16,9 @@ interface FullMessage : ShortMessage {
     var sendAttempts: Int
     val firstFrom: String
     val firstFromEmail: String
+    /** Whether the message has its row in the database. */
+    val isExist: Boolean
+        get() = id > 0
 
     fun addCcContact(contact: Contact)
     fun addBccContact(contact: Contact)
