@@ -15,7 +15,8 @@ class CoreMultipart(contentType: String?, private val multipart: Multipart) : Co
      * Throws if contentType is null. It is lowercased with the default locale, so isMimeType only
      * matches lowercase mime types.
      */
-    override val contentType: String = contentType!!.toLowerCase(Locale.getDefault())
+    private val contentType: String = contentType!!.lowercase(Locale.getDefault())
+    override fun getContentType() = contentType
     private val parts = mutableListOf<CorePart>()
 
     /**
@@ -36,24 +37,17 @@ class CoreMultipart(contentType: String?, private val multipart: Multipart) : Co
 
     override fun iterator(): Iterator<CorePart> = parts.iterator()
 
-    override val isMultipart: Boolean
-        get() = true
-    override val contentID: String?
-        get() = null
-    override val isAttach: Boolean
-        get() = false
-    override val fileName: String?
-        get() = null
-    override val content: List<CorePart>
-        get() = parts
-    override val disposition: String?
-        get() = null
+    override fun isMultipart() = true
+    override fun getContentID(): String? = null
+    override fun isAttach() = false
+    override fun getFileName(): String? = null
+    override fun getContent(): List<CorePart> = parts
+    override fun getDisposition(): String? = null
     /**
      * Sums the sizes of direct children only; nested multiparts contribute their own sums through
      * the same getter. An empty part list gives 0.
      */
-    override val size: Int
-        get() {
+    override fun getSize(): Int {
             var size = 0
             for (p in parts) {
                 size += p.size
@@ -64,8 +58,7 @@ class CoreMultipart(contentType: String?, private val multipart: Multipart) : Co
      * Writes the whole parent of the wrapped Multipart, not only these children, with line endings
      * converted to CRLF.
      */
-    override val contentStream: ByteArray
-        get() = with(ByteArrayOutputStream()) {
+    override fun getContentStream(): ByteArray = with(ByteArrayOutputStream()) {
             multipart.parent.writeTo(CRLFOutputStream(this))
             toByteArray()
         }

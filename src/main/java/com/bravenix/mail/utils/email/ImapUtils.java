@@ -9,10 +9,10 @@ import com.bravenix.mail.utils.ExchangeSSLSocketFactory;
 
 import java.util.Properties;
 
-import javax.mail.u;
+import javax.mail.Session;
 
 public class ImapUtils {
-    public static u getSession(
+    public static Session getSession(
             Account acct, int socketTimeout, TLSConnectionBlocked dataHandler) {
         Properties props = System.getProperties();
 
@@ -71,6 +71,6 @@ public class ImapUtils {
 
         props.setProperty("mail.store.protocol", imapScheme);
 
-        return u.a(props);
+        return Session.getInstance(props);
     }
 }

@@ -64,7 +64,7 @@ class BodyStructure(
                 val pam = pamRaw.split("=")
                 // Parameters lacking a value are dropped.
                 if (pam.size < 2) continue
-                map[pam[0].toLowerCase().trim()] = pam[1].trim()
+                map[pam[0].lowercase().trim()] = pam[1].trim()
             }
         }
 
