@@ -313,7 +313,7 @@ public class ConnectionRepository implements IConnectionRepository {
         return (folder != null
                 ? Single.just(folder)
                 : createNewConnection(account, folderName))
-                    .d(cachedFolder -> idleFolderMap.putIfAbsent(account.getEmail(), cachedFolder));
+                    .doOnSuccess(cachedFolder -> idleFolderMap.putIfAbsent(account.getEmail(), cachedFolder));
     }
 
     @Override
@@ -328,7 +328,7 @@ public class ConnectionRepository implements IConnectionRepository {
 
                     return cachedFolder != null
                             ? getCachedFolderSingleWithQResync(cachedFolder, lastUid, lastModSeq, firstUid, uidValidity, mode)
-                            .a(openQResyncFolder(store, account, folderName, lastUid, lastModSeq, firstUid, uidValidity, true, mode))
+                            .onErrorResumeNext(openQResyncFolder(store, account, folderName, lastUid, lastModSeq, firstUid, uidValidity, true, mode))
                             : openQResyncFolder(store, account, folderName, lastUid, lastModSeq, firstUid, uidValidity, true, mode);
                 });
     }
