@@ -9,7 +9,7 @@ internal class Function3Wrapper(
     private val function: (Any?, Any?, Any?) -> Any?
 ) : Function3<Any?, Any?, Any?, Any?> {
 
-    override fun apply(first: Any?, second: Any?, third: Any?): Any? {
-        return function.invoke(first, second, third)
+    override fun apply(first: Any, second: Any, third: Any): Any {
+        return function.invoke(first, second, third)!!
     }
 }

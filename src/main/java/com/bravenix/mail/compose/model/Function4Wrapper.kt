@@ -9,7 +9,7 @@ internal class Function4Wrapper(
     private val function: (Any?, Any?, Any?, Any?) -> Any?
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
-    override fun apply(first: Any?, second: Any?, third: Any?, fourth: Any?): Any? {
-        return function.invoke(first, second, third, fourth)
+    override fun apply(first: Any, second: Any, third: Any, fourth: Any): Any {
+        return function.invoke(first, second, third, fourth)!!
     }
 }

@@ -1,0 +1,85 @@
+package com.bravenix.mail.compose.model
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import com.bravenix.crypto.model.ProtectedCertificateEntry
+import com.bravenix.remote.models.EventResponseType
+import com.bravenix.remote.models.MessageReference
+import com.bravenix.remote.models.ParentInfo
+import com.bravenix.remote.models.SendMessage
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/**
+ * Hands each message to [MessageService] in the intent the transformer writes. A saved draft
+ * answers with the broadcast the service sends once the draft is stored.
+ */
+class ServiceMessageTransport(
+    private val context: Context,
+    private val transformer: MessageIntentTransformer
+) : MessageTransport {
+
+    private fun serviceIntent(type: Int) =
+        Intent(context, MessageService::class.java).putExtra(MessageService.TYPE, type)
+
+    override fun sendDraftMessage(accountEmail: String, message: SendMessage, parentInfo: ParentInfo): Single<Long> =
+        Single.create { emitter ->
+            val receiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    emitter.onSuccess(intent.getLongExtra("message_uid", -1L))
+                }
+            }
+            context.registerReceiver(receiver, IntentFilter("send_message_intent_filter"))
+            emitter.setCancellable { context.unregisterReceiver(receiver) }
+            context.startService(
+                transformer.transferMessageForDraftToIntent(
+                    serviceIntent(MessageService.TYPE_DRAFT),
+                    Message.TransferMessageForDraft(accountEmail, message, parentInfo, null)
+                )
+            )
+        }
+
+    override fun sendMessage(accountEmail: String, message: SendMessage, certEntry: ProtectedCertificateEntry?): Completable =
+        Completable.fromAction {
+            context.startService(
+                transformer.transferMessageToIntent(
+                    serviceIntent(MessageService.TYPE_DEFAULT),
+                    Message.TransferMessage(accountEmail, message, certEntry)
+                )
+            )
+        }
+
+    override fun sendMessageWithParent(
+        accountEmail: String,
+        message: SendMessage,
+        certEntry: ProtectedCertificateEntry?,
+        parentReference: MessageReference,
+        parentTags: List<String>
+    ): Completable = Completable.fromAction {
+        val parentInfo = object : ParentInfo {
+            override val messageReference = parentReference
+            override val includeAttachmentsSections = parentTags
+        }
+        context.startService(
+            transformer.transferMessageWithParentToIntent(
+                serviceIntent(MessageService.TYPE_REPLY_OR_FORWARD),
+                Message.TransferMessageWithParent(accountEmail, message, parentInfo, certEntry)
+            )
+        )
+    }
+
+    override fun sendReplyMessageForce(
+        accountEmail: String,
+        type: EventResponseType,
+        parentReference: MessageReference
+    ): Completable = Completable.fromAction {
+        context.startService(
+            transformer.replyMessageToIntent(
+                serviceIntent(MessageService.TYPE_REPLY_EVENT),
+                Message.TransferReplyEventMessage(accountEmail, type, parentReference)
+            )
+        )
+    }
+}
