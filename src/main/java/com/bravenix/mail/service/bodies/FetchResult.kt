@@ -1,7 +1,7 @@
 package com.bravenix.mail.service.bodies
 
 import android.os.Parcelable
-import com.bravenix.mail.domain.message.FetchResponse
+import com.bravenix.mail.domain.message.interactor.FetchResponse
 import kotlinx.android.parcel.Parcelize
 
 /**
