@@ -10,14 +10,14 @@ import com.bravenix.mail.protocol.repo.entities.message.CoreMessage;
 import com.bravenix.mail.repositories.message.DbMessageFactory;
 import com.bravenix.mail.utils.Log;
 
-import f.b.d0;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.mail.MessagingException;
-import javax.mail.g_2;
+import javax.mail.Flags;
 
 public final class Imap2ModelMapper {
     private static final int RETRY_ATTEMPTS = 3;
@@ -47,13 +47,13 @@ public final class Imap2ModelMapper {
     }
 
 
-    public static d0<FullMessage> mapMessageSingle(final CoreMessage imapMessage, final CoreFolder folder,
+    public static Single<FullMessage> mapMessageSingle(final CoreMessage imapMessage, final CoreFolder folder,
                                                    final Folder dbFolder, final int profileOption) {
 
         // msgMap runs inside the lambda, with RETRY_ATTEMPTS (3) passed on. msgMap returns null
         // for a null or expunged message.
-        return d0.c(() -> msgMap(imapMessage, folder, dbFolder, profileOption))
-                .a(RETRY_ATTEMPTS);
+        return Single.fromCallable(() -> msgMap(imapMessage, folder, dbFolder, profileOption))
+                .retry(RETRY_ATTEMPTS);
     }
 
     /**
@@ -83,13 +83,13 @@ public final class Imap2ModelMapper {
                 message.setUid(uid);
             }
             message.setMessageNumber(remoteMessage.getMessageNumber());
-            if (remoteMessage.getFlags().contains(g_2.a.g)) {
+            if (remoteMessage.getFlags().contains(Flags.Flag.SEEN)) {
                 message.setSeen(true);
             }
-            if (remoteMessage.getFlags().contains(g_2.a.e)) {
+            if (remoteMessage.getFlags().contains(Flags.Flag.FLAGGED)) {
                 message.setFlagged(true);
             }
-            if (remoteMessage.getFlags().contains(g_2.a.b)) {
+            if (remoteMessage.getFlags().contains(Flags.Flag.ANSWERED)) {
                 message.setAnswered(true);
             }
             // Forwarding is matched as the keyword string $forwarded.
@@ -142,13 +142,13 @@ public final class Imap2ModelMapper {
             }
             dbmsg.setEncrypted(isEncrypted);
 
-            if (imapMsg.getFlags().contains(g_2.a.g)) {
+            if (imapMsg.getFlags().contains(Flags.Flag.SEEN)) {
                 dbmsg.setSeen(true);
             }
-            if (imapMsg.getFlags().contains(g_2.a.e)) {
+            if (imapMsg.getFlags().contains(Flags.Flag.FLAGGED)) {
                 dbmsg.setFlagged(true);
             }
-            if (imapMsg.getFlags().contains(g_2.a.b)) {
+            if (imapMsg.getFlags().contains(Flags.Flag.ANSWERED)) {
                 dbmsg.setAnswered(true);
             }
             if (imapMsg.getFlags().contains("$forwarded")) {

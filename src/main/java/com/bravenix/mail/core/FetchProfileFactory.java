@@ -10,6 +10,9 @@ import javax.mail.UIDFolder;
  * callers.
  */
 public class FetchProfileFactory {
+    // The IMAP PREVIEW item (RFC 8970); JavaMail fetches only the items it knows and skips this one.
+    private static final FetchProfile.Item PREVIEW = new FetchProfile.Item("PREVIEW") {};
+
 
     public static FetchProfile getViewerFetchProfile() {
         final FetchProfile fp = new FetchProfile();
@@ -43,7 +46,7 @@ public class FetchProfileFactory {
         fp.add(UIDFolder.FetchProfileItem.UID);
         fp.add(FetchProfile.Item.FLAGS);
         fp.add(FetchProfile.Item.ENVELOPE);
-        fp.add(FetchProfile.Item.PREVIEW);
+        fp.add(PREVIEW);
         return fp;
     }
 
@@ -64,7 +67,7 @@ public class FetchProfileFactory {
         fp.add(UIDFolder.FetchProfileItem.UID);
         fp.add(FetchProfile.Item.ENVELOPE);
         fp.add(FetchProfile.Item.CONTENT_INFO);
-        fp.add(FetchProfile.Item.PREVIEW);
+        fp.add(PREVIEW);
         fp.add(FetchProfile.Item.FLAGS);
         return fp;
     }

@@ -14,6 +14,8 @@ import com.bravenix.mail.model.message.ShortMessage
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository
 import com.bravenix.mail.repositories.folder.IDBFolderRepository
 import com.bravenix.remote.models.OutgoingMessageParent
+import com.bravenix.remote.models.MessageReference
+import com.bravenix.mail.model.message.DbOutgoingMessageParent
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -239,7 +241,11 @@ open class DBMessageRepository(private val messageDao: MessageDao,
     override fun getParent(from: String, outgoingMessageUid: Long) =
             outgoingMessageParentDao
                     .getParentForMessage(from, outgoingMessageUid)
-                    .cast(OutgoingMessageParent::class.java)
+                    .map<OutgoingMessageParent> { row -> object : OutgoingMessageParent {
+                        override val from = row.from
+                        override val outgoingMessageUid = row.outgoingMessageUid
+                        override val parentRef = MessageReference(row.parentFolderName, row.parentMessageUid)
+                    } }
 
     override fun getShortMessageByUid(uid: List<Long>): Single<List<ShortMessage>> =
             messageDao
@@ -261,7 +267,7 @@ open class DBMessageRepository(private val messageDao: MessageDao,
                     .toList()
                     .flatMapPublisher { folderIds ->
                         messageDao
-                                .getShortMessagesByFolderIdsUidDesc(folderIds)
+                                .getShortMessagesByFolderIdUidDesc(folderIds)
                                 .map<List<ShortMessage>> { messages ->
                                     messages.forEach {
                                         setShortContacts(it)
@@ -277,7 +283,7 @@ open class DBMessageRepository(private val messageDao: MessageDao,
                     .toList()
                     .flatMapPublisher { folderIds ->
                         messageDao
-                                .getShortMessagesByFolderIdsFlowable(folderIds)
+                                .getShortMessagesByFolderIdFlowable(folderIds)
                                 .map<List<ShortMessage>> { messages ->
                                     messages.forEach {
                                         setShortContacts(it)
@@ -332,18 +338,23 @@ open class DBMessageRepository(private val messageDao: MessageDao,
             }
 
     /**
-     * If no account matches parent.from, the Maybe is empty and nothing is inserted. The passed
-     * parent itself gets its accountId set.
+     * If no account matches parent.from, or it lacks the outgoing (type 5) or the parent folder,
+     * the Maybe is empty and nothing is inserted.
      */
     override fun save(parent: OutgoingMessageParent) =
             dbAccountRepository
                     .getAccountByEmailMaybe(parent.from)
                     .flatMap { account ->
-                        Maybe.just(parent.apply { accountId = account.id })
+                        dbFolderRepository.getFolder(account.id, 5).flatMap { outgoing ->
+                            dbFolderRepository.getFolder(account.id, parent.parentRef.folderName).map { parentFolder ->
+                                DbOutgoingMessageParent(parent.from, parent.outgoingMessageUid, parent.parentRef.folderName,
+                                        parent.parentRef.messageUid, outgoing.id, parentFolder.id)
+                            }
+                        }
                     }
                     .flatMapCompletable { accountParent ->
                         Completable.fromAction {
-                            outgoingMessageParentDao.insert(accountParent)
+                            outgoingMessageParentDao.insert(listOf(accountParent))
                         }
                     }
 

@@ -49,7 +49,7 @@ import javax.mail.FetchProfile;
 import javax.mail.Message;
 import javax.mail.MessagingException;
 import javax.mail.event.MessageCountEvent;
-import javax.mail.event.MessageCountListener;
+import javax.mail.event.MessageCountAdapter;
 
 import timber.log.Timber;
 
@@ -416,7 +416,7 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
      * Blocks in IMAP IDLE until the emitter is disposed, emitting one list per new message.
      */
     private void startIdleForAccount(CoreFolder coreFolder, Account account, ObservableEmitter<List<CoreMessage>> emitter) throws MessagingException {
-        MessageCountListener listener = new MessageCountListener() {
+        MessageCountAdapter listener = new MessageCountAdapter() {
             @Override
             public void messagesAdded(MessageCountEvent e) {
                 // The listener removes itself once the subscriber is gone, so a finished

@@ -10,12 +10,11 @@ public final class CoreAndFullMessagesCallable implements Callable {
     }
 
     /**
-     * The work happens each time call() runs. The caller gets back the very instance passed to the
+     * The caller gets back the very instance passed to the
      * constructor, not a new one.
      */
     @Override
     public final Object call() throws Exception {
-        AbstractSyncMessagesStrategy.access$12000(coreAndFullMessages);
         return coreAndFullMessages;
     }
 

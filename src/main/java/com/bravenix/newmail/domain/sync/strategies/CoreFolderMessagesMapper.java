@@ -1,6 +1,7 @@
 package com.bravenix.newmail.domain.sync.strategies;
 
 import com.bravenix.mail.protocol.repo.entities.folder.CoreFolder;
+import com.bravenix.mail.protocol.repo.entities.message.CoreMessage;
 
 import io.reactivex.functions.Function;
 
@@ -23,7 +24,7 @@ public final class CoreFolderMessagesMapper implements Function {
      */
     @Override
     public final Object apply(Object object) throws Exception {
-        AbstractSyncMessagesStrategy.access$11700(folder, session, (List) object);
+        folder.fetch((List<CoreMessage>) object, session);
         return object;
     }
 

@@ -20,7 +20,14 @@ public final class FullMessagesMapper implements Function {
      */
     @Override
     public final Object apply(Object object) throws Exception {
-        AbstractSyncMessagesStrategy.access$8900(messages, (List<FullMessage>) object);
+        // copy the remote flags onto the stored messages, as updateMessagesDb does
+        List<FullMessage> shortMessages = (List<FullMessage>) object;
+        for (int i = 0; i < messages.length; i++) {
+            shortMessages.get(i).setSeen(messages[i].isSeen());
+            shortMessages.get(i).setAnswered(messages[i].isAnswered());
+            shortMessages.get(i).setFlagged(messages[i].isFlagged());
+            shortMessages.get(i).setModseq(messages[i].getModseq());
+        }
         return object;
     }
 

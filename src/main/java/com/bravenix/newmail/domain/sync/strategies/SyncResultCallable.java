@@ -12,12 +12,11 @@ public final class SyncResultCallable implements Callable {
     }
 
     /**
-     * The static call runs on every call(), not at construction. The same SyncResult instance is
+     * The same SyncResult instance is
      * returned afterwards.
      */
     @Override
     public final Object call() throws Exception {
-        AbstractSyncMessagesStrategy.access$11900(syncResult);
         return syncResult;
     }
 

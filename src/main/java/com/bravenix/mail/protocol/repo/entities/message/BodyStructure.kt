@@ -53,7 +53,7 @@ class BodyStructure(
     // Splits a Content-Type header into the lower-cased MIME type and its parameters
     private fun String.getContentTypeMap(): Map<String, String> {
         val map = HashMap<String, String>()
-        val contentType = if (!TextUtils.isEmpty(this)) toLowerCase() else ""
+        val contentType = if (!TextUtils.isEmpty(this)) lowercase() else ""
         val indexOfPamRank = contentType.indexOf(';')
         val rawValue = if (indexOfPamRank > -1) contentType.substring(0, indexOfPamRank) else contentType
         val rawPams = if (indexOfPamRank > -1) substring(indexOfPamRank + 1) else ""

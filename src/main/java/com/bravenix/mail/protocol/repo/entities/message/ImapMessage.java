@@ -509,9 +509,8 @@ public class ImapMessage implements CoreMessage {
     }
 
     public String getPreview() throws IOException, MessagingException {
-        // A preview held by the message is read as UTF-8 and takes precedence. The value from
-        // setPreview, "" by default, is used only when it is null.
-        return this.msg.getPreview() == null ? this.preview : new StreamedStringBody(this.msg.getPreview().getByteArrayInputStream()).getBody(Charsets.UTF_8);
+        // JavaMail keeps no PREVIEW of its own, so the value from setPreview ("" by default) is used.
+        return this.preview;
     }
 
     public List<CoreRecipient> getRecipientsBcc() throws MessagingException {

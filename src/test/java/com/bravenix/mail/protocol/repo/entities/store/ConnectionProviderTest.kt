@@ -92,3 +92,8 @@ class ConnectionProviderTest {
         store.close()
     }
 }
+
+/** An IMAP store of the account, opened the way the app opens one for a manually set up account. */
+fun connectImap(env: MailTestEnv, account: com.bravenix.mail.model.account.Account) =
+    CustomAccountConnectionProvider(env.accounts, env.privateDataStore, env.channels, TLSConnectionBlocked.EMPTY)
+        .connect(account)
