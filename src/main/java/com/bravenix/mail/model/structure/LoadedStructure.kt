@@ -3,6 +3,6 @@ package com.bravenix.mail.model.structure
 import com.bravenix.mail.domain.message.interactor.response.BodyResponse
 
 /**
- * A message part together with the body fetched for it from the server.
+ * A message part together with the body the server returned for it.
  */
-class LoadedStructure(val structure: Structure, val bodyResponse: BodyResponse)
+data class LoadedStructure(val structure: Structure, val bodyResponse: BodyResponse)
