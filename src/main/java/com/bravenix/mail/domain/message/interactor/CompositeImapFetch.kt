@@ -7,23 +7,22 @@ import com.bravenix.mail.protocol.repo.entities.message.CoreMessage
 import io.reactivex.Maybe
 
 /**
- * Hands a part to the first delegate, in the order added, that can handle it. Nothing is fetched
- * when no delegate fits or its fetch type is disabled.
+ * Hands a part to the first added delegate that can handle it and whose type is not disabled; a
+ * part no delegate takes completes empty. The fetch runs on subscription.
  */
 class CompositeImapFetch(private val disabledFetchRepository: DisabledFetchRepository) : CompositeFetch {
+
     private val delegates = mutableListOf<FetchDelegate>()
 
     override fun add(delegate: FetchDelegate) {
-        delegates.add(delegate)
+        delegates += delegate
     }
 
     override fun handle(structure: Structure, coreMessage: CoreMessage, coreFolder: CoreFolder): Maybe<BodyResponse> =
         Maybe.defer {
-            val delegate = delegates.firstOrNull { it.canHandle(structure) }
-            if (delegate == null || disabledFetchRepository.isDisabled(delegate.fetchType())) {
-                Maybe.empty()
-            } else {
-                Maybe.fromCallable { delegate.handle(structure, coreMessage, coreFolder) }
-            }
+            val disabled = disabledFetchRepository.disabledTypes()
+            delegates.firstOrNull { it.canHandle(structure) && it.fetchType() !in disabled }
+                ?.let { delegate -> Maybe.fromCallable { delegate.handle(structure, coreMessage, coreFolder) } }
+                ?: Maybe.empty()
         }
 }

@@ -1,9 +1,8 @@
 package com.bravenix.mail.domain.message.interactor
 
 /**
- * Fetch types (a delegate's [FetchDelegate.fetchType]) whose parts are not loaded from the
- * server.
+ * Fetch types (FetchDelegate.fetchType) that must not be fetched from the server.
  */
 interface DisabledFetchRepository {
-    fun isDisabled(fetchType: String): Boolean
+    fun disabledTypes(): Set<String>
 }

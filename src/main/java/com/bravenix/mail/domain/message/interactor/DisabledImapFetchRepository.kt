@@ -1,10 +1,8 @@
 package com.bravenix.mail.domain.message.interactor
 
 /**
- * Over IMAP every part can be fetched: no type is disabled.
+ * IMAP fetches every type of part.
  */
 class DisabledImapFetchRepository : DisabledFetchRepository {
-    private val disabled = emptySet<String>()
-
-    override fun isDisabled(fetchType: String) = fetchType in disabled
+    override fun disabledTypes(): Set<String> = emptySet()
 }
