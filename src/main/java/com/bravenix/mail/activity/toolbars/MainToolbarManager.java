@@ -201,8 +201,8 @@ public class MainToolbarManager {
     public void initToggle(AppCompatActivity activity, DrawerLayout drawerLayout) {
         toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.setDrawerListener(toggle);
-        activity.getSupportActionBar().d(true);
-        activity.getSupportActionBar().g(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setHomeButtonEnabled(true);
         drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
         toggle.syncState();
     }
