@@ -106,8 +106,8 @@ public class MainSidePanelFragment extends DiReadyFragment
         for (SMNode smNode : child.getChildNodes()) {
             SideMenuItem item = smNode.getSideMenuItem();
             tellh.com.recyclertreeview_lib.TreeNode<Item> i = new tellh.com.recyclertreeview_lib.TreeNode<>(new Item(item));
-            if (item.isExpanded()) i.j();
-            parent.a(i);
+            if (item.isExpanded()) i.expand();
+            parent.addChild(i);
             if (!smNode.getChildNodes().isEmpty()) fillChildes(i, smNode);
         }
     }
@@ -121,7 +121,7 @@ public class MainSidePanelFragment extends DiReadyFragment
         for (SMNode node : nodes) {
             SideMenuItem item = node.getSideMenuItem();
             tellh.com.recyclertreeview_lib.TreeNode<Item> treeItem = new tellh.com.recyclertreeview_lib.TreeNode<>(new Item(item));
-            if (item.isExpanded()) treeItem.j();
+            if (item.isExpanded()) treeItem.expand();
             // Only nodes with parent id 0 get their children attached; any other node is added
             // without children.
             if (item.getParentid() == 0) {
@@ -180,18 +180,18 @@ public class MainSidePanelFragment extends DiReadyFragment
             // does not handle.
             @Override
             public boolean onClick(tellh.com.recyclertreeview_lib.TreeNode treeNode, RecyclerView.ViewHolder holder, boolean isToggleClick) {
-                Item item = (Item) treeNode.d();
+                Item item = (Item) treeNode.getContent();
                 if (isToggleClick) {
                     // Items that are not FOLDER always go to setFolderCollapsed, whatever the node
                     // state.
-                    if (!treeNode.g() && (item.getSideMenuItem().getType() == SideMenuItem.SideMenuItemType.FOLDER)) {
+                    if (!treeNode.isExpand() && (item.getSideMenuItem().getType() == SideMenuItem.SideMenuItemType.FOLDER)) {
                         presenter.setFolderExpanded(item.getSideMenuItem().getId());
                     } else {
                         presenter.setFolderCollapsed(item.getSideMenuItem().getId());
                     }
-                    // The arrow rotation uses the same !treeNode.g() test as the expand branch
+                    // The arrow rotation uses the same !treeNode.isExpand() test as the expand branch
                     // above.
-                    onToggle(!treeNode.g(), holder);
+                    onToggle(!treeNode.isExpand(), holder);
                 } else {
                     switch (item.getSideMenuItem().getType()) {
                         case ACTION:
