@@ -37,9 +37,9 @@ class AttachmentInteractorImpl(
         dbAccountRepository
             .getAccountByIdMaybe(accountId)
             .flatMapSingle { account ->
-                val folder = dbFolderRepository.getFolder(folderId)
+                val folder = dbFolderRepository.getFolderById(folderId).blockingGet()
                 imapGateway.getMessageStructures(account, folder, messageUid)
-                    .flatMapSingle { structures ->
+                    .flatMap { structures ->
                         fetchAndCacheStructures(folderId, messageUid, structures)
                     }
             }
@@ -60,7 +60,7 @@ class AttachmentInteractorImpl(
         dbMessageRepository
             .getMessage(folderId, messageUid)
             .flatMap { message ->
-                dbAttachmentRepository.getInlineAttachments(message.id)
+                dbAttachmentRepository.inlines(message.id)
                     .filter { inlines -> inlines.isNotEmpty() }
             }
 
@@ -84,7 +84,7 @@ class AttachmentInteractorImpl(
         structures: List<Structure>
     ): Single<List<StructureRecord>> {
         return imapController.getMessageAttachments(structures.toList(), folderId.toInt(), messageUid)
-            .d { it }
+            .flattenAsObservable { it }
             .filter { it.structure.disposition == INLINE_DISPOSITION }
             .filter { !it.structure.contentId.isNullOrEmpty() }
             .flatMapSingle { loadedStructure ->
