@@ -1,0 +1,27 @@
+package com.bravenix.mail.domain.message
+
+import com.bravenix.mail.model.account.Account
+import com.bravenix.mail.model.folder.Folder
+import com.bravenix.mail.repositories.folder.IDBFolderRepository
+import com.bravenix.mail.search.fragment.model.entity.SearchResponse
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Searches every folder of each account on its server, accounts one after another.
+ */
+class RemoteSearchMessagesInteractor(
+    private val folderRepository: IDBFolderRepository,
+    private val searchMessagesRepository: SearchMessagesRepository
+) : SearchMessagesInteractor {
+
+    override fun searchMessages(accounts: List<Account>, query: String): Single<List<SearchResponse>> =
+        Observable.fromIterable(accounts)
+            .concatMapSingle { account ->
+                folderRepository.getFoldersByAccountIdSingle(account.id)
+                    .map { folders -> folders.map(Folder::getFullName) }
+                    .flatMap { names -> searchMessagesRepository.searchMessages(account, names, query) }
+            }
+            .toList()
+            .map { responses -> responses.flatten() }
+}
