@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.mail.MessagingException;
-import javax.mail.internet.m_2;
+import javax.mail.internet.MimeUtility;
 
 import org.apache.commons.io.FileUtils;
 
@@ -273,7 +273,7 @@ public class MailUtility {
                     fileName = cid + '.' + (subtype.length > 1 ? subtype[1] : "");
                 }
             } else {
-                fileName = cid + m_2.c(name);
+                fileName = cid + MimeUtility.decodeText(name);
             }
 
             final Object content = s.getContent();
@@ -290,11 +290,11 @@ public class MailUtility {
                     || mime.toLowerCase().startsWith("text/calendar")
                     || mime.toLowerCase().startsWith("application/ics")) {
                     final File cache = context.getCacheDir();
-                    FileUtils.mkdirs(cache);
+                    FileUtils.forceMkdir(cache);
                     // All files of one message share "<cacheDir>/<messageId>/".
                     final String attachDir = cache.getAbsolutePath() + "/" + messageId + "/";
                     final File dir = new File(attachDir);
-                    FileUtils.mkdirs(dir);
+                    FileUtils.forceMkdir(dir);
                     final File file = resolveInDirectory(dir, fileName);
                     final InputStream dataResponse = s.getInputStream();
                     FileUtils.copyInputStreamToFile(dataResponse, file);
@@ -346,17 +346,17 @@ public class MailUtility {
                     fileName = cid + '.' + (subtype.length > 1 ? subtype[1] : "");
                 }
             } else {
-                fileName = cid + m_2.c(name);
+                fileName = cid + MimeUtility.decodeText(name);
             }
 
             final File cache = context.getCacheDir();
-            FileUtils.mkdirs(cache);
+            FileUtils.forceMkdir(cache);
             final String attachDir = cache.getAbsolutePath() + "/" + messageId + "/";
             final File dir = new File(attachDir);
-            FileUtils.mkdirs(dir);
+            FileUtils.forceMkdir(dir);
             final File file = resolveInDirectory(dir, fileName);
 
-            final InputStream dataResponse = m_2.a(s.getBodyResponse().streamContent()
+            final InputStream dataResponse = MimeUtility.decode(s.getBodyResponse().streamContent()
                 , s.getStructure().getEncoding());
             FileUtils.copyInputStreamToFile(dataResponse, file);
             a.setFilePath(file.getAbsolutePath());

@@ -16,7 +16,7 @@ class DownloadAttachmentInteractorImpl @Inject constructor(
 ) : DownloadAttachmentInteractor {
 
     override fun getIntentForAttachment(attachmentId: Int) =
-        dbRepository.attachment(attachmentId)
+        dbRepository.attachment(attachmentId.toLong())
             .flatMap { attachment ->
                 val id = attachment.id.toString()
                 val filename = normalizeAttachmentName(attachment.name)

@@ -28,7 +28,7 @@ class MailAttachmentContent(
      * remote fetch.
      */
     private fun fetchAttachment(record: StructureRecord): Single<InputStream> = dbMessageRepository
-        .getMessageById(if (record.originalMessageId > 0) record.originalMessageId else record.messageId)
+        .getMessageById((if (record.originalMessageId > 0) record.originalMessageId else record.messageId).toLong())
         .flatMapSingle { message ->
             dbFolderRepository.getFolderById(message.folderId)
                 .flatMapSingle { folder ->
@@ -58,6 +58,6 @@ class MailAttachmentContent(
      * server.
      */
     override fun content(attachmentId: Int): Single<InputStream> = dbAttachmentRepository
-        .attachmentAsStructure(attachmentId)
+        .attachmentAsStructure(attachmentId.toLong())
         .flatMapSingle(::fetchAttachment)
 }
