@@ -9,8 +9,8 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
- * Searches the messages stored on the device: one response per account, in the given order, with
- * the letters the database finds by text or by contact.
+ * Searches the stored messages of each account: one response per account, in the order given,
+ * each letter with its folder.
  */
 class LocalSearchMessagesInteractor(
     private val messageRepository: IDBMessageRepository,
@@ -21,12 +21,12 @@ class LocalSearchMessagesInteractor(
         Observable.fromIterable(accounts)
             .concatMapSingle { account ->
                 messageRepository.searchMessages(account.id, query)
-                    .flatMapObservable { Observable.fromIterable(it) }
+                    .flattenAsObservable { it }
                     .concatMapMaybe { message ->
                         folderRepository.getFolderById(message.folderId).map { Letter(message, account, it) }
                     }
                     .toList()
-                    .map { SearchResponse(account, it) }
+                    .map { letters -> SearchResponse(account, letters) }
             }
             .toList()
 }

@@ -1,14 +1,14 @@
 package com.bravenix.mail.domain.message
 
 import com.bravenix.mail.model.account.Account
+import com.bravenix.mail.model.folder.Folder
 import com.bravenix.mail.repositories.folder.IDBFolderRepository
 import com.bravenix.mail.search.fragment.model.entity.SearchResponse
 import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
- * Searches the server: for each account, every folder it stores except the local outgoing one
- * (type 5), through the given repository.
+ * Searches every folder of each account on its server, accounts one after another.
  */
 class RemoteSearchMessagesInteractor(
     private val folderRepository: IDBFolderRepository,
@@ -18,10 +18,10 @@ class RemoteSearchMessagesInteractor(
     override fun searchMessages(accounts: List<Account>, query: String): Single<List<SearchResponse>> =
         Observable.fromIterable(accounts)
             .concatMapSingle { account ->
-                Single.fromCallable {
-                    folderRepository.getFoldersByAccountId(account.id).filter { it.folderType != 5 }.map { it.fullName }
-                }.flatMap { folders -> searchMessagesRepository.searchMessages(account, folders, query) }
+                folderRepository.getFoldersByAccountIdSingle(account.id)
+                    .map { folders -> folders.map(Folder::getFullName) }
+                    .flatMap { names -> searchMessagesRepository.searchMessages(account, names, query) }
             }
-            .concatMapIterable { it }
             .toList()
+            .map { responses -> responses.flatten() }
 }
