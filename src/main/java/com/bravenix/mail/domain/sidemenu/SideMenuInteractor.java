@@ -59,7 +59,7 @@ public class SideMenuInteractor implements ISideMenuInteractor {
         CompositeDisposable accountChangeDisposables = new CompositeDisposable();
         return currentMailboxRepo.getCurrentAccountFlowable()
                 .doOnNext((Consumer<Account>) account -> accountChangeDisposables.clear())
-                .a((io.reactivex.functions.Action) accountChangeDisposables::clear)
+                .doOnCancel((io.reactivex.functions.Action) accountChangeDisposables::clear)
                 .flatMap((Function<Account, org.reactivestreams.Publisher<? extends List<SMFolder>>>) account -> Flowable.create(
                         emitter -> {
                             // The folder list is sorted in place by Folder's natural order before

@@ -247,7 +247,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
                 .flatMapCompletable((Function<Account, io.reactivex.Completable>) account -> {
                     return self.setCurrentAccountInternal(account);
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     self.subscribeToAccountDBChanges();
                 })
                 .subscribeOn(currentAccountScheduler)
