@@ -10,6 +10,15 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import timber.log.Timber
 
+/**
+ * Writer and reader share these key strings; changing one breaks lookups.
+ */
+const val FETCH_RESULT_EXTRA = "fetch_result"
+
+const val FOLDER_ID_EXTRA = "folder_id"
+
+const val UID_EXTRA = "uid"
+
 class FetchBodiesService : Service() {
     var disposable: Disposable? = null
 

@@ -1,0 +1,6 @@
+package com.bravenix.newmail.domain.services.google
+
+/**
+ * Names Google Play services when asking ServicesInteractor.available.
+ */
+class GoogleServices
