@@ -21,6 +21,7 @@ import io.reactivex.Completable
 import java.util.concurrent.Executor
 import kotlinx.coroutines.flow.flow
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +59,10 @@ class OutgoingSyncTest {
             .setExecutor(now).setTaskExecutor(now).setDefaultProcessName(context.packageName).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(now), true))
     }
+
+    /** WorkManager's network tracker outlives the test: it is left offline, as the next test expects. */
+    @After
+    fun tearDown() = network(connected = false)
 
     private fun network(connected: Boolean) {
         val trackers = Trackers.getInstance(context, WorkManagerImpl.getInstance(context).workTaskExecutor)
