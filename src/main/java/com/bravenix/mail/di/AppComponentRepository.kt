@@ -7,5 +7,5 @@ interface AppComponentRepository {
     /**
      * Lets callers reach AppComponent without depending on the class that holds it.
      */
-    fun getAppComponent(): AppComponent
+    val appComponent: AppComponent
 }
