@@ -314,7 +314,7 @@ public class ComposeFragment extends NcDialogFragment implements CompoundButton.
             if(supportActionBar == null) {
                 return;
             }
-            supportActionBar.k();
+            supportActionBar.openOptionsMenu();
         });
     }
 

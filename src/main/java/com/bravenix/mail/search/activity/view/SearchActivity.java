@@ -140,7 +140,7 @@ public class SearchActivity extends DiReadyActivity
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -317,7 +317,7 @@ public class SearchActivity extends DiReadyActivity
         if (searchResultFragment != null) {
             searchResultFragment.stopSearch();
         }
-        searchView.b();
+        searchView.onActionViewCollapsed();
         searchView.setIconified(false);
     }
 

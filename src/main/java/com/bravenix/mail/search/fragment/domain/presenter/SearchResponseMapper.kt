@@ -8,7 +8,7 @@ import com.bravenix.mail.search.fragment.view.Group
 import com.bravenix.mail.search.fragment.view.SearchResultViewModel
 import com.bravenix.newmail.presentation.model.letters.LetterUI
 
-internal class SearchResponseMapper(
+class SearchResponseMapper(
     private val letterUIMapper: (Letter, Boolean) -> LetterUI
 ) : (
     List<SearchResponse>,
@@ -45,7 +45,7 @@ internal class SearchResponseMapper(
                 }
             }
         return derivedData.map { letter ->
-            SearchResultViewModel.SearchResultLetter(letter = letterUIMapper.invoke(letter, false))
+            SearchResultViewModel.SearchResultLetter(letterUI = letterUIMapper.invoke(letter, false))
 
         }
     }
