@@ -7,3 +7,10 @@ fun PsnAuthResponse.toAuthResponse() = AuthResponse(
     result.token,
     Date(result.expire)
 )
+
+/**
+ * Body of the push backend's answer to a sign-in: the token and its expiry in epoch milliseconds.
+ */
+class PsnAuthResponse(val result: Result) {
+    class Result(val token: String, val expire: Long)
+}
