@@ -1,16 +1,26 @@
 package com.bravenix.mail.auth
 
+import android.accounts.AccountManager
+import com.bravenix.mail.R
 import com.bravenix.mail.analytics.AnalyticsGateway
+import com.bravenix.mail.auth.domain.interactor.auth.PSNAuthErrorHandler
+import com.bravenix.mail.auth.domain.interactor.auth.PSNAuthInteractor
 import com.bravenix.mail.auth.domain.interactor.auth.MailPSNBackendManagerInteractor
 import com.bravenix.mail.auth.domain.interactor.autoconfig.PSNAutoconfigInteractor
 import com.bravenix.mail.auth.model.gateway.autoconfig.AutoConfigGateway
 import com.bravenix.mail.auth.model.gateway.pbm.RetrofitPSNBackendManagerGateway
 import com.bravenix.mail.auth.model.gateway.pbm.RetrofitPSNBackendManagerServiceProvider
 import com.bravenix.mail.auth.model.repo.security.SecurityTypeRepository
+import com.bravenix.mail.gateways.network.NetworkStateGateway
 import com.bravenix.mail.model.AccountType
 import com.bravenix.mail.model.account.Account
 import com.bravenix.mail.protocol.MailTestEnv
 import com.bravenix.mail.protocol.PASSWORD
+import com.bravenix.mail.repositories.accounts.SystemAccountsRepository_Factory
+import com.bravenix.mail.repositories.folder.DBFolderRepository
+import com.bravenix.mail.repositories.idle.IImapMessagesSyncGateway
+import com.bravenix.mail.repositories.receiver.DefaultAuthParamsReceiverRepository
+import com.bravenix.mail.repositories.receiver.IntentReceiverRepository
 import com.bravenix.mail.utils.ResourceInteractor
 import com.bravenix.newmail.utils.OkHttpClientProvider
 import com.bravenix.stubs.server.MailConfigServer
@@ -26,7 +36,7 @@ import java.util.Properties
 
 /**
  * Private-cloud accounts against the autoconfig and push backend stand-in: autoconfig refresh of
- * the stored settings, and the push subscription.
+ * the stored settings, the push subscription, and signing in with an address.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateCloudBackendTest {
@@ -38,6 +48,19 @@ class PrivateCloudBackendTest {
     private val pbm = MailPSNBackendManagerInteractor(
         RetrofitPSNBackendManagerGateway(RetrofitPSNBackendManagerServiceProvider(OkHttpClientProvider.EMPTY)),
         env.accounts, ResourceInteractor(env.context), env.privateDataStore, analytics
+    )
+
+    private var idleStarted = false
+    private val folders = DBFolderRepository(env.database.folderDao, ResourceInteractor(env.context))
+    private val signIn = PSNAuthInteractor(
+        gateway, SecurityTypeRepository(), NetworkStateGateway(env.context).apply { init() },
+        PSNAuthErrorHandler(ResourceInteractor(env.context)), env.channels,
+        DefaultAuthParamsReceiverRepository(IntentReceiverRepository(env.context)), env.privateDataStore, env.accounts,
+        object : IImapMessagesSyncGateway {
+            override fun startIdleJobImmediately() { idleStarted = true }
+            override fun startPeriodicJob() {}
+        },
+        folders, SystemAccountsRepository_Factory.newSystemAccountsRepository(env.context, AccountManager.get(env.context)), pbm
     )
 
     @After
@@ -104,5 +127,36 @@ class PrivateCloudBackendTest {
 
         pbm.removeToken(ann).blockingAwait()
         assertTrue(server.subscribed().isEmpty())
+    }
+
+    @Test
+    fun signInMakesTheAccountFromAutoconfigAndSubscribesIt() {
+        settings.putAll(mapOf(
+            "cloud.test.imap.host" to env.greenMail.imap.bindTo, "cloud.test.imap.port" to "${env.greenMail.imap.port}",
+            "cloud.test.smtp.host" to env.greenMail.smtp.bindTo, "cloud.test.smtp.port" to "${env.greenMail.smtp.port}",
+            "cloud.test.pbm.url" to "${server.url()}pbm/", "cloud.test.ldap.uri" to "ldap://127.0.0.1:1389",
+            "carol@cloud.test.password" to PASSWORD
+        ))
+        env.greenMail.setUser("carol@cloud.test", "carol@cloud.test", PASSWORD)
+
+        assertTrue(signIn.authorise("carol@cloud.test", PASSWORD, server.url()).blockingGet().isSuccess)
+
+        val carol = env.accounts.getAccountByEmail("carol@cloud.test")
+        assertEquals(AccountType.PRIVATE_CLOUD, carol.accountType)
+        assertEquals(env.greenMail.imap.port, carol.imapPort)
+        assertEquals("ldap://127.0.0.1:1389", carol.ldapInfo.ldapUri)
+        assertFalse(carol.isHasPbmProblem)
+        assertEquals(setOf("carol@cloud.test"), server.subscribed())
+        assertTrue(folders.getFoldersByAccountId(carol.id).isNotEmpty())
+        assertTrue(idleStarted)
+
+        // The same address again is a duplicate; an address whose domain has no configuration
+        // gets the generic error.
+        val again = signIn.authorise("carol@cloud.test", PASSWORD, server.url()).blockingGet()
+        assertEquals(4, again.errorType)
+        assertEquals(env.context.getString(R.string.dublicate_account), again.errorMessage)
+        val unknown = signIn.authorise("dan@nowhere.test", PASSWORD, server.url()).blockingGet()
+        assertFalse(unknown.isSuccess)
+        assertEquals(env.context.getString(R.string.error), unknown.errorMessage)
     }
 }

@@ -40,8 +40,9 @@ public class MailPSNBackendManagerInteractor implements PSNBackendManagerInterac
         if (!account.hasPbmUrl()) {
             return Single.just(PBMAuthResult.FAILURE);
         }
-        String password = privateDataStore.getText(account.getEmail(), Constants.IMAP_PASSWORD);
-        return gateway.auth(account.getPbmUrl(), account.getAccountSecurityType(), account.getImapLogin(), password)
+        // The password is read on subscription: callers chain this after storing it.
+        return Single.defer(() -> gateway.auth(account.getPbmUrl(), account.getAccountSecurityType(), account.getImapLogin(),
+                        privateDataStore.getText(account.getEmail(), Constants.IMAP_PASSWORD)))
                 .flatMap(response -> {
                     privateDataStore.storeText(account.getEmail(), Constants.ACCESS_TOKEN_PART1, response.getToken());
                     account.setPbmTokenExpirationTime(response.getExpire().getTime());

@@ -138,7 +138,7 @@ public class PSNAuthInteractor implements IAuthInteractor {
                 .switchIfEmpty(Maybe.error(new AuthException(AuthCode.CANCELLED)))
                 .flatMap((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
                 .doOnError((Consumer<Throwable>) e -> Log.e(e))
-                .onErrorResumeNext(this::mappingError)
+                .onErrorReturn(this::mappingError)
                 .flatMapSingle((Function<AuthResult, Single<AuthResult>>) Single::just);
     }
 
@@ -166,7 +166,7 @@ public class PSNAuthInteractor implements IAuthInteractor {
                 .switchIfEmpty(Maybe.error(new AuthException(AuthCode.CANCELLED)))
                 .flatMap((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
                 .doOnError((Consumer<Throwable>) e -> Log.e(e))
-                .onErrorResumeNext(this::mappingError)
+                .onErrorReturn(this::mappingError)
                 .flatMapSingle((Function<AuthResult, Single<AuthResult>>) Single::just);
     }
 
