@@ -158,5 +158,8 @@ class PrivateCloudBackendTest {
         val unknown = signIn.authorise("dan@nowhere.test", PASSWORD, server.url()).blockingGet()
         assertFalse(unknown.isSuccess)
         assertEquals(env.context.getString(R.string.error), unknown.errorMessage)
+        // Without a host the autoconfig hosts come from the address, which needs an "@".
+        val malformed = signIn.authorise("dan", PASSWORD, null).blockingGet()
+        assertEquals(env.context.getString(R.string.server_unavailable), malformed.errorMessage)
     }
 }

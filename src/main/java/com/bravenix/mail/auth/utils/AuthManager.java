@@ -196,8 +196,8 @@ public class AuthManager {
             if (messagingException.getNextException() != null) {
                 if ("Handshake failed".equals(messagingException.getNextException().getMessage())) {
                     return AuthCode.HOST_ERROR;
-                } else if ("java.security.cert.CertPathValidatorException: Trust anchor for" +
-                        " certification path not found.".equals(messagingException.getNextException().getMessage())) {
+                } else if (("java.security.cert.CertPathValidatorException: Trust anchor for" +
+                        " certification path not found.").equals(messagingException.getNextException().getMessage())) {
                     return AuthCode.UNTRUSTED_CERTIFICATE;
                 } else {
                     return AuthCode.CONNECTION_ERROR;
