@@ -1,0 +1,13 @@
+// Stand-in for AppAuth (OAuth sign-in through Google), which cannot be reached here: only the
+// members the app calls. No sign-in service answers, so every request ends in an AuthorizationException.
+package net.openid.appauth;
+
+public class RegistrationResponse {
+    public final RegistrationRequest request;
+    public final String clientId;
+
+    public RegistrationResponse(RegistrationRequest request, String clientId) {
+        this.request = request;
+        this.clientId = clientId;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for AppAuth (OAuth sign-in through Google), which cannot be reached here: only the
+// members the app calls. No sign-in service answers, so every request ends in an AuthorizationException.
+package net.openid.appauth.browser;
+
+public class BrowserDescriptor {
+    public final String packageName;
+
+    public BrowserDescriptor(String packageName) {
+        this.packageName = packageName;
+    }
+}
