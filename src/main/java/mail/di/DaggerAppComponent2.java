@@ -1221,7 +1221,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
   }
 
   /**
-   * The only way to obtain this component. The constructor is private and build2() calls it only
+   * The only way to obtain this component. The constructor is private and build() calls it only
    * after every module is non-null.
    */
   public static AppComponentBuilder builder() {
@@ -2693,10 +2693,10 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
      * Only applicationModule and feedbackModule have setters, so they are the only modules a
      * caller can supply, and both must be set. Every other module is always default-constructed
      * here. The checks run in order, so if both are missing the error names AppModule2. The
-     * created modules stay in this builder: a second build2() call yields another component that
+     * created modules stay in this builder: a second build() call yields another component that
      * shares them but keeps separate singletons.
      */
-    public MyOfficeAppComponent build2() {
+    public MyOfficeAppComponent build() {
       if (applicationModule == null) {
         throw new IllegalStateException(AppModule2.class.getCanonicalName() + " must be set");
       }
@@ -2766,7 +2766,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
       return new DaggerAppComponent2(this);
     }
 
-    public AppComponentBuilder setApplicationModule(AppModule2 applicationModule) {
+    public AppComponentBuilder appModule(AppModule2 applicationModule) {
       // checkNotNull throws NullPointerException at once on null. A module never set shows up
       // later instead, as the IllegalStateException in build2(). Calling again replaces the
       // earlier module.
@@ -2774,7 +2774,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
       return this;
     }
 
-    public AppComponentBuilder setFeedbackModule(FeedbackModule feedbackModule) {
+    public AppComponentBuilder feedbackModule(FeedbackModule feedbackModule) {
       // Required. build2() throws if this was never called, because FeedbackModule has no default
       // here.
       this.feedbackModule = Preconditions.checkNotNull(feedbackModule);
