@@ -1,6 +1,5 @@
-// Stand-in for the licensed S/MIME crypto provider (signing and encryption), which is not
-// available here. Without the provider and its licence nothing can be signed or encrypted, so
-// every call is refused.
+// Test double for the licensed S/MIME crypto provider, which the program never hands in: every
+// sign and encrypt call is refused, as with no provider and no licence.
 package com.bravenix.remote.crypto
 
 import com.bravenix.remote.Signature
