@@ -20,7 +20,7 @@ class AccountFolderLookup(private val repository: MailAttachmentRepository,
             repository.folderRepository.getFolderByName(account.id, messageReference.folderName)
                     .flatMap { folder ->
                         repository.messageRepository.getMessage(folder.id, messageReference.messageUid).flatMap { message ->
-                            repository.dbAttachmentRepository.attachmentsAndInlinesForMessage(message.id)
+                            repository.dbAttachmentRepository.attachmentsAndInlinesForMessage(message.id).flattenAsObservable { it }
                                     .map(AttachmentStructureMapper)
                                     .filter(NonNullFilter)
                                     .filter(SectionFilter(this))

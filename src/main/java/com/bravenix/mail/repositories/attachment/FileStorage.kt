@@ -35,7 +35,7 @@ class FileStorage(
         return attachmentsStorageInteractor.getCacheFileUri(name, cache.cacheFile())
             .flatMap { path ->
                 Maybe.fromCallable {
-                    context.openOutputStream(Uri.parse(path))
+                    openOutputStream(context, Uri.parse(path))
                 }
             }
             .blockingGet()!!

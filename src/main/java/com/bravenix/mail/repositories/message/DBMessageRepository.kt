@@ -276,7 +276,7 @@ open class DBMessageRepository(private val messageDao: MessageDao,
                                 }
                     }
 
-    override fun getShortMessagesByFoldersFlowable(folderList: List<Folder>) =
+    override fun getShortMessagesByFoldersFlowable(folderList: List<@JvmSuppressWildcards Folder>) =
             Observable
                     .fromIterable(folderList)
                     .map { it.id }

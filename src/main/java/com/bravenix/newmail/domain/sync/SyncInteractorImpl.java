@@ -181,7 +181,7 @@ public class SyncInteractorImpl implements SyncInteractor {
                 .filter(account -> !account.hasPbmUrl())
                 .doOnNext(this::syncAllFoldersInfo)
                 .flatMapSingle(syncableFoldersRepository::getSyncableFolders)
-                .collect(ArrayList::new, List::addAll)
+                .collect(ArrayList<Folder>::new, List::addAll)
                 .doOnSuccess(folderList -> syncNewMessagesFullyForAllFolders(folderList, true).subscribe())
                 .ignoreElement();
     }

@@ -182,7 +182,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                                 originalStructureRecord.getMimeType(),
                                 (int) originalStructureRecord.getSize()
                         )
-                ).onErrorComplete()
+                ).ignoreElements().onErrorComplete()
         );
     }
 
@@ -651,7 +651,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                             structureRecord.getMimeType(),
                             (int) structureRecord.getSize()
                     )
-            ).flatMapSingle(attachmentsStorageInteractor::upload);
+            ).flatMap(attachmentsStorageInteractor::upload);
         }
 
         return source.map(

@@ -149,7 +149,7 @@ public class ImapIdleService extends Service {
                             .flatMapMaybe(capable -> capable ? Maybe.just(acc) : Maybe.empty()))
 
                     .doOnSuccess((Consumer<Account>) acc -> Timber.d("IDLE start for %s", acc.getEmail()))
-                    .flatMapCompletable((Function<Account, io.reactivex.CompletableSource>) acc -> syncInteractor.startIdleForAccount(acc).ignoreElements().g())
+                    .flatMapCompletable((Function<Account, io.reactivex.CompletableSource>) acc -> syncInteractor.startIdleForAccount(acc).ignoreElements().onErrorComplete())
 
                     .doOnComplete(() -> Timber.d("IDLE complete for %s", account.getEmail()))
                     .doOnError((Consumer<Throwable>) e -> {
