@@ -257,7 +257,7 @@ public class AccountsActivity extends DiReadyActivity implements HasComponent<Ac
     private void showNewLicenseDialog() {
         // Pairs the dialog, fed in when the positive button is pressed, with the input layout, fed
         // in when the input view is built. The lambda gets both.
-        Zipper<VDSDialog, TextInputLayout, Unit, Unit, Unit> zipperDialog =
+        Zipper<VDSDialog, TextInputLayout> zipperDialog =
                 new Zipper<>((dialog, inputLayout) -> {
                     // A null edit text makes this throw instead of installing an empty license.
                     String license = Objects.requireNonNull(inputLayout.getEditText()).getText().toString();

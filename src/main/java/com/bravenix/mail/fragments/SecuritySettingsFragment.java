@@ -14,6 +14,7 @@ import com.bravenix.mail.R;
 import com.bravenix.mail.di.accounts.CertificateListFrComponent;
 import com.bravenix.mail.di.accounts.DaggerCertificateListFrComponent;
 import com.bravenix.mail.model.account.CertificateItemUI;
+import com.bravenix.mail.presenters.account.SecuritySettingsView;
 import com.bravenix.mail.presenters.SecuritySettingsPresenter;
 import com.bravenix.mail.views.CertificateView;
 import com.bravenix.newmail.presentation.widget.inset.InsetsToolbar;

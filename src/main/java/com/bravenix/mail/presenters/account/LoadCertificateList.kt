@@ -6,7 +6,7 @@ import java.security.cert.X509Certificate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun MailCertificateListPresenter.loadCertificateList(accountId: Long) {
+internal suspend fun MailCertificateListPresenter.loadCertificateList(accountId: Long) {
     // Throws if no account exists for accountId, so callers must pass a stored id.
     dbAccountRepository.getAccountById(accountId)!!.let { account ->
         val certificates = storeRepository.certificatesByEmail(Store.EMPTY, listOf(account.email))

@@ -6,7 +6,7 @@ import java.security.cert.X509Certificate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun MailCertificateListPresenter.refreshCertificateList(accountId: Long) {
+internal suspend fun MailCertificateListPresenter.refreshCertificateList(accountId: Long) {
     // Throws if no account exists for accountId.
     dbAccountRepository.getAccountById(accountId)!!.let { account ->
         val certificates = storeRepository.certificatesByEmail(Store.EMPTY, listOf(account.email))
