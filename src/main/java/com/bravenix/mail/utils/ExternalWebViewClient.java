@@ -13,11 +13,11 @@ import com.bravenix.calendar.api.AccountsRepository;
 import com.bravenix.mail.compose.ComposeWindows;
 import com.bravenix.mail.utils.html.HtmlUtility;
 
-import f.b.f_2;
-import f.b.j0.c.a;
-import f.b.l0.o;
-import f.b.l0.q;
-import f.b.s0.b;
+import io.reactivex.CompletableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Opens links from the page outside the WebView: tel in the dialer, http(s) in a viewer, mailto in
@@ -52,11 +52,11 @@ public class ExternalWebViewClient extends WebViewClient {
         // emits true for this account.
         if (url.contains("invite_answer")) {
             accountsRepository.syncIsOn(accountEmail)
-                    .b(b.b())
-                    .a(a.a())
-                    .a((q<Boolean>) (isOn) -> isOn)
-                    .b((o<Boolean, f_2>) (isOn) -> accountsRepository.syncAccountManually(accountEmail))
-                    .h();
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter((Predicate<Boolean>) (isOn) -> isOn)
+                    .flatMapCompletable((Function<Boolean, CompletableSource>) (isOn) -> accountsRepository.syncAccountManually(accountEmail))
+                    .subscribe();
         }
         super.onPageStarted(view, url, favicon);
     }

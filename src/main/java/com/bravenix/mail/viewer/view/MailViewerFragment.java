@@ -51,6 +51,7 @@ import com.bravenix.cloudoffice.storage.attachments.DownloadService;
 import com.bravenix.cloudoffice.storage.attachments.StatusReceiver;
 import com.bravenix.components.VDSSnackbar;
 import com.bravenix.components.dialog.VDSAlertDialogBuilder;
+import com.bravenix.components.dialog.VDSDialogBuilder;
 import com.bravenix.crypto.model.CertificateEntry;
 import com.bravenix.crypto.repositories.ContentTypeValidator;
 import com.bravenix.mail.R;
@@ -675,7 +676,7 @@ public class MailViewerFragment extends BaseFragment implements
           showAttachments(
               CollectionsKt.filter(
                   records,
-                  record -> !contentTypeValidator.isCryptoContentType(record.getMimeType()) &&
+                  record -> !contentTypeValidator.isEncryptionContentType(record.getMimeType()) &&
                       !contentTypeValidator.isSignatureContentType(record.getMimeType())
               )
           );
@@ -998,7 +999,7 @@ public class MailViewerFragment extends BaseFragment implements
 
   @Override
   public void showInvalidSignatureDialog() {
-    VDSAlertDialogBuilder builder = new VDSAlertDialogBuilder(requireContext())
+    VDSDialogBuilder builder = new VDSAlertDialogBuilder(requireContext())
         .withTitle(R.string.message_compose_error_invalid_recipients)
         .withMessage(R.string.message_compose_error_no_recipients)
         .withNegativeButton(R.string.accept);
@@ -1024,7 +1025,7 @@ public class MailViewerFragment extends BaseFragment implements
 
   @Override
   public void showNoCertificatesDialog() {
-    VDSAlertDialogBuilder builder = new VDSAlertDialogBuilder(requireContext())
+    VDSDialogBuilder builder = new VDSAlertDialogBuilder(requireContext())
         .withTitle(R.string.message_status_error_decryption)
         .withMessage(R.string.error_decription_no_key)
         .withNegativeButton(R.string.error_close);
@@ -1033,7 +1034,7 @@ public class MailViewerFragment extends BaseFragment implements
 
   @Override
   public void showInvalidLicenseDialog() {
-    VDSAlertDialogBuilder builder = new VDSAlertDialogBuilder(requireContext())
+    VDSDialogBuilder builder = new VDSAlertDialogBuilder(requireContext())
         .withTitle(R.string.message_status_error_decryption)
         .withMessage(R.string.error_decription_crypto)
         .withNeutralButton(R.string.error_close)
@@ -1051,7 +1052,7 @@ public class MailViewerFragment extends BaseFragment implements
 
   @Override
   public void showErrorSignatureDialog() {
-    VDSAlertDialogBuilder builder = new VDSAlertDialogBuilder(requireContext())
+    VDSDialogBuilder builder = new VDSAlertDialogBuilder(requireContext())
         .withTitle(R.string.message_status_error_signature)
         .withMessage(R.string.message_status_error_decryption)
         .withNegativeButton(R.string.ok);

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import com.bravenix.mail.domain.folders.IFoldersInteractor;
 import com.bravenix.mail.domain.letters.ILettersInteractor;
 import com.bravenix.mail.model.message.FullMessage;
+import com.bravenix.mail.model.message.Letter;
 import com.bravenix.mail.protocol.imap.IImapGateway;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.newmail.repositories.messages.SelectionRepository;
@@ -80,13 +81,13 @@ public class SelectionInteractorImpl implements SelectionInteractor {
         .firstOrError()
         .flatMap(dbMessageRepository::getMessagesById)
         .doOnSuccess(list -> selectionRepository.clearSelections())
-        .flatMap((Function<List, SingleSource>)
+        .flatMap((Function<List<FullMessage>, SingleSource<List<FullMessage>>>)
                list -> Single.just(list)
                            .doOnSuccess(listWithFalseDeletion -> setDeletionFlag(list, true)))
-        .flatMap((Function<List, SingleSource<? extends List<FullMessage>>>)
+        .flatMap((Function<List<FullMessage>, SingleSource<List<FullMessage>>>)
                listWithTrueDeletion -> Single.timer(DELAY_TO_CANCEL, TimeUnit.SECONDS)
                                            .map(ignored -> listWithTrueDeletion)
-                                           .a(() -> setDeletionFlag(listWithTrueDeletion, false)));
+                                           .doOnDispose(() -> setDeletionFlag(listWithTrueDeletion, false)));
   }
 
   /**
@@ -194,7 +195,7 @@ public class SelectionInteractorImpl implements SelectionInteractor {
     // that arrive later are not added.
     return lettersInteractor.getLettersFlowable()
         .firstOrError()
-        .flatMap((Function<List, SingleSource>)
+        .flatMap((Function<List<Letter>, SingleSource<List<Long>>>)
                letters -> Observable.fromIterable(letters)
                                         .map(letter -> letter.getMessage().getId())
                                         .toList())

@@ -1,6 +1,7 @@
 package com.bravenix.newmail.domain.sync
 
 import com.bravenix.mail.model.message.FullMessage
+import io.reactivex.Maybe
 import io.reactivex.Observable
 
 /**
@@ -8,4 +9,7 @@ import io.reactivex.Observable
  */
 interface GetAvatarFromSourcesInteractor {
     fun loadAvatarForUid(message: FullMessage): Observable<FullMessage>
+
+    /** Avatar URI of one contact address, empty when no source knows it. */
+    fun getAvatarForContact(email: String): Maybe<String>
 }

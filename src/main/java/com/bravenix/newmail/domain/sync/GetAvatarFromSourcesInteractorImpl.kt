@@ -4,6 +4,7 @@ import com.bravenix.contactsync.domain.protocol.GetContactsInteractor
 import com.bravenix.mail.model.message.FullMessage
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository
 import com.bravenix.mail.repositories.folder.IDBFolderRepository
+import io.reactivex.Maybe
 import io.reactivex.Observable
 
 /**
@@ -26,4 +27,7 @@ class GetAvatarFromSourcesInteractorImpl(
             }
             .ignoreElements()
             .andThen(Observable.just(message))
+
+    override fun getAvatarForContact(email: String): Maybe<String> =
+        getContactsInteractor.getAvatarUri(email)
 }

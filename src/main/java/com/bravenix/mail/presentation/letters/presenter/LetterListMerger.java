@@ -12,13 +12,13 @@ public final class LetterListMerger implements BiFunction {
     }
 
     /**
-     * Passes both lists to LettersPresenter and returns the same accumulated object; accumulated
+     * Appends items to accumulated and returns the same accumulated object; accumulated
      * must be an ArrayList.
      */
     @Override
     public final Object apply(Object accumulated, Object items) throws Exception {
         ArrayList first = (ArrayList) accumulated;
-        LettersPresenter.access$8900(first, (List) items);
+        first.addAll((List) items);
         return first;
     }
 }

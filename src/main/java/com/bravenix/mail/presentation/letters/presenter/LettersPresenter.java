@@ -152,7 +152,7 @@ public class LettersPresenter {
      */
     private Maybe<LettersLoadingResult> checkConnection() {
         return networkStateGateway.getNetworkStateFlowable()
-                .a(internetAvailabilityRepository.available(), ConnectionResult::new)
+                .zipWith(internetAvailabilityRepository.available(), ConnectionResult::new)
                 .firstOrError()
                 .flatMapMaybe(result -> Maybe.fromCallable(() -> {
                     // Order matters: with no network, the result is a connection error even if the
@@ -816,10 +816,10 @@ public class LettersPresenter {
      */
     public void resetOrClearList() {
         final Disposable resetDisposable = folderInteractor.getCurrentFolderFlowable()
-                .e()
+                .firstElement()
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .map(folder -> {
+                .subscribe(folder -> {
                     if (folder == ICurrentMailboxInfoRepository.STUB_FOLDER) {
                         lettersView.showLetterList(Collections.emptyList());
                     } else {

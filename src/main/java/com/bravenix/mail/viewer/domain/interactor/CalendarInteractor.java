@@ -20,7 +20,7 @@ public class CalendarInteractor implements IMailViewerContract.CalendarInteracto
 
     @Override
     public Single<EventReply> createIcsReplyForMessage(String icsFile, String organizerEmail, ResponseType type) {
-        return Single.fromCallable(() -> CalendarHelper.createEventReply(icsFile, organizerEmail, type))
+        return Single.fromCallable(() -> CalendarHelper.createEventReply(organizerEmail, icsFile, type))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -30,7 +30,7 @@ public class CalendarInteractor implements IMailViewerContract.CalendarInteracto
             // Only IOException is caught and handed to the emitter. Any other exception from the
             // helper leaves the lambda unhandled here.
             try {
-                emitter.onSuccess(CalendarHelper.parseCalendar(icsFile, organizerEmail, attendee));
+                emitter.onSuccess(CalendarHelper.parseCalendar(attendee, organizerEmail, icsFile));
             } catch (IOException e) {
                 emitter.onError(e);
             }

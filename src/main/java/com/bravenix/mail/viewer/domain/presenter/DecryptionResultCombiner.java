@@ -19,9 +19,7 @@ public final class DecryptionResultCombiner implements BiFunction {
     public final Object apply(Object decryptionResult, Object unit) throws Exception {
         // Both arguments are cast unchecked. Passing any other types throws ClassCastException.
         DecryptMessageInteractor.DecryptionResult result = (DecryptMessageInteractor.DecryptionResult) decryptionResult;
-        // The second value is used only for this call. The decryption result is returned
-        // unchanged.
-        MailViewerPresenter.access$8900(result, (Unit) unit);
+        // The second value is ignored. The decryption result is returned unchanged.
         return result;
     }
 }

@@ -613,7 +613,7 @@ public class MailViewerPresenter {
 
     private Single<CalendarEventData> getCalendarEventData(String s, FullMessage message) {
         return getAccount(message).
-                flatMapSingle(account -> calendarInteractor.parseCalendar(account.getEmail(), message.getFirstFromEmail(), s))
+                flatMapSingle(account -> calendarInteractor.parseCalendar(s, message.getFirstFromEmail(), account.getEmail()))
                 .subscribeOn(rxScheduler.getIOScheduler())
                 .observeOn(rxScheduler.getMainThreadScheduler());
 
