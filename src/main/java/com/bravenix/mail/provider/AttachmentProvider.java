@@ -40,6 +40,11 @@ public class AttachmentProvider extends ContentProvider {
         // Blocking lookup of the attachment by its content id
         Attachment attachment = App.getInstance().getAppComponent().getDBAttachmentRepository()
                 .attachment(contentId.replace("<", "").replace(">", "")).blockingGet();
+        // An unknown content id finds no attachment: nothing to open, as for a missing file.
+        if (attachment == null) {
+            Log.e("No attachment with content id %s", contentId);
+            return null;
+        }
 
         // Each attachment gets its own folder under the cache dir, named by its database id, so
         // equal file names from different attachments do not clash.

@@ -100,7 +100,7 @@ public class NotificationInteractor implements INotificationInteractor {
                 .getUnsentMessageCount(account.getId())
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
-                .flatMap((Function<Integer, MaybeSource>) count ->
+                .flatMap((Function<Integer, MaybeSource<Folder>>) count ->
                         dbFolderRepository
                                 .getFolder(account.getId(), 5)
                                 .doOnSuccess((Consumer<Folder>) outboxFolder ->

@@ -99,7 +99,7 @@ public class NotificationGroupManagerV21Impl implements NotificationGroupManager
 
     @Override
     public void removeByGroupId(String accountEmail) {
-        GroupInfo group = groups.remove(accountEmail);
+        GroupInfo group = groups.remove(Integer.valueOf(accountEmail));
         if (group == null) return;
 
         for (EventInfo event : group.getEvents()) {
