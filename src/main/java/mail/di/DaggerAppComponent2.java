@@ -771,7 +771,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
 
   private Provider<IMailViewerContract.IAnalyticsInteractor> viewerAnalyticsInteractorProvider;
 
-  private DecryptionHelperFactory decryptionHelperFactory;
+  private DecryptInteractorFactory decryptionHelperFactory;
 
   private RxStoreRepositoryFactory rxStoreRepositoryFactory;
 
@@ -779,7 +779,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
 
   private CertificateInfoRepositoryFactory certificateInfoRepositoryFactory;
 
-  private CryptoHelperFactory cryptoHelperFactory;
+  private CertificateValidatorFactory cryptoHelperFactory;
 
   private SignatureHelperFactory signatureHelperFactory;
 
@@ -789,7 +789,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
 
   private RxSecuritySettingsRepositoryFactory rxSecuritySettingsRepositoryFactory;
 
-  private CertificateHelperFactory certificateHelperFactory;
+  private CertificateHolderFactory certificateHelperFactory;
 
   private NotificationActionInteractorImpl_Factory notificationActionInteractorImplFactory;
 
@@ -1151,7 +1151,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
 
   private ParentSendToMessageMapper parentSendToMessageMapper() {
     // The send helper module method runs again on every call.
-    return DomainModule_ProvideParentSendToMimeMessageMapperFactory.proxyProvideParentSendToMimeMessageMapper(domainModule, SendMessageHelperFactory.proxyProvide(applicationModule), attachmentRepositoryProviderDomain.get());
+    return DomainModule_ProvideParentSendToMimeMessageMapperFactory.proxyProvideParentSendToMimeMessageMapper(domainModule, InterceptorsFactory.proxyProvide(applicationModule), attachmentRepositoryProviderDomain.get());
   }
 
   private ProgressPresenter progressPresenter() {
@@ -1250,7 +1250,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
   }
 
   private SendMessageInteractor sendMessageInteractor() {
-    return DomainModule_ProvideSendMessageInteractorFactory.proxyProvideSendMessageInteractor(domainModule, attachmentRepositoryProviderDomain.get(), messageGatewayProvider.get(), SendMessageHelperFactory.proxyProvide(applicationModule), credentialRepositoryProvider.get(), DomainModule_ProvideSessionrepositoryFactory.proxyProvideSessionrepository(domainModule), DomainModule_ProvideSendGatewayFactory.proxyProvideSendGateway(domainModule), contextProvider.get(), sendToMessageMapper(), DomainModule_ProvidePropertiesRepositoryFactory.proxyProvidePropertiesRepository(domainModule));
+    return DomainModule_ProvideSendMessageInteractorFactory.proxyProvideSendMessageInteractor(domainModule, attachmentRepositoryProviderDomain.get(), messageGatewayProvider.get(), InterceptorsFactory.proxyProvide(applicationModule), credentialRepositoryProvider.get(), DomainModule_ProvideSessionrepositoryFactory.proxyProvideSessionrepository(domainModule), DomainModule_ProvideSendGatewayFactory.proxyProvideSendGateway(domainModule), contextProvider.get(), sendToMessageMapper(), DomainModule_ProvidePropertiesRepositoryFactory.proxyProvidePropertiesRepository(domainModule));
   }
 
   private AccountSettingsPresenter accountSettingsPresenter() {
@@ -1259,7 +1259,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
   }
 
   private SendMessageWithParentInteractor sendMessageWithParentInteractor() {
-    return DomainModule_ProvideSendMessageWithParentInteractorFactory.proxyProvideSendMessageWithParentInteractor(domainModule, credentialRepositoryProvider.get(), DomainModule_ProvideSessionrepositoryFactory.proxyProvideSessionrepository(domainModule), DomainModule_ProvideSendGatewayFactory.proxyProvideSendGateway(domainModule), SendMessageHelperFactory.proxyProvide(applicationModule), messageGatewayProvider.get(), messageRepository(), attachmentRepositoryProviderDomain.get(), imapConnectionRepository(), DomainModule_ProvidePropertiesRepositoryFactory.proxyProvidePropertiesRepository(domainModule), parentSendToMessageMapper());
+    return DomainModule_ProvideSendMessageWithParentInteractorFactory.proxyProvideSendMessageWithParentInteractor(domainModule, credentialRepositoryProvider.get(), DomainModule_ProvideSessionrepositoryFactory.proxyProvideSessionrepository(domainModule), DomainModule_ProvideSendGatewayFactory.proxyProvideSendGateway(domainModule), InterceptorsFactory.proxyProvide(applicationModule), messageGatewayProvider.get(), messageRepository(), attachmentRepositoryProviderDomain.get(), imapConnectionRepository(), DomainModule_ProvidePropertiesRepositoryFactory.proxyProvidePropertiesRepository(domainModule), parentSendToMessageMapper());
   }
 
   private AccountsHelper accountsHelper() {
@@ -1299,7 +1299,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
   }
 
   private CertificateListPresenter certificateListPresenter2() {
-    return CertificateListPresenterFactory.proxyProvide(applicationModule, dbAccountRepositoryProvider.get(), CertificateListHelperFactory.proxyProvide(applicationModule), CertificateHelperFactory.proxyProvide(applicationModule), certificateInfoRepository(), CryptoHelperFactory.proxyProvide(applicationModule));
+    return CertificateListPresenterFactory.proxyProvide(applicationModule, dbAccountRepositoryProvider.get(), CertificateListHelperFactory.proxyProvide(applicationModule), CertificateHolderFactory.proxyProvide(applicationModule), certificateInfoRepository(), CertificateValidatorFactory.proxyProvide(applicationModule));
   }
 
   private ComposeRouter composeRouter() {
@@ -1357,7 +1357,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
    * module provide methods run again.
    */
   private IComposeContractor.IComposePresenter composePresenter() {
-    return LettersModule_ProvideComposePresenterFactory.proxyProvideComposePresenter(lettersModule, accountComposeInteractorProvider.get(), loadMessageComposeInteractorProvider.get(), fillComposeInteractorProvider.get(), signatureComposeInteractorProvider.get(), mainComposeInteractorProvider.get(), contactSuggestionInteractorProvider.get(), draftInteractorProvider.get(), analyticsInteractorProvider.get(), resourceInteractorProvider.get(), rx2SchedulerProvider.get(), feedbackProvider.get(), messageInteractor(), viewerMessageInteractorProvider.get(), receiveMessageInteractorProvider.get(), attachmentRepositoryProvider.get(), attachmentsStorageInteractorProvider.get(), dbFolderRepositoryProvider.get(), messageTransportProvider.get(), attachmentInteractorProvider.get(), rxSecuritySettingsRepository(), RxStoreRepositoryFactory.proxyProvide(applicationModule), ComposeCryptoHelperFactory.proxyProvide(applicationModule), CryptoSettingsProviderFactory.proxyProvide(applicationModule), ComposeHelperFactory.proxyProvide(applicationModule), certificateInfoRepository(), CryptoHelperFactory.proxyProvide(applicationModule));
+    return LettersModule_ProvideComposePresenterFactory.proxyProvideComposePresenter(lettersModule, accountComposeInteractorProvider.get(), loadMessageComposeInteractorProvider.get(), fillComposeInteractorProvider.get(), signatureComposeInteractorProvider.get(), mainComposeInteractorProvider.get(), contactSuggestionInteractorProvider.get(), draftInteractorProvider.get(), analyticsInteractorProvider.get(), resourceInteractorProvider.get(), rx2SchedulerProvider.get(), feedbackProvider.get(), messageInteractor(), viewerMessageInteractorProvider.get(), receiveMessageInteractorProvider.get(), attachmentRepositoryProvider.get(), attachmentsStorageInteractorProvider.get(), dbFolderRepositoryProvider.get(), messageTransportProvider.get(), attachmentInteractorProvider.get(), rxSecuritySettingsRepository(), RxStoreRepositoryFactory.proxyProvide(applicationModule), RxPersonalCertificateRepositoryFactory.proxyProvide(applicationModule), CryptoSettingsProviderFactory.proxyProvide(applicationModule), RxCertificateRepositoryFactory.proxyProvide(applicationModule), certificateInfoRepository(), CertificateValidatorFactory.proxyProvide(applicationModule));
   }
 
   private IFoldersInteractor folderInteractor() {
@@ -1590,7 +1590,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
     // initSingletons, which is why this line can live in initProviders.
     this.fetchMessagesRepositoryProvider = DoubleCheck.provider(DatabaseModule_ProvideFetchMessagesRepositoryFactory.create(builder.databaseModule, rx2SchedulerProvider, dbMessageRepositoryProvider, attachmentRepositoryProvider, attachmentsStorageInteractorProvider, syncInteractorProvider));
     this.connectivityManagerProvider = DoubleCheck.provider(ConnectivityManagerFactory.create(builder.applicationModule, contextProvider));
-    this.authAnalyticsProvider = DoubleCheck.provider(AuthAnalyticsFactory.create(builder.applicationModule, analyticsGatewayProvider));
+    this.authAnalyticsProvider = DoubleCheck.provider(AnalyticsFactory.create(builder.applicationModule, analyticsGatewayProvider));
     this.structureRepositoryProvider = DoubleCheck.provider(DatabaseModule_ProvideStructureRepositoryFactory.create(builder.databaseModule, mailDatabaseProvider));
     this.notificationManagerImplFactory = NotificationManagerImpl_Factory.create(contextProvider);
     this.notificationManagerProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationManagerFactory.create(builder.notificationModule, notificationManagerImplFactory));
@@ -1616,7 +1616,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
     // Read later by MainSubcomponentImpl.internetAvailability().
     this.networkStateModule = builder.networkStateModule;
     this.syncModule = builder.syncModule;
-    this.mainPresenterProvider = DoubleCheck.provider(MainPresenterFactory.create(builder.applicationModule));
+    this.mainPresenterProvider = DoubleCheck.provider(IMainPresenterFactory.create(builder.applicationModule));
     this.moveFolderPresenterImplFactory = MoveFolderPresenterImpl_Factory.create(currentMailboxInfoRepositoryProvider, dbFolderRepositoryProvider, rx2SchedulerProvider);
     this.moveFolderPresenterProvider = DoubleCheck.provider(DomainModule_ProvideMoveFolderPresenterFactory.create(builder.domainModule, moveFolderPresenterImplFactory));
     this.createFolderPresenterImplFactory = CreateFolderPresenterImpl_Factory.create(resourceInteractorProvider, folderInteractorFactory, rx2SchedulerProvider);
@@ -1633,17 +1633,17 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
     // This factory and the unscoped factories assigned after it are read only by
     // MailViewerSubcomponentImpl.initialize(). That method runs when a fragment subcomponent is
     // built, long after construction, but the fields must be set here.
-    this.decryptionHelperFactory = DecryptionHelperFactory.create(builder.applicationModule);
+    this.decryptionHelperFactory = DecryptInteractorFactory.create(builder.applicationModule);
     this.rxStoreRepositoryFactory = RxStoreRepositoryFactory.create(builder.applicationModule);
     this.cryptoSettingsProviderFactory = CryptoSettingsProviderFactory.create(builder.applicationModule);
     this.certificateInfoRepositoryFactory = CertificateInfoRepositoryFactory.create(builder.applicationModule, mailDatabaseProvider);
-    this.cryptoHelperFactory = CryptoHelperFactory.create(builder.applicationModule);
+    this.cryptoHelperFactory = CertificateValidatorFactory.create(builder.applicationModule);
     this.signatureHelperFactory = SignatureHelperFactory.create(builder.applicationModule);
     this.signatureValidationHelperFactory = SignatureValidationHelperFactory.create(builder.applicationModule);
     this.securitySettingsRepositoryFactory = SecuritySettingsRepositoryFactory.create(builder.applicationModule, contextProvider);
     // Wraps securitySettingsRepositoryFactory, so the line above must come first.
     this.rxSecuritySettingsRepositoryFactory = RxSecuritySettingsRepositoryFactory.create(builder.applicationModule, securitySettingsRepositoryFactory);
-    this.certificateHelperFactory = CertificateHelperFactory.create(builder.applicationModule);
+    this.certificateHelperFactory = CertificateHolderFactory.create(builder.applicationModule);
     this.notificationActionInteractorImplFactory = NotificationActionInteractorImpl_Factory.create(notificationNewMessageManagerProvider, messageInteractorProvider, rx2SchedulerProvider);
     this.notificationActionInteractorProvider = DoubleCheck.provider(InteractorsModule_ProvideNotificationActionInteractorFactory.create(builder.interactorsModule, notificationActionInteractorImplFactory));
   }
@@ -1711,7 +1711,7 @@ public final class DaggerAppComponent2 implements MyOfficeAppComponent {
   }
 
   @Override
-  public void inject(MyOfficeApp app) {
+  public void inject2(MyOfficeApp app) {
     injectMyOfficeApp(app);
   }
 

@@ -6,6 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class InterceptorsFactory implements Factory<Interceptors> {
+    private final AppModule2 module;
+
+    public InterceptorsFactory(AppModule2 module) {
+        this.module = module;
+    }
+
+    @Override
+    public Interceptors get() {
+        return proxyProvide(module);
+    }
+
     /**
      * Returns the shared EMPTY instance. The null check throws NullPointerException only if the
      * module yields null.

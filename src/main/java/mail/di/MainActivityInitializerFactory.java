@@ -6,6 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class MainActivityInitializerFactory implements Factory<MainActivityInitializer> {
+    private final AppModule2 module;
+
+    public MainActivityInitializerFactory(AppModule2 module) {
+        this.module = module;
+    }
+
+    @Override
+    public MainActivityInitializer get() {
+        return proxyProvide(module);
+    }
+
     /**
      * Yields a new CommonMainActivityInitializer per call. A null result throws
      * NullPointerException.

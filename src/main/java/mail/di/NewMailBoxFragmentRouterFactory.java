@@ -8,7 +8,26 @@ import com.bravenix.newmail.repositories.mailbox.MailBoxRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 public final class NewMailBoxFragmentRouterFactory implements Factory<NewMailBoxFragmentRouter> {
+    private final AppModule2 module;
+    private final Provider<MailBoxRepository> mailBoxRepositoryProvider;
+    private final Provider<RxScheduler> rxSchedulerProvider;
+    private final Provider<NewMailBoxRouteFactory> routeFactoryProvider;
+
+    public NewMailBoxFragmentRouterFactory(AppModule2 module, Provider<MailBoxRepository> mailBoxRepositoryProvider, Provider<RxScheduler> rxSchedulerProvider, Provider<NewMailBoxRouteFactory> routeFactoryProvider) {
+        this.module = module;
+        this.mailBoxRepositoryProvider = mailBoxRepositoryProvider;
+        this.rxSchedulerProvider = rxSchedulerProvider;
+        this.routeFactoryProvider = routeFactoryProvider;
+    }
+
+    @Override
+    public NewMailBoxFragmentRouter get() {
+        return proxyProvide(module, mailBoxRepositoryProvider.get(), rxSchedulerProvider.get(), routeFactoryProvider.get());
+    }
+
     /**
      * Forwards the repository, scheduler and route factory to the module in that order. A null
      * router throws NullPointerException.

@@ -941,12 +941,12 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
         // This map is immutable and has exactly one key, MailViewerFragment. A new entry cannot be
         // put into it, so adding a fragment type means building a different map.
-        return Collections.singletonMap(MailViewerFragment.class, this.mailViewerFragmentSubcomponentBuilderProvider);
+        return Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>singletonMap(MailViewerFragment.class, (Provider) this.mailViewerFragmentSubcomponentBuilderProvider);
     }
 
     private Map<Class<? extends android.app.Service>, Provider<AndroidInjector.Factory<? extends android.app.Service>>> getMapOfClassOfAndProviderOfFactoryOf2() {
         // The same applies here with NewMessagesActionService as the only key.
-        return Collections.singletonMap(NewMessagesActionService.class, this.newMessagesActionServiceSubcomponentBuilderProvider);
+        return Collections.<Class<? extends android.app.Service>, Provider<AndroidInjector.Factory<? extends android.app.Service>>>singletonMap(NewMessagesActionService.class, (Provider) this.newMessagesActionServiceSubcomponentBuilderProvider);
     }
 
     private MessageIntentTransformer getMessageIntentTransformer() {
