@@ -15,7 +15,7 @@ import com.bravenix.mail.compose.activity.view.ComposeActivity;
 import com.bravenix.mail.compose.model.AttachmentInfo;
 import com.bravenix.mail.compose.model.ComposeContact;
 import com.bravenix.mail.compose.model.ComposeMode;
-import com.bravenix.mail.compose.model.FileInfo;
+import com.bravenix.newmail.models.system.FileInfo;
 import com.bravenix.mail.compose.model.MessageUI;
 import com.bravenix.mail.model.Contact;
 import com.bravenix.mail.model.account.Account;

@@ -4,7 +4,7 @@ import io.reactivex.functions.BiFunction;
 
 import java.util.LinkedList;
 
-public final class ListMerger implements BiFunction {
+public final class ListMerger implements BiFunction<LinkedList, LinkedList, LinkedList> {
 
     public static final ListMerger MERGER = new ListMerger();
 
@@ -12,7 +12,7 @@ public final class ListMerger implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object o, Object o2) throws Exception {
+    public final LinkedList apply(LinkedList o, LinkedList o2) throws Exception {
         // Appends o2 onto o in place and returns o; both must be LinkedList.
         LinkedList list = ((LinkedList) o);
         list.addAll(((LinkedList) o2));

@@ -625,6 +625,18 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
     }
 
     @Override
+    public void initSecurityViews() {
+        composeView.showSecurityView(messageUI.getSecurityType());
+    }
+
+    /**
+     * Appends second onto first in place (the merge step of ListMergeFunction).
+     */
+    static void appendAll(List first, List second) {
+        first.addAll(second);
+    }
+
+    @Override
     public void onAccountSelect(@NonNull Account account) {
         selectedSenderAccount = account;
         // The security type is reset to 0 right away below and then replaced by the account's
@@ -877,6 +889,12 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
     @Override
     public void setTextForNewCompose(@NonNull String text) {
         textForNewCompose = text;
+    }
+
+    @Override
+    public void initAttachments(int composeMode, long messageId) {
+        // Attachments are loaded together with the message in initMessage (fillOnDraft,
+        // fillOnForward, fillOnReply).
     }
 
     @Override

@@ -279,6 +279,9 @@ public class ComposeFragment extends NcDialogFragment implements CompoundButton.
     @Override
     @SuppressLint("RestrictedApi")
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        if (!isTablet) {
+            inflater.inflate(R.menu.menu_compose_fragment, menu);
+        }
         // On tablets this.menu is the popup menu created in onViewCreated, so that menu is pruned
         // instead of the system one. This relies on onViewCreated having run first.
         if (!composePresenter.isFeedbackEnabled()) {
@@ -522,6 +525,19 @@ public class ComposeFragment extends NcDialogFragment implements CompoundButton.
             popupMenu.setOnMenuItemClickListener(this);
             popupMenu.inflate(R.menu.menu_compose_fragment);
             this.menu = popupMenu.getMenu();
+        }
+    }
+
+    /**
+     * Moves target up by the top system inset once, when view's top padding does not already
+     * account for it (the same compensation onViewCreated installs on phones).
+     */
+    static void applyWindowInsets(View target, View view, android.view.WindowInsets insets) {
+        if (insets != null && view.getPaddingTop() != insets.getSystemWindowInsetTop()
+                && target.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) target.getLayoutParams();
+            layoutParams.topMargin -= insets.getSystemWindowInsetTop();
+            target.setLayoutParams(layoutParams);
         }
     }
 

@@ -22,4 +22,24 @@ interface FullMessage : ShortMessage {
 
     fun addCcContact(contact: Contact)
     fun addBccContact(contact: Contact)
+
+    /**
+     * Shared placeholder for a message that is not there; the short fields are ShortMessage.EMPTY's
+     * and adding contacts is ignored.
+     */
+    object EMPTY : FullMessage, ShortMessage by ShortMessage.EMPTY {
+        override var cc: MutableList<Contact> = ArrayList()
+        override var bcc: MutableList<Contact> = ArrayList()
+        override var messageContent: MessageContent = MessageContent()
+        override var referencedIds: String = ""
+        override var messageId: String = ""
+        override var attachmentsSumSize: Long = 0
+        override var sendAttempts: Int = 0
+        override val firstFrom: String = ""
+        override val firstFromEmail: String = ""
+
+        override fun addCcContact(contact: Contact) {}
+
+        override fun addBccContact(contact: Contact) {}
+    }
 }
