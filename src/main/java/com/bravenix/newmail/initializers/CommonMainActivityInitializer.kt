@@ -3,9 +3,10 @@ package com.bravenix.newmail.initializers
 import android.content.Context
 
 /**
- * The main window's start-up jobs of the regular build: it has no crypto provider to set up, so
- * there is nothing to do.
+ * The build without a crypto provider: the main screen needs nothing set up when it is created.
  */
 class CommonMainActivityInitializer : MainActivityInitializer {
-    override fun initOnCreate(context: Context) {}
+
+    override fun initOnCreate(context: Context) {
+    }
 }
