@@ -79,8 +79,8 @@ class MailOutgoingRepository(
     }
 
     private fun saveContacts(messageId: Long, contacts: List<Contact>, type: Int) {
-        contactRepository.save(contacts)
-        messageRepository.save(contacts.map { MessageContactJoin(messageId, it.id, type) })
+        val saved = contactRepository.save(contacts)
+        messageRepository.save(saved.map { MessageContactJoin(messageId, it.id, type) })
     }
 
     /**
