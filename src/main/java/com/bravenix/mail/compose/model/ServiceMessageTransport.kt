@@ -3,7 +3,6 @@ package com.bravenix.mail.compose.model
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import com.bravenix.crypto.model.ProtectedCertificateEntry
 import com.bravenix.remote.models.EventResponseType
 import com.bravenix.remote.models.MessageReference
@@ -11,28 +10,33 @@ import com.bravenix.remote.models.ParentInfo
 import com.bravenix.remote.models.SendMessage
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * Hands each message to [MessageService] in the intent the transformer writes. A saved draft
- * answers with the broadcast the service sends once the draft is stored.
+ * answers with the broadcast the service sends once the draft is stored: the transport is itself
+ * the receiver registered for that broadcast (LettersModule registers it), and hands each one to
+ * the oldest draft still waiting.
  */
 class ServiceMessageTransport(
     private val context: Context,
     private val transformer: MessageIntentTransformer
-) : MessageTransport {
+) : BroadcastReceiver(), MessageTransport {
+
+    private val pendingDrafts = ConcurrentLinkedQueue<SingleEmitter<Long>>()
+
+    override fun onReceive(context: Context, intent: Intent) {
+        pendingDrafts.poll()?.onSuccess(intent.getLongExtra("message_uid", -1L))
+    }
 
     private fun serviceIntent(type: Int) =
         Intent(context, MessageService::class.java).putExtra(MessageService.TYPE, type)
 
     override fun sendDraftMessage(accountEmail: String, message: SendMessage, parentInfo: ParentInfo): Single<Long> =
         Single.create { emitter ->
-            val receiver = object : BroadcastReceiver() {
-                override fun onReceive(context: Context, intent: Intent) {
-                    emitter.onSuccess(intent.getLongExtra("message_uid", -1L))
-                }
-            }
-            context.registerReceiver(receiver, IntentFilter("send_message_intent_filter"))
-            emitter.setCancellable { context.unregisterReceiver(receiver) }
+            pendingDrafts.add(emitter)
+            emitter.setCancellable { pendingDrafts.remove(emitter) }
             context.startService(
                 transformer.transferMessageForDraftToIntent(
                     serviceIntent(MessageService.TYPE_DRAFT),
