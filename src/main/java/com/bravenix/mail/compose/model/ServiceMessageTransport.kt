@@ -10,19 +10,21 @@ import com.bravenix.remote.models.ParentInfo
 import com.bravenix.remote.models.SendMessage
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * Hands each message to [MessageService] in the intent the transformer writes. A saved draft
  * answers with the broadcast the service sends once the draft is stored: the transport is itself
- * the receiver (registered for "send_message_intent_filter" where it is provided), and each
- * broadcast completes the oldest draft still waiting.
+ * the receiver registered for that broadcast (LettersModule registers it), and hands each one to
+ * the oldest draft still waiting.
  */
 class ServiceMessageTransport(
     private val context: Context,
     private val transformer: MessageIntentTransformer
 ) : BroadcastReceiver(), MessageTransport {
 
-    private val pendingDrafts = java.util.concurrent.ConcurrentLinkedQueue<io.reactivex.SingleEmitter<Long>>()
+    private val pendingDrafts = ConcurrentLinkedQueue<SingleEmitter<Long>>()
 
     override fun onReceive(context: Context, intent: Intent) {
         pendingDrafts.poll()?.onSuccess(intent.getLongExtra("message_uid", -1L))

@@ -8,7 +8,8 @@ import com.bravenix.mail.utils.MailUtility;
 import com.bravenix.mail.viewer.IMailViewerContract;
 
 /**
- * Sends the viewer's analytics events, tagged with the mail service of the account.
+ * Sends the viewer's analytics events, tagged with the mail domain of the account, through the
+ * gateway.
  */
 public class AnalyticsInteractor implements IMailViewerContract.IAnalyticsInteractor {
 
