@@ -397,6 +397,12 @@ public class App extends Application implements AppComponentRepository, OnBoardi
         // Makes the JavaMail base64 decoder skip malformed input instead of throwing.
         System.setProperty("mail.mime.base64.ignoreerrors", "true");
 
+        // Each factory is keyed by the fully qualified class name of the worker it builds.
+        WorkersContext mailWorkersContext = new MailWorkersContext();
+        // WorkManager starts before the component: building it already schedules jobs (the IMAP
+        // sync gateway on its first network state). The worker factories are added below.
+        WorkManager.initialize(this, new androidx.work.Configuration.Builder().setWorkerFactory(new MailWorkerFactory(mailWorkersContext)).build());
+
         // The component is built and the fields injected before initCrashlytics, the delegate, the
         // worker factories and the subscriptions below use them.
         initAppComponent();
@@ -417,15 +423,11 @@ public class App extends Application implements AppComponentRepository, OnBoardi
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(getAppComponent()));
         statusReceiver.attach();
 
-        // Each factory is keyed by the fully qualified class name of the worker it builds.
-        WorkersContext mailWorkersContext = new MailWorkersContext();
-
         // workers are registered here with their factories
         mailWorkersContext.addWorkerFactory(LdapSyncWorker.class.getName(),
                 new ContactSyncWorkerFactory(syncContactsInteractor));
         mailWorkersContext.addWorkerFactory(OutgoingSyncWorker.class.getName(),
                 new OutgoingSyncWorkerFactory(runner));
-        WorkManager.initialize(this, new androidx.work.Configuration.Builder().setWorkerFactory(new MailWorkerFactory(mailWorkersContext)).build());
         ldapSync.sync();
 
         outgoingSync.scheduleSync();
