@@ -1,0 +1,41 @@
+package mail
+
+import com.bravenix.mail.auth.model.entity.SecurityType
+import com.bravenix.mail.di.AppComponent
+import com.bravenix.mail.model.AccountType
+import com.bravenix.mail.model.account.Account
+import com.icegreen.greenmail.util.GreenMail
+import org.robolectric.RuntimeEnvironment
+
+/** The running program's component (mail.MyOfficeApp). */
+fun appComponent(): AppComponent = (RuntimeEnvironment.getApplication() as MyOfficeApp).appComponent
+
+/** An account of a GreenMail user as the sign-in screen fills it in: plain IMAP and SMTP. */
+fun greenMailAccount(greenMail: GreenMail, email: String, password: String) = Account().apply {
+    this.email = email
+    name = email.substringBefore('@')
+    this.password = password
+    accountType = AccountType.IMAP
+    imapHost = greenMail.imap.bindTo
+    imapPort = greenMail.imap.port
+    imapLogin = email
+    imapSecurityType = SecurityType.NO
+    smtpHost = greenMail.smtp.bindTo
+    smtpPort = greenMail.smtp.port
+    smtpLogin = email
+    smtpSecurityType = SecurityType.NO
+    // Robolectric's AccountManager refuses null user data, which a device stores
+    refreshToken = ""
+}
+
+/** Signs the account in and creates it the way the sign-in screen does; returns it as stored. */
+fun addProgramAccount(account: Account): Account {
+    val component = appComponent()
+    component.getAuthManager().rxAuth(account).blockingFirst()
+    component.privateDataStore().apply {
+        storeText(account.email, "imap_password", account.password)
+        storeText(account.email, "smtp_password", account.password)
+    }
+    component.getAuthManager().createSyncAccount(account)
+    return component.getDBAccountRepository().getAccountByEmail(account.email)
+}
