@@ -14,7 +14,10 @@ class MyOfficeAppRule : ExternalResource() {
         AndroidKeyStoreStandIn.install()
     }
 
-    override fun after() {
+    override fun after() = resetWorkManager()
+
+    /** Also what a process restart does to WorkManager, before the application's onCreate runs again. */
+    fun resetWorkManager() {
         val workManager = Class.forName("androidx.work.impl.WorkManagerImpl")
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             workManager.getDeclaredField(name).apply { isAccessible = true }.set(null, null)

@@ -60,7 +60,7 @@ class StartRunner {
         }
     }
 
-    private fun addAccount(greenMail: GreenMail, file: File) {
+    fun addAccount(greenMail: GreenMail, file: File) {
         val settings = Properties().apply { file.reader().use { load(it) } }
         val email = settings.getProperty("email")
         val password = settings.getProperty("password")
@@ -96,7 +96,7 @@ class StartRunner {
     }
 
     /** Lets the main looper and background work run until the foreground activity stays the same. */
-    private fun settle(first: Activity): Activity {
+    fun settle(first: Activity): Activity {
         var shown = first
         repeat(20) {
             Thread.sleep(250)
@@ -111,7 +111,7 @@ class StartRunner {
         return shown
     }
 
-    private fun visibleTexts(view: View): List<String> = when {
+    fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
