@@ -128,8 +128,10 @@ class StartTest {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             await("Inbox with its letters", { runner.visibleTexts(main.window.decorView) }) {
                 runner.visibleTexts(main.window.decorView)
-                    .takeIf { it.contains("Inbox") && it.contains("Lunch on Friday?") && it.contains("Quarterly report") }
+                    .takeIf { it.contains("Lunch on Friday?") && it.contains("Quarterly report") }
             }
+            val folder = app.appComponent.getCurrentMailboxInfoRepository().getCurrentFolderLegacy()
+            assertEquals("INBOX", folder.name.uppercase())
             assertTrue(!main.isFinishing)
         } finally {
             greenMail.stop()
