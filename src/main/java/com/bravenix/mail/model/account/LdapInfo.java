@@ -7,7 +7,7 @@ public class LdapInfo {
     private String ldapUri;
     private String ldapBaseDn;
     private String ldapBindDn;
-    private String fullName;
+    private String fullName = "";
     private boolean ldapSearchAllowed;
 
     public LdapInfo() {

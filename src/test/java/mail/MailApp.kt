@@ -1,0 +1,104 @@
+package mail
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.bravenix.mail.activity.MainActivity
+import com.bravenix.mail.auth.model.entity.SecurityType
+import com.bravenix.mail.model.AccountType
+import com.bravenix.mail.model.account.Account
+import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.ServerSetup
+import com.icegreen.greenmail.util.ServerSetupTest
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import javax.mail.Session
+import javax.mail.internet.MimeMessage
+
+/** GreenMail on loopback and accounts added as the sign-in screen adds them (see StartRunner). */
+class MailApp {
+    val greenMail = GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_IMAP)).apply { start() }
+    init {
+        timber.log.Timber.uprootAll()
+        timber.log.Timber.plant(object : timber.log.Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (priority >= android.util.Log.WARN) println("== log: $message")
+            }
+        })
+    }
+
+    val component get() = (RuntimeEnvironment.getApplication() as MyOfficeApp).appComponent
+
+    fun addAccount(email: String) {
+        greenMail.setUser(email, email, PASSWORD)
+        val account = Account().apply {
+            this.email = email
+            name = email.substringBefore('@')
+            password = PASSWORD
+            accountType = AccountType.IMAP
+            imapHost = greenMail.imap.bindTo
+            imapPort = greenMail.imap.port
+            imapLogin = email
+            imapSecurityType = SecurityType.NO
+            smtpHost = greenMail.smtp.bindTo
+            smtpPort = greenMail.smtp.port
+            smtpLogin = email
+            smtpSecurityType = SecurityType.NO
+            refreshToken = ""
+        }
+        component.getAuthManager().rxAuth(account).blockingFirst()
+        component.privateDataStore().apply {
+            storeText(email, "imap_password", PASSWORD)
+            storeText(email, "smtp_password", PASSWORD)
+        }
+        component.getAuthManager().createSyncAccount(account)
+    }
+
+    /** A message from its MIME source, put into the user's folder (INBOX by default). */
+    fun deliver(email: String, source: String, folder: String = "INBOX") {
+        val message = MimeMessage(Session.getInstance(System.getProperties()), source.trimIndent().replace("\n", "\r\n").byteInputStream())
+        val user = greenMail.userManager.getUser(email) ?: greenMail.setUser(email, email, PASSWORD)
+        val host = greenMail.managers.imapHostManager
+        if (folder == "INBOX") user.deliver(message)
+        else (host.getFolder(user, folder) ?: host.createMailbox(user, folder)).store(message)
+    }
+
+    fun launch(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { settle() }
+
+    /** Lets the main looper and background work (sync, database) run for a while. */
+    fun settle(seconds: Int = 4) = repeat(seconds * 4) {
+        Thread.sleep(250)
+        ShadowLooper.idleMainLooper()
+    }
+
+    fun stop() = greenMail.stop()
+
+    companion object {
+        const val PASSWORD = "secret"
+
+        fun texts(view: View?): List<String> = when {
+            view == null || !view.isShown -> emptyList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+            else -> emptyList()
+        }
+
+        fun textView(root: View, text: String): TextView? = when {
+            root is TextView && root.text.toString() == text && root.isShown -> root
+            root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+            else -> null
+        }
+
+        /** Clicks the nearest clickable view holding the text, as a tap on it does. */
+        fun click(root: View, text: String) {
+            val shown = textView(root, text) ?: throw AssertionError("'$text' not shown in ${texts(root)}")
+            generateSequence<View>(shown) { it.parent as? View }.first { it.isClickable }.performClick()
+        }
+
+        fun Activity.screen() = texts(window.decorView)
+    }
+}
