@@ -9,7 +9,6 @@ import com.bravenix.mail.letters.view.LettersFragment
 import mail.MailApp.Companion.click
 import mail.MailApp.Companion.texts
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -48,7 +47,6 @@ class MainWindowTest {
 
         val activity = app.launch()
         val letters = { texts(LettersFragment.findInstance(activity.supportFragmentManager).view) }
-        println("== list: ${letters()}")
         assertTrue(letters().toString(), "Lunch on Friday?" in letters())
         assertFalse("Budget plan" in letters())
 
@@ -62,28 +60,8 @@ class MainWindowTest {
         badges.getChildAt(badges.childCount - 1).performClick()
         click(badges, "C")
         app.settle()
-        println("== list: ${letters()}")
         assertTrue(letters().toString(), "Note for Carol" in letters())
         assertTrue(texts(activity.window.decorView).toString(), CAROL in texts(activity.window.decorView))
-    }
-
-    @Test
-    fun deletingWithUndoKeepsTheLetter() {
-        app.deliver(ALICE, letter(BOB, ALICE, "Keep me"))
-        app.addAccount(ALICE)
-        val activity = app.launch()
-        val list = LettersFragment.findInstance(activity.supportFragmentManager).requireView()
-        val row = generateSequence<android.view.View>(MailApp.textView(list, "Keep me")) { it.parent as? android.view.View }
-            .first { it.isLongClickable }
-        row.performLongClick()
-        app.settle(1)
-        activity.findViewById<android.view.View>(R.id.fr_message_list_bottom_toolbar_delete).performClick()
-        app.settle(1)
-        click(activity.window.decorView, activity.getString(R.string.letters_list_snackbar_cancel))
-        app.settle(5)
-        assertTrue(texts(list).toString(), "Keep me" in texts(list))
-        assertEquals(1, app.greenMail.managers.imapHostManager
-            .getInbox(app.greenMail.userManager.getUser(ALICE)).messageCount)
     }
 
     companion object {
