@@ -1,0 +1,180 @@
+package com.bravenix.mail.activity
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.bravenix.mail.R
+import com.bravenix.mail.auth.model.entity.SecurityType
+import com.bravenix.mail.fragments.AccountSettingsActivity
+import com.bravenix.mail.fragments.dialogs.DeleteAccountConfirmationDialog
+import com.bravenix.mail.model.AccountType
+import com.bravenix.mail.model.account.Account
+import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.ServerSetup
+import com.icegreen.greenmail.util.ServerSetupTest
+import mail.MyOfficeApp
+import mail.MyOfficeAppRule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+/** The account list and account settings, opened from the main window on accounts at GreenMail. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyOfficeApp::class)
+class AccountsScreensTest {
+    @get:Rule
+    val app = MyOfficeAppRule()
+
+    private val greenMail = GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_IMAP))
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val component get() = (context as MyOfficeApp).appComponent
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun start() {
+        greenMail.start()
+    }
+
+    @After
+    fun stop() {
+        // the activities leave the app-wide event bus
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        greenMail.stop()
+    }
+
+    @Test
+    fun accountListShowsTheAccountsRefusesALicenceKeyAndAsksMainToAddAnAccount() {
+        addAccount(ANN)
+        addAccount(BOB)
+        val main = launch(MainActivity::class.java, null)
+        main.onSidePanelOpenAccountSettings()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val accounts = launch(AccountsActivity::class.java, request.intent)
+        val list = accounts.findViewById<ListView>(R.id.fr_accounts_list_lv)
+        settle { list.adapter?.count == 3 }
+        assertEquals(listOf(ANN, BOB), (0 until 2).map { (list.adapter.getItem(it) as Account).email }.sorted())
+
+        // no crypto provider: the licence reads invalid
+        assertEquals(context.getString(R.string.crypto_license_status_expired),
+            accounts.findViewById<TextView>(R.id.crypto_license_status).text.toString())
+
+        // the list's footer returns "add account" to the main window, which opens the sign-in
+        list.performItemClick(list, 2, 0)
+        assertTrue(accounts.isFinishing)
+        shadowOf(main).receiveResult(request.intent, shadowOf(accounts).resultCode, shadowOf(accounts).resultIntent)
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(AuthorizationActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra(AuthorizationActivity.IS_OPENED_FROM_SIDEBAR, false))
+    }
+
+    @Test
+    fun settingsStoreTheSignatureAndRemovingTheLastAccountReturnsToAddingOne() {
+        addAccount(ANN)
+        val main = launch(MainActivity::class.java, null)
+        main.onSidePanelOpenAccountSettings()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val accounts = launch(AccountsActivity::class.java, request.intent)
+        val list = accounts.findViewById<ListView>(R.id.fr_accounts_list_lv)
+        settle { list.adapter?.count == 2 }
+        list.performItemClick(list, 0, 0)
+        val accountsController = controllers.last()
+        accountsController.pause().stop()
+        val settings = launch(AccountSettingsActivity::class.java, shadowOf(accounts).nextStartedActivity)
+        assertEquals(ANN, settings.findViewById<TextView>(R.id.email_text_view).text.toString())
+
+        settings.findViewById<View>(R.id.fr_account_settings_signature_section).performClick()
+        settle()
+        val signature = ShadowDialog.getLatestDialog() as AlertDialog
+        all(signature.window!!.decorView).filterIsInstance<EditText>().single().setText("Regards, Ann")
+        signature.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals("Regards, Ann", component.getDBAccountRepository().getAccountByEmail(ANN).signature)
+        assertEquals("Regards, Ann", settings.findViewById<TextView>(R.id.fr_account_settings_signature_desc).text.toString())
+
+        // deleting asks first; the last account gone, the screens close and main adds an account
+        shadowOf(settings).clickMenuItem(R.id.action_log_out)
+        settle()
+        val confirm = settings.supportFragmentManager.fragments.filterIsInstance<DeleteAccountConfirmationDialog>().single()
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { settings.isFinishing }
+        assertTrue(settings.isFinishing)
+        assertNull(component.getDBAccountRepository().getAccountByEmail(ANN))
+        controllers.last().pause().stop().destroy()
+        controllers.removeAt(controllers.size - 1)
+        accountsController.restart().resume()
+        settle()
+        assertTrue(accounts.isFinishing)
+        shadowOf(main).receiveResult(request.intent, shadowOf(accounts).resultCode, shadowOf(accounts).resultIntent)
+        assertEquals(AuthorizationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
+    }
+
+    /** Adds an account the way the sign-in does: checked against GreenMail, then created. */
+    private fun addAccount(email: String) {
+        greenMail.setUser(email, email, PASSWORD)
+        val account = Account().apply {
+            this.email = email
+            name = email.substringBefore('@')
+            password = PASSWORD
+            accountType = AccountType.IMAP
+            imapHost = greenMail.imap.bindTo
+            imapPort = greenMail.imap.port
+            imapLogin = email
+            imapSecurityType = SecurityType.NO
+            smtpHost = greenMail.smtp.bindTo
+            smtpPort = greenMail.smtp.port
+            smtpLogin = email
+            smtpSecurityType = SecurityType.NO
+            refreshToken = ""
+        }
+        component.getAuthManager().rxAuth(account).blockingFirst()
+        component.privateDataStore().storeText(email, "imap_password", PASSWORD)
+        component.getAuthManager().createSyncAccount(account)
+    }
+
+    private fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent?): T {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers += controller
+        settle()
+        return controller.get()
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    private fun settle(until: (() -> Boolean)? = null) {
+        repeat(if (until == null) 5 else 200) {
+            // advancing the clock lets the screen's frames (layout) run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until?.invoke() == true) return
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    companion object {
+        const val ANN = "ann@example.com"
+        const val BOB = "bob@example.com"
+        const val PASSWORD = "secret"
+    }
+}
