@@ -42,11 +42,12 @@ class RunningProgram(vararg letters: String) {
             refreshToken = ""
         }
         component.getAuthManager().rxAuth(added).blockingFirst()
+        component.getAuthManager().createSyncAccount(added)
+        // kept with the device account, which must exist first
         component.privateDataStore().apply {
             storeText(EMAIL, "imap_password", PASSWORD)
             storeText(EMAIL, "smtp_password", PASSWORD)
         }
-        component.getAuthManager().createSyncAccount(added)
         account = component.getDBAccountRepository().getAccountByEmail(EMAIL)
     }
 
