@@ -104,7 +104,8 @@ public class NotificationInteractor implements INotificationInteractor {
                         dbFolderRepository
                                 .getFolder(account.getId(), 5)
                                 .doOnSuccess((Consumer<Folder>) outboxFolder ->
-                                        updateUnsentMessagesNotificationInternal(account, count)));
+                                        updateUnsentMessagesNotificationInternal(account, count)))
+                .subscribe();
     }
 
     private void updateUnsentMessagesNotificationInternal(Account account, Integer unsentCount) {

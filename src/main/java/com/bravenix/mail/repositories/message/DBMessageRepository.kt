@@ -297,9 +297,6 @@ open class DBMessageRepository(private val messageDao: MessageDao,
                     .getFolder(accountId, 5)
                     .map { it.id }
                     .flatMap(messageDao::getMessageCountByFolderId)
-                    .count()
-                    .map(Long::toInt)
-                    .toMaybe()
 
     /**
      * Every message of the account is rewritten with sendAttempts set to 0. A failed update ends
