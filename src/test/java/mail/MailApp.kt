@@ -75,7 +75,13 @@ class MailApp {
         ShadowLooper.idleMainLooper()
     }
 
-    fun stop() = greenMail.stop()
+    /** The program's background work (sync, loaders) ends with the test, not in the next one. */
+    fun stop() {
+        io.reactivex.schedulers.Schedulers.shutdown()
+        greenMail.stop()
+        io.reactivex.schedulers.Schedulers.start()
+        timber.log.Timber.uprootAll()
+    }
 
     companion object {
         const val PASSWORD = "secret"
