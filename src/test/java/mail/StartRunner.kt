@@ -88,11 +88,12 @@ class StartRunner {
         val component = (RuntimeEnvironment.getApplication() as MyOfficeApp).appComponent
         val authManager = component.getAuthManager()
         authManager.rxAuth(account).blockingFirst()
+        authManager.createSyncAccount(account)
+        // the passwords are kept with the device account, so they are stored once it exists
         component.privateDataStore().apply {
             storeText(email, "imap_password", password)
             storeText(email, "smtp_password", password)
         }
-        authManager.createSyncAccount(account)
     }
 
     /** Lets the main looper and background work run until the foreground activity stays the same. */
