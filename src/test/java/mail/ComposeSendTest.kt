@@ -6,10 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.bravenix.mail.R
-import com.bravenix.mail.auth.model.entity.SecurityType
 import com.bravenix.mail.compose.activity.view.ComposeActivity
-import com.bravenix.mail.model.AccountType
-import com.bravenix.mail.model.account.Account
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
@@ -83,29 +80,6 @@ class ComposeSendTest {
 
     private fun addAccount(email: String, password: String) {
         greenMail.setUser(email, email, password)
-        val account = Account().apply {
-            this.email = email
-            name = email.substringBefore('@')
-            this.password = password
-            accountType = AccountType.IMAP
-            imapHost = greenMail.imap.bindTo
-            imapPort = greenMail.imap.port
-            imapLogin = email
-            imapSecurityType = SecurityType.NO
-            smtpHost = greenMail.smtp.bindTo
-            smtpPort = greenMail.smtp.port
-            smtpLogin = email
-            smtpSecurityType = SecurityType.NO
-            refreshToken = ""
-        }
-        val component = (RuntimeEnvironment.getApplication() as MyOfficeApp).appComponent
-        val authManager = component.getAuthManager()
-        authManager.rxAuth(account).blockingFirst()
-        // as the sign-in screen does: the passwords are stored once the system account exists
-        authManager.createSyncAccount(account)
-        component.privateDataStore().apply {
-            storeText(email, "imap_password", password)
-            storeText(email, "smtp_password", password)
-        }
+        addProgramAccount(greenMailAccount(greenMail, email, password))
     }
 }

@@ -5,9 +5,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.bravenix.mail.R
 import com.bravenix.mail.activity.FolderMngActivity
-import com.bravenix.mail.auth.model.entity.SecurityType
-import com.bravenix.mail.model.AccountType
-import com.bravenix.mail.model.account.Account
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
@@ -62,30 +59,6 @@ class FolderMngTest {
 
     private fun addAccount(email: String, password: String): Long {
         greenMail.setUser(email, email, password)
-        val account = Account().apply {
-            this.email = email
-            name = email.substringBefore('@')
-            this.password = password
-            accountType = AccountType.IMAP
-            imapHost = greenMail.imap.bindTo
-            imapPort = greenMail.imap.port
-            imapLogin = email
-            imapSecurityType = SecurityType.NO
-            smtpHost = greenMail.smtp.bindTo
-            smtpPort = greenMail.smtp.port
-            smtpLogin = email
-            smtpSecurityType = SecurityType.NO
-            refreshToken = ""
-        }
-        val component = (RuntimeEnvironment.getApplication() as MyOfficeApp).appComponent
-        component.getAuthManager().apply {
-            rxAuth(account).blockingFirst()
-            createSyncAccount(account)
-        }
-        component.privateDataStore().apply {
-            storeText(email, "imap_password", password)
-            storeText(email, "smtp_password", password)
-        }
-        return component.getDBAccountRepository().getAccountByEmail(email)!!.id
+        return addProgramAccount(greenMailAccount(greenMail, email, password)).id
     }
 }

@@ -6,9 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bravenix.mail.activity.MainActivity
-import com.bravenix.mail.auth.model.entity.SecurityType
-import com.bravenix.mail.model.AccountType
-import com.bravenix.mail.model.account.Account
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
@@ -34,27 +31,7 @@ class MailApp {
 
     fun addAccount(email: String) {
         greenMail.setUser(email, email, PASSWORD)
-        val account = Account().apply {
-            this.email = email
-            name = email.substringBefore('@')
-            password = PASSWORD
-            accountType = AccountType.IMAP
-            imapHost = greenMail.imap.bindTo
-            imapPort = greenMail.imap.port
-            imapLogin = email
-            imapSecurityType = SecurityType.NO
-            smtpHost = greenMail.smtp.bindTo
-            smtpPort = greenMail.smtp.port
-            smtpLogin = email
-            smtpSecurityType = SecurityType.NO
-            refreshToken = ""
-        }
-        component.getAuthManager().rxAuth(account).blockingFirst()
-        component.privateDataStore().apply {
-            storeText(email, "imap_password", PASSWORD)
-            storeText(email, "smtp_password", PASSWORD)
-        }
-        component.getAuthManager().createSyncAccount(account)
+        addProgramAccount(greenMailAccount(greenMail, email, PASSWORD))
     }
 
     /** A message from its MIME source, put into the user's folder (INBOX by default). */

@@ -32,10 +32,11 @@ fun greenMailAccount(greenMail: GreenMail, email: String, password: String) = Ac
 fun addProgramAccount(account: Account): Account {
     val component = appComponent()
     component.getAuthManager().rxAuth(account).blockingFirst()
+    component.getAuthManager().createSyncAccount(account)
+    // the passwords are kept with the device account, so they are stored once it exists
     component.privateDataStore().apply {
         storeText(account.email, "imap_password", account.password)
         storeText(account.email, "smtp_password", account.password)
     }
-    component.getAuthManager().createSyncAccount(account)
     return component.getDBAccountRepository().getAccountByEmail(account.email)
 }

@@ -1,9 +1,7 @@
 package mail
 
 import com.bravenix.mail.activity.MainActivity
-import com.bravenix.mail.auth.model.entity.SecurityType
 import com.bravenix.mail.di.AppComponent
-import com.bravenix.mail.model.AccountType
 import com.bravenix.mail.model.account.Account
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.GreenMailUtil
@@ -26,29 +24,7 @@ class RunningProgram(vararg letters: String) {
         val user = greenMail.setUser(EMAIL, EMAIL, PASSWORD)
         greenMail.managers.imapHostManager.createMailbox(user, "Trash")
         letters.forEach { deliver(it) }
-        val added = Account().apply {
-            email = EMAIL
-            name = "alice"
-            password = PASSWORD
-            accountType = AccountType.IMAP
-            imapHost = greenMail.imap.bindTo
-            imapPort = greenMail.imap.port
-            imapLogin = EMAIL
-            imapSecurityType = SecurityType.NO
-            smtpHost = greenMail.smtp.bindTo
-            smtpPort = greenMail.smtp.port
-            smtpLogin = EMAIL
-            smtpSecurityType = SecurityType.NO
-            refreshToken = ""
-        }
-        component.getAuthManager().rxAuth(added).blockingFirst()
-        component.getAuthManager().createSyncAccount(added)
-        // kept with the device account, which must exist first
-        component.privateDataStore().apply {
-            storeText(EMAIL, "imap_password", PASSWORD)
-            storeText(EMAIL, "smtp_password", PASSWORD)
-        }
-        account = component.getDBAccountRepository().getAccountByEmail(EMAIL)
+        account = addProgramAccount(greenMailAccount(greenMail, EMAIL, PASSWORD))
     }
 
     /** Opens the main window, which syncs the account, and waits until [done] holds. */

@@ -7,9 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bravenix.mail.activity.MainActivity
-import com.bravenix.mail.auth.model.entity.SecurityType
-import com.bravenix.mail.model.AccountType
-import com.bravenix.mail.model.account.Account
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.GreenMailUtil
 import com.icegreen.greenmail.util.ServerSetup
@@ -69,31 +66,7 @@ class StartRunner {
             val (from, subject, body) = settings.getProperty(it).split('|', limit = 3)
             GreenMailUtil.sendTextEmail(email, from, subject, body, greenMail.smtp.serverSetup)
         }
-        val account = Account().apply {
-            this.email = email
-            name = email.substringBefore('@')
-            this.password = password
-            accountType = AccountType.IMAP
-            imapHost = greenMail.imap.bindTo
-            imapPort = greenMail.imap.port
-            imapLogin = email
-            imapSecurityType = SecurityType.NO
-            smtpHost = greenMail.smtp.bindTo
-            smtpPort = greenMail.smtp.port
-            smtpLogin = email
-            smtpSecurityType = SecurityType.NO
-            // Robolectric's AccountManager refuses null user data, which a device stores
-            refreshToken = ""
-        }
-        val component = (RuntimeEnvironment.getApplication() as MyOfficeApp).appComponent
-        val authManager = component.getAuthManager()
-        authManager.rxAuth(account).blockingFirst()
-        authManager.createSyncAccount(account)
-        // the passwords are kept with the device account, so they are stored once it exists
-        component.privateDataStore().apply {
-            storeText(email, "imap_password", password)
-            storeText(email, "smtp_password", password)
-        }
+        addProgramAccount(greenMailAccount(greenMail, email, password))
     }
 
     /** Lets the main looper and background work run until the foreground activity stays the same. */

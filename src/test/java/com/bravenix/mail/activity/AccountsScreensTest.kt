@@ -10,16 +10,16 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.bravenix.mail.R
-import com.bravenix.mail.auth.model.entity.SecurityType
 import com.bravenix.mail.fragments.AccountSettingsActivity
 import com.bravenix.mail.fragments.dialogs.DeleteAccountConfirmationDialog
-import com.bravenix.mail.model.AccountType
 import com.bravenix.mail.model.account.Account
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
 import mail.MyOfficeApp
 import mail.MyOfficeAppRule
+import mail.addProgramAccount
+import mail.greenMailAccount
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -132,24 +132,7 @@ class AccountsScreensTest {
     /** Adds an account the way the sign-in does: checked against GreenMail, then created. */
     private fun addAccount(email: String) {
         greenMail.setUser(email, email, PASSWORD)
-        val account = Account().apply {
-            this.email = email
-            name = email.substringBefore('@')
-            password = PASSWORD
-            accountType = AccountType.IMAP
-            imapHost = greenMail.imap.bindTo
-            imapPort = greenMail.imap.port
-            imapLogin = email
-            imapSecurityType = SecurityType.NO
-            smtpHost = greenMail.smtp.bindTo
-            smtpPort = greenMail.smtp.port
-            smtpLogin = email
-            smtpSecurityType = SecurityType.NO
-            refreshToken = ""
-        }
-        component.getAuthManager().rxAuth(account).blockingFirst()
-        component.privateDataStore().storeText(email, "imap_password", PASSWORD)
-        component.getAuthManager().createSyncAccount(account)
+        addProgramAccount(greenMailAccount(greenMail, email, PASSWORD))
     }
 
     private fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent?): T {
