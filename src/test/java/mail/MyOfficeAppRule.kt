@@ -22,5 +22,8 @@ class MyOfficeAppRule : ExternalResource() {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             workManager.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        // its constraint trackers too: they keep the task executor of the WorkManager that made them
+        Class.forName("androidx.work.impl.constraints.trackers.Trackers").getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 }
