@@ -5,7 +5,11 @@ import com.bravenix.mail.di.AppComponent
 import com.bravenix.mail.model.AccountType
 import com.bravenix.mail.model.account.Account
 import com.icegreen.greenmail.util.GreenMail
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 /** The running program's component (mail.MyOfficeApp). */
 fun appComponent(): AppComponent = (RuntimeEnvironment.getApplication() as MyOfficeApp).appComponent
@@ -39,4 +43,14 @@ fun addProgramAccount(account: Account): Account {
         storeText(account.email, "smtp_password", account.password)
     }
     return component.getDBAccountRepository().getAccountByEmail(account.email)
+}
+
+/** Runs the main looper, advancing its clock so the screens' frames (layout) run too, until [until] holds. */
+fun settleMainLooper(until: (() -> Boolean)? = null) {
+    repeat(if (until == null) 5 else 200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (until?.invoke() == true) return
+        Thread.sleep(20)
+    }
+    ShadowLooper.idleMainLooper()
 }

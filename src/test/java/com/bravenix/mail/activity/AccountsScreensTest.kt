@@ -2,7 +2,6 @@ package com.bravenix.mail.activity
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -18,6 +17,7 @@ import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
 import mail.MyOfficeApp
 import mail.MyOfficeAppRule
+import mail.settleMainLooper as settle
 import mail.addProgramAccount
 import mail.greenMailAccount
 import org.junit.After
@@ -35,8 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
 
 /** The account list and account settings, opened from the main window on accounts at GreenMail. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,16 +142,6 @@ class AccountsScreensTest {
 
     private fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
-
-    private fun settle(until: (() -> Boolean)? = null) {
-        repeat(if (until == null) 5 else 200) {
-            // advancing the clock lets the screen's frames (layout) run too
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until?.invoke() == true) return
-            Thread.sleep(20)
-        }
-        ShadowLooper.idleMainLooper()
-    }
 
     companion object {
         const val ANN = "ann@example.com"

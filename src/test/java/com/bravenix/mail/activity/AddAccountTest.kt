@@ -1,7 +1,6 @@
 package com.bravenix.mail.activity
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +14,7 @@ import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
 import mail.MyOfficeApp
 import mail.MyOfficeAppRule
+import mail.settleMainLooper as settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,11 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
 
 /** Adding a mailbox by hand through the sign-in screens, against GreenMail. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,16 +116,6 @@ class AddAccountTest {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
-    }
-
-    private fun settle(until: (() -> Boolean)? = null) {
-        repeat(if (until == null) 5 else 200) {
-            // advancing the clock lets the screen's frames (layout) run too
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until?.invoke() == true) return
-            Thread.sleep(20)
-        }
-        ShadowLooper.idleMainLooper()
     }
 
     companion object {
