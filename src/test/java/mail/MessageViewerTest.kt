@@ -4,6 +4,17 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ListView
+import com.bravenix.mail.activity.MainActivity
+import com.bravenix.mail.compose.activity.view.ComposeActivity
+import com.bravenix.mail.model.folder.Folder
+import android.view.MenuItem
+import android.view.ViewGroup
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import com.bravenix.cloudoffice.storage.attachments.DownloadService
 import com.bravenix.mail.R
 import com.bravenix.mail.letters.view.LettersFragment
@@ -31,6 +42,8 @@ class MessageViewerTest {
     val rule = MyOfficeAppRule()
     private val app = MailApp()
     private val context get() = RuntimeEnvironment.getApplication()
+
+    private lateinit var activity: MainActivity
 
     @After
     fun stop() = app.stop()
@@ -74,10 +87,73 @@ class MessageViewerTest {
         assertEquals("Soup and bread.", context.contentResolver.openInputStream(opened.data!!)!!.reader().readText().trim())
     }
 
+    @Test
+    fun replyForwardMoveAndDeleteFromTheViewer() {
+        app.deliver(ALICE, letter("Plans", "text/html", "<p>The <b>plans</b> are ready.</p>"))
+        app.deliver(ALICE, letter("Old news", "text/plain", "Nothing new."))
+        app.deliver(ALICE, letter("Filed", "text/plain", "Filed away."), "Projects")
+        app.greenMail.managers.imapHostManager.createMailbox(app.greenMail.userManager.getUser(ALICE), "Trash")
+        var viewer = open(ALICE, "Plans")
+        val html = viewer.requireView().findViewById<WebView>(R.id.fr_mail_viewer_content_html)
+        assertTrue(shadowOf(html).lastLoadDataWithBaseURL.data.contains("<b>plans</b>"))
+
+        // Reply and forward open the compose screen filled from the letter.
+        for ((button, subject) in listOf(R.id.fr_mail_viewer_reply to "Re: Plans", R.id.fr_mail_viewer_forward to "Fwd: Plans")) {
+            viewer.requireView().findViewById<View>(button).performClick()
+            app.settle(1)
+            val started = shadowOf(context).nextStartedActivity
+            assertEquals(ComposeActivity::class.java.name, started.component?.className)
+            val compose = Robolectric.buildActivity(ComposeActivity::class.java, started).setup().get()
+            app.settle(1)
+            assertEquals(subject, compose.findViewById<EditText>(R.id.fr_compose_subject_editor).text.toString())
+            compose.finish()
+        }
+
+        // Move to another folder, through the "more" menu of the bottom bar.
+        viewer.requireView().findViewById<View>(R.id.fr_mail_viewer_more).performClick()
+        app.settle(1)
+        val popup = (Shadow.extract(activity.windowManager) as ShadowWindowManagerImpl).views.last()
+        tapListItem(popup) { (it as? MenuItem)?.itemId == R.id.viewer_action_move_to }
+        app.settle(1)
+        val folders = viewer.requireActivity().supportFragmentManager.findFragmentByTag("MoveDialog")!!.requireView()
+        tapListItem(folders) { (it as? Folder)?.name == "Projects" }
+        app.settle()
+        assertEquals(listOf("Filed", "Plans"), subjects(ALICE, "Projects").sorted())
+
+        viewer = open(ALICE, "Old news", launch = false)
+        viewer.requireView().findViewById<View>(R.id.fr_mail_viewer_delete).performClick()
+        app.settle()
+        assertEquals(emptyList<String>(), subjects(ALICE, "INBOX"))
+        assertEquals(listOf("Old news"), subjects(ALICE, "Trash"))
+    }
+
+    private fun letter(subject: String, type: String, body: String) = """
+        From: Bob <$BOB>
+        To: Alice <$ALICE>
+        Subject: $subject
+        MIME-Version: 1.0
+        Content-Type: $type; charset=utf-8
+
+        $body
+    """
+
+    /** Taps the first item of the list under [root] that [matches]. */
+    private fun tapListItem(root: View, matches: (Any?) -> Boolean) {
+        val list = generateSequence(listOf(root)) { views -> views.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }
+            .flatten().filterIsInstance<ListView>().first()
+        val position = (0 until list.count).first { matches(list.getItemAtPosition(it)) }
+        list.performItemClick(list.getChildAt(position - list.firstVisiblePosition), position, list.getItemIdAtPosition(position))
+    }
+
+    /** The subjects of the letters the server holds in the user's folder. */
+    private fun subjects(email: String, folder: String): List<String> {
+        val host = app.greenMail.managers.imapHostManager
+        return host.getFolder(app.greenMail.userManager.getUser(email), folder).messages.map { it.mimeMessage.subject }
+    }
+
     /** Opens the letter from the Inbox list of the account's main window. */
-    private fun open(email: String, subject: String): MailViewerFragment {
-        app.addAccount(email)
-        val activity = app.launch()
+    private fun open(email: String, subject: String, launch: Boolean = true): MailViewerFragment {
+        if (launch) activity = app.addAccount(email).let { app.launch() }
         click(LettersFragment.findInstance(activity.supportFragmentManager).requireView(), subject)
         app.settle(1)
         runServices(FetchBodiesService::class.java)

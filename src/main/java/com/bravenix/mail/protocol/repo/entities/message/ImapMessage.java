@@ -40,6 +40,7 @@ import javax.mail.Part;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimePart;
 
 import kotlin.text.Charsets;
 
@@ -125,7 +126,7 @@ public class ImapMessage implements CoreMessage {
                         fillSectionsMultipart(partsWithSection, (Multipart) partWithSection.getPart().getContent(), prevSectionPath);
                         break;
                     default:
-                        if (partWithSection.getPart() instanceof MimeBodyPart) {
+                        if (partWithSection.getPart() instanceof MimePart) {
                             pollSectionResult(partWithSection, result);
                         }
                 }
@@ -207,7 +208,7 @@ public class ImapMessage implements CoreMessage {
     }
 
     private void pollSectionResult(PartWithSection partWithSection, Collection<BodyStructure> sectionResultCollection) throws MessagingException {
-        MimeBodyPart sectionPart = (MimeBodyPart) partWithSection.getPart();
+        MimePart sectionPart = (MimePart) partWithSection.getPart();
         // "0" becomes "1", the IMAP section number for the body of a non-multipart entity.
         String sectionNumber = partWithSection.getSection().equals("0") ? "1" : partWithSection.getSection();
         BodyStructure sectionResult = new BodyStructure(sectionPart, sectionNumber);
@@ -294,10 +295,10 @@ public class ImapMessage implements CoreMessage {
                 result = multipart;
                 break;
             default:
-                // A leaf that is not a MimeBodyPart yields null, and the multipart branch skips
-                // null children.
-                if (from instanceof MimeBodyPart) {
-                    result = new ImapPart((MimeBodyPart)from);
+                // A leaf that is not a MimePart yields null, and the multipart branch skips
+                // null children. The message itself is the leaf of a single-part message.
+                if (from instanceof MimePart) {
+                    result = new ImapPart((MimePart)from);
                 } else {
                     result = null;
                 }
