@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.ListView
 import com.bravenix.mail.activity.MainActivity
 import com.bravenix.mail.compose.activity.view.ComposeActivity
+import com.bravenix.mail.compose.model.MessageService
 import com.bravenix.mail.model.folder.Folder
 import android.view.MenuItem
 import android.view.ViewGroup
@@ -22,6 +23,7 @@ import com.bravenix.mail.service.bodies.FetchBodiesService
 import com.bravenix.mail.viewer.view.MailViewerFragment
 import mail.MailApp.Companion.click
 import mail.MailApp.Companion.texts
+import com.icegreen.greenmail.util.GreenMailUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,7 +94,6 @@ class MessageViewerTest {
         app.deliver(ALICE, letter("Plans", "text/html", "<p>The <b>plans</b> are ready.</p>"))
         app.deliver(ALICE, letter("Old news", "text/plain", "Nothing new."))
         app.deliver(ALICE, letter("Filed", "text/plain", "Filed away."), "Projects")
-        app.greenMail.managers.imapHostManager.createMailbox(app.greenMail.userManager.getUser(ALICE), "Trash")
         var viewer = open(ALICE, "Plans")
         val html = viewer.requireView().findViewById<WebView>(R.id.fr_mail_viewer_content_html)
         assertTrue(shadowOf(html).lastLoadDataWithBaseURL.data.contains("<b>plans</b>"))
@@ -127,6 +128,56 @@ class MessageViewerTest {
         assertEquals(listOf("Old news"), subjects(ALICE, "Trash"))
     }
 
+    @Test
+    fun acceptedInvitationSendsTheReplyToTheOrganiser() {
+        app.deliver(ALICE, """
+            From: Bob <$BOB>
+            To: Alice <$ALICE>
+            Subject: Planning review
+            MIME-Version: 1.0
+            Content-Type: multipart/alternative; boundary="b1"
+
+            --b1
+            Content-Type: text/plain; charset=utf-8
+
+            Please come.
+            --b1
+            Content-Type: text/calendar; charset=utf-8; method=REQUEST
+
+            BEGIN:VCALENDAR
+            VERSION:2.0
+            PRODID:-//test//EN
+            METHOD:REQUEST
+            BEGIN:VEVENT
+            UID:planning-1@example.com
+            DTSTAMP:20261217T010000Z
+            DTSTART:20261220T090000Z
+            DTEND:20261220T103000Z
+            SUMMARY:Planning review
+            LOCATION:Room 4
+            ORGANIZER;CN=Bob:mailto:$BOB
+            ATTENDEE;PARTSTAT=NEEDS-ACTION;RSVP=TRUE:mailto:$ALICE
+            END:VEVENT
+            END:VCALENDAR
+            --b1--
+        """)
+        val viewer = open(ALICE, "Planning review").requireView()
+        val event = viewer.findViewById<View>(R.id.fr_mail_viewer_event_view)
+        // The event's time and place with the three answers; its title is the subject, its organiser the sender.
+        assertEquals(listOf("20/12/2026 09:00:00 — 10:30:00", "Room 4", "Accept", "Maybe", "Decline"), texts(event))
+        event.findViewById<View>(R.id.accept_button).performClick()
+        app.settle(1)
+        runServices(MessageService::class.java)
+        assertTrue(app.greenMail.waitForIncomingEmail(10_000, 1))
+        val reply = app.greenMail.getReceivedMessagesForDomain(BOB).single()
+        assertEquals("Planning review", reply.subject)
+        val answer = GreenMailUtil.getBody(reply)
+        assertTrue(answer, "METHOD:REPLY" in answer && "PARTSTAT=ACCEPTED:mailto:$ALICE" in answer)
+        // the answered invitation leaves the Inbox
+        app.settle(1)
+        assertEquals(emptyList<String>(), subjects(ALICE, "INBOX"))
+    }
+
     private fun letter(subject: String, type: String, body: String) = """
         From: Bob <$BOB>
         To: Alice <$ALICE>
@@ -151,9 +202,13 @@ class MessageViewerTest {
         return host.getFolder(app.greenMail.userManager.getUser(email), folder).messages.map { it.mimeMessage.subject }
     }
 
-    /** Opens the letter from the Inbox list of the account's main window. */
+    /** Opens the letter from the Inbox list of the account's main window (its user on GreenMail has a Trash). */
     private fun open(email: String, subject: String, launch: Boolean = true): MailViewerFragment {
-        if (launch) activity = app.addAccount(email).let { app.launch() }
+        if (launch) {
+            val user = app.greenMail.userManager.getUser(email)
+            app.greenMail.managers.imapHostManager.run { getFolder(user, "Trash") ?: createMailbox(user, "Trash") }
+            activity = app.addAccount(email).let { app.launch() }
+        }
         click(LettersFragment.findInstance(activity.supportFragmentManager).requireView(), subject)
         app.settle(1)
         runServices(FetchBodiesService::class.java)
