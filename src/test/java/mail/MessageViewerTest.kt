@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
+import com.bravenix.mail.activity.AccountsActivity
 import com.bravenix.mail.activity.MainActivity
 import com.bravenix.mail.compose.activity.view.ComposeActivity
 import com.bravenix.mail.compose.model.MessageService
@@ -15,6 +16,7 @@ import com.bravenix.mail.model.folder.Folder
 import android.view.MenuItem
 import android.view.ViewGroup
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import com.bravenix.cloudoffice.storage.attachments.DownloadService
 import com.bravenix.mail.R
@@ -176,6 +178,35 @@ class MessageViewerTest {
         // the answered invitation leaves the Inbox
         app.settle(1)
         assertEquals(emptyList<String>(), subjects(ALICE, "INBOX"))
+    }
+
+    @Test
+    fun encryptedLetterWithoutLicenceShowsTheLicenceErrorLeadingToTheAccounts() {
+        // GreenMail serves no BODY[1] of a single-part message that is not text, so the enveloped
+        // data comes as the one part of a multipart.
+        val encrypted = java.util.Base64.getEncoder().encodeToString(ByteArray(300) { it.toByte() })
+        app.deliver(ALICE, """
+            From: Bob <$BOB>
+            To: Alice <$ALICE>
+            Subject: Secret plans
+            MIME-Version: 1.0
+            Content-Type: multipart/mixed; boundary="b1"
+
+            --b1
+            Content-Type: application/pkcs7-mime; smime-type=enveloped-data; name="smime.p7m"
+            Content-Disposition: attachment; filename="smime.p7m"
+            Content-Transfer-Encoding: base64
+
+            $encrypted
+            --b1--
+        """)
+        val viewer = open(ALICE, "Secret plans").requireView()
+        // The certificate lookup is refused: the error's details give the licence dialog.
+        click(viewer, context.getString(R.string.error_details))
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(texts(dialog).toString(), context.getString(R.string.error_decription_crypto) in texts(dialog))
+        click(dialog, context.getString(R.string.error_settings))
+        assertEquals(AccountsActivity::class.java.name, shadowOf(context).nextStartedActivity?.component?.className)
     }
 
     private fun letter(subject: String, type: String, body: String) = """

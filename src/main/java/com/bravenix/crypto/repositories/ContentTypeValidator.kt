@@ -6,11 +6,14 @@ interface ContentTypeValidator {
     fun isSignatureContentType(contentType: String): Boolean
 
     /**
-     * No crypto provider: no content type is treated as encrypted or signed.
+     * No crypto provider: the S/MIME content types are still told apart, so such a message is read
+     * as encrypted or signed and meets the licence check.
      */
     object EMPTY : ContentTypeValidator {
-        override fun isEncryptionContentType(contentType: String): Boolean = false
+        override fun isEncryptionContentType(contentType: String): Boolean =
+            contentType.substringBefore(';').trim().lowercase() in setOf("application/pkcs7-mime", "application/x-pkcs7-mime")
 
-        override fun isSignatureContentType(contentType: String): Boolean = false
+        override fun isSignatureContentType(contentType: String): Boolean =
+            contentType.substringBefore(';').trim().lowercase() in setOf("application/pkcs7-signature", "application/x-pkcs7-signature")
     }
 }

@@ -28,16 +28,17 @@ class FetchNotLoadedMessagesRepository(
 
     /**
      * Loads the body of one message and reads its content part: from the stored file when the
-     * part has one, else from the text kept with the part.
+     * part has one, else from the text kept with the part; empty when it has none (only
+     * attachments, as an encrypted message).
      */
     override fun singleFetch(folderId: Long, uid: Long): Single<FetchResult> =
         messageRepository.getMessage(folderId, uid).toSingle()
             .flatMap { message ->
                 syncInteractor.syncMessageBodyForMessages(listOf(message.id))
-                    .andThen(attachmentRepository.messageContent(message.id).toSingle())
+                    .andThen(attachmentRepository.messageContent(message.id).toSingle(emptyList()))
             }
             .flatMap { records ->
-                val record = records.first()
+                val record = records.firstOrNull() ?: return@flatMap Single.just(ByteArray(0))
                 if (record.uri.isEmpty()) Single.just(record.content.toByteArray())
                 else storageInteractor.upload(record.uri).map { stream -> stream.use { it.readBytes() } }
             }

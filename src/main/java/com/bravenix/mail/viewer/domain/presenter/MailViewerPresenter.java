@@ -21,6 +21,8 @@ import com.bravenix.mail.compose.view.CryptoStatusView;
 import com.bravenix.mail.core.compose.MessageTransportInteractor;
 import com.bravenix.mail.domain.message.CheckSignInteractor;
 import com.bravenix.mail.domain.message.DecryptMessageInteractor;
+import com.bravenix.mail.domain.message.DecryptionErrorMapper;
+import com.bravenix.mail.domain.message.MailDecryptMessageInteractor;
 import com.bravenix.mail.domain.message.ProvideMessageIntearctor;
 import com.bravenix.mail.gateways.network.INetworkStateGateway;
 import com.bravenix.mail.model.AccountType;
@@ -336,6 +338,15 @@ public class MailViewerPresenter {
                         view.hideDecryptingProgress();
                         view.showDecryptingError();
                     }
+                }, e -> {
+                    // A refused lookup (no licence, no certificate) is kept like a failed
+                    // decryption, so the error button shows its dialog; other errors retry.
+                    Log.e(e);
+                    if (e instanceof MailDecryptMessageInteractor.DecryptionError) {
+                        decryptionError = Single.wrap(DecryptionErrorMapper.INSTANCE.apply(e)).blockingGet();
+                    }
+                    view.hideDecryptingProgress();
+                    view.showDecryptingError();
                 }));
     }
 
