@@ -1,6 +1,8 @@
 package com.bravenix.mail.activity
 
+import android.accounts.AccountManager
 import android.app.Activity
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravenix.mail.R
 import com.bravenix.mail.auth.model.entity.SecurityType
 import com.bravenix.mail.model.AccountStatus
+import com.evernote.android.job.JobManager
 import com.google.android.material.textfield.TextInputLayout
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetup
@@ -27,14 +30,32 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAccountManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Adding a mailbox by hand through the sign-in screens, against GreenMail. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyOfficeApp::class)
+@Config(application = MyOfficeApp::class, shadows = [AddAccountTest.DeviceAccountManager::class])
 class AddAccountTest {
+    /**
+     * A device's AccountManager stores user data whose value is null (a password account has no
+     * refresh token); Robolectric's calls toString() on each value. Null values are left out here,
+     * which getUserData answers with null just as a device does.
+     */
+    @Implements(AccountManager::class)
+    class DeviceAccountManager : ShadowAccountManager() {
+        @Implementation
+        override fun addAccountExplicitly(account: android.accounts.Account, password: String?, userdata: Bundle?): Boolean =
+            super.addAccountExplicitly(account, password, userdata?.let { data ->
+                Bundle().apply { data.keySet().filter { data.getString(it) != null }.forEach { putString(it, data.getString(it)) } }
+            })
+    }
+
     @get:Rule
     val app = MyOfficeAppRule()
 
@@ -88,8 +109,26 @@ class AddAccountTest {
         assertTrue(error.isShowing)
         assertNotNull(find(error.window!!.decorView, context.getString(R.string.invalid_cred)))
         assertTrue(auth.findViewById<View>(R.id.fr_server_settings_host).isEnabled)
-        // A right password goes on to createSyncAccount, whose AccountManager.addAccountExplicitly
-        // Robolectric refuses for the null refresh token a device accepts: not run here.
+
+        // the right password makes the account, and the SMTP form follows
+        error.dismiss()
+        type(auth, R.id.fr_server_settings_pass, PASSWORD)
+        next(auth)
+        settle { auth.supportFragmentManager.findFragmentByTag("SMTP")?.isResumed == true }
+        val accounts = (context as MyOfficeApp).appComponent.getDBAccountRepository()
+        assertEquals(AccountStatus.NORMAL, accounts.getAccountByEmail(EMAIL).status)
+        fillServer(auth, greenMail.smtp.port, PASSWORD)
+        next(auth)
+        val main = shadowOf(auth).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(auth.isFinishing)
+
+        // its sync starts at once (the IDLE job), on the folders made for it
+        val account = accounts.getAccountByEmail(EMAIL)
+        assertEquals(greenMail.smtp.port, account.smtpPort)
+        assertTrue(JobManager.instance().getAllJobRequestsForTag("idle_tag").any { !it.isPeriodic })
+        val folders = (context as MyOfficeApp).appComponent.getDBFolderRepository()
+        assertTrue(folders.getFoldersByAccountId(account.id).any { it.name == "Inbox" })
     }
 
     private fun fillServer(auth: Activity, port: Int, password: String) {
