@@ -108,6 +108,6 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
         disposable.add(syncSettingsRepository.setSyncTipIsShown(selectedAccount.getEmail())
                 .andThen(io.reactivex.Completable.defer((Callable<CompletableSource>) () -> accountsRepository.startAutoSync(selectedAccount.getEmail())))
                 .andThen(io.reactivex.Completable.defer((Callable<CompletableSource>) () -> accountsRepository.syncAccountManually(selectedAccount.getEmail())))
-                .subscribe(() -> { if (accountSettingsView != null) accountSettingsView.showSyncCalendarMeta(true); }));
+                .subscribe(() -> accountSettingsView.showSyncCalendarMeta(true)));
     }
 }
