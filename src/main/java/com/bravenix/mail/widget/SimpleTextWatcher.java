@@ -1,22 +1,9 @@
 package com.bravenix.mail.widget;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.bravenix.myofficeauth.common.view.TextWatcherAdapter;
 
 /**
- * A TextWatcher whose callbacks do nothing; subclasses override only the ones they need.
+ * The mail screens' name for myofficeauth's TextWatcherAdapter: callbacks that do nothing.
  */
-public class SimpleTextWatcher implements TextWatcher {
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-    }
+public class SimpleTextWatcher extends TextWatcherAdapter {
 }
