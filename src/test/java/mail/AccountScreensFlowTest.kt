@@ -2,6 +2,7 @@ package mail
 
 import android.Manifest
 import android.accounts.AccountManager
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.ContentResolver
 import android.content.Context
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -55,12 +57,21 @@ class AccountScreensFlowTest {
     private val app = MailApp()
     private val context get() = RuntimeEnvironment.getApplication()
 
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    /** The activities leave the app-wide event bus after the test, as they do when destroyed. */
     @After
-    fun stop() = app.stop()
+    fun stop() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        app.stop()
+    }
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
 
     @Test
     fun theLicenceBoxRefusesALicenceKey() {
-        val accounts = Robolectric.buildActivity(AccountsActivity::class.java).setup().get()
+        val accounts = launch(AccountsActivity::class.java)
         accounts.findViewById<View>(R.id.crypto_license_layout).performClick()
         settleMainLooper()
         val dialog = ShadowDialog.getLatestDialog()
@@ -79,12 +90,12 @@ class AccountScreensFlowTest {
 
     @Test
     fun aboutShowsTheLicenceAgreementPrivacyPolicyAndNotices() {
-        val accounts = Robolectric.buildActivity(AccountsActivity::class.java).setup().get()
+        val accounts = launch(AccountsActivity::class.java)
         for ((row, title, heading) in listOf(Triple(R.id.license_agreement_text_view, R.string.license_agreement, "Licence agreement"),
                 Triple(R.id.privacy_policy_text_view, R.string.privacy_policy, "Privacy policy"),
                 Triple(R.id.legal_notices_text_view, R.string.legal_notices, "Legal notices"))) {
             accounts.findViewById<View>(row).performClick()
-            val about = Robolectric.buildActivity(AboutDetailActivity::class.java, shadowOf(accounts).nextStartedActivity).setup().get()
+            val about = launch(AboutDetailActivity::class.java, shadowOf(accounts).nextStartedActivity)
             val page = shadowOf(about.findViewById<WebView>(R.id.about_detail_webview))
             settleMainLooper { page.lastLoadDataWithBaseURL != null }
             assertEquals(context.getString(title), about.findViewById<Toolbar>(R.id.about_detail_toolbar).title.toString())
@@ -103,8 +114,8 @@ class AccountScreensFlowTest {
         // a device reports the app's notification importance; Robolectric's starts at "none"
         val notificationManager = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         notificationManager.setImportance(NotificationManager.IMPORTANCE_DEFAULT)
-        val settings = Robolectric.buildActivity(AccountSettingsActivity::class.java, Intent("com.bravenix.calendar.ASK_PERMISSION")
-            .putExtra("ACCOUNT_PARAM", id)).setup().get()
+        val settings = launch(AccountSettingsActivity::class.java, Intent("com.bravenix.calendar.ASK_PERMISSION")
+            .putExtra("ACCOUNT_PARAM", id))
         settleMainLooper()
 
         // the calendar permission request turns calendar sync on; its row opens the system's sync settings
@@ -237,8 +248,7 @@ class AccountScreensFlowTest {
 
     /** The sign-in screen with the service at [position] of its list tapped. */
     private fun openService(position: Int): AuthorizationActivity {
-        val auth = Robolectric.buildActivity(AuthorizationActivity::class.java,
-            AuthorizationActivity.getNavToOtherIntent(context, false, false, false)).setup().get()
+        val auth = launch(AuthorizationActivity::class.java, AuthorizationActivity.getNavToOtherIntent(context, false, false, false))
         val services = auth.findViewById<RecyclerView>(R.id.fr_other_services_list)
         settleMainLooper { services.adapter != null }
         services.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -73,8 +73,9 @@ class AddAccountTest {
 
     @Test
     fun otherMailboxChecksTheAddressAndTheServerSettingsAgainstGreenMail() {
-        val auth = Robolectric.buildActivity(AuthorizationActivity::class.java,
-            AuthorizationActivity.getNavToOtherIntent(context, false, false, false)).setup().get()
+        val controller = Robolectric.buildActivity(AuthorizationActivity::class.java,
+            AuthorizationActivity.getNavToOtherIntent(context, false, false, false)).setup()
+        val auth = controller.get()
         val services = auth.findViewById<RecyclerView>(R.id.fr_other_services_list)
         settle { services.adapter != null }
         // "Other mailbox" ends the list of services, below the screen's fold
@@ -129,6 +130,8 @@ class AddAccountTest {
         assertTrue(JobManager.instance().getAllJobRequestsForTag("idle_tag").any { !it.isPeriodic })
         val folders = (context as MyOfficeApp).appComponent.getDBFolderRepository()
         assertTrue(folders.getFoldersByAccountId(account.id).any { it.name == "Inbox" })
+        // the screen leaves the app-wide event bus
+        controller.pause().stop().destroy()
     }
 
     private fun fillServer(auth: Activity, port: Int, password: String) {
