@@ -4,28 +4,25 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
+import com.bravenix.cloudoffice.storage.attachments.DownloadService
+import com.bravenix.mail.R
 import com.bravenix.mail.activity.AccountsActivity
 import com.bravenix.mail.activity.MainActivity
 import com.bravenix.mail.compose.activity.view.ComposeActivity
 import com.bravenix.mail.compose.model.MessageService
-import com.bravenix.mail.model.folder.Folder
-import android.view.MenuItem
-import android.view.ViewGroup
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowWindowManagerImpl
-import com.bravenix.cloudoffice.storage.attachments.DownloadService
-import com.bravenix.mail.R
 import com.bravenix.mail.letters.view.LettersFragment
+import com.bravenix.mail.model.folder.Folder
 import com.bravenix.mail.service.bodies.FetchBodiesService
 import com.bravenix.mail.viewer.view.MailViewerFragment
+import com.icegreen.greenmail.util.GreenMailUtil
 import mail.MailApp.Companion.click
 import mail.MailApp.Companion.texts
-import com.icegreen.greenmail.util.GreenMailUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** The message viewer of the main window, against GreenMail. */
 @RunWith(RobolectricTestRunner::class)
@@ -238,7 +238,8 @@ class MessageViewerTest {
         if (launch) {
             val user = app.greenMail.userManager.getUser(email)
             app.greenMail.managers.imapHostManager.run { getFolder(user, "Trash") ?: createMailbox(user, "Trash") }
-            activity = app.addAccount(email).let { app.launch() }
+            app.addAccount(email)
+            activity = app.launch()
         }
         click(LettersFragment.findInstance(activity.supportFragmentManager).requireView(), subject)
         app.settle(1)
