@@ -2,7 +2,7 @@
 // cannot be reached here. A JDK HTTP server on this machine answering what the app sends:
 //   POST /           (form login, password)  -> autoconfig answer for the login's domain
 //   POST /pbm/auth   (form login, password)  -> {"result":{"token","expire"}}
-//   POST /pbm/subscribe (Authorization token, form email), POST /pbm/unsubscribe (Authorization)
+//   POST /pbm/subscribe (Authorization token, form email, pushToken), POST /pbm/unsubscribe (Authorization)
 // Settings (a properties file or object): "<domain>.imap.host/.imap.port/.imap.ssl",
 // "<domain>.smtp.host/.smtp.port/.smtp.ssl", "<domain>.pbm.url", "<domain>.ldap.uri/.basedn/.binddn"
 // and "<email>.password". A domain without settings is answered as unknown, a wrong password with 403.
@@ -29,7 +29,8 @@ public class MailConfigServer {
     private final Properties settings;
     private final HttpServer server;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
-    private final Set<String> subscribed = ConcurrentHashMap.newKeySet();
+    /** Subscribed address -> the device push token it was subscribed with. */
+    private final Map<String, String> subscribed = new ConcurrentHashMap<>();
 
     public MailConfigServer(Properties settings) throws IOException {
         this.settings = settings;
@@ -45,7 +46,12 @@ public class MailConfigServer {
 
     /** E-mail addresses currently subscribed on the push backend. */
     public Set<String> subscribed() {
-        return subscribed;
+        return subscribed.keySet();
+    }
+
+    /** The device push token the address was last subscribed with, or null. */
+    public String pushToken(String email) {
+        return subscribed.get(email);
     }
 
     public void stop() {
@@ -71,7 +77,7 @@ public class MailConfigServer {
             send(exchange, 200, new Gson().toJson(Map.of("result", result)));
         } else if ((path.equals("/pbm/subscribe") || path.equals("/pbm/unsubscribe")) && token != null && tokens.containsKey(token)) {
             if (path.equals("/pbm/subscribe")) {
-                subscribed.add(form.get("email"));
+                subscribed.put(form.get("email"), form.getOrDefault("pushToken", ""));
             } else {
                 subscribed.remove(tokens.remove(token));
             }

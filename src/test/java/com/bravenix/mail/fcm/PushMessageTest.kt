@@ -2,6 +2,7 @@ package com.bravenix.mail.fcm
 
 import android.app.NotificationManager
 import com.bravenix.mail.service.bodies.FetchBodiesService
+import com.bravenix.stubs.server.MailConfigServer
 import com.google.firebase.messaging.RemoteMessage
 import mail.MailApp
 import mail.MyOfficeApp
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Properties
 
 /** Push messages in the running program, delivered to its FCMService as the push service does. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +61,26 @@ class PushMessageTest {
         assertEquals("Lunch", shown()!!.extras.getCharSequence("android.text")?.toString())
     }
 
+    @Test
+    fun newTokenSubscribesThePushAccountsWithIt() {
+        val server = MailConfigServer(Properties().apply { setProperty("$ANN.password", MailApp.PASSWORD) })
+        try {
+            app.addAccount(ANN)
+            app.addAccount(BOB)
+            val accounts = app.component.getDBAccountRepository()
+            accounts.update(accounts.getAccountByEmail(ANN).apply { pbmUrl = "${server.url()}pbm/" })
+
+            Robolectric.buildService(FCMService::class.java).create().get().onNewToken("device-7")
+            repeat(40) { if (server.pushToken(ANN) == null) app.settle(1) }
+
+            // only accounts with a push backend are subscribed
+            assertEquals(setOf(ANN), server.subscribed())
+            assertEquals("device-7", server.pushToken(ANN))
+        } finally {
+            server.stop()
+        }
+    }
+
     /** Robolectric starts no service: the body fetch the program asks for is run here. */
     private fun runStartedServices() {
         val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
@@ -68,5 +90,6 @@ class PushMessageTest {
 
     private companion object {
         const val ANN = "ann@example.org"
+        const val BOB = "bob@example.org"
     }
 }

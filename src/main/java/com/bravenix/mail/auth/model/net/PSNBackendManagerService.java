@@ -20,7 +20,8 @@ public interface PSNBackendManagerService {
 
     @FormUrlEncoded
     @POST("subscribe")
-    Completable subscribe(@Header("Authorization") String token, @Field("email") String email);
+    Completable subscribe(@Header("Authorization") String token, @Field("email") String email,
+                          @Field("pushToken") String pushToken);
 
     @POST("unsubscribe")
     Completable unsubscribe(@Header("Authorization") String token);

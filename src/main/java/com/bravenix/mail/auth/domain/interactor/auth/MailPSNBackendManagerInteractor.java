@@ -4,6 +4,7 @@ import com.bravenix.mail.analytics.AnalyticsGateway;
 import com.bravenix.mail.auth.model.Constants;
 import com.bravenix.mail.auth.model.gateway.pbm.PSNBackendManagerGateway;
 import com.bravenix.mail.database.crypt.store.IPrivateDataStore;
+import com.bravenix.mail.fcm.FCMServiceKtKt;
 import com.bravenix.mail.model.account.Account;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.utils.IResourceInteractor;
@@ -14,7 +15,8 @@ import io.reactivex.Single;
 
 /**
  * Signs accounts in to their push backend with the stored IMAP password, keeps the token in the
- * private data store and its expiry on the account, and subscribes the mailbox.
+ * private data store and its expiry on the account, and subscribes the mailbox for the device's
+ * push token (kept by the push service's new-token handler).
  */
 public class MailPSNBackendManagerInteractor implements PSNBackendManagerInteractor {
     private final PSNBackendManagerGateway gateway;
@@ -47,7 +49,8 @@ public class MailPSNBackendManagerInteractor implements PSNBackendManagerInterac
                     privateDataStore.storeText(account.getEmail(), Constants.ACCESS_TOKEN_PART1, response.getToken());
                     account.setPbmTokenExpirationTime(response.getExpire().getTime());
                     return gateway.subscribe(account.getPbmUrl(), account.getAccountSecurityType(),
-                            response.getToken(), account.getEmail()).toSingleDefault(PBMAuthResult.SUCCESS);
+                            response.getToken(), account.getEmail(), resourceInteractor.getStringPreference(FCMServiceKtKt.FCM_TOKEN, ""))
+                            .toSingleDefault(PBMAuthResult.SUCCESS);
                 })
                 .onErrorReturn(throwable -> {
                     Log.e(throwable);

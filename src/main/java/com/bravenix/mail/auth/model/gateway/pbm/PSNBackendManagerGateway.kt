@@ -10,7 +10,8 @@ import io.reactivex.Single
 interface PSNBackendManagerGateway {
     fun auth(endpoint: String, securityType: SecurityType, login: String, password: String): Single<AuthResponse>
 
-    fun subscribe(endpoint: String, securityType: SecurityType, token: String, email: String): Completable
+    /** Subscribes [email] so that its new mail is pushed to the device with [pushToken]. */
+    fun subscribe(endpoint: String, securityType: SecurityType, token: String, email: String, pushToken: String): Completable
 
     fun unsubscribe(endpoint: String, securityType: SecurityType, token: String): Completable
 }

@@ -13,8 +13,8 @@ class RetrofitPSNBackendManagerGateway(
         Single.defer { serviceProvider.provideService(endpoint, securityType).auth(login, password) }
             .map { it.toAuthResponse() }
 
-    override fun subscribe(endpoint: String, securityType: SecurityType, token: String, email: String): Completable =
-        Completable.defer { serviceProvider.provideService(endpoint, securityType).subscribe(token, email) }
+    override fun subscribe(endpoint: String, securityType: SecurityType, token: String, email: String, pushToken: String): Completable =
+        Completable.defer { serviceProvider.provideService(endpoint, securityType).subscribe(token, email, pushToken) }
 
     override fun unsubscribe(endpoint: String, securityType: SecurityType, token: String): Completable =
         Completable.defer { serviceProvider.provideService(endpoint, securityType).unsubscribe(token) }
