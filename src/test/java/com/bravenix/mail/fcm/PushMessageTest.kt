@@ -58,6 +58,7 @@ class PushMessageTest {
         val letter = app.component.getDBMessageRepository().getMessagesForAccount(account.id).blockingGet().single { it.uid == 2L }
         assertEquals("Lunch", letter.subject)
         assertTrue(letter.isBodyDownloaded)
+        assertEquals("At noon?", letter.messageContent.plainText.trim())
         assertEquals("Lunch", shown()!!.extras.getCharSequence("android.text")?.toString())
     }
 

@@ -40,6 +40,7 @@ import javax.mail.Part;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimePart;
 
 import kotlin.text.Charsets;
 
@@ -125,7 +126,7 @@ public class ImapMessage implements CoreMessage {
                         fillSectionsMultipart(partsWithSection, (Multipart) partWithSection.getPart().getContent(), prevSectionPath);
                         break;
                     default:
-                        if (partWithSection.getPart() instanceof MimeBodyPart) {
+                        if (partWithSection.getPart() instanceof MimePart) {
                             pollSectionResult(partWithSection, result);
                         }
                 }
@@ -207,7 +208,7 @@ public class ImapMessage implements CoreMessage {
     }
 
     private void pollSectionResult(PartWithSection partWithSection, Collection<BodyStructure> sectionResultCollection) throws MessagingException {
-        MimeBodyPart sectionPart = (MimeBodyPart) partWithSection.getPart();
+        MimePart sectionPart = (MimePart) partWithSection.getPart();
         // "0" becomes "1", the IMAP section number for the body of a non-multipart entity.
         String sectionNumber = partWithSection.getSection().equals("0") ? "1" : partWithSection.getSection();
         BodyStructure sectionResult = new BodyStructure(sectionPart, sectionNumber);
