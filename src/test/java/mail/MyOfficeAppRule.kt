@@ -1,5 +1,6 @@
 package mail
 
+import com.bravenix.mail.AppLifecycleCallbacks
 import com.bravenix.stubs.keystore.AndroidKeyStoreStandIn
 import org.junit.rules.ExternalResource
 
@@ -12,6 +13,11 @@ import org.junit.rules.ExternalResource
 class MyOfficeAppRule : ExternalResource() {
     override fun before() {
         AndroidKeyStoreStandIn.install()
+        // a new process has no screen shown: screens earlier tests left resumed would keep the
+        // program "in the foreground", where it shows no new-mail notifications
+        for (name in listOf("sStartCount", "sStopCount")) {
+            AppLifecycleCallbacks::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, 0L)
+        }
     }
 
     override fun after() = resetWorkManager()
