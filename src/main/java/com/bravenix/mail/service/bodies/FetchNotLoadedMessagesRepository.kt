@@ -28,21 +28,18 @@ class FetchNotLoadedMessagesRepository(
 
     /**
      * Loads the body of one message and reads its content part: from the stored file when the
-     * part has one, else from the text kept with the part. A message without part records (a
-     * single-part letter) answers with the text stored with the message.
+     * part has one, else from the text kept with the part.
      */
     override fun singleFetch(folderId: Long, uid: Long): Single<FetchResult> =
         messageRepository.getMessage(folderId, uid).toSingle()
             .flatMap { message ->
                 syncInteractor.syncMessageBodyForMessages(listOf(message.id))
-                    .andThen(attachmentRepository.messageContent(message.id)
-                        .flatMapSingleElement { records ->
-                            val record = records.first()
-                            if (record.uri.isEmpty()) Single.just(record.content.toByteArray())
-                            else storageInteractor.upload(record.uri).map { stream -> stream.use { it.readBytes() } }
-                        }
-                        .switchIfEmpty(messageRepository.getMessage(folderId, uid)
-                            .map { it.messageContent.forceGetText().toByteArray() }.toSingle()))
+                    .andThen(attachmentRepository.messageContent(message.id).toSingle())
+            }
+            .flatMap { records ->
+                val record = records.first()
+                if (record.uri.isEmpty()) Single.just(record.content.toByteArray())
+                else storageInteractor.upload(record.uri).map { stream -> stream.use { it.readBytes() } }
             }
             .map { FetchResult(MessageConstraint(folderId, uid), LoadedBody(it)) }
             .subscribeOn(rxScheduler.ioScheduler)
