@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bravenix.mail.activity.MainActivity
+import com.bravenix.mail.model.account.Account
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
@@ -29,9 +30,11 @@ class MailApp {
 
     val component get() = (RuntimeEnvironment.getApplication() as MyOfficeApp).appComponent
 
-    fun addAccount(email: String) {
-        greenMail.setUser(email, email, PASSWORD)
-        addProgramAccount(greenMailAccount(greenMail, email, PASSWORD))
+    /** The user on GreenMail, with a Trash as servers keep one, and the account of it in the program. */
+    fun addAccount(email: String): Account {
+        val user = greenMail.userManager.getUser(email) ?: greenMail.setUser(email, email, PASSWORD)
+        greenMail.managers.imapHostManager.run { getFolder(user, "Trash") ?: createMailbox(user, "Trash") }
+        return addProgramAccount(greenMailAccount(greenMail, email, PASSWORD))
     }
 
     /** A message from its MIME source, put into the user's folder (INBOX by default). */
@@ -52,6 +55,16 @@ class MailApp {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Runs the main looper until [done] holds, 20 seconds at most. */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
     /** The program's background work (sync, loaders) ends with the test, not in the next one. */
     fun stop() {
         io.reactivex.schedulers.Schedulers.shutdown()
@@ -62,6 +75,16 @@ class MailApp {
 
     companion object {
         const val PASSWORD = "secret"
+
+        /** The MIME source of a plain text letter. */
+        fun letter(from: String, to: String, subject: String, body: String = "Hello.") = """
+            From: $from
+            To: $to
+            Subject: $subject
+            Content-Type: text/plain; charset=utf-8
+
+            $body
+        """
 
         fun texts(view: View?): List<String> = when {
             view == null || !view.isShown -> emptyList()

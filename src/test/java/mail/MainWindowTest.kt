@@ -7,6 +7,7 @@ import com.bravenix.mail.R
 import com.bravenix.mail.drawer.view.MainSidePanelFragment
 import com.bravenix.mail.letters.view.LettersFragment
 import mail.MailApp.Companion.click
+import mail.MailApp.Companion.letter
 import mail.MailApp.Companion.texts
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -27,15 +28,6 @@ class MainWindowTest {
 
     @After
     fun stop() = app.stop()
-
-    private fun letter(from: String, to: String, subject: String) = """
-        From: $from
-        To: $to
-        Subject: $subject
-        Content-Type: text/plain; charset=utf-8
-
-        Hello.
-    """
 
     @Test
     fun inboxFoldersAndAccountsFromTheSideMenu() {

@@ -4,7 +4,9 @@ import android.content.Context
 import android.net.Uri
 import mail.MyOfficeApp
 import mail.MyOfficeAppRule
-import mail.RunningProgram
+import com.bravenix.mail.activity.MainActivity
+import com.bravenix.mail.model.account.Account
+import mail.MailApp
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -12,6 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -24,17 +27,21 @@ class AttachmentProviderTest {
     val app = MyOfficeAppRule()
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var program: RunningProgram
+    private val program = MailApp()
+    private lateinit var account: Account
     private val attachments by lazy { program.component.getDBAttachmentRepository() }
     private val letter by lazy {
         val messages = program.component.getDBMessageRepository()
-        program.openMailbox { messages.getMessagesForAccount(program.account.id).blockingGet().isNotEmpty() }.pause().stop().destroy()
-        messages.getMessagesForAccount(program.account.id).blockingGet().single().id
+        val opened = Robolectric.buildActivity(MainActivity::class.java).setup()
+        program.await { messages.getMessagesForAccount(account.id).blockingGet().isNotEmpty() }
+        opened.pause().stop().destroy()
+        messages.getMessagesForAccount(account.id).blockingGet().single().id
     }
 
     @Before
     fun start() {
-        program = RunningProgram("logo")
+        program.deliver(EMAIL, MailApp.letter("bob@example.org", EMAIL, "logo"))
+        account = program.addAccount(EMAIL)
     }
 
     @After
@@ -66,5 +73,9 @@ class AttachmentProviderTest {
         assertNull(open("nobody@host"))
         assertNull(open("gone@host"))
         assertNull(open("evil@host"))
+    }
+
+    private companion object {
+        const val EMAIL = "alice@example.org"
     }
 }

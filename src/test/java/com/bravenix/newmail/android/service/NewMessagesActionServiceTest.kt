@@ -5,11 +5,12 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import com.bravenix.mail.R
-import com.bravenix.mail.model.message.FullMessage
 import javax.mail.Flags
 import mail.MyOfficeApp
 import mail.MyOfficeAppRule
-import mail.RunningProgram
+import com.bravenix.mail.activity.MainActivity
+import mail.MailApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -33,42 +34,45 @@ class NewMessagesActionServiceTest {
     private val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
     private val service = Robolectric.buildService(NewMessagesActionService::class.java).create()
     private var startId = 0
+    private val program = MailApp()
+
+    @After
+    fun stop() = program.stop()
 
     @Test
     fun dismissMarkAsReadAndDeleteWithUndo() {
-        val program = RunningProgram("first", "second", "third", "fourth")
-        try {
-            program.openMailbox { messages(program).size == 4 }
-            val group = program.account.id.toInt()
-            // uid 1 shares its notification id with the account's group summary: left out
-            val shown = listOf(2L, 3L, 4L)
-            program.component.getNotificationNewMessageManager().showNewMessages(shown)
-            program.await { shown.all { notification(it) != null } && notification(group.toLong()) != null }
+        listOf("first", "second", "third", "fourth").forEach { program.deliver(EMAIL, MailApp.letter(BOB, EMAIL, it)) }
+        val account = program.addAccount(EMAIL)
+        val messages = { program.component.getDBMessageRepository().getMessagesForAccount(account.id).blockingGet() }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        program.await { messages().size == 4 }
+        val group = account.id.toInt()
+        // uid 1 shares its notification id with the account's group summary: left out
+        val shown = listOf(2L, 3L, 4L)
+        program.component.getNotificationNewMessageManager().showNewMessages(shown)
+        program.await { shown.all { notification(it) != null } && notification(group.toLong()) != null }
 
-            fire(notification(2)!!.deleteIntent)
-            program.await { notification(2) == null }
-            assertTrue(notification(3) != null && notification(group.toLong()) != null)
-            fire(notification(group.toLong())!!.deleteIntent)
-            program.await { notifications.allNotifications.isEmpty() }
-            assertEquals(0, notifications.allNotifications.size)
+        fire(notification(2)!!.deleteIntent)
+        program.await { notification(2) == null }
+        assertTrue(notification(3) != null && notification(group.toLong()) != null)
+        fire(notification(group.toLong())!!.deleteIntent)
+        program.await { notifications.allNotifications.isEmpty() }
+        assertEquals(0, notifications.allNotifications.size)
 
-            program.component.getNotificationNewMessageManager().showNewMessages(shown)
-            program.await { shown.all { notification(it) != null } }
-            fire(action(2, R.string.mark_as_read))
-            program.await { serverFlags(program, "second").contains(Flags.Flag.SEEN) }
-            assertTrue(messages(program).single { it.uid == 2L }.isSeen)
-            assertNull(notification(2))
+        program.component.getNotificationNewMessageManager().showNewMessages(shown)
+        program.await { shown.all { notification(it) != null } }
+        fire(action(2, R.string.mark_as_read))
+        program.await { serverFlags("second").contains(Flags.Flag.SEEN) }
+        assertTrue(messages().single { it.uid == 2L }.isSeen)
+        assertNull(notification(2))
 
-            fire(action(3, R.string.delete))
-            fire(NewMessagesActionService.createUndoDeleteAction(context, 3))
-            fire(action(4, R.string.delete))
-            program.await { messages(program).none { it.uid == 4L } && serverFlags(program, "fourth").contains(Flags.Flag.DELETED) }
-            assertTrue(serverFlags(program, "fourth").contains(Flags.Flag.DELETED))
-            assertEquals(listOf(1L, 2L, 3L), messages(program).map { it.uid }.sorted())
-            assertTrue(!serverFlags(program, "third").contains(Flags.Flag.DELETED))
-        } finally {
-            program.stop()
-        }
+        fire(action(3, R.string.delete))
+        fire(NewMessagesActionService.createUndoDeleteAction(context, 3))
+        fire(action(4, R.string.delete))
+        program.await { messages().none { it.uid == 4L } && serverFlags("fourth").contains(Flags.Flag.DELETED) }
+        assertTrue(serverFlags("fourth").contains(Flags.Flag.DELETED))
+        assertEquals(listOf(1L, 2L, 3L), messages().map { it.uid }.sorted())
+        assertTrue(!serverFlags("third").contains(Flags.Flag.DELETED))
     }
 
     private fun notification(id: Long) = notifications.getNotification("NEW_MESSAGES", id.toInt())
@@ -82,13 +86,15 @@ class NewMessagesActionServiceTest {
         service.withIntent(intent).startCommand(0, ++startId)
     }
 
-    private fun messages(program: RunningProgram): List<FullMessage> =
-        program.component.getDBMessageRepository().getMessagesForAccount(program.account.id).blockingGet()
-
     /** The flags of the Inbox letter with [subject] on GreenMail; DELETED once it is gone. */
-    private fun serverFlags(program: RunningProgram, subject: String): Flags {
+    private fun serverFlags(subject: String): Flags {
         val managers = program.greenMail.managers
-        val inbox = managers.imapHostManager.getInbox(managers.userManager.getUser(RunningProgram.EMAIL))
+        val inbox = managers.imapHostManager.getInbox(managers.userManager.getUser(EMAIL))
         return inbox.messages.singleOrNull { it.mimeMessage.subject == subject }?.flags ?: Flags(Flags.Flag.DELETED)
+    }
+
+    private companion object {
+        const val EMAIL = "alice@example.org"
+        const val BOB = "bob@example.org"
     }
 }
