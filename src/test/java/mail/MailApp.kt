@@ -20,6 +20,8 @@ import javax.mail.internet.MimeMessage
 class MailApp {
     val greenMail = GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_IMAP)).apply { start() }
     init {
+        // the program's reachability probe asks this machine (see NetworkStateModule)
+        System.setProperty("ping.port", "${greenMail.imap.port}")
         timber.log.Timber.uprootAll()
         timber.log.Timber.plant(object : timber.log.Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
@@ -37,13 +39,13 @@ class MailApp {
         return addProgramAccount(greenMailAccount(greenMail, email, PASSWORD))
     }
 
-    /** A message from its MIME source, put into the user's folder (INBOX by default). */
+    /** A message from its MIME source, put into the user's folder (INBOX by default), received when it was sent. */
     fun deliver(email: String, source: String, folder: String = "INBOX") {
         val message = MimeMessage(Session.getInstance(System.getProperties()), source.trimIndent().replace("\n", "\r\n").byteInputStream())
         val user = greenMail.userManager.getUser(email) ?: greenMail.setUser(email, email, PASSWORD)
         val host = greenMail.managers.imapHostManager
-        if (folder == "INBOX") user.deliver(message)
-        else (host.getFolder(user, folder) ?: host.createMailbox(user, folder)).store(message)
+        val mailbox = if (folder == "INBOX") host.getInbox(user) else host.getFolder(user, folder) ?: host.createMailbox(user, folder)
+        mailbox.appendMessage(message, javax.mail.Flags(), message.sentDate ?: java.util.Date())
     }
 
     fun launch(intent: Intent? = null): MainActivity =
@@ -76,10 +78,11 @@ class MailApp {
     companion object {
         const val PASSWORD = "secret"
 
-        /** The MIME source of a plain text letter. */
-        fun letter(from: String, to: String, subject: String, body: String = "Hello.") = """
+        /** The MIME source of a plain text letter, sent [minutesAgo] before now. */
+        fun letter(from: String, to: String, subject: String, body: String = "Hello.", minutesAgo: Int = 0) = """
             From: $from
             To: $to
+            Date: ${javax.mail.internet.MailDateFormat().format(java.util.Date(System.currentTimeMillis() - minutesAgo * 60_000L))}
             Subject: $subject
             Content-Type: text/plain; charset=utf-8
 
