@@ -2,7 +2,14 @@ package mail
 
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bravenix.mail.activity.AccountsActivity
+import com.bravenix.mail.activity.AuthorizationActivity
+import mail.MailApp.Companion.textView
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import com.bravenix.mail.R
 import com.bravenix.mail.drawer.view.MainSidePanelFragment
 import com.bravenix.mail.letters.view.LettersFragment
@@ -54,6 +61,37 @@ class MainWindowTest {
         app.settle()
         assertTrue(letters().toString(), "Note for Carol" in letters())
         assertTrue(texts(activity.window.decorView).toString(), CAROL in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun folderTreeOpensAFolderSettingsAndAddAccount() {
+        app.deliver(ALICE, letter(BOB, ALICE, "Lunch on Friday?"))
+        app.addAccount(ALICE)
+        // made on the server (by another client) after the account was added
+        app.deliver(ALICE, letter(BOB, ALICE, "Budget plan"), "Projects")
+        app.deliver(ALICE, letter(BOB, ALICE, "Team list"), "Projects")
+
+        val activity = app.launch()
+        val side = MainSidePanelFragment.findInstance(activity.supportFragmentManager).requireView()
+        activity.findViewById<DrawerLayout>(R.id.ac_main_drawer).openDrawer(GravityCompat.START, false)
+        app.await { textView(side, "Projects") != null }
+        val projects = generateSequence<View>(textView(side, "Projects")) { it.parent as? View }.first { it.parent is RecyclerView }
+        assertEquals(listOf("Projects", "2"), texts(projects))
+
+        click(side, "Projects")
+        val letters = { texts(LettersFragment.findInstance(activity.supportFragmentManager).view) }
+        app.await { "Budget plan" in letters() }
+        assertTrue(letters().toString(), "Team list" in letters() && "Lunch on Friday?" !in letters())
+
+        click(side, activity.getString(R.string.settings))
+        assertEquals(AccountsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // the plus by the account badges lists the accounts, with adding one below them
+        val badges = side.findViewById<ViewGroup>(R.id.accounts_view)
+        badges.getChildAt(badges.childCount - 1).performClick()
+        app.settle(1)
+        click(side, activity.getString(R.string.add_account))
+        assertEquals(AuthorizationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     companion object {
