@@ -55,8 +55,7 @@ class LetterListTest {
         list.scrollToPosition(shown - 1)
         list.scrollBy(0, 1000)
         app.await { list.adapter!!.itemCount > shown }
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        app.settle(1)
+        app.await { list.scrollToPosition(list.adapter!!.itemCount - 1); "Letter 1" in texts(list) }
         assertTrue(texts(list).toString(), "Letter 1" in texts(list))
     }
 
