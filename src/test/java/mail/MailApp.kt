@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bravenix.mail.activity.MainActivity
+import com.bravenix.mail.model.account.Account
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
@@ -19,6 +20,8 @@ import javax.mail.internet.MimeMessage
 class MailApp {
     val greenMail = GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_IMAP)).apply { start() }
     init {
+        // the program's reachability probe asks this machine (see NetworkStateModule)
+        System.setProperty("ping.port", "${greenMail.imap.port}")
         timber.log.Timber.uprootAll()
         timber.log.Timber.plant(object : timber.log.Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
@@ -29,18 +32,20 @@ class MailApp {
 
     val component get() = (RuntimeEnvironment.getApplication() as MyOfficeApp).appComponent
 
-    fun addAccount(email: String) {
-        greenMail.setUser(email, email, PASSWORD)
-        addProgramAccount(greenMailAccount(greenMail, email, PASSWORD))
+    /** The user on GreenMail, with a Trash as servers keep one, and the account of it in the program. */
+    fun addAccount(email: String): Account {
+        val user = greenMail.userManager.getUser(email) ?: greenMail.setUser(email, email, PASSWORD)
+        greenMail.managers.imapHostManager.run { getFolder(user, "Trash") ?: createMailbox(user, "Trash") }
+        return addProgramAccount(greenMailAccount(greenMail, email, PASSWORD))
     }
 
-    /** A message from its MIME source, put into the user's folder (INBOX by default). */
+    /** A message from its MIME source, put into the user's folder (INBOX by default), received when it was sent. */
     fun deliver(email: String, source: String, folder: String = "INBOX") {
         val message = MimeMessage(Session.getInstance(System.getProperties()), source.trimIndent().replace("\n", "\r\n").byteInputStream())
         val user = greenMail.userManager.getUser(email) ?: greenMail.setUser(email, email, PASSWORD)
         val host = greenMail.managers.imapHostManager
-        if (folder == "INBOX") user.deliver(message)
-        else (host.getFolder(user, folder) ?: host.createMailbox(user, folder)).store(message)
+        val mailbox = if (folder == "INBOX") host.getInbox(user) else host.getFolder(user, folder) ?: host.createMailbox(user, folder)
+        mailbox.appendMessage(message, javax.mail.Flags(), message.sentDate ?: java.util.Date())
     }
 
     fun launch(intent: Intent? = null): MainActivity =
@@ -49,6 +54,16 @@ class MailApp {
     /** Lets the main looper and background work (sync, database) run for a while. */
     fun settle(seconds: Int = 4) = repeat(seconds * 4) {
         Thread.sleep(250)
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Runs the main looper until [done] holds, 20 seconds at most. */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
         ShadowLooper.idleMainLooper()
     }
 
@@ -62,6 +77,17 @@ class MailApp {
 
     companion object {
         const val PASSWORD = "secret"
+
+        /** The MIME source of a plain text letter, sent [minutesAgo] before now. */
+        fun letter(from: String, to: String, subject: String, body: String = "Hello.", minutesAgo: Int = 0) = """
+            From: $from
+            To: $to
+            Date: ${javax.mail.internet.MailDateFormat().format(java.util.Date(System.currentTimeMillis() - minutesAgo * 60_000L))}
+            Subject: $subject
+            Content-Type: text/plain; charset=utf-8
+
+            $body
+        """
 
         fun texts(view: View?): List<String> = when {
             view == null || !view.isShown -> emptyList()
