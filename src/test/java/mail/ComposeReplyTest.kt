@@ -8,6 +8,7 @@ import com.bravenix.mail.activity.MainActivity
 import com.bravenix.mail.compose.ComposeWindows
 import com.bravenix.mail.compose.activity.view.ComposeActivity
 import com.bravenix.mail.compose.model.MessageService
+import com.bravenix.mail.service.bodies.FetchBodiesService
 import com.icegreen.greenmail.util.GreenMailUtil
 import mail.MailApp.Companion.texts
 import org.junit.After
@@ -53,11 +54,93 @@ class ComposeReplyTest {
 
         compose.get().onBackPressed()
         compose.pause().stop().destroy()
-        runMessageService()
+        runServices(MessageService::class.java)
 
         val drafts = folder(ALICE, "Drafts")
         assertEquals(listOf("Unfinished"), drafts.map { it.subject })
         assertTrue(GreenMailUtil.getBody(drafts[0]).contains("To be continued"))
+    }
+
+    @Test
+    fun replyAllAndForwardFromTheViewerCarryTheParent() {
+        app.deliver(ALICE, """
+            From: Bob <$BOB>
+            To: $ALICE
+            Cc: $CAROL
+            Subject: Plans
+            MIME-Version: 1.0
+            Content-Type: multipart/mixed; boundary="b1"
+
+            --b1
+            Content-Type: text/plain; charset=utf-8
+
+            See you at ten.
+            --b1
+            Content-Type: text/plain; name="agenda.txt"
+            Content-Disposition: attachment; filename="agenda.txt"
+
+            Budget first.
+            --b1--
+        """)
+        mailbox(ALICE)
+        app.component.getDBAccountRepository().apply { update(getAccountByEmail(ALICE).apply { signature = "Ann from the office" }) }
+        val main = app.launch()
+
+        val letter = viewer(main, "Plans")
+        letter.findViewById<android.view.View>(R.id.fr_mail_viewer_reply_all).performClick()
+        val reply = open(main)
+        val to = texts(reply.get().findViewById(R.id.to_input_view))
+        assertTrue(to.toString(), to.any { BOB in it })
+        assertTrue(texts(reply.get().findViewById(R.id.cc_input_view)).toString(), texts(reply.get().findViewById(R.id.cc_input_view)).any { CAROL in it })
+        assertEquals("Re: Plans", reply.get().findViewById<EditText>(R.id.fr_compose_subject_editor).text.toString())
+        assertTrue(quoted(reply), quoted(reply).contains("See you at ten."))
+        editor(reply).text.insert(0, "Ten is fine. ")
+        send(reply)
+
+        letter.findViewById<android.view.View>(R.id.fr_mail_viewer_forward).performClick()
+        val forward = open(main)
+        assertEquals("Fwd: Plans", forward.get().findViewById<EditText>(R.id.fr_compose_subject_editor).text.toString())
+        (forward.get().findViewById<ViewGroup>(R.id.to_input_view).getChildAt(0) as EditText).append(DAN)
+        send(forward)
+
+        assertTrue(app.greenMail.waitForIncomingEmail(10_000, 3))
+        val replies = listOf(BOB, CAROL).map { folder(it, "INBOX").single() }
+        replies.forEach { assertEquals("Re: Plans", it.subject) }
+        assertEquals(listOf(BOB), replies[0].getRecipients(javax.mail.Message.RecipientType.TO).map { (it as javax.mail.internet.InternetAddress).address })
+        assertEquals(listOf(CAROL), replies[0].getRecipients(javax.mail.Message.RecipientType.CC).map { (it as javax.mail.internet.InternetAddress).address })
+        text(replies[0]).let { body ->
+            assertTrue(body, body.contains("Ten is fine.") && body.contains("See you at ten.") && body.contains("Ann from the office"))
+        }
+        val forwarded = folder(DAN, "INBOX").single()
+        assertEquals("Fwd: Plans", forwarded.subject)
+        assertTrue(text(forwarded), text(forwarded).contains("See you at ten.") && text(forwarded).contains("agenda.txt"))
+    }
+
+    /** The decoded text of every part, with the file names of attached ones. */
+    private fun text(part: javax.mail.Part): String = when (val content = part.content) {
+        is javax.mail.Multipart -> (0 until content.count).joinToString("\n") { text(content.getBodyPart(it)) }
+        is String -> listOfNotNull(part.fileName, content).joinToString("\n")
+        else -> part.fileName.orEmpty()
+    }
+
+    /** Opens the letter from the main window's list; the viewer beside or over it. */
+    private fun viewer(main: MainActivity, subject: String): android.view.View {
+        MailApp.click(com.bravenix.mail.letters.view.LettersFragment.findInstance(main.supportFragmentManager).requireView(), subject)
+        runServices(FetchBodiesService::class.java)
+        // reply and forward are enabled once the letter has loaded
+        for (i in 1..40) {
+            app.settle(1)
+            val viewer = com.bravenix.mail.viewer.view.MailViewerFragment.findInstance(main.supportFragmentManager)?.view
+            if (viewer?.findViewById<android.view.View>(R.id.fr_mail_viewer_reply)?.isEnabled == true) return viewer
+        }
+        throw AssertionError("the letter did not load in the viewer")
+    }
+
+    private fun send(compose: ActivityController<ComposeActivity>) {
+        shadowOf(compose.get()).clickMenuItem(R.id.menu_compose_send)
+        app.settle(2)
+        runServices(MessageService::class.java)
+        compose.pause().stop().destroy()
     }
 
     private fun folder(email: String, name: String): List<javax.mail.internet.MimeMessage> {
@@ -66,6 +149,11 @@ class ComposeReplyTest {
             ?: throw AssertionError("no $name in ${app.greenMail.managers.imapHostManager.listMailboxes(user, "*")}")
         return folder.messages.map { it.mimeMessage }
     }
+
+    /** The parent's text quoted below the editor (its web view). */
+    private fun quoted(compose: ActivityController<ComposeActivity>) =
+        shadowOf(compose.get().findViewById<ViewGroup>(R.id.letter_editor_view).getChildAt(1) as android.webkit.WebView)
+            .lastLoadDataWithBaseURL?.data.orEmpty()
 
     private fun editor(compose: ActivityController<ComposeActivity>) =
         compose.get().findViewById<ViewGroup>(R.id.letter_editor_view).getChildAt(0) as EditText
@@ -78,20 +166,21 @@ class ComposeReplyTest {
         return Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().also { app.settle(2) }
     }
 
-    /** Robolectric starts no service: the intents the program sent to MessageService are run here. */
-    private fun runMessageService() {
+    /** Robolectric starts no service: those of the given class the screens started are run here. */
+    private fun runServices(type: Class<out android.app.Service>) {
         app.settle(1)
         val started = shadowOf(RuntimeEnvironment.getApplication())
-        val intents = generateSequence { started.nextStartedService }
-            .filter { it.component!!.className == MessageService::class.java.name }.toList()
-        assertTrue("nothing handed to MessageService", intents.isNotEmpty())
-        intents.forEach { Robolectric.buildIntentService(MessageService::class.java, it).create().startCommand(0, 1) }
+        val intents = generateSequence { started.nextStartedService }.filter { it.component?.className == type.name }.toList()
+        assertTrue("nothing handed to ${type.simpleName}", intents.isNotEmpty())
+        intents.forEach { Robolectric.buildService(type, it).create().startCommand(0, 1) }
         app.settle(2)
     }
 
     companion object {
-        const val ALICE = "alice@localhost"
-        const val BOB = "bob@localhost"
-        const val CAROL = "carol@localhost"
+        // The program keeps only contacts whose address has a dotted domain.
+        const val ALICE = "alice@example.com"
+        const val BOB = "bob@example.com"
+        const val CAROL = "carol@example.com"
+        const val DAN = "dan@example.com"
     }
 }
