@@ -120,7 +120,38 @@ class ComposeReplyTest {
     private fun text(part: javax.mail.Part): String = when (val content = part.content) {
         is javax.mail.Multipart -> (0 until content.count).joinToString("\n") { text(content.getBodyPart(it)) }
         is String -> listOfNotNull(part.fileName, content).joinToString("\n")
+        is java.io.InputStream -> listOfNotNull(part.fileName, content.reader().readText()).joinToString("\n")
         else -> part.fileName.orEmpty()
+    }
+
+    @Test
+    fun aSharedFileIsSentOnceTheRecipientsPassTheChecks() {
+        mailbox(ALICE)
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "notes.txt").apply { writeText("Shared notes") }
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(file))
+            .setPackage(RuntimeEnvironment.getApplication().packageName)
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(share, 0)
+        assertEquals(ComposeActivity::class.java.name, target?.activityInfo?.name)
+        val compose = Robolectric.buildActivity(ComposeActivity::class.java, share.setClassName(target!!.activityInfo.packageName, target.activityInfo.name))
+            .setup().also { app.settle(2) }
+        val screen = { texts(compose.get().window.decorView) }
+        assertTrue(screen().toString(), "notes.txt" in screen())
+
+        shadowOf(compose.get()).clickMenuItem(R.id.menu_compose_send)
+        app.settle(1)
+        assertTrue(screen().toString(), "Add at least one recipient" in screen())
+        val to = compose.get().findViewById<ViewGroup>(R.id.to_input_view).getChildAt(0) as EditText
+        to.append("bob at example")
+        shadowOf(compose.get()).clickMenuItem(R.id.menu_compose_send)
+        app.settle(1)
+        assertTrue(screen().toString(), "Invalid recipient address" in screen())
+
+        to.setText("")
+        to.append(BOB)
+        send(compose)
+        assertTrue(app.greenMail.waitForIncomingEmail(10_000, 1))
+        val sent = folder(BOB, "INBOX").single()
+        assertTrue(text(sent), text(sent).contains("notes.txt") && text(sent).contains("Shared notes"))
     }
 
     /** Opens the letter from the main window's list; the viewer beside or over it. */
