@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
- * Searches every folder of each account on its server, accounts one after another.
+ * Searches every server folder of each account on its server, accounts one after another.
  */
 class RemoteSearchMessagesInteractor(
     private val folderRepository: IDBFolderRepository,
@@ -19,7 +19,8 @@ class RemoteSearchMessagesInteractor(
         Observable.fromIterable(accounts)
             .concatMapSingle { account ->
                 folderRepository.getFoldersByAccountIdSingle(account.id)
-                    .map { folders -> folders.map(Folder::getFullName) }
+                    // the outbox (type 5) is kept on the device only; the server has no such folder
+                    .map { folders -> folders.filter { it.folderType != 5 }.map(Folder::getFullName) }
                     .flatMap { names -> searchMessagesRepository.searchMessages(account, names, query) }
             }
             .toList()
