@@ -1,0 +1,103 @@
+package mail
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.bravenix.mail.R
+import com.bravenix.mail.activity.FolderMngActivity
+import com.bravenix.mail.presentation.folders.view.FolderMngFragment
+import mail.MailApp.Companion.click
+import mail.MailApp.Companion.textView
+import mail.MailApp.Companion.texts
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Folder management in the running program: rename, move and delete, the server following. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyOfficeApp::class)
+class FolderEditTest {
+    @get:Rule
+    val rule = MyOfficeAppRule()
+    private val app = MailApp()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun serverFolders(): List<String> {
+        val host = app.greenMail.managers.imapHostManager
+        return host.listMailboxes(app.greenMail.userManager.getUser(ALICE), "*").map { it.name }
+    }
+
+    @Test
+    fun renameMoveAndDeleteReachTheServerAndBadNamesAreRefused() {
+        val user = app.greenMail.setUser(ALICE, ALICE, MailApp.PASSWORD)
+        // a mailbox as a server hands it out, with its Trash (a deleted folder's letters go there)
+        listOf("Trash", "Work", "Projects", "Old").forEach { app.greenMail.managers.imapHostManager.createMailbox(user, it) }
+        app.addAccount(ALICE)
+        val main = app.launch()
+        val account = app.component.getDBAccountRepository().getAccountByEmail(ALICE)
+        FolderMngActivity.startMe(main, account.id)
+        val activity = Robolectric.buildActivity(FolderMngActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().get()
+        app.settle(2)
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FolderMngFragment>().single()
+        val list = { fragment.requireView() }
+        fun select(name: String) {
+            val row = generateSequence<View>(textView(list(), name) ?: throw AssertionError("$name not in ${texts(list())}")) { it.parent as? View }
+                .first { it.isClickable }
+            // a long tap switches the check mode, each switch starts with nothing checked
+            if (fragment.isCheckMode) row.performLongClick()
+            row.performLongClick()
+            row.performClick()
+            app.settle(1)
+        }
+        fun rename(name: String) {
+            list().findViewById<View>(R.id.fr_folder_mng_rename).performClick()
+            app.settle(1)
+            val dialog = (activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog as AlertDialog)
+            dialog.findViewById<EditText>(R.id.folder_name_edit_text)!!.setText(name)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            app.settle(2)
+        }
+
+        select("Work")
+        rename("Projects")
+        assertTrue(texts(activity.window.decorView).toString(), "A folder with this name already exists" in texts(activity.window.decorView))
+        rename("")
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { it.startsWith("The folder name is empty") })
+        assertTrue(serverFolders().toString(), "Work" in serverFolders())
+        rename("Reports")
+        assertTrue(serverFolders().toString(), "Reports" in serverFolders() && "Work" !in serverFolders())
+
+        select("Reports")
+        list().findViewById<View>(R.id.fr_folder_mng_move).performClick()
+        app.settle(1)
+        val move = activity.supportFragmentManager.findFragmentByTag("MoveDialog") as DialogFragment
+        val folders = move.dialog!!.findViewById<ListView>(R.id.fr_dialog_move_folders)
+        val target = generateSequence<View>(textView(folders, "Projects")!!) { it.parent as? View }.first { it.parent === folders }
+        folders.performItemClick(target, folders.getPositionForView(target), 0)
+        app.settle(2)
+        // The program joins parent and name with "/" (FoldersInteractor); GreenMail, whose own
+        // delimiter is ".", keeps that as the folder's name.
+        assertTrue(serverFolders().toString(), "Projects/Reports" in serverFolders() && "Reports" !in serverFolders())
+
+        select("Old")
+        list().findViewById<View>(R.id.fr_folder_mng_delete).performClick()
+        app.settle(2)
+        assertTrue(serverFolders().toString(), "Old" !in serverFolders())
+    }
+
+    companion object {
+        const val ALICE = "alice@example.com"
+    }
+}
