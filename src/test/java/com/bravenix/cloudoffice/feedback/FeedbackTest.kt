@@ -133,6 +133,8 @@ class FeedbackTest {
     @Test
     fun withoutAMailAppNothingIsSentAndTheUserIsTold() {
         shadowOf(app.packageManager).removeActivity(mailApp)
+        // the program's own compose screen answers mailto links too
+        shadowOf(app.packageManager).removeActivity(ComponentName(app, "com.bravenix.mail.compose.activity.view.ComposeActivity"))
         val activity = openFeedback { withScreenshotRequired(false) }
         activity.findViewById<EditText>(R.id.text_content).setText("Crash on start")
         shadowOf(activity).clickMenuItem(R.id.send_feedback)
