@@ -197,14 +197,9 @@ class ComposeReplyTest {
         return Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().also { app.settle(2) }
     }
 
-    /** Robolectric starts no service: those of the given class the screens started are run here. */
     private fun runServices(type: Class<out android.app.Service>) {
         app.settle(1)
-        val started = shadowOf(RuntimeEnvironment.getApplication())
-        val intents = generateSequence { started.nextStartedService }.filter { it.component?.className == type.name }.toList()
-        assertTrue("nothing handed to ${type.simpleName}", intents.isNotEmpty())
-        intents.forEach { Robolectric.buildService(type, it).create().startCommand(0, 1) }
-        app.settle(2)
+        assertTrue("nothing handed to ${type.simpleName}", app.runServices(type, 2).isNotEmpty())
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package mail
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import javax.mail.Session
 import javax.mail.internet.MimeMessage
@@ -55,6 +57,15 @@ class MailApp {
     fun settle(seconds: Int = 4) = repeat(seconds * 4) {
         Thread.sleep(250)
         ShadowLooper.idleMainLooper()
+    }
+
+    /** Robolectric starts no service: the intents the program started for [type] run here, then [seconds] of settling. */
+    fun runServices(type: Class<out Service>, seconds: Int = 4): List<Intent> {
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        val intents = generateSequence { started.nextStartedService }.filter { it.component?.className == type.name }.toList()
+        intents.forEach { Robolectric.buildService(type, it).create().startCommand(0, 1) }
+        settle(seconds)
+        return intents
     }
 
     /** Runs the main looper until [done] holds, 20 seconds at most. */

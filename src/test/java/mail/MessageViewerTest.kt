@@ -1,6 +1,5 @@
 package mail
 
-import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -85,7 +84,7 @@ class MessageViewerTest {
             addIntentFilterForActivity(textViewer, IntentFilter(Intent.ACTION_VIEW, "text/plain").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         }
         click(root, "menu.txt")
-        runServices(DownloadService::class.java)
+        app.runServices(DownloadService::class.java)
         val opened = shadowOf(context).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals("Soup and bread.", context.contentResolver.openInputStream(opened.data!!)!!.reader().readText().trim())
@@ -169,7 +168,7 @@ class MessageViewerTest {
         assertEquals(listOf("20/12/2026 09:00:00 — 10:30:00", "Room 4", "Accept", "Maybe", "Decline"), texts(event))
         event.findViewById<View>(R.id.accept_button).performClick()
         app.settle(1)
-        runServices(MessageService::class.java)
+        app.runServices(MessageService::class.java)
         assertTrue(app.greenMail.waitForIncomingEmail(10_000, 1))
         val reply = app.greenMail.getReceivedMessagesForDomain(BOB).single()
         assertEquals("Planning review", reply.subject)
@@ -243,16 +242,8 @@ class MessageViewerTest {
         }
         click(LettersFragment.findInstance(activity.supportFragmentManager).requireView(), subject)
         app.settle(1)
-        runServices(FetchBodiesService::class.java)
+        app.runServices(FetchBodiesService::class.java)
         return MailViewerFragment.findInstance(activity.supportFragmentManager)
-    }
-
-    /** Robolectric starts no service: those of the given class the screens started are run here. */
-    private fun runServices(type: Class<out Service>) {
-        val shadow = shadowOf(context)
-        generateSequence { shadow.nextStartedService }.filter { it.component?.className == type.name }.toList()
-            .forEach { Robolectric.buildService(type, it).create().startCommand(0, 1) }
-        app.settle()
     }
 
     companion object {

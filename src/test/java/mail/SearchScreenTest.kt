@@ -1,6 +1,5 @@
 package mail
 
-import android.app.Service
 import android.content.Intent
 import androidx.appcompat.widget.SearchView
 import com.bravenix.mail.R
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -70,7 +68,7 @@ class SearchScreenTest {
 
         click(SearchResultFragment.findInstance(screen.supportFragmentManager).requireView(), "Quarterly budget")
         app.settle(1)
-        runServices(FetchBodiesService::class.java)
+        app.runServices(FetchBodiesService::class.java)
         val viewer = texts(MailViewerFragment.findInstance(screen.supportFragmentManager).view)
         assertTrue(viewer.toString(), "The numbers are in." in viewer)
 
@@ -83,14 +81,6 @@ class SearchScreenTest {
         click(screen.window.decorView, "Search")
         app.settle(4)
         assertTrue(results().toString(), "Old report" in results())
-    }
-
-    /** Robolectric starts no service: those of the given class the screens started are run here. */
-    private fun runServices(type: Class<out Service>) {
-        val shadow = shadowOf(RuntimeEnvironment.getApplication())
-        generateSequence { shadow.nextStartedService }.filter { it.component?.className == type.name }.toList()
-            .forEach { Robolectric.buildService(type, it).create().startCommand(0, 1) }
-        app.settle()
     }
 
     companion object {

@@ -52,7 +52,7 @@ class PushMessageTest {
         // uid 1 would share its notification id with the account's group summary
         service.onMessageReceived(RemoteMessage(mapOf(PUSH_EMAIL to ANN, PUSH_UID to "2")))
         val shown = { notifications.getNotification("NEW_MESSAGES", 2) }
-        repeat(40) { if (shown() == null) { runStartedServices(); app.settle(1) } }
+        repeat(40) { if (shown() == null) { app.runServices(FetchBodiesService::class.java, 1) } }
 
         val account = app.component.getDBAccountRepository().getAccountByEmail(ANN)
         val letter = app.component.getDBMessageRepository().getMessagesForAccount(account.id).blockingGet().single { it.uid == 2L }
@@ -80,13 +80,6 @@ class PushMessageTest {
         } finally {
             server.stop()
         }
-    }
-
-    /** Robolectric starts no service: the body fetch the program asks for is run here. */
-    private fun runStartedServices() {
-        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
-        started.filter { it.component?.className == FetchBodiesService::class.java.name }
-            .forEach { Robolectric.buildService(FetchBodiesService::class.java, it).create().startCommand(0, 1) }
     }
 
     private companion object {

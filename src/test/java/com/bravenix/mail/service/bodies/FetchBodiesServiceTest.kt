@@ -9,10 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The letter list of the running program has the bodies of its folder fetched in the background. */
@@ -51,11 +48,8 @@ class FetchBodiesServiceTest {
 
         app.launch()
         repeat(20) { if (letters().size < 2) app.settle(1) }
-        // Robolectric starts no service: the fetch the letter list asked for is run here
-        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
-            .filter { it.component?.className == FetchBodiesService::class.java.name }.toList()
+        val started = app.runServices(FetchBodiesService::class.java)
         assertEquals(listOf(false), started.map { it.hasExtra(UID_EXTRA) }.distinct())
-        started.forEach { Robolectric.buildService(FetchBodiesService::class.java, it).create().startCommand(0, 1) }
         repeat(20) { if (!letters().all { it.isBodyDownloaded }) app.settle(1) }
 
         assertTrue(letters().all { it.isBodyDownloaded })
