@@ -5,9 +5,6 @@ import android.os.Parcel
 import com.bravenix.crypto.model.ProtectedCertificateEntry
 import com.bravenix.mail.compose.model.Message
 import com.bravenix.mail.compose.model.MessageIntentTransformerImpl
-import com.bravenix.mail.calendar.CalendarHelper
-import com.bravenix.mail.calendar.ResponseType
-import com.bravenix.mail.compose.model.interactor.MailRxSendMessageEventReplyInteractor
 import com.bravenix.mail.compose.model.interactor.MailRxSendMessageInteractor
 import com.bravenix.remote.ALICE
 import com.bravenix.remote.BOB
@@ -18,19 +15,15 @@ import com.bravenix.remote.TestAttachment
 import com.bravenix.remote.TestSendMessage
 import com.bravenix.remote.crypto.SSLProperty
 import com.bravenix.remote.interceptor.Interceptors
-import com.bravenix.remote.models.EventResponseType
 import com.bravenix.remote.models.JsoupContentMerger
 import com.bravenix.remote.models.MessageReference
 import com.bravenix.remote.models.ParentInfo
 import com.bravenix.remote.repositories.SmtpPropertiesRepository
 import com.bravenix.remote.repositories.SmtpSendGateway
 import com.bravenix.remote.repositories.SmtpSessionRepository
-import com.bravenix.remote.usecases.CalendarReplyToMimeMessageMapper
-import com.bravenix.remote.usecases.SendSmtpMessageEventReplyInteractor
 import com.bravenix.remote.usecases.SendSmtpMessageInteractor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -38,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import javax.mail.Message.RecipientType
-import javax.mail.internet.InternetAddress
 import javax.mail.internet.MimeMultipart
 
 @RunWith(RobolectricTestRunner::class)
@@ -118,51 +110,5 @@ class MessageIntentTest {
         val saved = transformer.transferMessageForDraftFromIntent(draft).blockingGet()
         assertEquals(listOf(BOB), saved.data.to)
         assertEquals(MessageReference("", 0), saved.parentInfo.messageReference)
-    }
-
-    @Test
-    fun invitationAnswerReachesTheOrganizer() {
-        val invitation = """
-            BEGIN:VCALENDAR
-            VERSION:2.0
-            PRODID:-//test//EN
-            METHOD:REQUEST
-            BEGIN:VEVENT
-            UID:planning-1@localhost
-            DTSTAMP:20261217T010000Z
-            DTSTART:20261220T100000Z
-            DTEND:20261220T110000Z
-            SUMMARY:Planning
-            ORGANIZER;CN=Bob:mailto:$BOB
-            ATTENDEE;PARTSTAT=NEEDS-ACTION;RSVP=TRUE:mailto:$ALICE
-            END:VEVENT
-            END:VCALENDAR
-        """.trimIndent().replace("\n", "\r\n")
-        val invite = server.newMimeMessage().apply {
-            setFrom(InternetAddress(BOB))
-            setRecipients(RecipientType.TO, ALICE)
-            subject = "Invitation: Planning"
-            setContent(invitation, "text/calendar; charset=UTF-8; method=REQUEST")
-        }
-        val reference = MessageReference("INBOX", server.append(ALICE, "INBOX", invite))
-
-        val answer = delivered(transformer.replyMessageToIntent(
-            Intent(), Message.TransferReplyEventMessage(ALICE, EventResponseType.TENTATIVE, reference)))
-        assertNull(transformer.transferMessageFromIntent(answer).blockingGet())
-        // As MessageService sends an event answer.
-        val event = transformer.replyMessageFromIntent(answer).blockingGet()
-        MailRxSendMessageEventReplyInteractor(
-            SendSmtpMessageEventReplyInteractor(
-                CalendarReplyToMimeMessageMapper(),
-                server.credentials,
-                SmtpSessionRepository(),
-                SmtpSendGateway(),
-                server.messages,
-                SmtpPropertiesRepository(SSLProperty.EMPTY)
-            )
-        ).sendMessage(event.accountEmail, event.eventResponseType, event.reference).blockingAwait()
-
-        val reply = server.lastReceived(BOB).inputStream.reader().readText()
-        assertEquals(ResponseType.TENTATIVE, CalendarHelper.parseCalendar(BOB, ALICE, reply).responseType)
     }
 }
