@@ -1,6 +1,5 @@
 package com.bravenix.mail.data.idle.job
 
-import android.app.NotificationManager
 import mail.MailApp
 import mail.MyOfficeApp
 import mail.MyOfficeAppRule
@@ -11,22 +10,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The periodic sync job notifies the new mail it finds; accounts with a push backend are left to push. */
+/**
+ * The periodic sync job leaves accounts with a push backend to push (NewMailNotificationTest shows
+ * it storing and notifying the others' new mail).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyOfficeApp::class)
-class PeriodicSyncNotificationTest {
+class PeriodicSyncPushTest {
     @get:Rule
     val rule = MyOfficeAppRule()
     private val app = MailApp()
-    private val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
-
-    init {
-        // a device reports the app's notification importance as default; Robolectric's starts at none
-        notifications.setImportance(NotificationManager.IMPORTANCE_DEFAULT)
-    }
 
     @After
     fun stop() = app.stop()
@@ -40,24 +35,22 @@ class PeriodicSyncNotificationTest {
     """)
 
     @Test
-    fun periodicSyncNotifiesNewMailOfAccountsWithoutPush() {
+    fun periodicSyncSkipsAccountsWithPush() {
         app.addAccount(ANN)
         app.addAccount(BOB)
         val accounts = app.component.getDBAccountRepository()
         accounts.update(accounts.getAccountByEmail(BOB).apply { pbmUrl = "http://127.0.0.1:9/pbm/" })
         letter(ANN, "First")
-        letter(ANN, "Second")
         letter(BOB, "For Bob")
 
         ImapSyncJob(RuntimeEnvironment.getApplication()).syncInteractor.startSyncByPeriodicJob().blockingAwait()
-        // uid 1 shares its notification id with the account's group summary: uid 2 is looked at
-        val shown = { notifications.getNotification("NEW_MESSAGES", 2) }
-        repeat(40) { if (shown() == null) app.settle(1) }
 
-        assertEquals("Second", shown()?.extras?.getCharSequence("android.text")?.toString())
-        val messages = app.component.getDBMessageRepository()
-        assertEquals(listOf("First", "Second"), messages.getMessagesForAccount(accounts.getAccountByEmail(ANN).id).blockingGet().map { it.subject }.sorted())
-        assertEquals(0, messages.getMessagesForAccount(accounts.getAccountByEmail(BOB).id).blockingGet().size)
+        val stored = { email: String ->
+            app.component.getDBMessageRepository().getMessagesForAccount(accounts.getAccountByEmail(email).id).blockingGet().map { it.subject }
+        }
+        app.await { stored(ANN).isNotEmpty() }
+        assertEquals(listOf("First"), stored(ANN))
+        assertEquals(emptyList<String>(), stored(BOB))
     }
 
     private companion object {
