@@ -93,7 +93,6 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
             folderUpdateDisposable.clear();
 
             currentAccount = toAccount;
-            dbAccountRepository.update(currentAccount);
             accountSubject.onNext(currentAccount);
             resourceInteractor.saveLongPreference(ACCOUNT_ID, currentAccount.getId());
 

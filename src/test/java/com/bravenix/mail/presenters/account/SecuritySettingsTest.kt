@@ -76,6 +76,7 @@ class SecuritySettingsTest {
         presenter.switchSecuritySettings(first, 1, false)
         await { store.read("first@example.org") == 2 }
         presenter.switchAutoSaveCertificates(first)
+        await { runBlocking { store.autoSaveSetting("first@example.org") } }
 
         val view = SettingsView()
         presenter.attach(view)
