@@ -52,14 +52,11 @@ class NewMailNotificationTest {
 
         app.deliver(ALICE, letter("Bob Builder <$BOB>", ALICE, "Quarterly report"))
         val job = ImapSyncJob(RuntimeEnvironment.getApplication())
-        // the periodic sync job (run as MailSyncJobsTest runs it); a run may miss a letter that came
-        // while the folder stayed open from the window's sync, the next run finds it
-        repeat(3) {
-            if (shown() == null) {
-                job.syncInteractor.startSyncByPeriodicJob().blockingAwait()
-                app.await { shown() != null }
-            }
-        }
+        // the periodic sync job (run as MailSyncJobsTest runs it) comes long after the window's sync:
+        // the Inbox it left open learns of the letter from a NOOP, which JavaMail sends at most once a second
+        Thread.sleep(1100)
+        job.syncInteractor.startSyncByPeriodicJob().blockingAwait()
+        app.await { shown() != null }
         val notification = shown() ?: throw AssertionError("no notification; stored: ${stored().map { it.subject }}")
         assertEquals("Bob Builder", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
 
