@@ -2,7 +2,6 @@ package com.bravenix.mail.data.idle.job
 
 import android.app.Notification
 import android.app.NotificationManager
-import com.bravenix.mail.AppLifecycleCallbacks
 import com.bravenix.mail.activity.MainActivity
 import com.bravenix.mail.viewer.view.MailViewerFragment
 import mail.MailApp
@@ -46,7 +45,6 @@ class NewMailNotificationTest {
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         app.await { stored().size == 2 }
         window.pause().stop().destroy()
-        inBackground()
         // a device's default for the app; Robolectric's notification manager answers "none"
         shadowOf(notifications).setImportance(NotificationManager.IMPORTANCE_DEFAULT)
 
@@ -64,15 +62,6 @@ class NewMailNotificationTest {
         val viewer = { texts(MailViewerFragment.findInstance(opened.supportFragmentManager)?.view) }
         app.await { "Quarterly report" in viewer() }
         assertTrue(viewer().toString(), "Quarterly report" in viewer())
-    }
-
-    /**
-     * No window of the program is in front now. AppLifecycleCallbacks counts resumes and pauses in
-     * static fields, which windows left open by earlier tests in this JVM would still tip.
-     */
-    private fun inBackground() {
-        val field = { name: String -> AppLifecycleCallbacks::class.java.getDeclaredField(name).apply { isAccessible = true } }
-        field("sStopCount").setLong(null, field("sStartCount").getLong(null))
     }
 
     private fun shown() = shadowOf(notifications).allNotifications
