@@ -59,10 +59,14 @@ class MailApp {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Robolectric starts no service: the intents the program started for [type] run here, then [seconds] of settling. */
+    /**
+     * Robolectric starts no service: the intents the program started for [type] (waited for, 20
+     * seconds at most) run here, then [seconds] of settling.
+     */
     fun runServices(type: Class<out Service>, seconds: Int = 4): List<Intent> {
         val started = shadowOf(RuntimeEnvironment.getApplication())
-        val intents = generateSequence { started.nextStartedService }.filter { it.component?.className == type.name }.toList()
+        val intents = mutableListOf<Intent>()
+        await { generateSequence { started.nextStartedService }.filterTo(intents) { it.component?.className == type.name }.isNotEmpty() }
         intents.forEach { Robolectric.buildService(type, it).create().startCommand(0, 1) }
         settle(seconds)
         return intents

@@ -52,7 +52,8 @@ class PushMessageTest {
         // uid 1 would share its notification id with the account's group summary
         service.onMessageReceived(RemoteMessage(mapOf(PUSH_EMAIL to ANN, PUSH_UID to "2")))
         val shown = { notifications.getNotification("NEW_MESSAGES", 2) }
-        repeat(40) { if (shown() == null) { app.runServices(FetchBodiesService::class.java, 1) } }
+        app.runServices(FetchBodiesService::class.java, 1)
+        app.await { shown() != null }
 
         val account = app.component.getDBAccountRepository().getAccountByEmail(ANN)
         val letter = app.component.getDBMessageRepository().getMessagesForAccount(account.id).blockingGet().single { it.uid == 2L }
