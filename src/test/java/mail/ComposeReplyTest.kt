@@ -198,6 +198,7 @@ class ComposeReplyTest {
     }
 
     private fun runServices(type: Class<out android.app.Service>) {
+        app.settle(1)
         assertTrue("nothing handed to ${type.simpleName}", app.runServices(type, 2).isNotEmpty())
     }
 
