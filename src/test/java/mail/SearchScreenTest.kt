@@ -81,6 +81,12 @@ class SearchScreenTest {
         click(screen.window.decorView, "Search")
         app.settle(4)
         assertTrue(results().toString(), "Old report" in results())
+
+        // The hit is not stored on the device: the viewer reads it from the server.
+        click(SearchResultFragment.findInstance(screen.supportFragmentManager).requireView(), "Old report")
+        app.settle(3)
+        val found = texts(MailViewerFragment.findInstance(screen.supportFragmentManager).view)
+        assertTrue(found.toString(), found.containsAll(listOf("Last year's numbers.", "Bob")))
     }
 
     companion object {
