@@ -9,15 +9,21 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.provider.CalendarContract
+import android.provider.CalendarContract.Events
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.bravenix.calendar.Radicale
+import com.bravenix.calendar.android.sync.SyncService
+import com.bravenix.calendar.android.ui.SettingsActivity
+import com.bravenix.calendar.performSync
 import com.bravenix.mail.R
 import com.bravenix.mail.about.view.AboutDetailActivity
 import com.bravenix.mail.activity.AccountsActivity
@@ -29,6 +35,7 @@ import com.bravenix.mail.model.AccountType
 import com.bravenix.mail.service.AuthenticatorService
 import com.bravenix.stubs.server.MailConfigServer
 import com.google.android.material.textfield.TextInputLayout
+import mail.MailApp.Companion.click
 import mail.MailApp.Companion.textView
 import mail.MailApp.Companion.texts
 import org.junit.After
@@ -181,11 +188,7 @@ class AccountScreensFlowTest {
         val settings = Properties()
         val server = MailConfigServer(settings)
         try {
-            val mail = app.greenMail
-            settings.putAll(mapOf("cloud.test.imap.host" to mail.imap.bindTo, "cloud.test.imap.port" to "${mail.imap.port}",
-                "cloud.test.smtp.host" to mail.smtp.bindTo, "cloud.test.smtp.port" to "${mail.smtp.port}",
-                "cloud.test.pbm.url" to "${server.url()}pbm/", "$CAROL.password" to MailApp.PASSWORD))
-            mail.setUser(CAROL, CAROL, MailApp.PASSWORD)
+            val mail = cloudServers(settings, server)
 
             // the first service of the sign-in screen's list, the server set by hand to the stand-in
             val auth = privateCloudSignIn(CAROL, server.url())
@@ -231,6 +234,55 @@ class AccountScreensFlowTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun privateCloudCalendarSyncWithNoAddressLeadsToTheCalendarSettings() {
+        val settings = Properties()
+        val server = MailConfigServer(settings)
+        val radicale = Radicale(CAROL, MailApp.PASSWORD)
+        try {
+            cloudServers(settings, server)
+            app.deliver(CAROL, MailApp.letter(ANN, CAROL, "Hello"))
+            radicale.mkcalendar("work", "Work")
+            radicale.put("work/ev1.ics", Radicale.event("ev1", "Planning"))
+            privateCloudSignIn(CAROL, server.url())
+            shadowOf(context).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+
+            // the main window's banner turns calendar sync on
+            click(app.launch().window.decorView, "Sync calendar")
+            app.settle(1)
+            val system = AccountManager.get(context).accounts.single { it.name == CAROL }
+            assertTrue(ContentResolver.getSyncAutomatically(system, CalendarContract.AUTHORITY))
+
+            // the sync finds no address stored: its notification opens the calendar settings
+            val sync = Robolectric.buildService(SyncService::class.java).create().get().onBind(Intent())
+            assertEquals(1L, performSync(sync, system).stats.numIoExceptions)
+            val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(system.hashCode())
+            val intent = shadowOf(notification.contentIntent).savedIntent
+            assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
+            val calendar = launch(SettingsActivity::class.java, intent)
+            calendar.findViewById<EditText>(R.id.calendar_server_address).setText(radicale.principal)
+            calendar.findViewById<View>(R.id.calendar_server_connect).performClick()
+            app.await { calendar.isFinishing }
+            assertTrue(calendar.isFinishing)
+
+            assertEquals(1L, performSync(sync, system).stats.numInserts)
+            val titles = context.contentResolver.query(Events.CONTENT_URI, arrayOf(Events.TITLE), null, null, null)!!
+                .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
+            assertEquals(listOf("Planning"), titles)
+        } finally {
+            radicale.stop()
+            server.stop()
+        }
+    }
+
+    /** The stand-in's settings for the cloud.test domain, served by GreenMail, and CAROL's mailbox there. */
+    private fun cloudServers(settings: Properties, server: MailConfigServer) = app.greenMail.also { mail ->
+        settings.putAll(mapOf("cloud.test.imap.host" to mail.imap.bindTo, "cloud.test.imap.port" to "${mail.imap.port}",
+            "cloud.test.smtp.host" to mail.smtp.bindTo, "cloud.test.smtp.port" to "${mail.smtp.port}",
+            "cloud.test.pbm.url" to "${server.url()}pbm/", "$CAROL.password" to MailApp.PASSWORD))
+        mail.setUser(CAROL, CAROL, MailApp.PASSWORD)
     }
 
     /** Opens the private-cloud sign-in from the sign-in screen's list and signs in with the server set by hand. */

@@ -50,24 +50,7 @@ class SyncAdapterTest {
     @After
     fun tearDown() = radicale.stop()
 
-    /** Starts a sync through the binder the service hands to the system and waits for its result. */
-    private fun performSync(account: Account): SyncResult {
-        val done = CountDownLatch(1)
-        var result: SyncResult? = null
-        ShadowBinder.setCallingUid(Process.SYSTEM_UID) // the sync manager is the system
-        ISyncAdapter.Stub.asInterface(binder).startSync(object : ISyncContext.Stub() {
-            override fun sendHeartbeat() {}
-            override fun onFinished(syncResult: SyncResult) {
-                result = syncResult
-                done.countDown()
-            }
-        }, CalendarContract.AUTHORITY, account, Bundle())
-        ShadowBinder.reset()
-        assertTrue(done.await(60, TimeUnit.SECONDS))
-        // the adapter forgets a finished sync thread only after reporting it
-        if (result!!.syncAlreadyInProgress) return Thread.sleep(100).let { performSync(account) }
-        return result!!
-    }
+    private fun performSync(account: Account) = performSync(binder, account)
 
     private fun notification(account: Account): Notification =
         shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(account.hashCode())
@@ -111,7 +94,8 @@ class SyncAdapterTest {
 
     @Test
     fun otherFailureIsADatabaseErrorWithARetryAction() {
-        val account = app.addAccount(radicale.user, radicale.password, null)
+        // an address the client cannot parse fails outside I/O
+        val account = app.addAccount(radicale.user, radicale.password, "calendar.example.org")
         val result = performSync(account)
         assertTrue(result.databaseError)
         val n = notification(account)
@@ -123,4 +107,23 @@ class SyncAdapterTest {
         assertEquals(1, ShadowContentResolver.getStatus(account, CalendarContract.AUTHORITY).syncRequests)
         assertTrue(ShadowContentResolver.getStatus(account, CalendarContract.AUTHORITY).syncExtras.getBoolean(ContentResolver.SYNC_EXTRAS_MANUAL))
     }
+}
+
+/** Starts a sync through the binder the service hands to the system and waits for its result. */
+fun performSync(binder: IBinder, account: Account): SyncResult {
+    val done = CountDownLatch(1)
+    var result: SyncResult? = null
+    ShadowBinder.setCallingUid(Process.SYSTEM_UID) // the sync manager is the system
+    ISyncAdapter.Stub.asInterface(binder).startSync(object : ISyncContext.Stub() {
+        override fun sendHeartbeat() {}
+        override fun onFinished(syncResult: SyncResult) {
+            result = syncResult
+            done.countDown()
+        }
+    }, CalendarContract.AUTHORITY, account, Bundle())
+    ShadowBinder.reset()
+    assertTrue(done.await(60, TimeUnit.SECONDS))
+    // the adapter forgets a finished sync thread only after reporting it
+    if (result!!.syncAlreadyInProgress) return Thread.sleep(100).let { performSync(binder, account) }
+    return result!!
 }

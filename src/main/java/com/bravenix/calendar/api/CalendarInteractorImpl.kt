@@ -1,5 +1,6 @@
 package com.bravenix.calendar.api
 
+import com.bravenix.calendar.api.exceptions.NotDavResourceException
 import com.bravenix.calendar.strategies.CalDavSyncStrategyContext
 import com.bravenix.calendar.strategies.SyncStrategyContextImpl
 import io.reactivex.Completable
@@ -25,9 +26,13 @@ class CalendarInteractorImpl(
 
     private fun domain(email: String) = email.substringAfter('@')
 
+    /**
+     * With no address stored the sync fails as for an address that is no DAV resource, whose
+     * notification leads to the settings where the address is entered.
+     */
     override fun syncByEmail(email: String): Single<SyncResult> =
         accountRepository.getCalendarUrl(email)
-            .toSingle()
+            .switchIfEmpty(Single.error(NotDavResourceException()))
             .flatMap(EmailSyncMapper(this, email))
             .doOnError { analytics.send("cal_sync_error", arrayOf(domain(email), it.javaClass.simpleName)) }
 
