@@ -13,6 +13,7 @@ import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -76,6 +77,8 @@ class AccountScreensFlowTest {
         settleMainLooper()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
+        // an alert dialog's width, with room for the field and the buttons
+        assertTrue("${dialog.window!!.decorView.width}", dialog.window!!.decorView.width > accounts.window.decorView.width / 2)
         dialog.findViewById<TextView>(R.id.vds_alert_input_text).text = "AAAA-BBBB-CCCC-DDDD"
         // the refusal is set at once; no frames are run after it: with its error icon shown the
         // field's TextInputLayout posts a new layout from every measure, which Robolectric's
@@ -86,6 +89,27 @@ class AccountScreensFlowTest {
         assertTrue(dialog.isShowing)
         assertEquals(context.getString(R.string.crypto_license_status_expired),
             accounts.findViewById<TextView>(R.id.crypto_license_status).text.toString())
+    }
+
+    @Test
+    fun theAccountListShowsEveryAccountAndTheAddAccountRow() {
+        app.addAccount(ANN)
+        app.addAccount(CAROL)
+        val accounts = launch(AccountsActivity::class.java)
+        settleMainLooper()
+        val list = accounts.findViewById<ListView>(R.id.fr_accounts_list_lv)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf(ANN, CAROL, context.getString(R.string.add_account_mailbox)), rows.flatMap { texts(it) })
+        assertTrue("${rows.map { it.top to it.bottom }} in ${list.height}", rows.all { it.height > 0 && it.bottom <= list.height })
+
+        // the second account opens its settings; the row below the accounts asks for a new one
+        list.performItemClick(rows[1], 1, list.getItemIdAtPosition(1))
+        val settings = shadowOf(accounts).nextStartedActivity
+        assertEquals(AccountSettingsActivity::class.java.name, settings.component!!.className)
+        assertEquals(app.component.getDBAccountRepository().getAccountByEmail(CAROL).id, settings.getLongExtra("ACCOUNT_PARAM", 0))
+        list.performItemClick(rows[2], 2, list.getItemIdAtPosition(2))
+        assertTrue(accounts.isFinishing)
+        assertTrue(shadowOf(accounts).resultIntent.getBooleanExtra("add_account", false))
     }
 
     @Test
