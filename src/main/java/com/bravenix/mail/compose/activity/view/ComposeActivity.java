@@ -3,6 +3,8 @@ package com.bravenix.mail.compose.activity.view;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.bravenix.cloudoffice.onboarding.OnBoarding;
 import com.bravenix.mail.R;
 import com.bravenix.mail.activity.DiReadyActivity;
@@ -75,6 +77,11 @@ public class ComposeActivity extends DiReadyActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_compose);
+        // the support action bar shows the compose fragment's menu (send, ...)
+        Toolbar toolbar = findViewById(R.id.ac_compose_toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
+        toolbar.setNavigationOnClickListener(view -> onBackPressed());
         // After a recreation the fragment manager restores the compose fragment itself.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
