@@ -4,6 +4,7 @@ import android.accounts.AccountManager
 import android.app.NotificationManager
 import android.os.Looper
 import android.widget.Button
+import android.widget.CheckBox
 import androidx.work.Data
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -13,12 +14,14 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import com.bravenix.cloudoffice.onboarding.OnBoardingActivity
 import com.bravenix.contactsync.ldap.sync.LdapSyncWorker
 import com.bravenix.mail.R
+import com.bravenix.mail.activity.AccountsActivity
 import com.bravenix.mail.activity.AuthorizationActivity
 import com.bravenix.mail.activity.MainActivity
 import com.bravenix.mail.model.AccountStatus
 import com.bravenix.mail.model.AccountType
 import com.bravenix.mail.model.account.Account
 import com.bravenix.mail.service.OutgoingSyncWorker
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
@@ -101,22 +104,41 @@ class StartTest {
         assertNotNull(notifications.getNotificationChannel(systemAccount.name))
     }
 
-    @Test
-    fun firstLaunchLeadsThroughTheOnboardingToAddingAnAccount() {
+    /** The first launch's onboarding: welcome and analytics accepted, crash reports allowed or not. */
+    private fun passOnboarding(allowCrashReports: Boolean): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val onboarding = shadowOf(main).nextStartedActivityForResult
         assertEquals(OnBoardingActivity::class.java.name, onboarding.intent.component!!.className)
 
         val screen = Robolectric.buildActivity(OnBoardingActivity::class.java, onboarding.intent).setup().get()
-        repeat(3) {
-            screen.findViewById<Button>(R.id.primary_btn).performClick()
+        for (button in listOf(R.id.primary_btn, R.id.primary_btn, if (allowCrashReports) R.id.primary_btn else R.id.secondary_btn)) {
+            screen.findViewById<Button>(button).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(screen.isFinishing)
         shadowOf(main).receiveResult(onboarding.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        return main
+    }
 
+    @Test
+    fun firstLaunchLeadsThroughTheOnboardingToAddingAnAccount() {
+        val main = passOnboarding(allowCrashReports = true)
         assertEquals(AuthorizationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun theOnboardingsCrashReportChoiceIsTheSettingsOne() {
+        for (allow in listOf(true, false)) {
+            // the onboarding asks again (its answers cleared); the earlier choice is still stored
+            app.getSharedPreferences("onboarding_prefs", 0).edit().clear().commit()
+            passOnboarding(allow)
+            assertEquals(allow, app.appComponent.getResourceInteractor().getBooleanPreference("ENABLE_CRASHLYTICS", !allow))
+            assertEquals(allow, FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
+            // the About screen's "Share crash reports" switch
+            val about = Robolectric.buildActivity(AccountsActivity::class.java).setup().get()
+            assertEquals(allow, about.findViewById<CheckBox>(R.id.share_crashes_checkbox).isChecked)
+        }
     }
 
     @Test
