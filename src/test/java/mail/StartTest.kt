@@ -136,8 +136,10 @@ class StartTest {
             assertEquals(allow, app.appComponent.getResourceInteractor().getBooleanPreference("ENABLE_CRASHLYTICS", !allow))
             assertEquals(allow, FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
             // the About screen's "Share crash reports" switch
-            val about = Robolectric.buildActivity(AccountsActivity::class.java).setup().get()
-            assertEquals(allow, about.findViewById<CheckBox>(R.id.share_crashes_checkbox).isChecked)
+            val about = Robolectric.buildActivity(AccountsActivity::class.java).setup()
+            assertEquals(allow, about.get().findViewById<CheckBox>(R.id.share_crashes_checkbox).isChecked)
+            // closed, it leaves the app-wide event bus
+            about.pause().stop().destroy()
         }
     }
 
