@@ -7,13 +7,11 @@ import android.widget.EditText
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.bravenix.cloudoffice.feedback.ui.FeedbackActivity
-import com.bravenix.cloudoffice.storage.android.AndroidFileCacheDirFactory
 import com.bravenix.contactsync.ldap.clearFileProviderRoots
 import com.bravenix.mail.R
 import com.bravenix.mail.compose.activity.view.ComposeActivity
 import com.bravenix.mail.compose.model.MessageService
 import com.bravenix.mail.drawer.view.MainSidePanelFragment
-import com.bravenix.mail.utils.trees.FileLoggingTree
 import com.icegreen.greenmail.util.GreenMailUtil
 import mail.MailApp.Companion.click
 import org.junit.After
@@ -24,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.zip.ZipInputStream
@@ -45,8 +42,6 @@ class SendFeedbackTest {
     @Test
     fun feedbackFromTheSideMenuCarriesTheLogsAndTheVersion() {
         clearFileProviderRoots()
-        // the program's log file, as App plants it (MailApp prints to the console instead)
-        timber.log.Timber.plant(FileLoggingTree(AndroidFileCacheDirFactory(RuntimeEnvironment.getApplication())))
         app.addAccount(ANN)
         val main = app.launch()
         main.findViewById<DrawerLayout>(R.id.ac_main_drawer).openDrawer(GravityCompat.START, false)
