@@ -1,22 +1,16 @@
 package mail
 
-import android.os.Looper
-import android.widget.Button
 import com.amplitude.api.Amplitude
-import com.bravenix.cloudoffice.onboarding.OnBoardingActivity
-import com.bravenix.mail.R
-import com.bravenix.mail.activity.MainActivity
 import com.bravenix.mail.letters.view.LettersFragment
 import mail.MailApp.Companion.click
+import mail.MailApp.Companion.passOnboarding
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The analytics choice of the onboarding decides whether the program's events reach Amplitude's client. */
@@ -44,15 +38,7 @@ class AnalyticsTest {
 
     /** First launch through the onboarding, then a letter opened in the main window: the events Amplitude's client kept. */
     private fun openLetterAfterOnboarding(allowAnalytics: Boolean): List<JSONObject> {
-        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val onboarding = shadowOf(first).nextStartedActivityForResult
-        val screen = Robolectric.buildActivity(OnBoardingActivity::class.java, onboarding.intent).setup().get()
-        for (button in listOf(R.id.primary_btn, if (allowAnalytics) R.id.primary_btn else R.id.secondary_btn, R.id.secondary_btn)) {
-            screen.findViewById<Button>(button).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        shadowOf(first).receiveResult(onboarding.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-
+        passOnboarding(allowAnalytics)
         val client = Amplitude.getInstance().apply { uploadEvents() }
         app.deliver(ALICE, MailApp.letter("Bob <bob@example.com>", ALICE, "Lunch on Friday?"))
         app.addAccount(ALICE)

@@ -5,7 +5,10 @@ import android.app.Service
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
+import com.bravenix.cloudoffice.onboarding.OnBoardingActivity
+import com.bravenix.mail.R
 import com.bravenix.mail.activity.MainActivity
 import com.bravenix.mail.model.account.Account
 import com.icegreen.greenmail.util.GreenMail
@@ -15,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import javax.mail.Session
 import javax.mail.internet.MimeMessage
 
@@ -124,5 +129,20 @@ class MailApp {
         }
 
         fun Activity.screen() = texts(window.decorView)
+
+        /** The first launch's onboarding: the welcome accepted, analytics and crash reports allowed or not. */
+        fun passOnboarding(allowAnalytics: Boolean = true, allowCrashReports: Boolean = true): MainActivity {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val onboarding = shadowOf(main).nextStartedActivityForResult
+            assertEquals(OnBoardingActivity::class.java.name, onboarding.intent.component!!.className)
+            val screen = Robolectric.buildActivity(OnBoardingActivity::class.java, onboarding.intent).setup().get()
+            for (allow in listOf(true, allowAnalytics, allowCrashReports)) {
+                screen.findViewById<Button>(if (allow) R.id.primary_btn else R.id.secondary_btn).performClick()
+                ShadowLooper.idleMainLooper()
+            }
+            assertTrue(screen.isFinishing)
+            shadowOf(main).receiveResult(onboarding.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            return main
+        }
     }
 }

@@ -3,7 +3,6 @@ package mail
 import android.accounts.AccountManager
 import android.app.NotificationManager
 import android.os.Looper
-import android.widget.Button
 import android.widget.CheckBox
 import androidx.work.Data
 import androidx.work.WorkManager
@@ -11,7 +10,6 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
-import com.bravenix.cloudoffice.onboarding.OnBoardingActivity
 import com.bravenix.contactsync.ldap.sync.LdapSyncWorker
 import com.bravenix.mail.R
 import com.bravenix.mail.activity.AccountsActivity
@@ -25,6 +23,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
+import mail.MailApp.Companion.passOnboarding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -104,25 +103,9 @@ class StartTest {
         assertNotNull(notifications.getNotificationChannel(systemAccount.name))
     }
 
-    /** The first launch's onboarding: welcome and analytics accepted, crash reports allowed or not. */
-    private fun passOnboarding(allowCrashReports: Boolean): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val onboarding = shadowOf(main).nextStartedActivityForResult
-        assertEquals(OnBoardingActivity::class.java.name, onboarding.intent.component!!.className)
-
-        val screen = Robolectric.buildActivity(OnBoardingActivity::class.java, onboarding.intent).setup().get()
-        for (button in listOf(R.id.primary_btn, R.id.primary_btn, if (allowCrashReports) R.id.primary_btn else R.id.secondary_btn)) {
-            screen.findViewById<Button>(button).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(screen.isFinishing)
-        shadowOf(main).receiveResult(onboarding.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        return main
-    }
-
     @Test
     fun firstLaunchLeadsThroughTheOnboardingToAddingAnAccount() {
-        val main = passOnboarding(allowCrashReports = true)
+        val main = passOnboarding()
         assertEquals(AuthorizationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
     }
@@ -132,7 +115,7 @@ class StartTest {
         for (allow in listOf(true, false)) {
             // the onboarding asks again (its answers cleared); the earlier choice is still stored
             app.getSharedPreferences("onboarding_prefs", 0).edit().clear().commit()
-            passOnboarding(allow)
+            passOnboarding(allowCrashReports = allow)
             assertEquals(allow, app.appComponent.getResourceInteractor().getBooleanPreference("ENABLE_CRASHLYTICS", !allow))
             assertEquals(allow, FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
             // the About screen's "Share crash reports" switch
