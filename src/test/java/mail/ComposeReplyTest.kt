@@ -194,11 +194,7 @@ class ComposeReplyTest {
         app.settle(1)
         val intent: Intent = shadowOf(main).nextStartedActivity ?: throw AssertionError("compose not started")
         assertEquals(ComposeActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().also { compose ->
-            // the screen is filled once the sender's account is loaded: text typed before that is replaced
-            app.await { compose.get().findViewById<android.widget.TextView>(R.id.fr_popup_compose_from_txt).text.isNotEmpty() }
-            app.settle(2)
-        }
+        return app.openCompose(intent)
     }
 
     private fun runServices(type: Class<out android.app.Service>) {

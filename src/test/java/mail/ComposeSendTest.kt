@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +45,7 @@ class ComposeSendTest {
         app.addAccount("ann@example.com")
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:bob@example.com"))
             .setClass(RuntimeEnvironment.getApplication(), ComposeActivity::class.java)
-        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get().also { app.settle(3) }
+        val activity = app.openCompose(intent).get()
         val to = activity.findViewById<ViewGroup>(R.id.to_input_view).getChildAt(0) as TextView
         assertTrue(to.text.toString(), to.text.contains("bob@example.com"))
         activity.findViewById<EditText>(R.id.fr_compose_subject_editor).setText("Lunch")
@@ -105,7 +104,7 @@ class ComposeSendTest {
         val main = app.launch()
         main.findViewById<View>(R.id.fr_message_list_fab).performClick()
         app.settle(1)
-        return Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { app.settle(2) }
+        return app.openCompose(shadowOf(main).nextStartedActivity).get()
     }
 
     companion object {

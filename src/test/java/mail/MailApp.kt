@@ -10,12 +10,14 @@ import android.widget.TextView
 import com.bravenix.cloudoffice.onboarding.OnBoardingActivity
 import com.bravenix.mail.R
 import com.bravenix.mail.activity.MainActivity
+import com.bravenix.mail.compose.activity.view.ComposeActivity
 import com.bravenix.mail.model.account.Account
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetup
 import com.icegreen.greenmail.util.ServerSetupTest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
@@ -57,6 +59,13 @@ class MailApp {
 
     fun launch(intent: Intent? = null): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { settle() }
+
+    /** The compose screen for [intent], once it is filled: text typed before the sender's account loaded would be replaced. */
+    fun openCompose(intent: Intent): ActivityController<ComposeActivity> =
+        Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().also { compose ->
+            await { compose.get().findViewById<TextView>(R.id.fr_popup_compose_from_txt).text.isNotEmpty() }
+            settle(2)
+        }
 
     /** Lets the main looper and background work (sync, database) run for a while. */
     fun settle(seconds: Int = 4) = repeat(seconds * 4) {

@@ -59,7 +59,7 @@ class SendFeedbackTest {
         // the user picks the program's compose screen in the chooser and sends
         val letter = shadowOf(feedback).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(ComposeActivity::class.java.name, letter.component!!.className)
-        val compose = Robolectric.buildActivity(ComposeActivity::class.java, letter).setup().get().also { app.settle(3) }
+        val compose = app.openCompose(letter).get()
         shadowOf(compose).clickMenuItem(R.id.menu_compose_send)
         app.settle(3)
         app.runServices(MessageService::class.java, 3)
