@@ -45,7 +45,7 @@ open class AndroidNotification(val context: Context) : Notification {
         intent.action = ACTION_ASK_PERMISSION
         intent.putExtra(ACCOUNT_EXTRA, account)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        return PendingIntent.getActivity(context, 0, intent, 0)
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     private fun retryIntent(account: Account, authority: String): PendingIntent {
