@@ -27,8 +27,8 @@ object CalendarCursorValueMapper : CursorValueMapper<ContentCalendar> {
         // Moves to the first row only when the cursor is unpositioned.
         if (cursor.isBeforeFirst) cursor.moveToFirst()
 
-        // The stored color is a packed ARGB int. toHexString does not pad, so 0xFF00FF00 gives
-        // "#FF00FF00", but 0x0000FF00 gives only "#FF00".
+        // The stored color is a packed ARGB int. It is padded to eight hex digits, so 0xFF00FF00 gives
+        // "#FF00FF00", and 0x0000FF00 gives "#0000FF00".
         val calendarColor = cursor.getInt(CALENDAR_PROJECTION_CALENDAR_COLOR_INDEX)
 
         return ContentCalendarImpl(
@@ -37,6 +37,6 @@ object CalendarCursorValueMapper : CursorValueMapper<ContentCalendar> {
                 cursor.getString(CALENDAR_PROJECTION_CALENDAR_DISPLAY_NAME_INDEX),
                 cursor.getInt(CALENDAR_PROJECTION_VISIBLE_INDEX),
                 cursor.getInt(CALENDAR_PROJECTION_SYNC_EVENTS_INDEX),
-                "#" + Integer.toHexString(calendarColor).uppercase())
+                "#%08X".format(calendarColor))
     }
 }
