@@ -36,6 +36,7 @@ class SettingsPresenter(
 
         // auth receives the URL produced by checkUrl, not the raw caldav input. Only
         // authorization, non-DAV and I/O errors reach showError; any other error is rethrown.
+        disposable?.dispose()
         disposable = calendarInteractor.checkUrl(email, login, caldav)
             .flatMapCompletable { serverUrl ->
                 calendarInteractor
