@@ -97,19 +97,23 @@ object BiweeklyMapper : EventMapper {
         val eventsList = mutableListOf<EventWrapper>()
 
         biWeeklyEventsList.events.forEach { vEvent ->
+            // Exceptions (with a RECURRENCE-ID) are attached to their master below.
+            if (vEvent.recurrenceId != null) return@forEach
 
             val eventItem = EventImpl(biWeeklyEventsList,
-                    biWeeklyEventsList.events[0],
+                    vEvent,
                     0,
                     0,
                     "",
                     false,
-                    syncId = biWeeklyEventsList.events[0].uid.value.hashCode()
+                    syncId = vEvent.uid.value.hashCode()
             )
 
             val exceptionEventsList = mutableListOf<EventWrapper>()
             if (biWeeklyEventsList.events.size > 1) {
-                for (i in 1 until biWeeklyEventsList.events.size) {
+                for (i in 0 until biWeeklyEventsList.events.size) {
+                    if (biWeeklyEventsList.events[i].recurrenceId == null ||
+                            biWeeklyEventsList.events[i].uid?.value != vEvent.uid.value) continue
                     exceptionEventsList.add(
                             EventWrapper(
                                     event = EventImpl(
@@ -119,7 +123,7 @@ object BiweeklyMapper : EventMapper {
                                             0,
                                             "",
                                             false,
-                                            if (biWeeklyEventsList.events[0].dateEnd != null) 0 else 1,
+                                            if (vEvent.dateEnd != null) 0 else 1,
                                             originalSyncId = eventItem.syncId
                                     ),
                                     calendarName = "",
@@ -141,7 +145,7 @@ object BiweeklyMapper : EventMapper {
         }
 
         // X-WR-CALNAME is the iCalendar extension property holding the calendar's display name.
-        val name = biWeeklyEventsList.getExperimentalProperty("X-WR-CALNAME").value
+        val name = biWeeklyEventsList.getExperimentalProperty("X-WR-CALNAME")?.value ?: ""
         return CalendarFromFileWrapper(name, eventsList)
     }
 
