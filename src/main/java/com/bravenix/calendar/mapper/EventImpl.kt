@@ -97,7 +97,7 @@ class EventImpl(
      */
     override val status: Int
         get() = when(event.status?.value?.toString()) {
-            "ACCEPTED" -> 1
+            "CONFIRMED" -> 1
             "TENTATIVE" -> 0
             "CANCELLED" -> 2
             else -> -1
