@@ -79,9 +79,10 @@ class SardineClient : Client {
   override fun get(url: String): String {
     val sourcesInputStream = sardine.get(url)
     // "\\A" as delimiter reads the whole stream as a single token
-    val scanner = Scanner(sourcesInputStream).useDelimiter("\\A")
-    // An empty body has no token, so "" is returned.
-    return if (scanner.hasNext()) scanner.next() else ""
+    Scanner(sourcesInputStream).useDelimiter("\\A").use { scanner ->
+      // An empty body has no token, so "" is returned.
+      return if (scanner.hasNext()) scanner.next() else ""
+    }
   }
 
   override fun getCalendarInfo(rootUrl: String, url: String): List<DavResource> {
@@ -148,12 +149,14 @@ class SardineClient : Client {
 
     val call = client.newCall(request)
     val response = call.execute()
-    if(response.isSuccessful) {
-      // Parameters are dropped, e.g. "text/calendar; charset=utf-8" becomes "text/calendar". A
-      // missing header gives "".
-      return response.header("content-type")?.substringBefore(";") ?: ""
+    response.use {
+      if(response.isSuccessful) {
+        // Parameters are dropped, e.g. "text/calendar; charset=utf-8" becomes "text/calendar". A
+        // missing header gives "".
+        return response.header("content-type")?.substringBefore(";") ?: ""
+      }
+      return ""
     }
-    return ""
   }
 
   override fun getCurrentPrincipal(url: String): DavPrincipal {
@@ -181,7 +184,7 @@ class SardineClient : Client {
   ): List<DavResource> {
     // An empty calendarUrl means rootUrl is used whole, path included. Otherwise only its host is
     // kept.
-    return reportEvents(if (calendarUrl.isNotEmpty()) pullHost(rootUrl) + calendarUrl else rootUrl, CalendarQueryReport())
+    return reportEvents(if (calendarUrl.isNotEmpty()) pullHost(rootUrl) + calendarUrl else rootUrl, CalendarByTimeRangeReport(date))
   }
 
   override fun getEventByUID(rootUrl: String, calendarUrl: String, UID: String): List<DavResource> {
@@ -248,13 +251,15 @@ class SardineClient : Client {
 
     val call = client.newCall(request)
     val response = call.execute()
-    if(response.isSuccessful) {
-      // Splits on ", ", e.g. "1, 2, calendar-access" gives ["1", "2", "calendar-access"].
-      return response.header("DAV")?.split(", ") ?: emptyList()
-    } else if (response.code() == 401) {
-      throw UnauthorizedException()
-    } else {
-      return emptyList()
+    response.use {
+      if(response.isSuccessful) {
+        // Splits on ", ", e.g. "1, 2, calendar-access" gives ["1", "2", "calendar-access"].
+        return response.header("DAV")?.split(", ") ?: emptyList()
+      } else if (response.code() == 401) {
+        throw UnauthorizedException()
+      } else {
+        return emptyList()
+      }
     }
   }
 
