@@ -22,13 +22,14 @@ class WellKnownImpl : WellKnown {
             .method("GET", null)
             .build()
 
-        val response = client.newCall(request).execute()
+        client.newCall(request).execute().use { response ->
         // Any response other than this one gives callers an empty result instead of an exception.
         if (response.isRedirect)
             return response.header("Location") ?: ""
         else
             if (!response.isSuccessful)
                 System.out.println("$response")
+        }
 
         return ""
     }
