@@ -39,7 +39,7 @@ class RemoteRepositoryImpl(
      * The time part is a literal, so any instant formats as its local calendar day at midnight, in
      * the shape yyyyMMddT000000Z.
      */
-    private val DATE_FORMAT = SimpleDateFormat("yyyyMMdd'T'000000'Z'", Locale.getDefault())
+    private val DATE_FORMAT = SimpleDateFormat("yyyyMMdd'T'000000'Z'", Locale.US)
 
     override fun auth(user: String, password: String): Completable =
             Completable.fromAction { client.setCredentials(user, password) }
@@ -132,6 +132,8 @@ class RemoteRepositoryImpl(
                 val wellKnownPath = wellKnown.parseWellKnown(baseUrl)
                 if (wellKnownPath.isNotEmpty()) {
                     it.onSuccess(wellKnownPath)
+                } else {
+                    it.onError(IOException())
                 }
             } catch (e: Exception) {
                 it.onError(e)
@@ -306,7 +308,7 @@ class RemoteRepositoryImpl(
         // The changed hrefs from the sync report are fetched together in one multiget. isDeleted
         // is passed through so removals reach the mapper.
         val hrefs = res.map { it.calendarUrl() }
-        return client.multiGet(pullHost(rootUrl), hrefs).map {
+        return client.multiGet(pullHost(rootUrl) + calendarUrl + "/", hrefs).map {
             mapper.map(
                 it.content(),
                 it.etag(),
