@@ -37,12 +37,14 @@ public class ShakeDetectorImpl implements ShakeDetector {
 
         final Sensor sensor = sensorList.get(0);
         return Observable.<ShakeEvent>create(emitter -> {
-            shakeListener = new SensorEventListenerImpl(emitter);
+            final SensorEventListener listener = new SensorEventListenerImpl(emitter);
+            shakeListener = listener;
             // The game rate delivers samples faster than the normal and UI rates, giving enough of
             // them for three peaks inside one second.
-            sensorManager.registerListener(shakeListener, sensor,
+            sensorManager.registerListener(listener, sensor,
                 SensorManager.SENSOR_DELAY_GAME);
-        }).doOnDispose(() -> sensorManager.unregisterListener(shakeListener));
+            emitter.setCancellable(() -> sensorManager.unregisterListener(listener));
+        });
     }
 
     @Override
