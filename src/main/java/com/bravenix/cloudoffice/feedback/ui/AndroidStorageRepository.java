@@ -8,6 +8,7 @@ import android.provider.OpenableColumns;
 
 import io.reactivex.Single;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 class AndroidStorageRepository implements StorageRepository {
@@ -49,19 +50,37 @@ class AndroidStorageRepository implements StorageRepository {
                         if (stream == null) {
                             throw new IllegalStateException();
                         }
-                        // The number of bytes readable without blocking is taken as the size.
-                        final long size = stream.available();
-                        final String type = resolver.getType(uri);
-                        return new FileMetaData(name, size, stringUri, type == null ? "" : type);
+                        try {
+                            // The size is the number of bytes read from the stream.
+                            final long size = countBytes(stream);
+                            final String type = resolver.getType(uri);
+                            return new FileMetaData(name, size, stringUri, type == null ? "" : type);
+                        } finally {
+                            stream.close();
+                        }
                     } else {
-                        // Name and size come from the first row only.
-                        cursor.moveToFirst();
-                        final String name = getDisplayName(cursor);
-                        final long size = getSize(cursor);
+                        try {
+                            // Name and size come from the first row only.
+                            cursor.moveToFirst();
+                            final String name = getDisplayName(cursor);
+                            final long size = getSize(cursor);
 
-                        return new FileMetaData(name, size, stringUri, getMime(uri));
+                            return new FileMetaData(name, size, stringUri, getMime(uri));
+                        } finally {
+                            cursor.close();
+                        }
                     }
                 });
+    }
+
+    private static long countBytes(InputStream stream) throws IOException {
+        final byte[] buffer = new byte[8192];
+        long total = 0;
+        int read;
+        while ((read = stream.read(buffer)) != -1) {
+            total += read;
+        }
+        return total;
     }
 
     private String getDisplayName(Cursor cursor) {
