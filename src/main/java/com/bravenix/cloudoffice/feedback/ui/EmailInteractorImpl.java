@@ -125,8 +125,8 @@ public class EmailInteractorImpl implements EmailInteractor {
         // empty recipient, and the full array still travels as EXTRA_EMAIL.
         String mailto = toAddress.length > 0 && toAddress[0] != null ? toAddress[0] : "";
         Uri uri = Uri.fromParts(MAILTO, mailto, null);
-        // This SENDTO intent is used only to find mail apps and to pick the package for URI
-        // grants. The app receives a separate SEND_MULTIPLE intent built below, so attachments can
+        // This SENDTO intent is used only to find mail apps. Each app receives a separate
+        // SEND_MULTIPLE intent built below, so attachments can
         // be included.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, uri);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
@@ -147,7 +147,7 @@ public class EmailInteractorImpl implements EmailInteractor {
             intent.putExtra(EXTRA_TEXT, body.toString());
             // This runs again on every pass, so URI permissions are granted again for each listed
             // app.
-            ArrayList<Uri> attachmentUris = getAttachmentUris(emailIntent,
+            ArrayList<Uri> attachmentUris = getAttachmentUris(intent,
                     feedbackData.attachFiles, feedbackData.attachUris);
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, attachmentUris);
 
@@ -186,7 +186,7 @@ public class EmailInteractorImpl implements EmailInteractor {
     private ArrayList<Uri> getAttachmentUris(Intent intentToResolve, List<File> files,
             List<Uri> uris) {
         ArrayList<Uri> attachmentUris = new ArrayList<>();
-        // Grants go to whichever package resolveActivity picks for the SENDTO intent. If nothing
+        // Grants go to whichever package resolveActivity picks for the given intent. If nothing
         // resolves, no permissions are granted and the list stays empty.
         ComponentName info = intentToResolve.resolveActivity(context.getPackageManager());
         if (info != null) {
