@@ -128,6 +128,8 @@ class FeedbackActivityPresenter {
      */
     private void requestDocumentAttachments(String content, int checkedBoxes) {
         view.showProgress(true);
+        documentFiles.clear();
+        documentUris.clear();
 
         Completable attachmentsCompletable = getFilePaths(attachData)
                 .doOnNext(this::onDocumentFileReady)
@@ -139,8 +141,7 @@ class FeedbackActivityPresenter {
                             sendMail(content, checkedBoxes);
                         })
                         .subscribe(() -> {
-                        }, error -> {
-                        })
+                        }, error -> view.showProgress(false))
         );
 
     }
@@ -296,9 +297,11 @@ class FeedbackActivityPresenter {
      */
     void onProvideLogs(String[] result) {
         compositeDisposable.add(
-                getMetadataForFile(result)
-                        .toList()
-                        .flatMapObservable(this::getFilePaths)
+                Observable.fromArray(result)
+                        .flatMap(uri -> getMetadataForFile(new String[]{uri})
+                                .toList()
+                                .flatMapObservable(this::getFilePaths)
+                                .onErrorResumeNext(Observable.<String>empty()))
                         .doOnNext(this::addLog)
                         .subscribe(logFilePath -> {
                         }, error -> {
