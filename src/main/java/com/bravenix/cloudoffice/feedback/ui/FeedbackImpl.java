@@ -199,6 +199,7 @@ public class FeedbackImpl implements Feedback,
 
     private void subscribeToShakeIfNeeded() {
         if (isSharedPrefsEnabled()) {
+            unsubscribeShakeService();
             shakeSubscription = createShakeSubscriber();
         }
     }
