@@ -19,7 +19,9 @@ open class AndroidCacheStorageRepository(private val context: Context, val cache
 
     override fun moveToDownload(fileMetaData: FileMetaData): Single<String> = Single.defer {
         val target = DownloadFile(fileMetaData.displayName).file
-        move(context.contentResolver.openInputStream(Uri.parse(fileMetaData.uri))!!, FileOutputStream(target))
+        val input = context.contentResolver.openInputStream(Uri.parse(fileMetaData.uri))!!
+        val output = try { FileOutputStream(target) } catch (e: Throwable) { input.close(); throw e }
+        move(input, output)
             .andThen(Single.just(Uri.fromFile(target).toString()))
     }
 
