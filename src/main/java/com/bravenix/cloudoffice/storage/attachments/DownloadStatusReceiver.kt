@@ -62,7 +62,7 @@ class DownloadStatusReceiver(val context: Context) : BroadcastReceiver(), Status
                         ?: ParcelableDownloadProgress.EMPTY
 
                 statusHashMap[newStatus.id] = newStatus
-                subject.onNext(statusHashMap.values)
+                subject.onNext(statusHashMap.values.toList())
             }
             intent.action == "com.bravenix.storage.CANCEL_PROGRESS" ||
                     intent.action == "com.bravenix.storage.DOWNLOAD_ERROR" -> {
@@ -72,7 +72,7 @@ class DownloadStatusReceiver(val context: Context) : BroadcastReceiver(), Status
                 // then removed, so later snapshots no longer include it.
                 statusHashMap[downloadId] =
                     ParcelableDownloadProgress(downloadId, "", DownloadStatus.CANCEL, -1, 0)
-                subject.onNext(statusHashMap.values)
+                subject.onNext(statusHashMap.values.toList())
                 statusHashMap.remove(downloadId)
             }
         }
