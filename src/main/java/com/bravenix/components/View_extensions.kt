@@ -16,12 +16,12 @@ var View.invisibleVisibility
         visibility = if (show) View.VISIBLE else View.INVISIBLE
     }
 
-internal fun TextView.isTextEllipsized(): Boolean = with(layout) {
+internal fun TextView.isTextEllipsized(): Boolean = layout?.run {
     val lines = lineCount
     // Only the last line is checked for ellipsis.
-    val ellipsisCount = getEllipsisCount(lineCount - 1)
+    val ellipsisCount = if (lines > 0) getEllipsisCount(lines - 1) else 0
     lines > 0 && ellipsisCount > 0
-}
+} ?: false
 
 internal fun Context.isLargeScreen(): Boolean = with(resources) {
     // getDimension returns pixels, matching widthPixels.
