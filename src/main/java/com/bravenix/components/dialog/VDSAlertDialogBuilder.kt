@@ -3,6 +3,7 @@ package com.bravenix.components.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.bravenix.components.R
 import com.bravenix.components.databinding.VdsAlertDialogInputBinding
 import com.google.android.material.textfield.TextInputEditText
@@ -185,6 +186,7 @@ class VDSAlertDialogBuilder(internal val context: Context) : VDSDialogBuilder {
             // The init callback runs only after the view is attached to the frame and receives the
             // dialog being built.
             params.customView?.let { view ->
+                (view.parent as? ViewGroup)?.removeView(view)
                 binding.vdsFrame.addView(view)
                 binding.vdsFrame.visibility = View.VISIBLE
                 params.onInitViewCallback?.invoke(view, this)
