@@ -20,7 +20,8 @@ internal class SavedState : View.BaseSavedState {
 
     private constructor(parcel: Parcel) : super(parcel) {
         @Suppress("UNCHECKED_CAST")
-        this.value = parcel.readParcelableArray(ParcelableInputContact::class.java.classLoader) as Array<ParcelableInputContact>
+        this.value = parcel.readParcelableArray(ParcelableInputContact::class.java.classLoader)!!
+                .map { it as ParcelableInputContact }.toTypedArray()
         this.content = parcel.readString().orEmpty()
         // Focus travels as key 0 of a one-entry SparseBooleanArray. A missing array or key reads
         // as false.
