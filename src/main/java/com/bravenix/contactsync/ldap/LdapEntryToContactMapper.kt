@@ -10,8 +10,8 @@ import java.security.cert.CertificateFactory
 internal object LdapEntryToContactMapper : (LDAPEntry) -> Contact {
 
     override fun invoke(entry: LDAPEntry): Contact {
-        val name = entry.getAttribute(NAME).stringValue
-        val email = entry.getAttribute(MAIL).stringValue
+        val name = entry.getAttribute(NAME)?.stringValue ?: ""
+        val email = entry.getAttribute(MAIL)?.stringValue ?: ""
         // A missing photo becomes an empty byte array, never null.
         val avatar = entry.getAttribute(AVATAR)?.byteValue ?: byteArrayOf()
         // The certificate attribute is read as Base64 text without line breaks and decoded before
