@@ -78,7 +78,11 @@ class LdapProtocol (
             ldapConnector, ldapInfo.ldapUri,
             ldapInfo.ldapBindDn, password
         ) ?: throw IllegalStateException("Ldap connection is null")
-        return search(connection, ldapInfo.ldapBaseDn, filter, attrs, mapper)
+        try {
+            return search(connection, ldapInfo.ldapBaseDn, filter, attrs, mapper)
+        } finally {
+            connection.disconnect()
+        }
     }
 
     override fun all(info: LdapInfoWithPassword): List<Contact> {
