@@ -12,6 +12,7 @@ import io.reactivex.Maybe
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import java.io.PushbackInputStream
 import java.nio.channels.Channels
 import kotlin.io.deleteRecursively
 import timber.log.Timber
@@ -27,9 +28,13 @@ class AndroidAvatarRepository(
         Timber.tag("AvatarRepository(${avatarCacheDir.name})")
     }
 
-    override fun save(email: String, avatarInputStream: InputStream): Completable {
+    override fun save(email: String, avatarInputStream: InputStream): Completable =
+        Completable.defer { saveStream(email, PushbackInputStream(avatarInputStream)) }
+
+    private fun saveStream(email: String, avatarInputStream: PushbackInputStream): Completable {
         // An empty stream completes at once without creating a file for this email.
-        if (avatarInputStream.available() == 0) {
+        val firstByte = avatarInputStream.read()
+        if (firstByte == -1) {
             return Completable.complete().doOnComplete {
                 // Timber.tag applies only to the next log call, so it is set again before each
                 // one.
@@ -38,6 +43,7 @@ class AndroidAvatarRepository(
             }
         }
 
+        avatarInputStream.unread(firstByte)
         return Completable.fromAction {
             avatarCacheDir.mkdir()
             val avatarFile = File(avatarCacheDir, email).apply { createNewFile() }
@@ -46,11 +52,11 @@ class AndroidAvatarRepository(
             Timber.d("Avatar $email is created")
 
             // FileOutputStream truncates an existing file, so a new avatar replaces the old one;
-            // the byte count copied is what available() reports at this point.
+            // the stream is copied until it ends.
             val fileChannel = FileOutputStream(avatarFile).channel
             fileChannel.use {
                 val readableByteChannel = Channels.newChannel(avatarInputStream)
-                it.transferFrom(readableByteChannel, 0, avatarInputStream.available().toLong())
+                it.transferFrom(readableByteChannel, 0, Long.MAX_VALUE)
             }
 
             Timber.tag("AvatarRepository(${avatarCacheDir.name})")
@@ -59,6 +65,7 @@ class AndroidAvatarRepository(
     }
 
     override fun delete(email: String): Completable = uri(email)
+        .filter { it.isNotEmpty() }
         .flatMapCompletable {
             Completable.fromAction { context.contentResolver.delete(Uri.parse(it), null, null) }
         }
