@@ -228,6 +228,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
                 String service = MailUtility.getDomain(mailAccounts.get(i).getEmail(), false);
                 analyticsGateway.sendEvent("sync_account", new AnalyticProp("service", service));
             }
+            Once.markDone(ACCOUNT_SYNC);
         }
 
         Account[] systemAccounts = am.getAccountsByType(type);
