@@ -191,8 +191,8 @@ public class AuthorizationActivity extends DiReadyActivity implements
                                 }
                             }
                             // The password is kept in a field because the SMTP screen opened from
-                            // onServerSettingsNext reads it there. onOpenServerSettings passes its
-                            // password straight on and leaves this field unchanged.
+                            // onServerSettingsNext reads it there. onOpenServerSettings stores its
+                            // password in this field as well.
                             password = newAccount.getPassword();
                             onOpenImapSettings(newAccount.getEmail(), password);
                         }
@@ -368,6 +368,7 @@ public class AuthorizationActivity extends DiReadyActivity implements
 
     @Override
     public void onOpenServerSettings(String email, String password) {
+        this.password = password;
         onOpenImapSettings(email, password);
     }
 
