@@ -55,6 +55,9 @@ public class SecuritySettingsActivity extends DiReadyActivity implements HasComp
         });
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
 
+        if (savedInstanceState != null) {
+            return;
+        }
         Fragment fragment = new SecuritySettingsFragment();
         // The fragment gets the whole extras bundle, SECURITY_PARAM included. If the activity was
         // started without extras, the arguments are null.
