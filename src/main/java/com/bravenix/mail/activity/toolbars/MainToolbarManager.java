@@ -40,6 +40,7 @@ public class MainToolbarManager {
     private int count;
     private ActionBarDrawerToggle toggle;
     private OnToolbarInteractionCallback callback;
+    private int selectionMenuStart = -1;
 
     /**
      * Installs the toolbar as the support action bar and starts in LIST_MODE.
@@ -109,6 +110,12 @@ public class MainToolbarManager {
         currentToolbarState = toolbarMode;
 
         final Menu menu = toolbar.getMenu();
+        if (!ToolbarMode.SELECTION_MESSAGE_MODE.equals(toolbarMode) && selectionMenuStart >= 0) {
+            while (menu.size() > selectionMenuStart) {
+                menu.removeItem(menu.getItem(menu.size() - 1).getItemId());
+            }
+            selectionMenuStart = -1;
+        }
         try {
             menu.findItem(R.id.main_action_previous).setVisible(false);
             menu.findItem(R.id.main_action_next).setVisible(false);
@@ -139,7 +146,10 @@ public class MainToolbarManager {
                 if (toggle == null)
                     return;
                 toggle.setDrawerIndicatorEnabled(false);
-                toolbar.inflateMenu(R.menu.menu_main_selection_mode);
+                if (selectionMenuStart < 0 || menu.size() <= selectionMenuStart) {
+                    selectionMenuStart = menu.size();
+                    toolbar.inflateMenu(R.menu.menu_main_selection_mode);
+                }
                 toolbar.setNavigationIcon(App.getContext().getResources().getDrawable(R.drawable.ic_abar_cancel));
                 toggle.setToolbarNavigationClickListener((v) -> {
                     if (callback != null)
