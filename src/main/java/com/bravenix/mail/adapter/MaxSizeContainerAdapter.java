@@ -55,7 +55,9 @@ public class MaxSizeContainerAdapter<T> implements ContainerAdapter<T> {
     @Override
     public void changeItem(int index, T item) {
         data.set(index, item);
-        delegateContainerAdapter.changeItem(index, item);
+        if (index < currentMaxSize || isDefaltMaxSize()) {
+            delegateContainerAdapter.changeItem(index, item);
+        }
     }
 
     @Override
@@ -72,6 +74,7 @@ public class MaxSizeContainerAdapter<T> implements ContainerAdapter<T> {
 
     @Override
     public void removeItem(T item) {
+        data.remove(item);
         delegateContainerAdapter.removeItem(item);
     }
 
