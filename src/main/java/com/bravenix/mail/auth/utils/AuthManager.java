@@ -170,7 +170,7 @@ public class AuthManager {
     AuthCode getImapAuthResultCode(Account account, String password) {
         javax.mail.Session session = ImapUtils.getSession(
                 account, 10000, tlsConnectionBlocked);
-        Service store;
+        Service store = null;
         try {
             store = session.getStore();
             store.connect(account.getImapHost(), account.getImapPort(),
@@ -183,6 +183,14 @@ public class AuthManager {
                 return AuthCode.UNTRUSTED_CERTIFICATE;
             }
             return AuthCode.CONNECTION_ERROR;
+        } finally {
+            if (store != null) {
+                try {
+                    store.close();
+                } catch (MessagingException e) {
+                    Log.e(e);
+                }
+            }
         }
 
         return AuthCode.NO_ERROR;
