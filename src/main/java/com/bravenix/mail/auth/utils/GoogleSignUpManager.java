@@ -68,6 +68,7 @@ public class GoogleSignUpManager {
     private AuthorizationService authService;
     private AuthorizationResponse authResponse;
     private CustomTabsIntent.Builder customTabsBuilder;
+    private Runnable onRegistrationFailed;
 
     private PendingIntent createPostAuthorizationIntent(
             @NonNull Context context,
@@ -153,8 +154,8 @@ public class GoogleSignUpManager {
             @NonNull IdentityProvider identityProvider) {
 
         // Reached only when the provider has no client id. The returned client id is stored on the
-        // provider, so later attempts go straight to makeAuthRequest. The callback does nothing
-        // when regResponse is null.
+        // provider, so later attempts go straight to makeAuthRequest. The callback runs the
+        // failure handler when regResponse is null.
         RegistrationRequest registrationRequest = new RegistrationRequest.Builder(
                 serviceConfiguration,
                 Arrays.asList(identityProvider.getRedirectUri()))
@@ -171,6 +172,8 @@ public class GoogleSignUpManager {
                                 regResponse.request.configuration,
                                 identityProvider,
                                 authState);
+                    } else {
+                        onRegistrationFailed.run();
                     }
                 });
 
@@ -178,9 +181,11 @@ public class GoogleSignUpManager {
 
     /**
      * Starts one flow per enabled provider; with none enabled, nothing happens. onDisabled runs
-     * once for each provider whose configuration cannot be fetched.
+     * once for each provider whose configuration cannot be fetched or whose client registration
+     * fails.
      */
     private void startSignUpInternal(@NonNull Context context, Runnable onDisabled) {
+        onRegistrationFailed = onDisabled;
         for (IdentityProvider provider : IdentityProvider.getEnabledProviders(context)) {
 
             provider.retrieveConfig(context, (config, ex) -> {
