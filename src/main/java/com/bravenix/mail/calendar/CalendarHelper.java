@@ -41,6 +41,9 @@ public class CalendarHelper {
             return new EventReply("", "");
         }
         VEvent event = cal.getEvents().get(0);
+        if (event.getOrganizer() == null) {
+            return new EventReply("", "");
+        }
         String organizerEmail = event.getOrganizer().getEmail();
 
         return new EventReply(organizerEmail, Biweekly.write(cal).go());
@@ -205,7 +208,7 @@ public class CalendarHelper {
         // only when the flag is present, and always copies its status, even null. Other status
         // values leave the response UNDEFINED.
         for (Attendee attendee : event.getAttendees()) {
-            if (attendee.getEmail().equals(senderEmail) && cal.getMethod().isReply()) {
+            if (attendee.getEmail().equals(senderEmail) && cal.getMethod() != null && cal.getMethod().isReply()) {
                 if (attendee.getParticipationStatus() == biweekly.parameter.ParticipationStatus.ACCEPTED) {
                     responseType = ResponseType.ACCEPTED;
                 } else if (attendee.getParticipationStatus() == biweekly.parameter.ParticipationStatus.DECLINED) {
