@@ -183,11 +183,13 @@ public class ICSCalendar {
         String organizer = calendarEventData.getOrganizer();
 
         // A separator is added only when at least one attendee came before the organizer.
-        if (sb.length() > 0) {
-            sb.append(",");
-        }
+        if (organizer != null) {
+            if (sb.length() > 0) {
+                sb.append(",");
+            }
 
-        sb.append(organizer);
+            sb.append(organizer);
+        }
 
         String emails = sb.toString();
         calendarEventData.setEmails(emails);
