@@ -107,6 +107,7 @@ public class MessageService extends IntentService {
     private void sendDraftSavedBroadcast(Long id, String from, String subject) {
         if (getApplicationContext() != null) {
             Intent message = new Intent("send_message_intent_filter");
+            message.setPackage(getPackageName());
             message.putExtra("message_from", from);
             message.putExtra("message_subject", subject);
             message.putExtra("message_uid", id);
