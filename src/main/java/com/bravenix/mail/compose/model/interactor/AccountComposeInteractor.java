@@ -40,6 +40,9 @@ public class AccountComposeInteractor
     @Override
     public Account getAccountForFolder(long folderId) {
         Folder folderData = dbFolderRepository.getFolderById(folderId).blockingGet();
+        if (folderData == null) {
+            return null;
+        }
         return accountRepository.getAccountByIdMaybe(folderData.getAccountId()).blockingGet();
     }
 
