@@ -96,8 +96,10 @@ public class FillComposeInteractor
         builder.append("<blockquote class=\"gmail_quote\" style=\"margin: 0pt 0pt 0pt 0.8ex; ")
                .append("border-left: 3px solid rgb(204, 204, 204); padding-left: 1ex;\">");
         builder.append("\r\n");
-        // The content type is lower-cased without a null check here, unlike the reply path.
-        boolean mixedMessage = fwContent.getContentType().toLowerCase().contains("mixed");
+        // The content type is lower-cased after a null check, as in the reply path.
+        String contentType = fwContent.getContentType();
+        boolean mixedMessage = !TextUtils.isEmpty(contentType) &&
+                contentType.toLowerCase().contains("mixed");
         boolean hasPlainText = !TextUtils.isEmpty(fwContent.getPlainText());
         boolean hasTextHtml = !TextUtils.isEmpty(fwContent.getTextHtml());
 
