@@ -203,7 +203,7 @@ public class MainComposeInteractor implements IComposeContractor.IMainComposeInt
         // Only the first sender is replied to, so getFrom() must hold at least one entry.
         messUI.setToList(new ArrayList<ComposeContact>() {
             {
-                add(constructComposeContact(message.getFrom().get(0).getEmail(), message.getFrom().get(0).getEmail(), true));
+                add(constructComposeContact(message.getFrom().get(0).getEmail(), message.getFrom().get(0).getName(), true));
             }
         });
 
@@ -264,6 +264,6 @@ public class MainComposeInteractor implements IComposeContractor.IMainComposeInt
     public ComposeContact constructComposeContact(String emailAddress, String name) {
         String address = emailAddress.replaceAll(";", "").replaceAll("\\s+", "");
         boolean isValid = Patterns.EMAIL_ADDRESS.matcher(address).matches();
-        return constructComposeContact(emailAddress, name, isValid);
+        return constructComposeContact(address, name, isValid);
     }
 }
