@@ -477,6 +477,7 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
                     .subscribeOn(rx2Scheduler.getIOScheduler())
                     .observeOn(rx2Scheduler.getMainThreadScheduler())
                     .subscribe(certificatesStateResult -> {
+                        showProgress(false);
                         if (certificatesStateResult instanceof PresentCertificateResult) {
                             composeView.certificatesChecked();
                         } else {
@@ -747,7 +748,12 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
                     }))
                     .doOnSuccess(savedDraft -> this.savedDraft = savedDraft)
                     .ignoreElement()
-                    .subscribe();
+                    .observeOn(rx2Scheduler.getMainThreadScheduler())
+                    .subscribe(() -> setMessageSending(false), e -> {
+                        Log.e(e);
+                        messageUI.setModified(true);
+                        setMessageSending(false);
+                    });
             compositeDisposable.add(subscription);
         }
         // Closing happens whether or not a save was started above.
@@ -928,6 +934,8 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
                     .flatMap(storageInteractor::metaData)
                     .map(limitMapper::mapAll)
                     .map(structureMapper::asStructures)
+                    .subscribeOn(rx2Scheduler.getIOScheduler())
+                    .observeOn(rx2Scheduler.getMainThreadScheduler())
                     .subscribe(structureRecords -> {
                         for (StructureRecord structure : structureRecords) {
                             messageUI.addAttachment(structure);
@@ -935,7 +943,7 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
                         }
                         messageUI.setHasAttachment(true);
                         composeView.setAttachmentsVisibility(true);
-                    });
+                    }, e -> catchFileTooBigException(getAttachmentLimitationInBytes(), e));
 
             compositeDisposable.add(subscription);
         }
@@ -972,6 +980,7 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
         // The sentinel message closes the screen.
         if (NOT_EXECUTED_MSG.equals(msg)) {
             composeView.closeScreen();
+            return;
         }
 
         if (message == null) {
@@ -1280,8 +1289,15 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
     }
 
     private Completable deleteCurrentDraft() {
-        // Removes the message loaded for this screen, not the copy tracked in savedDraft.
-        return draftInteractor.removeDraft(message);
+        // Removes the copy tracked in savedDraft; when none exists, only a draft opened for
+        // editing is removed.
+        if (savedDraft != null) {
+            return draftInteractor.removeDraft(savedDraft);
+        }
+        if (isDraft() && message != null) {
+            return draftInteractor.removeDraft(message);
+        }
+        return Completable.complete();
     }
 
     /**
