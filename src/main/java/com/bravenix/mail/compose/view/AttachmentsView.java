@@ -118,6 +118,7 @@ public class AttachmentsView extends LinearLayout implements IAttachmentsView,
      * then unregisters itself.
      */
     private void startCalculate() {
+        removeGlobalLayoutListener();
         onGlobalLayoutListener = () -> {
             if (calculateAttachWidth())
                 removeGlobalLayoutListener();
