@@ -170,6 +170,7 @@ public class ComposeFragment extends NcDialogFragment implements CompoundButton.
     LetterEditorView editorView;
 
     public boolean notSaveDraft = false;
+    private boolean selectorOpened = false;
     private Unbinder unbinder = Unbinder.EMPTY;
     private Menu menu;
     private boolean isTablet;
@@ -196,9 +197,10 @@ public class ComposeFragment extends NcDialogFragment implements CompoundButton.
     @Optional
     @OnClick(R.id.add_attachment)
     void openSelector() {
-        // Once set, onDestroyView skips the automatic draft save. Nothing in this class ever
-        // resets the flag.
+        // While the selector is open, onDestroyView skips the automatic draft save. The flag is
+        // reset in onResume when the user returns.
         notSaveDraft = true;
+        selectorOpened = true;
         AttachmentUtil.openAttachSelector(getActivity());
     }
 
@@ -812,6 +814,10 @@ public class ComposeFragment extends NcDialogFragment implements CompoundButton.
     @Override
     public void onResume() {
         super.onResume();
+        if (selectorOpened) {
+            selectorOpened = false;
+            notSaveDraft = false;
+        }
         composePresenter.onViewActiveStateChanged(true, frComposeAttachments.getAttachments());
     }
 
