@@ -46,9 +46,19 @@ public class LDAPConnector {
         if (TextUtils.isEmpty(url.getHost())) {
             return null;
         }
-        conn.connect(url.getHost(), url.getPort());
+        int port = url.getPort() != -1 ? url.getPort() : LDAPConnection.DEFAULT_SSL_PORT;
+        conn.connect(url.getHost(), port);
 
-        conn.bind(LDAPConnection.LDAP_V3, logon, password.getBytes());
+        try {
+            conn.bind(LDAPConnection.LDAP_V3, logon, password.getBytes());
+        } catch (LDAPException e) {
+            try {
+                conn.disconnect();
+            } catch (LDAPException ignored) {
+                // keep the bind failure as the reported error
+            }
+            throw e;
+        }
         return conn;
     }
 
