@@ -43,12 +43,14 @@ public class LDAPServiceImpl implements ILDAPService {
     private static final int MAX_RESULTS = 1000;
 
     /**
-     * Name and mail are read unconditionally. The photo is optional and becomes an Avatar holding
+     * Name and mail become null when absent. The photo is optional and becomes an Avatar holding
      * null bytes when it is absent.
      */
     private static final LdapEntryMapper<ContactSuggestion> contactsLdapEntryMapper = entry -> {
-        final String displayName = entry.getAttribute(NAME).getStringValue();
-        final String emailAttr = entry.getAttribute(MAIL).getStringValue();
+        LDAPAttribute nameAttr = entry.getAttribute(NAME);
+        LDAPAttribute mailAttr = entry.getAttribute(MAIL);
+        final String displayName = nameAttr != null ? nameAttr.getStringValue() : null;
+        final String emailAttr = mailAttr != null ? mailAttr.getStringValue() : null;
         LDAPAttribute avatarAttr = entry.getAttribute(AVATAR);
         byte[] avatarBytes = avatarAttr != null ? avatarAttr.getByteValue() : null;
         return new ContactSuggestion(displayName, emailAttr, new Avatar(avatarBytes));
@@ -119,7 +121,15 @@ public class LDAPServiceImpl implements ILDAPService {
             return Collections.emptyList();
         }
 
-        return searchWithParameters(conn, ldapBaseDn, filter, attrs, mapper);
+        try {
+            return searchWithParameters(conn, ldapBaseDn, filter, attrs, mapper);
+        } finally {
+            try {
+                conn.disconnect();
+            } catch (LDAPException ignored) {
+                // Nothing more can be done with this connection.
+            }
+        }
     }
 
     /**
