@@ -36,7 +36,9 @@ public class ExecutorhandlerTimer {
                     blockedThreadsNameLastTime.remove(worker.thread);
                     try {
                         worker.thread.interrupt();
-                        worker.thread.notify();
+                        synchronized (worker.thread) {
+                            worker.thread.notify();
+                        }
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
