@@ -51,9 +51,11 @@ public final class Imap2ModelMapper {
                                                    final Folder dbFolder, final int profileOption) {
 
         // msgMap runs inside the lambda, with RETRY_ATTEMPTS (3) passed on. msgMap returns null
-        // for a null or expunged message.
-        return Single.fromCallable(() -> msgMap(imapMessage, folder, dbFolder, profileOption))
-                .retry(RETRY_ATTEMPTS);
+        // for a null or expunged message, so such a message fails at once without a retry.
+        return Single.defer(() -> (imapMessage == null || imapMessage.isExpunged())
+                ? Single.<FullMessage>error(new MessagingException("Message is null or expunged"))
+                : Single.fromCallable(() -> msgMap(imapMessage, folder, dbFolder, profileOption))
+                        .retry(RETRY_ATTEMPTS));
     }
 
     /**
