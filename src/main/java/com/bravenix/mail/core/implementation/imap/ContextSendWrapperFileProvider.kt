@@ -22,7 +22,7 @@ class ContextSendWrapperFileProvider(private val context: Context) : SendWrapper
         messageId: Long,
         isOriginalAttachment: Boolean
     ): List<Attachment> {
-        return MailUtility.saveAttachments(context, coreAttachments, messageId, true);
+        return MailUtility.saveAttachments(context, coreAttachments, messageId, isOriginalAttachment);
     }
 
     /**
