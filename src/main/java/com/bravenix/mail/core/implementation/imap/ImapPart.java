@@ -98,7 +98,11 @@ public class ImapPart implements CorePart {
     public int getSize() throws MessagingException {
         // Encodings match exactly and case-sensitively. Any other value returns the raw size. The
         // int cast truncates, so 5 bytes of base64 give 3.
-        switch (imapBodyPart.getEncoding()) {
+        String encoding = imapBodyPart.getEncoding();
+        if (encoding == null) {
+            return imapBodyPart.getSize();
+        }
+        switch (encoding) {
             case (BASE_64):
                 return (int) (imapBodyPart.getSize() * BASE_64_MODIFICATOR);
             case (QUITED_PRINTABLE):
@@ -115,7 +119,7 @@ public class ImapPart implements CorePart {
             return true;
         }
 
-        if (getContentType().contains("message/delivery_status")) {
+        if (getContentType().contains("message/delivery-status")) {
             return true;
         }
 
