@@ -32,6 +32,7 @@ import com.bravenix.newmail.models.attachment.Attachment;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -249,6 +250,12 @@ public class SmtpSendWrapper extends CoreSendWrapper {
                 }
                 multipart.addBodyPart(messageBodyPart);
 
+            } else {
+                try {
+                    uploadedAttachment.getContent().close();
+                } catch (IOException e) {
+                    Log.e(TAG, "Attachment stream close error: %s", e);
+                }
             }
         }
         mimeMessage.setContent(multipart);
@@ -567,7 +574,7 @@ public class SmtpSendWrapper extends CoreSendWrapper {
         // summed as long.
         message.setUid(message.getReceivedDate().getTime() + subject.hashCode());
         message.getMessageContent().setShortContent(shortContent);
-        message.setHasAttaches(!attachment.isEmpty());
+        message.setHasAttaches(!attachment.isEmpty() || !mailAttach.isEmpty());
 
         dbMessageRepository.save(message);
 
