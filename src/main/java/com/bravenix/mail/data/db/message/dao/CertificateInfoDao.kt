@@ -20,7 +20,7 @@ interface CertificateInfoDao {
     /**
      * Completes empty when the account has no row; with several rows only the first is emitted.
      */
-    @Query("SELECT * FROM certificates WHERE account_id = :accountId")
+    @Query("SELECT * FROM certificate_info WHERE accountId = :accountId")
     fun getCertificatesForAccount(accountId: Long) : Maybe<DbCertificateInfo>
 
     @Delete
