@@ -84,7 +84,7 @@ public class ImapIdleService extends Service {
                     disposeIdleForAccountsIfNeed(accounts);
                 }).flatMap(Observable::fromIterable)
                 .filter(account -> !idleStartedForAccounts.containsKey(account.getEmail()))
-                .flatMapCompletable(account -> startIdleForResult(account)
+                .flatMapCompletable(account -> startIdleForResult(account).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .doOnSubscribe(disposable -> {
                             // The entry is stored on subscribe, before any work, so later reloads
                             // filter this account out.
@@ -97,7 +97,7 @@ public class ImapIdleService extends Service {
                         })
                         .andThen(io.reactivex.Completable.fromAction(() -> {
                             idleStartedForAccounts.remove(account.getEmail());
-                        })).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+                        })))
 
                 .subscribe(() -> {
                 }, Timber::e));
