@@ -70,6 +70,9 @@ public class DataCryptographerJBM2 extends DataCryptographerLegacy {
     try {
       KeyStore.PrivateKeyEntry privateKeyEntry =
           (KeyStore.PrivateKeyEntry) keyStore.getEntry(getAlias(), null);
+      if (privateKeyEntry == null) {
+        throw new GeneralSecurityException("No key entry for alias");
+      }
       PrivateKey privateKey = privateKeyEntry.getPrivateKey();
       cipher.init(Cipher.DECRYPT_MODE, privateKey);
       InputStream cipherInputStream =
@@ -161,7 +164,7 @@ public class DataCryptographerJBM2 extends DataCryptographerLegacy {
     KeyPairGeneratorSpec.Builder builder =
         new KeyPairGeneratorSpec.Builder(context)
             .setAlias(getAlias())
-            .setSubject(new X500Principal("CN=" + getAlias()))
+            .setSubject(new X500Principal("CN=" + escapeDnValue(getAlias())))
             .setSerialNumber(BigInteger.ONE)
             .setStartDate(new Date(System.currentTimeMillis()))
             .setEndDate(end.getTime());
@@ -187,5 +190,19 @@ public class DataCryptographerJBM2 extends DataCryptographerLegacy {
 
   protected String getAlias() {
     return ALIAS;
+  }
+
+  private static String escapeDnValue(String value) {
+    StringBuilder sb = new StringBuilder();
+    for (int i = 0; i < value.length(); i++) {
+      char c = value.charAt(i);
+      if (",+\"\\<>;=".indexOf(c) >= 0
+          || (i == 0 && (c == '#' || c == ' '))
+          || (i == value.length() - 1 && c == ' ')) {
+        sb.append('\\');
+      }
+      sb.append(c);
+    }
+    return sb.toString();
   }
 }
