@@ -16,8 +16,8 @@ public class PrivateDataStore implements IPrivateDataStore {
   private IDataCryptographer dataCryptographer;
   private ISystemAccountsRepository systemAccountsRepository;
   /**
-   * False when init() failed in the constructor. Values are then written and read as plain text,
-   * and there is no retry.
+   * False while init() has not succeeded. Each read or write retries init(); while it still fails,
+   * values are written and read as plain text.
    */
   private boolean keyStoreInitialized;
 
@@ -32,6 +32,18 @@ public class PrivateDataStore implements IPrivateDataStore {
     } catch (GeneralSecurityException | IOException e) {
       Log.e(e);
     }
+  }
+
+  private synchronized boolean ensureKeyStoreInitialized() {
+    if (!keyStoreInitialized) {
+      try {
+        dataCryptographer.init();
+        keyStoreInitialized = true;
+      } catch (GeneralSecurityException | IOException e) {
+        Log.e(e);
+      }
+    }
+    return keyStoreInitialized;
   }
 
   @Override
@@ -49,7 +61,7 @@ public class PrivateDataStore implements IPrivateDataStore {
     String tokenText = systemAccountsRepository.getUserData(account, key);
     // A null or empty stored value gives "", never null.
     if (!TextUtils.isEmpty(tokenText)) {
-      if (keyStoreInitialized) {
+      if (ensureKeyStoreInitialized()) {
         return dataCryptographer.decryptText(tokenText);
       } else {
         return tokenText;
@@ -113,7 +125,7 @@ public class PrivateDataStore implements IPrivateDataStore {
   public void storeText(String account, String key, String value) {
     // Whether the value is encrypted follows keyStoreInitialized. getText decrypts only when the
     // same flag is set.
-    if (keyStoreInitialized) {
+    if (ensureKeyStoreInitialized()) {
       systemAccountsRepository.setUserData(account, key, dataCryptographer.encryptText(value));
     } else {
       systemAccountsRepository.setUserData(account, key, value);
