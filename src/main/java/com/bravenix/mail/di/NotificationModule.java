@@ -39,8 +39,9 @@ public class NotificationModule {
         // Creates one channel per stored account. With no accounts, no channel is created.
         accountRepository.getAllAccountListSingle()
               .flatMapObservable(Observable::fromIterable)
+              // Marked done only once every account's channel is made; after an error it runs again.
+              .doOnComplete(() -> Once.markDone(CHANNELS_MIGRATION_TO_O))
               .subscribe(channelsManager::createAccountChannel);
-        Once.markDone(CHANNELS_MIGRATION_TO_O);
     }
 
     @Provides
