@@ -57,7 +57,6 @@ public class RemoveAccountInteractor implements IRemoveAccountInteractor {
         // Applies removeSingleAccount to each account the DB observable emits. If no accounts are
         // emitted, nothing is removed.
         return dbAccountRepository.getAllAccountsObservable()
-                .flatMapCompletable(this::removeSingleAccount)
-                .onErrorComplete();
+                .flatMapCompletable(this::removeSingleAccount, true);
     }
 }
