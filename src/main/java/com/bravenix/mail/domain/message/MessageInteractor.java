@@ -100,9 +100,7 @@ public class MessageInteractor implements IMessageInteractor {
         // The server delete is chained after the local delete and receives the same message list.
         return dbMessageRepository.getMessagesById(messageIds)
                 .flatMapCompletable(messages -> dbMessageRepository.delete(messages)
-                        .doOnComplete(() ->
-                                imapGateway.deleteMessages(messages)
-                                        .subscribe()));
+                        .andThen(imapGateway.deleteMessages(messages)));
 
     }
 
@@ -160,7 +158,7 @@ public class MessageInteractor implements IMessageInteractor {
         // it.
         return imapGateway.moveMessages(messages, destinationFolder)
                 .retry((long) RETRY_COUNT)
-                .doOnComplete(() -> dbMessageRepository.delete(messages).subscribe());
+                .andThen(dbMessageRepository.delete(messages));
     }
 
     /**
@@ -213,10 +211,8 @@ public class MessageInteractor implements IMessageInteractor {
     public Completable delete(List<FullMessage> messages) {
         return dbMessageRepository
                 .delete(messages)
-                .doOnComplete(() ->
-                        imapGateway
-                                .deleteMessages(messages)
-                                .subscribe());
+                .andThen(imapGateway
+                                .deleteMessages(messages));
 
     }
 
