@@ -14,10 +14,10 @@ class ParsedAttachment(private val mimeBodyPart: Part) : Attachment {
     override val charset = ""
     override val encoding = ""
     /**
-     * available() counts bytes readable without blocking, which may be less than the whole part.
-     * Reading it opens the stream at construction.
+     * Counted by reading the whole decoded part once at construction.
+     * The stream is closed after counting.
      */
-    override val size = mimeBodyPart.inputStream.available().toLong()
+    override val size = countBytes(mimeBodyPart)
     /**
      * Random per instance, so the same part parsed twice gets different section ids.
      */
@@ -26,5 +26,16 @@ class ParsedAttachment(private val mimeBodyPart: Part) : Attachment {
     override val md5 = ""
     override val uri = ""
     override val lines = 0
+
+    private fun countBytes(part: Part): Long = part.inputStream.use { stream ->
+        val buffer = ByteArray(8192)
+        var total = 0L
+        while (true) {
+            val read = stream.read(buffer)
+            if (read < 0) break
+            total += read
+        }
+        total
+    }
 
 }
