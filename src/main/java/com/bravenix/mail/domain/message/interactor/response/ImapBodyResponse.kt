@@ -23,9 +23,9 @@ abstract class ImapBodyResponse(private val contentType: String = "") : BodyResp
         val encoding = structure.encoding
         // Only base64 and quoted-printable are decoded, matched in any letter case; any other
         // encoding returns the raw stream.
-        return if (encoding.lowercase(Locale.getDefault()) == BASE_64 ||
-            encoding.lowercase(Locale.getDefault()) == QUITED_PRINTABLE)
-            MimeUtility.decode(streamContent(), encoding.lowercase(Locale.getDefault())) else streamContent()
+        return if (encoding.lowercase(Locale.ROOT) == BASE_64 ||
+            encoding.lowercase(Locale.ROOT) == QUITED_PRINTABLE)
+            MimeUtility.decode(streamContent(), encoding.lowercase(Locale.ROOT)) else streamContent()
     }
 
     @Throws(IOException::class)
