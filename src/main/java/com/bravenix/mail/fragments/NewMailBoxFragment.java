@@ -236,8 +236,8 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
     /**
      * Only AuthException codes are mapped. Any other throwable, or an unlisted code, falls back to
      * auth_error. Then: IMAP_EXCHANGE opens server settings, GMAIL restarts Google sign-up, and
-     * everything else reopens the credential dialog flagged as an error. Requires selectedService
-     * to be set by onItemClick.
+     * everything else reopens the credential dialog flagged as an error. Without a selectedService
+     * from onItemClick, as on the OAuth redirect path, Google sign-up is restarted.
      */
     public void onAuthError(Account account, Throwable t) {
         hideProgressDialog();
@@ -274,10 +274,10 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
 
         // A duplicate Exchange account skips server settings and falls through to the credential
         // dialog.
-        if (selectedService.getMailBox().equals(MailBoxType.IMAP_EXCHANGE) && !AuthCode.DUPLICATE.equals(responseCode)) {
+        if (selectedService != null && selectedService.getMailBox().equals(MailBoxType.IMAP_EXCHANGE) && !AuthCode.DUPLICATE.equals(responseCode)) {
             activityCallback.onOpenServerSettings(account.getEmail(), account.getPassword());
         } else {
-            if (selectedService.getMailBox() == MailBoxType.GMAIL) {
+            if (selectedService == null || selectedService.getMailBox() == MailBoxType.GMAIL) {
                 googleSignUpManager.startSignUp(getContext(), () ->
                         snackbar(R.string.connection_error).show()
                 )
@@ -317,14 +317,14 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
         }
 
         // OAuth redirect path. authService is created once, and the code is exchanged only when
-        // the activity's intent carries an authorization response.
+        // the activity's intent carries an authorization response and the fragment is not recreated.
         if (extras.containsKey(KEY_AUTH_STATE)) {
             if (authService == null)
                 authService = new AuthorizationService(getActivity());
 
             googleSignUpManager.updateAuthStateByIntent(getActivity().getIntent());
             AuthorizationResponse authResponse = googleSignUpManager.getAuthResponse();
-            if (authResponse != null) {
+            if (authResponse != null && savedBundle == null) {
                 exchangeAuthorizationCode(authResponse, getActivity().getIntent());
             }
         } else {
@@ -346,7 +346,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
         ClientAuthentication clientAuthentication = googleSignUpManager.getClientAuth();
         dialog = ProgressDialog.show(getFragmentManager(), this, 142);
         authService.performTokenRequest(request, clientAuthentication, (tokenResponse, authorizationException) ->
-                receivedTokenResponse(tokenResponse, authorizationException, getActivity().getIntent()));
+                receivedTokenResponse(tokenResponse, authorizationException, intent));
     }
 
     @Override
@@ -364,11 +364,15 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
         super.onDestroy();
         googleSignUpManager.disposeAuthService();
         disposable.dispose();
+        compositeDisposable.clear();
+        if (authService != null)
+            authService.dispose();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposable.dispose();
 
     }
 
@@ -462,7 +466,6 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
     @Override
     public void onStop() {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        compositeDisposable.clear();
         super.onStop();
     }
 
@@ -480,7 +483,7 @@ public class NewMailBoxFragment extends DiReadyFragment implements HasComponent<
 
     /**
      * Authorizes on the IO scheduler and reports on the main scheduler. The subscription goes into
-     * compositeDisposable so cancelling the dialog and onStop reach it. The cancel listener nulls
+     * compositeDisposable so cancelling the dialog and onDestroy reach it. The cancel listener nulls
      * alertDialog so hideProgressDialog does not dismiss it again.
      */
     private void startAuth(Account account) {
