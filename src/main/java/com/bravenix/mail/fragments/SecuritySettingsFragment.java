@@ -35,6 +35,7 @@ public class SecuritySettingsFragment extends DiReadyFragment
     private SwitchCompat signSwitch;
     private SwitchCompat encryptSwitch;
     private SwitchCompat autoSaveSwitch;
+    private boolean settingAutoSave;
 
     @Override
     protected int getSnackbarLayoutId() {
@@ -65,8 +66,6 @@ public class SecuritySettingsFragment extends DiReadyFragment
             toolbar.setTitle(R.string.securuty_settings);
         }
 
-        securitySettingsPresenter.attach(Objects.requireNonNull(getArguments()).getLong("SECURITY_PARAM"), this);
-
         signSwitch = view.findViewById(R.id.sign_new_messages);
         encryptSwitch = view.findViewById(R.id.encrypt_new_messages);
         autoSaveSwitch = view.findViewById(R.id.contact_certificates_automatically);
@@ -79,10 +78,12 @@ public class SecuritySettingsFragment extends DiReadyFragment
             securitySettingsPresenter.switchSecuritySettings(2, checked);
         });
 
-        // The checked value is ignored; the presenter is told to toggle on every change, including
+        // The checked value is ignored; the presenter is told to toggle on every change, except
         // one made by showAutoSaveSettings.
         autoSaveSwitch.setOnCheckedChangeListener((compoundButton, checked) -> {
-            securitySettingsPresenter.switchAutoSaveCertificates();
+            if (!settingAutoSave) {
+                securitySettingsPresenter.switchAutoSaveCertificates();
+            }
         });
 
         return view;
@@ -110,9 +111,11 @@ public class SecuritySettingsFragment extends DiReadyFragment
 
     @Override
     public void showAutoSaveSettings(boolean enableAutoSave) {
-        // setChecked fires the switch listener when the state changes, so this also calls back
-        // into the presenter.
+        // setChecked fires the switch listener when the state changes, but the flag keeps it from
+        // calling back into the presenter.
+        settingAutoSave = true;
         autoSaveSwitch.setChecked(enableAutoSave);
+        settingAutoSave = false;
     }
 
     @Override
