@@ -258,6 +258,9 @@ public class ServerSettingsFragment extends DiReadyFragment
 
         // Mode 1 hides the next arrow and the previous button and shows the save label. Mode 0
         // shows the ready label.
+        if (getArguments() != null) {
+            mode = getArguments().getInt(ARG_MODE);
+        }
         switch (mode) {
             case 0:
                 nextTextView.setText(R.string.ready);
@@ -490,7 +493,7 @@ public class ServerSettingsFragment extends DiReadyFragment
     public void connectWithTrustAllOption() {
         // Swaps SSL, TLS or STARTTLS for its NO_TRUST variant when the adapter offers one. Any
         // other type is kept, and the connection is checked again as is.
-        SecurityType currentType = ((SecurityItem) securitySelector.getSelectedItem()).getType();
+        SecurityType currentType = (SecurityType) securitySelector.getSelectedItem();
         if (currentType.equals(SecurityType.SSL)) {
             for (int i = 0; i < adapter.getCount(); i++) {
                 SecurityType item = adapter.getItem(i);
@@ -529,6 +532,9 @@ public class ServerSettingsFragment extends DiReadyFragment
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         SecurityType item = adapter.getItem(position);
+        if (item.equals(adapter.getSelect())) {
+            return;
+        }
         adapter.setSelect(item);
         if (protocol == 0) {
             // Overwrites any port the user typed with the default for this type and protocol.
@@ -593,8 +599,8 @@ public class ServerSettingsFragment extends DiReadyFragment
 
     private void hideDialog() {
         if (dialog != null) {
-            // hide() keeps the dialog object, and the field is not cleared.
-            dialog.hide();
+            // dismiss() removes the dialog's window, and the field is not cleared.
+            dialog.dismiss();
         }
     }
 
@@ -646,6 +652,7 @@ public class ServerSettingsFragment extends DiReadyFragment
                 }
                 ++i;
             }
+            adapter.setSelect(adapter.getItem(spinnerItemId));
             securitySelector.setSelection(spinnerItemId);
             portTxt.setText(serverPort + "");
         } else {
