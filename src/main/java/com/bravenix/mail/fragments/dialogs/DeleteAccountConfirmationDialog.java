@@ -37,7 +37,7 @@ public class DeleteAccountConfirmationDialog extends DialogFragment {
                 .setMessage(getString(R.string.sure_delete_account))
                 .setNegativeButton(R.string.cancel, negativeClickListener)
                 .setPositiveButton(R.string.ok, positiveClickListener)
-                .show();
+                .create();
     }
 
     public void setNegativeClickListener(DialogInterface.OnClickListener negativeClickListener) {
