@@ -246,6 +246,16 @@ public class NewEnterCredDialog extends NcDialogFragment {
             Button negative = d.getButton(DialogInterface.BUTTON_NEGATIVE);
             positive.setId(R.id.b_positive);
             negative.setId(R.id.b_negative);
+            // Login keeps the dialog open while the credentials are invalid, so the errors stay visible.
+            positive.setOnClickListener(v -> {
+                addBaseToEmail();
+                if (!isValidCred()) {
+                    return;
+                }
+
+                hideKeyboard();
+                startAction();
+            });
         });
 
         return dialog;
