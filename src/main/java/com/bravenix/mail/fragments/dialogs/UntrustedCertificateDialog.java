@@ -34,10 +34,14 @@ public class UntrustedCertificateDialog extends NcDialogFragment {
      * there. Until then it stays "".
      */
     private String serverAddress = "";
+    private static final String KEY_SERVER_ADDRESS = "serverAddress";
     private TextView titleDialogText;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            serverAddress = savedInstanceState.getString(KEY_SERVER_ADDRESS, serverAddress);
+        }
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_untrusted_certificate, null);
 
         titleDialogText = (TextView) view.findViewById(R.id.titleDialogText);
@@ -78,6 +82,12 @@ public class UntrustedCertificateDialog extends NcDialogFragment {
 
     public void setServerAddress(String serverAddress) {
         this.serverAddress = serverAddress;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_SERVER_ADDRESS, serverAddress);
     }
 
     @Override
