@@ -40,9 +40,16 @@ public class NetworkStateGateway extends ConnectivityManager.NetworkCallback imp
             return;
         }
 
-        // The initial count covers every known network and is not filtered by networkRequest.
+        // The initial count covers only known networks with internet capability, as in networkRequest.
         Network[] networks = cm.getAllNetworks();
-        handleNewConnections(networks.length);
+        int count = 0;
+        for (Network network : networks) {
+            NetworkCapabilities capabilities = cm.getNetworkCapabilities(network);
+            if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                count++;
+            }
+        }
+        handleNewConnections(count);
     }
 
     private void handleNewConnections(int count) {
