@@ -19,10 +19,14 @@ public class LettersDivider extends DividerItemDecoration {
         // offsets then apply.
         int position = parent.getChildAdapterPosition(view);
 
-        if (position < 0
-                // do not display divider on the last item of adapter
-                || position >= parent.getAdapter().getItemCount() - 1) {
+        if (position < 0) {
             super.getItemOffsets(outRect, view, parent, state);
+            return;
+        }
+
+        // do not display divider on the last item of adapter
+        if (position >= parent.getAdapter().getItemCount() - 1) {
+            outRect.setEmpty();
             return;
         }
 
