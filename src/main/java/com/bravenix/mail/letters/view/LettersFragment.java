@@ -629,7 +629,7 @@ public class LettersFragment extends DiReadyFragment implements ILettersView, Sw
 
         openMessageAtPosition(nextPosition);
 
-        if (getLayoutManager() != null && currentPosition == getLayoutManager().findFirstVisibleItemPosition()) {
+        if (getLayoutManager() != null && currentPosition == getLayoutManager().findLastVisibleItemPosition()) {
             recyclerView.smoothScrollToPosition(nextPosition);
         }
 
