@@ -3,6 +3,7 @@ package com.bravenix.mail.model;
 import com.bravenix.mail.model.structure.Structure;
 
 import java.io.Serializable;
+import java.util.regex.Pattern;
 
 /**
  * @deprecated Use {@link com.bravenix.newmail.models.attachment.Attachment} instead.
@@ -63,12 +64,12 @@ public class Attachment implements Serializable, com.bravenix.newmail.models.att
     }
 
     /**
-     * The content id is used as a regular expression, and only its first match is removed. For
+     * The content id is matched as literal text, and only its first match is removed. For
      * example, name "abc123.png" with content id "abc123" gives ".png".
      */
     @Override
     public String getNameNormalized() {
-        return getName().replaceFirst(getContentId(), "");
+        return getName().replaceFirst(Pattern.quote(getContentId()), "");
     }
 
     @Override
