@@ -1,5 +1,7 @@
 package com.bravenix.mail.model;
 
+import java.util.Objects;
+
 /**
  * Equality compares both name and email. Either one being null makes equals throw.
  */
@@ -31,5 +33,10 @@ public class Contact {
         Contact that = (Contact) o;
 
         return this.name.equals(that.name) && this.email.equals(that.email);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, email);
     }
 }
