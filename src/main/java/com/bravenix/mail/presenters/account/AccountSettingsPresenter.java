@@ -108,6 +108,12 @@ public class AccountSettingsPresenter implements AccountSettingsContract.Account
         disposable.add(syncSettingsRepository.setSyncTipIsShown(selectedAccount.getEmail())
                 .andThen(io.reactivex.Completable.defer((Callable<CompletableSource>) () -> accountsRepository.startAutoSync(selectedAccount.getEmail())))
                 .andThen(io.reactivex.Completable.defer((Callable<CompletableSource>) () -> accountsRepository.syncAccountManually(selectedAccount.getEmail())))
-                .subscribe(() -> accountSettingsView.showSyncCalendarMeta(true)));
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .observeOn(rxScheduler.getMainThreadScheduler())
+                .subscribe(() -> {
+                    if (accountSettingsView != null) {
+                        accountSettingsView.showSyncCalendarMeta(true);
+                    }
+                }));
     }
 }
