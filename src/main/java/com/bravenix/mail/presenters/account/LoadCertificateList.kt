@@ -15,6 +15,7 @@ internal suspend fun MailCertificateListPresenter.loadCertificateList(accountId:
                 withContext(Dispatchers.Main) {
                     certificateListView.apply {
                         hideProgress()
+                        stopRefresh()
                         showEmptyState()
                     }
                 }
