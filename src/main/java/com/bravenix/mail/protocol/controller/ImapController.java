@@ -292,7 +292,7 @@ public class ImapController implements IMailBoxController {
 
     /**
      * Compares four server flags with the local message and returns true if any local value
-     * changed. Answered and forwarded are only ever switched on here, never off.
+     * changed. Answered and forwarded follow the server in both directions.
      */
     private boolean updateFlags(FullMessage fullMessage, CoreMessage imapMsg) throws MessagingException {
         boolean changed = false;
@@ -316,12 +316,12 @@ public class ImapController implements IMailBoxController {
             changed = true;
         }
         if (flags.contains(Flags.Flag.ANSWERED) != fullMessage.isAnswered()) {
-            fullMessage.setAnswered(true);
+            fullMessage.setAnswered(flags.contains(Flags.Flag.ANSWERED));
             changed = true;
         }
 
         if (flags.contains("$forwarded") != fullMessage.isForwarded()) {
-            fullMessage.setForwarded(true);
+            fullMessage.setForwarded(flags.contains("$forwarded"));
             changed = true;
         }
         return changed;
@@ -375,17 +375,6 @@ public class ImapController implements IMailBoxController {
         Folder locFolder;
         for (CoreFolder folder : folders) {
             fullNamesServer.add(folder.getFullName());
-            // INBOX is matched case-insensitively. The local entry stored under "INBOX" is
-            // re-keyed and renamed to the server's spelling, so a server that reports "Inbox"
-            // updates the existing row instead of creating a second folder.
-            if (folder.getFullName().equalsIgnoreCase("INBOX")) {
-                locFolder = dbFoldersMap.get("INBOX");
-                dbFoldersMap.remove("INBOX");
-                dbFoldersMap.put(folder.getFullName(), locFolder);
-                if (locFolder != null)
-                    locFolder.setFullName(folder.getFullName());
-            }
-
             boolean hasNoSelect = folder.getAttributes().contains(ATTR_FOLDER_NO_SELECT);
             // The map is refilled from dbFolders on every pass so that folders saved earlier in
             // this loop are visible as parents. Type 5 folders are never put in the map, so they
@@ -395,6 +384,17 @@ public class ImapController implements IMailBoxController {
                     continue;
                 }
                 dbFoldersMap.put(dbFolder.getFullName(), dbFolder);
+            }
+            // INBOX is matched case-insensitively. The local entry stored under "INBOX" is
+            // re-keyed and renamed to the server's spelling, so a server that reports "Inbox"
+            // updates the existing row instead of creating a second folder.
+            if (folder.getFullName().equalsIgnoreCase("INBOX")) {
+                locFolder = dbFoldersMap.get("INBOX");
+                if (locFolder != null) {
+                    dbFoldersMap.remove("INBOX");
+                    dbFoldersMap.put(folder.getFullName(), locFolder);
+                    locFolder.setFullName(folder.getFullName());
+                }
             }
             if (dbFoldersMap.containsKey(folder.getFullName())) {
                if (!hasNoSelect) {
@@ -457,10 +457,12 @@ public class ImapController implements IMailBoxController {
         if (mailBoxType.getId() != MailBoxType.MAIL_RU.getId()) {
             // folder type 2 is the trash folder
             Folder fTrash = dbFolderRepository.getFolder(account.getId(), 2).blockingGet();
-            CoreFolder coreFTrash = connectionRepository.getConnection(account, fTrash.getFullName(), 2).blockingGet();
-            if (coreFTrash == null)
-                throw new AuthenticationFailedException("Folder is null");
-            coreFolder.copyMessages(msgs, coreFTrash);
+            if (fTrash != null) {
+                CoreFolder coreFTrash = connectionRepository.getConnection(account, fTrash.getFullName(), 2).blockingGet();
+                if (coreFTrash == null)
+                    throw new AuthenticationFailedException("Folder is null");
+                coreFolder.copyMessages(msgs, coreFTrash);
+            }
         }
         coreFolder.delete(false);
         dbFolderRepository.delete(folder);
@@ -479,16 +481,18 @@ public class ImapController implements IMailBoxController {
                         add(msg);
                     }};
                     int type = FolderUtil.getFolderType(coreFolder, account.getEmail());
+                    boolean copied = false;
                     if (type != 2) {
                         Folder fTrash = dbFolderRepository.getFolder(account.getId(), 2).blockingGet();
                         if (fTrash != null && !TextUtils.isEmpty(fTrash.getFullName())) {
                             CoreFolder coreFTrash = connectionRepository.getCoreFolder(account, fTrash.getFullName()).blockingGet();
                             coreFolder.copyMessages(msgList, coreFTrash);
+                            copied = true;
                         }
                     }
                     // The copy to trash above happens either way. The original is flagged and
-                    // expunged only when the server lacks MOVE.
-                    if (!coreFolder.hasCapability("MOVE")) {
+                    // expunged when the server lacks MOVE or no copy to trash was made.
+                    if (!coreFolder.hasCapability("MOVE") || !copied) {
                         coreFolder.setFlagsForMessages(msgList, new Flags(Flags.Flag.DELETED), true);
                         coreFolder.expunge();
                     }
@@ -930,15 +934,16 @@ public class ImapController implements IMailBoxController {
         List<CoreMessage> msgs = new ArrayList<>();
         for (FullMessage msg : messages) {
             CoreMessage coreMessage = oldFolder.getMsgByUid(msg.getUid());
-            // Collection stops at the first message that is missing or expunged on the server.
-            // Messages after it in the list are neither copied nor flagged in this call.
+            // A message that is missing or expunged on the server is skipped. Messages after it
+            // in the list are still collected.
             if (coreMessage == null || coreMessage.isExpunged()) {
-                break;
+                continue;
             }
             msgs.add(coreMessage);
         }
 
         boolean isCurrFolder = folder.getFolderType() == 2;
+        boolean copied = false;
         if (!isCurrFolder) {
             Folder newFolderTrash = dbFolderRepository.getFolder(account.getId(), 2).blockingGet();
             if (newFolderTrash != null && !TextUtils.isEmpty(newFolderTrash.getFullName())) {
@@ -946,6 +951,7 @@ public class ImapController implements IMailBoxController {
                 if (trashImapFolder == null) throw new AuthenticationFailedException("Folder is null");
                 try {
                     oldFolder.copyMessages(msgs, trashImapFolder);
+                    copied = true;
                 } catch (MessageRemovedException e) {
                     // ignore and try to delete
                 }
@@ -954,9 +960,9 @@ public class ImapController implements IMailBoxController {
 
         try {
             // With MOVE support the copy above is the only server step for non-trash folders.
-            // Messages already in folder type 2 are always flagged and expunged, because no copy
-            // was made for them.
-            if (!oldFolder.hasCapability("MOVE") || isCurrFolder) {
+            // Messages already in folder type 2, or with no trash known, are always flagged and
+            // expunged, because no copy was made for them.
+            if (!oldFolder.hasCapability("MOVE") || !copied) {
                 oldFolder.setFlagsForMessages(msgs, new Flags(Flags.Flag.DELETED), true);
                 oldFolder.expunge();
             }
