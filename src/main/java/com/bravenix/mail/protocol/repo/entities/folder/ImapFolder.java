@@ -204,7 +204,9 @@ public class ImapFolder implements CoreFolder {
         AppendUID[] result = folder.appendUIDMessages(messages);
         List<Long> appendedMessages = new ArrayList<>();
         for (AppendUID appendUID : result) {
-            appendedMessages.add(appendUID.uid);
+            if (appendUID != null) {
+                appendedMessages.add(appendUID.uid);
+            }
         }
         return appendedMessages;
     }
@@ -212,9 +214,11 @@ public class ImapFolder implements CoreFolder {
     @Override
     public boolean renameTo(CoreFolder f) throws MessagingException {
         if (f instanceof ImapFolder) {
-            // JavaMail renames only closed folders. close() is called without an isOpen check,
-            // unlike delete().
-            folder.close();
+            // JavaMail renames only closed folders, so an open folder is closed first, as in
+            // delete().
+            if (folder.isOpen()) {
+                folder.close();
+            }
             return folder.renameTo(((ImapFolder) f).folder);
         } else {
             throw new IllegalStateException("Wrong rename folder");
