@@ -61,10 +61,10 @@ class BodyStructure(
 
         if (rawPams.isNotEmpty()) {
             for (pamRaw in rawPams.split(";")) {
-                val pam = pamRaw.split("=")
+                val pam = pamRaw.split("=", limit = 2)
                 // Parameters lacking a value are dropped.
                 if (pam.size < 2) continue
-                map[pam[0].lowercase().trim()] = pam[1].trim()
+                map[pam[0].lowercase().trim()] = pam[1].trim().removeSurrounding("\"")
             }
         }
 
