@@ -323,7 +323,10 @@ public class ImapMessage implements CoreMessage {
         while(it.hasNext()) {
             CorePart part = it.next();
             if (part instanceof CoreMultipart) {
-                messageContent = this.recursiveGetText((CoreMultipart)part);
+                MessageContent nestedContent = this.recursiveGetText((CoreMultipart)part);
+                if (nestedContent != null) {
+                    messageContent = nestedContent;
+                }
             } else {
                 String curType = part.getContentType();
                 // Text parts marked as attachments are still read, because isAttachmentOrInline
@@ -385,11 +388,11 @@ public class ImapMessage implements CoreMessage {
         List<CoreAttachment> attachments = new ArrayList<>();
 
         try {
-            // Any exception, a null content included, yields an empty list, and partial results
-            // are discarded.
+            // Any exception is printed and passed on to the caller.
             attachments.addAll(this.recursiveGetAttach(this.content));
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
         return attachments;
