@@ -79,8 +79,9 @@ public class StorageUtil {
     }
 
     private static void copyInputStreamToFile(InputStream is, File file) {
+        OutputStream os = null;
         try {
-            OutputStream os = new FileOutputStream(file);
+            os = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int length;
             while ((length = is.read(buffer)) > 0) {
@@ -90,13 +91,18 @@ public class StorageUtil {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+            IOUtils.closeQuietly(os);
+            file.delete();
+        } finally {
+            IOUtils.closeQuietly(os);
+            IOUtils.closeQuietly(is);
         }
     }
 
     /**
      * Returns null when no account is found. Returns a null file with the error code when the UID
-     * is not on the server. On an I/O or messaging error the result carries whatever file was set,
-     * possibly null.
+     * is not on the server. An I/O or messaging error, or a file that could not be saved, gives a
+     * null file with the error code.
      */
     @Deprecated
     public static DownloadAttachmentResult downloadAttachment(Context context,
@@ -135,7 +141,7 @@ public class StorageUtil {
 
             cFolder.fetch(message, FetchProfileFactory.getViewerFetchProfile());
 
-            Pattern pattern = Pattern.compile("^=\\?UTF-8\\?B\\?(.+)=\\?=$");
+            Pattern pattern = Pattern.compile("^=\\?UTF-8\\?B\\?(.+)\\?=$");
 
             Structure structure = attachment.structure();
             BodyResponse attachmentResponse = fetchInteractor
@@ -164,9 +170,15 @@ public class StorageUtil {
                 }
 
                 file = saveAttachmentToFile(attachmentResponse, attachmentName, context);
+                if (file == null) {
+                    success = false;
+                    openFileResultCode = OPEN_FILE_ERROR_CODE;
+                }
             }
 
         } catch (IOException | MessagingException e) {
+            success = false;
+            openFileResultCode = OPEN_FILE_ERROR_CODE;
             Log.e("Download attachment error: %s %s", e.getMessage(), e.toString());
             e.printStackTrace();
         }
@@ -361,6 +373,9 @@ public class StorageUtil {
         // The file is removed only when the VM exits normally.
         tempFile.deleteOnExit();
         copyInputStreamToFile(is, tempFile);
+        if (!tempFile.exists()) {
+            throw new IOException("Copying to temp file failed: " + originalFileName);
+        }
         return tempFile;
     }
 
@@ -429,7 +444,11 @@ public class StorageUtil {
             Resources resources = context.getResources();
             InputStream is = resources.openRawResource(
                     resources.getIdentifier(fileName, TYPE_RAW, context.getPackageName()));
-            return getText(is);
+            try {
+                return getText(is);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -438,8 +457,8 @@ public class StorageUtil {
 
     /**
      * The target's canonical path must lie inside the download directory, so a name such as "../x"
-     * is rejected and null is returned. The file is assigned before streaming, so a failed copy
-     * still returns the target, possibly partial.
+     * is rejected and null is returned. A failed copy deletes the partial target and returns
+     * null.
      */
     private static File saveAttachmentToFile(BodyResponse response, String attachmentName,
                                              Context context) {
@@ -459,6 +478,10 @@ public class StorageUtil {
             is.close();
         } catch (Exception e) {
             Log.e(e);
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
         }
         return file;
     }
