@@ -78,7 +78,7 @@ public class DBAccountRepository implements IDBAccountRepository {
 
     @Override
     public Single<Boolean> isEmpty() {
-        return accountDao.getAllAccountListFlowable().isEmpty();
+        return accountDao.getAllAccountListSingle().map(List::isEmpty);
     }
 
     @Override
