@@ -4,6 +4,8 @@ import com.bravenix.mail.model.attachments.RoomAttachmentRecord;
 import com.bravenix.mail.model.structure.Structure;
 import com.bravenix.newmail.models.attachment.Attachment;
 
+import java.util.regex.Pattern;
+
 /**
  * Read-only Attachment view over a RoomAttachmentRecord. Getters read the wrapped record on every
  * call.
@@ -53,9 +55,13 @@ class RepositoryAttachment implements Attachment {
 
     @Override
     public String getNameNormalized() {
-        // Removes the first match of the content id from the name. replaceFirst reads the content
-        // id as a regular expression.
-        return getName().replaceFirst(getContentId(), "");
+        // Removes the first match of the content id from the name. The content id is matched
+        // literally.
+        String contentId = getContentId();
+        if (contentId == null) {
+            return getName();
+        }
+        return getName().replaceFirst(Pattern.quote(contentId), "");
     }
 
     @Override
