@@ -46,8 +46,7 @@ public class ConnectionRepository implements IConnectionRepository {
      */
     private final ConcurrentMap<FolderConnectionKey, CoreFolder> folderMap = new ConcurrentHashMap<>();
     /**
-     * Keyed by email only, so the first idle folder cached for an account is returned for every
-     * later folder name.
+     * Keyed by email and folder name, so each folder of an account has its own idle folder.
      */
     private final ConcurrentMap<String, CoreFolder> idleFolderMap = new ConcurrentHashMap<>();
 
@@ -58,10 +57,16 @@ public class ConnectionRepository implements IConnectionRepository {
 
     /**
      * If two connects race, the store cached first wins and both callers get it. The losing store
-     * is not returned and is not closed here.
+     * is not returned and is closed here.
      */
     private Store cacheAccountConnection(Account account, Store store) {
-        storeMap.putIfAbsent(account.getEmail(), store);
+        Store cached = storeMap.putIfAbsent(account.getEmail(), store);
+        if (cached != null && cached != store) {
+            try {
+                store.close();
+            } catch (MessagingException ignored) {
+            }
+        }
 
         return storeMap.get(account.getEmail());
     }
@@ -180,11 +185,11 @@ public class ConnectionRepository implements IConnectionRepository {
                 // catch does not handle.
                 IMAPFolder imapFolder = (IMAPFolder) jvFolder;
                 ImapFolder folder = new ImapFolder(imapFolder);
-                folder.openCondStoreEnabled(mode);
+                List<MailEvent> events = folder.openCondStoreEnabled(mode);
 
                 // The result is emitted before the folder is cached, so the cache entry appears
                 // after the caller already holds the folder.
-                emitter.onSuccess(Collections.singletonList(new OpenedFolderEvent(folder)));
+                emitter.onSuccess(events);
 
                 if (cacheFolder) {
                     cacheFolderConnection(account, folderName, folder);
@@ -275,6 +280,7 @@ public class ConnectionRepository implements IConnectionRepository {
                     try {
                         store.connect();
                     } catch (AuthenticationFailedException e) {
+                        storeMap.remove(account.getEmail(), store);
                         createConnectionInternal(account, emitter, true);
                     } catch (MessagingException e) {
                         emitter.onError(e);
@@ -306,14 +312,15 @@ public class ConnectionRepository implements IConnectionRepository {
     @Override
     public Single<CoreFolder> getConnectionForIdle(Account account, String folderName, long lastUid,
                                                long lastModSeq, long firstUid, long uidValidity, int mode) {
-        // Only the email is used to look up the folder. A miss opens a read-write folder on a
-        // connection kept out of storeMap.
-        CoreFolder folder = idleFolderMap.get(account.getEmail());
+        // The email and folder name are used to look up the folder. A miss opens a read-write
+        // folder on a connection kept out of storeMap.
+        String idleKey = account.getEmail() + '\n' + folderName;
+        CoreFolder folder = idleFolderMap.get(idleKey);
 
         return (folder != null
                 ? Single.just(folder)
                 : createNewConnection(account, folderName))
-                    .doOnSuccess(cachedFolder -> idleFolderMap.putIfAbsent(account.getEmail(), cachedFolder));
+                    .doOnSuccess(cachedFolder -> idleFolderMap.putIfAbsent(idleKey, cachedFolder));
     }
 
     @Override
