@@ -64,8 +64,8 @@ class MailImapConnectionRepository(
     ) : ImapMessage {
 
         override fun setFlag(flag: Flag, isSet: Boolean) {
-            // Only DELETED has an effect here; other flags are ignored.
-            if (flag == Flag.DELETED) {
+            // Only setting DELETED has an effect here; other flags and clearing DELETED are ignored.
+            if (flag == Flag.DELETED && isSet) {
                 // If the account is not found, the chain completes without deleting anything.
                 accountRepository.getAccountByEmailMaybe(email)
                         .flatMapCompletable { account ->
