@@ -269,9 +269,9 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
         dbAccountRepository.getAccountByIdMaybe(folder.getAccountId())
                 .subscribeOn(currentAccountScheduler)
                 .subscribe(account -> {
-                    // The folder is applied under currentAccount, so account observers are not
-                    // notified here.
-                    setCurrentAccountFolder(currentAccount, folder);
+                    // The folder is applied under its own account, so account observers are
+                    // notified when that account differs from the current one.
+                    setCurrentAccountFolder(account, folder);
                 });
     }
 
