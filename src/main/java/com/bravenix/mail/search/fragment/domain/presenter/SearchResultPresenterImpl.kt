@@ -72,6 +72,9 @@ class SearchResultPresenterImpl(
     override fun onDetachedView() {
         // After dispose, anything later added to this container is disposed at once.
         disposable.dispose()
+        searchDisposable.clear()
+        showWaitAlertDisposable.clear()
+        checkMailBoxDisposable?.dispose()
     }
 
     override fun onResume() {
@@ -227,6 +230,7 @@ class SearchResultPresenterImpl(
         unsubscribeSearch()
         searchDisposable.add(
                 getSearchObservable(accountsAll, query, isLocal)
+                        .observeOn(rxScheduler.mainThreadScheduler)
                         .doOnSuccess {
                             // A zero total across all responses brings up the snackbar, which only
                             // shows during a local search; tapping it reruns the last query
@@ -249,6 +253,7 @@ class SearchResultPresenterImpl(
                             searchView.stopSearchProgress()
                             handleSearchResult()
                         }
+                        .doFinally { searchDisposable.clear() }
                         .subscribe({}, { Log.e(it) })
         )
     }
@@ -266,6 +271,7 @@ class SearchResultPresenterImpl(
 
     private fun handleRemoteSearchError(single: Single<List<SearchResponse>>, accounts: List<Account>): Single<List<SearchResponse>> {
         return single
+                .observeOn(rxScheduler.mainThreadScheduler)
                 .onErrorResumeNext {
                     // The timeout message names the first searched account.
                     val account = accounts.first()
@@ -320,7 +326,7 @@ class SearchResultPresenterImpl(
         showWaitAlertDisposable.clear()
     }
 
-    private fun isSearchState() = searchDisposable.isDisposed
+    private fun isSearchState() = searchDisposable.size() > 0
 
     private fun handleSearchResult() {
         searchView.updateResult(data)
