@@ -62,6 +62,7 @@ public class SearchResultFragment extends DiReadyFragment implements SearchResul
 
     private LinearLayoutManager mLayoutManager;
     private SearchMessagesListAdapter mAdapter;
+    private EndlessRecyclerViewScrollListener mScrollListener;
 
     private SearchFrComponent component;
 
@@ -227,6 +228,7 @@ public class SearchResultFragment extends DiReadyFragment implements SearchResul
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchWaitAlertDialog.dismiss();
         searchResultPresenter.onDetachedView();
     }
 
@@ -286,6 +288,9 @@ public class SearchResultFragment extends DiReadyFragment implements SearchResul
         };
 
         mRecyclerView.setLayoutManager(mLayoutManager);
+        if (mScrollListener != null)
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = scrollListener;
         mRecyclerView.addOnScrollListener(scrollListener);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
