@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.IBinder
 import com.bravenix.mail.di.AppComponentRepository
 import com.bravenix.mail.utils.Log
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import timber.log.Timber
@@ -21,6 +22,8 @@ const val UID_EXTRA = "uid"
 
 class FetchBodiesService : Service() {
     var disposable: Disposable? = null
+
+    private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var fetchRepository: FetchMessagesRepository
@@ -47,7 +50,7 @@ class FetchBodiesService : Service() {
             // fetched and its result is broadcast.
             if (uid == -1L) {
                 disposable = fetchRepository.fetch(folderId)
-                    .subscribe({}, { Log.e(it) })
+                    .subscribe({}, { Log.e(it) }).also { disposables.add(it) }
 
                 Timber.d("Start fetching bodies for folderId = %d", folderId)
             } else {
@@ -56,13 +59,18 @@ class FetchBodiesService : Service() {
                         // Receivers listen on FETCH_BODY_ACTION. On error nothing is broadcast;
                         // the error is only logged.
                         sendBroadcast(Intent(FETCH_BODY_ACTION).apply { putExtra("fetch_result", it) })
-                    }, { Log.e(it) })
+                    }, { Log.e(it) }).also { disposables.add(it) }
 
                 Timber.d("Start fetching for concrete message folderId = %d, uid = %d", folderId, uid)
             }
         }
 
         return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     /**
