@@ -26,6 +26,7 @@ public class AppAuthUtil {
 
         if (authState.getAuthorizationServiceConfiguration() == null) {
             Log.e("Cannot make userInfo request without service configuration");
+            return null;
         }
 
         // A one-element array lets the lambda write a result, since a lambda cannot assign a local
