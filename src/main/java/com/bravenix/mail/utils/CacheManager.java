@@ -11,7 +11,7 @@ import java.util.Map;
 public class CacheManager {
 
     private static Object monitor = new Object();
-    private static CacheManager instance;
+    private static volatile CacheManager instance;
 
     private Map<String, File> cache;
 
