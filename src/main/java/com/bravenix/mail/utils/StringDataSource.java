@@ -1,6 +1,7 @@
 package com.bravenix.mail.utils;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -40,10 +41,19 @@ public class StringDataSource implements DataSource {
     @Override
     public OutputStream getOutputStream() {
         return new OutputStream() {
+            private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
+
             @Override
             public void write(int i) {
-                // Each written byte is appended as one char, without decoding.
-                value.append((char) i);
+                // Written bytes are decoded as UTF-8 once a full character has arrived.
+                pending.write(i);
+                byte[] b = pending.toByteArray();
+                int lead = b[0] & 0xFF;
+                int need = lead < 0xC0 ? 1 : lead < 0xE0 ? 2 : lead < 0xF0 ? 3 : 4;
+                if (b.length >= need) {
+                    value.append(new String(b, StandardCharsets.UTF_8));
+                    pending.reset();
+                }
             }
         };
     }
