@@ -14,7 +14,7 @@ import javax.mail.Session;
 public class ImapUtils {
     public static Session getSession(
             Account acct, int socketTimeout, TLSConnectionBlocked dataHandler) {
-        Properties props = System.getProperties();
+        Properties props = new Properties(System.getProperties());
 
         SecurityType imapSecurityType = acct.getImapSecurityType();
         String imapScheme =
@@ -45,7 +45,9 @@ public class ImapUtils {
             props.remove("mail." + imapScheme + ".socketFactory.class");
         }
 
-        if (acct.getAccountType().equals(AccountType.EWS_JAVAMAIL)) {
+        if (acct.getAccountType().equals(AccountType.EWS_JAVAMAIL)
+                && imapSecurityType != SecurityType.SSL
+                && imapSecurityType != SecurityType.TLS) {
             new ExchangeSSLSocketFactory();
             props.put(
                     "mail." + imapScheme + ".socketFactory.class",
