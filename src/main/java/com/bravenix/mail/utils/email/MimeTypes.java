@@ -14,7 +14,7 @@ public class MimeTypes {
     public static final String MESSAGE_RFC = "message/rfc822";
     public static final String MULTIPART_ALTERNATIVE = "multipart/alternative";
     public static final String APPLICATION_OCTET_STREAM = "application/octet-stream";
-    public static final String DELIVERY_STATUS = "message/delivery_status";
+    public static final String DELIVERY_STATUS = "message/delivery-status";
     public static final String MULTIPART_MIXED = "multipart/mixed";
     public static final String MULTIPART_REPORT = "multipart/report";
     public static final String MULTIPART_RELATED = "multipart/related";
