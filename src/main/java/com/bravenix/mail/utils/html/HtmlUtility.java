@@ -47,11 +47,11 @@ public class HtmlUtility {
             String regex = truckerId.group(0);
             boolean truth = true;
             // links preceded by url(, src= or href= are already wrapped
-            if (source.indexOf(regex) - 15 >= 0) {
+            if (position - 15 >= 0) {
                 // The window starts 15 characters before the link and is as long as the link. For
                 // a 30-character link at index 100 it covers 85 to 115. Links in the first 15
                 // characters skip this check.
-                int start = source.indexOf(regex) - 15;
+                int start = position - 15;
                 String keypoint = source.substring(start, regex.length() + start);
                 if (keypoint.contains(URL_PARAMETER) || keypoint.contains(IMG_PARAMETER) || keypoint.contains(HREF_PARAMETER)) truth = false;
             }
@@ -73,13 +73,15 @@ public class HtmlUtility {
     public static String changeImageCidPath(String source, Map<String, String> cidMap, String pattern) {
         Pattern tagFind = Pattern.compile(pattern);
         Matcher mather = tagFind.matcher(source);
+        StringBuffer result = new StringBuffer();
         while (mather.find()) {
             String cid = mather.group(0);
             String fullCid = mather.group(0).substring(4);
             String content = cidMap.get(fullCid);
-            if (content != null && !content.isEmpty()) source = source.replace(cid, content);
+            if (content != null && !content.isEmpty()) mather.appendReplacement(result, Matcher.quoteReplacement(content));
         }
-        return source;
+        mather.appendTail(result);
+        return result.toString();
     }
 
     public static void injectCSS(WebView webView, Context context) {
