@@ -43,11 +43,11 @@ class FileLoggingTree(private val logCacheDirFactory: AndroidFileCacheDirFactory
             if (!logFile.exists()) logFile = generateFile()
             // Opened in append mode and closed after every entry, so earlier lines survive and
             // each entry reaches disk.
-            val stream = FileWriter(logFile, true)
-            stream.append(timeStamp).append(": ").append(tag).append(" - ").append(message)
-                .append("\n\t")
-            stream.flush()
-            stream.close()
+            FileWriter(logFile, true).use { stream ->
+                stream.append(timeStamp).append(": ").append(tag).append(" - ").append(message)
+                    .append("\n\t")
+                stream.flush()
+            }
         } catch (e: Exception) {
             Log.e(LOG_TAG, "Error while logging into file : $e")
         }
