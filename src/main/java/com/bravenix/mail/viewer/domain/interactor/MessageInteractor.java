@@ -82,14 +82,15 @@ public class MessageInteractor implements IMailViewerContract.IMessageInteractor
         return Completable.create((CompletableOnSubscribe) emitter -> {
             for (IMailViewerContract.IImapMessageRepository repo : messageRepositories) {
                 try {
-                    repo.moveToSpam(fullMessage).subscribe();
+                    repo.moveToSpam(fullMessage).blockingAwait();
                 } catch (MessagingException | SQLException e) {
                     emitter.onError(e);
+                    return;
                 }
             }
 
             dbMessageRepository.delete(fullMessage)
-                        .subscribe(emitter::onComplete);
+                        .subscribe(emitter::onComplete, emitter::onError);
         });
     }
 
