@@ -1430,7 +1430,7 @@ public class MailViewerFragment extends BaseFragment implements
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (requestCode != 143 && resultCode != Activity.RESULT_OK) {
+    if (requestCode != 143 || resultCode != Activity.RESULT_OK) {
       return;
     }
 
