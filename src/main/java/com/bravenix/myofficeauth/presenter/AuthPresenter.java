@@ -14,6 +14,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.Locale;
+
 import kotlin.Pair;
 
 public class AuthPresenter {
@@ -83,10 +85,10 @@ public class AuthPresenter {
 		// was typed. The login sent is lowercased, but closeWithSuccess gets the built login in
 		// its typed case.
 		if (devServer == AuthViewModel.DevServer.NONE || isManualSetup) {
-			d0Auth = authInteractor.authorise(login.toLowerCase(), password, !isManualSetup ? null : server);
+			d0Auth = authInteractor.authorise(login.toLowerCase(Locale.ROOT), password, !isManualSetup ? null : server);
 
 		} else {
-			d0Auth = authInteractor.authoriseOnDevServer(login.toLowerCase(), password, devServer);
+			d0Auth = authInteractor.authoriseOnDevServer(login.toLowerCase(Locale.ROOT), password, devServer);
 		}
 
 		final Disposable c = d0Auth
