@@ -535,7 +535,9 @@ public class COAuthFragment extends Fragment implements IAuthView {
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with presenter.onStart in onViewCreated.
-        presenter.onStop();
+        if (presenter != null) {
+            presenter.onStop();
+        }
     }
 
     public interface AuthFragmentCloseCallback {
