@@ -185,6 +185,7 @@ public class SelectionInteractorImpl implements SelectionInteractor {
     // writes the new folder.
     return getMessagesForActionWithDelay()
         .flatMapCompletable(messages -> imapGateway.moveMessages(messages, folderName)
+                           .doOnError(error -> setDeletionFlag(messages, false))
                            .andThen(moveMessagesToFolder(folderName, messages)));
   }
 
