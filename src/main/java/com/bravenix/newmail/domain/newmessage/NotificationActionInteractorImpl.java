@@ -57,8 +57,11 @@ public class NotificationActionInteractorImpl implements NotificationActionInter
                 .doOnSubscribe(subscription
                         -> notificationManager.showUndoDeleteMessage(uid))
                 .subscribe();
-        // A later call for the same uid replaces the stored handle.
-        undoDisposables.put(uid, disposable);
+        // A later call for the same uid replaces the stored handle and cancels the earlier one.
+        Disposable previous = undoDisposables.put(uid, disposable);
+        if (previous != null) {
+            previous.dispose();
+        }
     }
 
     @Override
