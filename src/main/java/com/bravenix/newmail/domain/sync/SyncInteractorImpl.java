@@ -133,24 +133,25 @@ public class SyncInteractorImpl implements SyncInteractor {
     }
 
     /**
-     * An empty list returns at once with no settings lookup. Permission is read for the first
-     * folder's account and applied to every folder. Each message gets its own notification only
+     * An empty list returns at once with no settings lookup. Permission is read for each
+     * folder's own account. Each message gets its own notification only
      * when both the caller's flag and that setting are true.
      */
     private Observable<FullMessage> syncNewMessagesFullyForAllFolders(List<Folder> folderList, boolean areNotificationsAllowed) {
         if (folderList.isEmpty()) {
             return Observable.empty();
         }
-        return settingsInteractor.isNotificationsAllowed(folderList.get(0).getAccountId())
-                .flatMapObservable(notificationsAllowed -> Observable.fromIterable(folderList)
-                        .subscribeOn(rxScheduler.getIOScheduler())
-                        .flatMap(syncMessageModule::syncNewMessageCores)
-                        .map(SyncResult::getFullMessages)
-                        .flatMap(Observable::fromIterable)
-                        .doOnNext(message -> displayNotifications(
-                                Collections.singletonList(message),
-                                areNotificationsAllowed && notificationsAllowed
-                        ))
+        return Observable.fromIterable(folderList)
+                .subscribeOn(rxScheduler.getIOScheduler())
+                .flatMap(folder -> settingsInteractor.isNotificationsAllowed(folder.getAccountId())
+                        .flatMapObservable(notificationsAllowed -> syncMessageModule.syncNewMessageCores(folder)
+                                .map(SyncResult::getFullMessages)
+                                .flatMap(Observable::fromIterable)
+                                .doOnNext(message -> displayNotifications(
+                                        Collections.singletonList(message),
+                                        areNotificationsAllowed && notificationsAllowed
+                                ))
+                        )
                 );
     }
 
@@ -182,8 +183,7 @@ public class SyncInteractorImpl implements SyncInteractor {
                 .doOnNext(this::syncAllFoldersInfo)
                 .flatMapSingle(syncableFoldersRepository::getSyncableFolders)
                 .collect(ArrayList<Folder>::new, List::addAll)
-                .doOnSuccess(folderList -> syncNewMessagesFullyForAllFolders(folderList, true).subscribe())
-                .ignoreElement();
+                .flatMapCompletable(folderList -> syncNewMessagesFullyForAllFolders(folderList, true).ignoreElements());
     }
 
     @Override
