@@ -50,6 +50,11 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
      */
     private MessageCountAdapter messageCountAdapter;
 
+    /**
+     * The folder on which messageCountAdapter is currently registered.
+     */
+    private CoreFolder messageCountFolder;
+
     QReSyncMessageStrategy(IDBContactRepository dbContactRepository,
                            IDBFolderRepository dbFolderRepository,
                            IDBMessageRepository dbMessageRepository,
@@ -263,7 +268,9 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
      */
     private void checkUntaggedResponses(CoreFolder remoteFolder, Folder dbFolder) {
         Log.d("WAITING FOR UNTAGGED RESPONSE(%s)", remoteFolder.getFullName());
-        remoteFolder.removeMessageCountListener(messageCountAdapter);
+        if (messageCountFolder != null) {
+            messageCountFolder.removeMessageCountListener(messageCountAdapter);
+        }
         messageCountAdapter = new MessageCountAdapter() {
             @Override
             public void messagesRemoved(MessageCountEvent e) {
@@ -309,6 +316,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
             }
         };
         remoteFolder.addMessageCountListener(messageCountAdapter);
+        messageCountFolder = remoteFolder;
     }
 
     private CoreMessagesWithUid fetchMessagesFromFolder(CoreFolder folder, List<Long> uIds) throws MessagingException {
@@ -382,15 +390,21 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
         }
 
         // zip1 defaults to a result with zero deletions, so a batch without vanished events still
-        // carries a delete count of 0. zip2 defaults to empty.
+        // carries a delete count of 0. zip2 likewise defaults to a result with no messages.
         io.reactivex.Observable<SyncResult> zip1 = io.reactivex.Observable.just(new SyncResult(folder.getFullName(), Collections.emptyList(), new SyncMetadata(0, 0)));
-        io.reactivex.Observable<SyncResult> zip2 = io.reactivex.Observable.empty();
+        io.reactivex.Observable<SyncResult> zip2 = io.reactivex.Observable.just(new SyncResult(folder.getFullName(), Collections.emptyList(), new SyncMetadata(0, 0)));
 
         for (List<MailEvent> list : mailEventList) {
-            // Vanished events are ignored while the stored highest modseq is 0. Only the UIDs of
-            // the first event in the group are deleted.
+            // Vanished events are ignored while the stored highest modseq is 0. The UIDs of every
+            // event in the group are deleted.
             if (list.get(0).getClass().equals(MessageVanishedEvent.class) && folder.getHighestmodseq() != 0) {
-                zip1 = handleMessageVanishedEvent(folder.getFullName(), ((MessageVanishedEvent) list.get(0)).getUIDs());
+                List<Long> vanishedUids = new ArrayList<>();
+                for (MailEvent event : list) {
+                    for (long uid : ((MessageVanishedEvent) event).getUIDs()) {
+                        vanishedUids.add(uid);
+                    }
+                }
+                zip1 = handleMessageVanishedEvent(folder.getFullName(), CollectionUtil.toPrimitiveArray(vanishedUids, long[].class));
             }
 
             if (list.get(0).getClass().equals(MessageChangedEvent.class)) {
@@ -424,11 +438,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
             maxModSeq = Math.max(message.getModSeq(), maxModSeq);
         }
 
-        if (maxModSeq != dbFolder.getHighestmodseq()) {
-            dbFolder.setHighestmodseq(maxModSeq);
-            // The new highest modseq is saved before the messages themselves are synced.
-            getDbFolderRepository().update(dbFolder);
-        }
+        final long newModSeq = maxModSeq;
 
         // The folder of the first message serves as the remote folder for all the messages in the
         // list.
@@ -437,7 +447,14 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                         messages,
                         uids,
                         dbFolder,
-                        mode));
+                        mode))
+                .doOnNext(result -> {
+                    if (newModSeq != dbFolder.getHighestmodseq()) {
+                        dbFolder.setHighestmodseq(newModSeq);
+                        // The new highest modseq is saved once the messages have been synced.
+                        getDbFolderRepository().update(dbFolder);
+                    }
+                });
     }
 
     private io.reactivex.Observable<SyncResult> handleMessageVanishedEvent(String folderName, long[] uids) {
