@@ -68,6 +68,7 @@ public class CreateFolderPresenterImpl implements CreateFolderPresenter {
                             createFolderView.folderNotCreated(resourceInteractor.getString(R.string.folder_already_exist));
                         } else {
                             Log.e(e);
+                            createFolderView.folderNotCreated(e.getMessage());
                         }
                     });
         } else {
