@@ -17,7 +17,7 @@ public class InsetsToolbar extends Toolbar {
     }
 
     public InsetsToolbar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.toolbarStyle);
     }
 
     public InsetsToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
