@@ -18,9 +18,8 @@ public class SelectionRepositoryImpl implements SelectionRepository {
 
     @Override
     public void clearSelections() {
-        // Empties the list and then re-emits it, so subscribers see zero selections.
-        selectedEntities.getValue().clear();
-        selectedEntities.onNext(selectedEntities.getValue());
+        // Emits a new empty list, so subscribers see zero selections.
+        selectedEntities.onNext(new ArrayList<>());
     }
 
     @Override
