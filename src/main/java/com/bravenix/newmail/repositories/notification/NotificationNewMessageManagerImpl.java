@@ -100,7 +100,7 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
         builder.setCategory("email");
         builder.setBadgeIconType(NO_ICON_ID);
         builder.setAutoCancel(true);
-        builder.setGroupSummary(true);
+        builder.setGroupSummary(false);
         builder.setSmallIcon(R.drawable.notif_statusbar_mail_ic);
         return builder;
     }
@@ -185,6 +185,7 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
         }
 
         NotificationCompat.Builder builder = createBaseNotificationBuilder(account.getEmail());
+        builder.setGroupSummary(true);
         builder.setContentIntent(createSummaryPendingIntent(account.getId()));
         // The group id for dismissal is the account id as text. It mirrors the account-based
         // groupId that showEvent receives.
