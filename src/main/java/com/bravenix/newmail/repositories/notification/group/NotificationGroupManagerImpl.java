@@ -34,8 +34,9 @@ public class NotificationGroupManagerImpl implements NotificationGroupManager {
 
     @Override
     public void removeByGroupId(String groupId) {
-        EventInfo event = singleEvents.remove(groupId);
-        SummaryInfo summary = summaries.remove(groupId);
+        Integer key = Integer.valueOf(groupId);
+        EventInfo event = singleEvents.remove(key);
+        SummaryInfo summary = summaries.remove(key);
 
         if (event != null) {
             notificationManager.cancel(notificationTag, event.notificationId);
