@@ -9,8 +9,8 @@ class CertificateInfo(private val certificate: X509Certificate) {
     private fun getOrganizationFromDN(dn: String): String {
         // A DN with no comma returns empty, even if its only component is O=.
         if (dn.isNotEmpty() && dn.contains(COMMA)) {
-            dn.split(COMMA).forEach {
-                // Parts are not trimmed, so ", O=" after a space never matches.
+            dn.split(COMMA).map { it.trim() }.forEach {
+                // Parts are trimmed, so ", O=" after a space still matches.
                 if (it.startsWith(ORGANIZATION_PREFIX)) {
                     return it.substring("O=".length)
                 }
