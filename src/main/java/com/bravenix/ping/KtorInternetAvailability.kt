@@ -26,23 +26,25 @@ class KtorInternetAvailability(
      * Cold flow: every collection makes a new connection attempt.
      */
     override fun available(): Flow<InternetResult> = flow {
-        try {
+        val result: InternetResult = try {
             withTimeout(TIMEOUT_MS) {
-                val selectorManager = ActorSelectorManager(Dispatchers.IO)
-                aSocket(selectorManager).tcp().connect(InetSocketAddress(host, port)).use {
-                    // The socket stays open, and the timeout keeps running, until the collector
-                    // handles this value.
-                    emit(Available)
+                ActorSelectorManager(Dispatchers.IO).use { selectorManager ->
+                    aSocket(selectorManager).tcp().connect(InetSocketAddress(host, port)).use {
+                        // The socket is closed, and the timeout ends, before the collector
+                        // handles this value.
+                        Available
+                    }
                 }
             }
         } catch (e: Throwable) {
             // Classify by the wrapped cause when there is one, else by the exception itself.
             val cause = e.cause ?: e
 
-            if (cause is SocketTimeoutException || cause is TimeoutCancellationException) emit(Unavailable(TimeoutNetworkException))
-            else if (cause is SocketException) emit(Unavailable(NetworkUnavailableException))
-            else emit(Unavailable(e.cause ?: e))
+            if (cause is SocketTimeoutException || cause is TimeoutCancellationException) Unavailable(TimeoutNetworkException)
+            else if (cause is SocketException) Unavailable(NetworkUnavailableException)
+            else Unavailable(e.cause ?: e)
         }
+        emit(result)
     }
 
     companion object {
