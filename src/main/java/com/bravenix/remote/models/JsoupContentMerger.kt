@@ -19,7 +19,10 @@ object JsoupContentMerger: ContentMerger {
         // Blank plain text inserts nothing, so only the re-serialized html is returned.
         if (plain.isNotBlank()) {
             val plainTextElement: Element = document.createElement("div")
-            plainTextElement.html(Regex("\n").replace(plain, "<br/>"))
+            plain.split("\n").forEachIndexed { index, line ->
+                if (index > 0) plainTextElement.appendElement("br")
+                plainTextElement.appendText(line)
+            }
             val nodes = ArrayList<Element>().apply {
                 add(plainTextElement)
             }
