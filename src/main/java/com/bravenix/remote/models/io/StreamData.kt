@@ -13,5 +13,5 @@ class StreamData(
      * Each access reads the remaining bytes of content into memory and wraps them in a new stream.
      */
     override val data: InputStream?
-        get() = content!!.copy()
+        get() = content?.copy()
 }
