@@ -35,13 +35,13 @@ open class Part {
     constructor() : this(Data.EMPTY)
 
     var fileName: String
-        get() = mimeBodyPart.fileName
+        get() = mimeBodyPart.fileName ?: ""
         set(value) {
             mimeBodyPart.fileName = value
         }
 
     var contentId: String
-        get() = mimeBodyPart.contentID
+        get() = mimeBodyPart.contentID ?: ""
         set(value) {
             mimeBodyPart.contentID = value
         }
