@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -108,6 +111,26 @@ public class InputContactsViewTest {
 
     assertFalse(popup.isShowing());
     assertEquals(List.of("bob@example.com", "alice@example.com"), emails());
+  }
+
+  @Test
+  public void chosenContactsSurviveTheViewStateGoingThroughAParcel() {
+    field.append("carol@example.com");
+    view.checkRecipients();
+    view.setId(7);
+    SparseArray<Parcelable> saved = new SparseArray<>();
+    view.saveHierarchyState(saved);
+    Parcel parcel = Parcel.obtain();
+    parcel.writeSparseArray((SparseArray) saved);
+    parcel.setDataPosition(0);
+    SparseArray<Parcelable> restored = parcel.readSparseArray(getClass().getClassLoader());
+    parcel.recycle();
+
+    InputContactsView again = new InputContactsView(view.getContext());
+    again.setId(7);
+    again.getContactsState().subscribe(contacts -> state = contacts);
+    again.restoreHierarchyState(restored);
+    assertEquals(List.of("bob@example.com", "carol@example.com"), emails());
   }
 
   private List<String> emails() {
