@@ -61,6 +61,15 @@ class LdapContactSearchTest {
     }
 
     @Test
+    fun aPersonWithoutAnAddressDoesNotEndTheListOfAll() {
+        directory.add("dn: uid=carol,ou=people,dc=example,dc=org", "objectClass: inetOrgPerson",
+            "uid: carol", "cn: Carol White", "sn: White", "displayName: Carol White")
+        val all = contacts().getAll(ACCOUNT).blockingGet()
+        assertEquals(4, all.size)
+        assertEquals("", all.single { it.name == "Carol White" }.email)
+    }
+
+    @Test
     fun specialCharactersInTheSearchAreEscaped() {
         val bob = contacts().getFiltered(ACCOUNT, name = "Bob (Sales", email = "").blockingGet()
         assertEquals(listOf("bob.brown@example.org"), bob.map { it.email })

@@ -55,6 +55,9 @@ class TestDirectory : AutoCloseable {
     fun photo(uid: String): ByteArray =
         server.getEntry("uid=$uid,$PEOPLE_DN").getAttributeValueBytes("jpegPhoto")
 
+    /** Adds an entry given as LDIF lines. */
+    fun add(vararg ldif: String) = server.add(*ldif)
+
     override fun close() = server.shutDown(true)
 
     private fun resource(name: String) = javaClass.classLoader!!.getResourceAsStream(name)!!
