@@ -2,6 +2,7 @@ package com.bravenix.contactsync.ldap
 
 import android.net.Uri
 import com.novell.ldap.LDAPConnection
+import com.novell.ldap.LDAPException
 import com.novell.ldap.LDAPJSSESecureSocketFactory
 import javax.net.ssl.SSLContext
 
@@ -31,9 +32,14 @@ class LdapConnector {
             val host = uri.host ?: return null
             if (host.isNotBlank()) {
                 connection.apply {
-                    connect(uri.host, uri.port)
+                    connect(uri.host, if (uri.port != -1) uri.port else LDAPConnection.DEFAULT_SSL_PORT)
                     // Password is sent as its bytes in the platform default charset.
-                    bind(LDAPConnection.LDAP_V3, bindOn, ldapPassword.toByteArray())
+                    try {
+                        bind(LDAPConnection.LDAP_V3, bindOn, ldapPassword.toByteArray())
+                    } catch (e: LDAPException) {
+                        runCatching { disconnect() }
+                        throw e
+                    }
                 }
             } else {
                 null
