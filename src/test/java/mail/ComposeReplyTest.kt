@@ -62,6 +62,24 @@ class ComposeReplyTest {
     }
 
     @Test
+    fun leavingAfterClosingTheFilePickerStillSavesTheDraft() {
+        mailbox(ALICE)
+        val main = app.launch()
+        ComposeWindows.openNewCompose(main, null, null)
+        val compose = open(main)
+        compose.get().findViewById<android.view.View>(R.id.add_attachment).performClick()
+        compose.pause().resume()
+        compose.get().findViewById<EditText>(R.id.fr_compose_subject_editor).setText("After the picker")
+        app.settle(1)
+
+        compose.get().onBackPressed()
+        compose.pause().stop().destroy()
+        runServices(MessageService::class.java)
+
+        assertEquals(listOf("After the picker"), folder(ALICE, "Drafts").map { it.subject })
+    }
+
+    @Test
     fun replyAllAndForwardFromTheViewerCarryTheParent() {
         app.deliver(ALICE, """
             From: Bob <$BOB>
