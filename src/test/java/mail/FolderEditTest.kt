@@ -97,6 +97,26 @@ class FolderEditTest {
         assertTrue(serverFolders().toString(), "Old" !in serverFolders())
     }
 
+    @Test
+    fun aFolderIsDeletedOnAServerWithoutTrash() {
+        val user = app.greenMail.setUser(ALICE, ALICE, MailApp.PASSWORD)
+        app.greenMail.managers.imapHostManager.createMailbox(user, "Old")
+        app.addAccount(ALICE)
+        app.greenMail.managers.imapHostManager.deleteMailbox(user, "Trash")
+        val main = app.launch()
+        FolderMngActivity.startMe(main, app.component.getDBAccountRepository().getAccountByEmail(ALICE).id)
+        val activity = Robolectric.buildActivity(FolderMngActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        app.settle(2)
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<FolderMngFragment>().single().requireView()
+        val row = generateSequence<View>(textView(list, "Old")!!) { it.parent as? View }.first { it.isClickable }
+        row.performLongClick()
+        row.performClick()
+        app.settle(1)
+        list.findViewById<View>(R.id.fr_folder_mng_delete).performClick()
+        app.settle(2)
+        assertTrue(serverFolders().toString(), "Old" !in serverFolders())
+    }
+
     companion object {
         const val ALICE = "alice@example.com"
     }
