@@ -124,6 +124,33 @@ class ServerMailboxTest {
     }
 
     @Test
+    fun textOfAMixedLetterSurvivesALaterGroupOfAttachments() {
+        val message = MimeMessage(Session.getInstance(java.util.Properties()))
+        message.setFrom(InternetAddress("bob@localhost"))
+        message.setRecipient(Message.RecipientType.TO, InternetAddress("alice@localhost"))
+        message.subject = "Photos"
+        message.setContent(MimeMultipart().apply {
+            addBodyPart(MimeBodyPart().apply {
+                setContent(MimeMultipart("alternative").apply { addBodyPart(MimeBodyPart().apply { setText("See the photos") }) })
+            })
+            addBodyPart(MimeBodyPart().apply {
+                setContent(MimeMultipart().apply {
+                    addBodyPart(MimeBodyPart().apply {
+                        dataHandler = DataHandler(ByteArrayDataSource(ByteArray(10), "application/octet-stream"))
+                        fileName = "a.bin"
+                        disposition = MimeBodyPart.ATTACHMENT
+                    })
+                })
+            })
+        })
+        message.saveChanges()
+        env.greenMail.userManager.getUser("alice@localhost").deliver(message)
+
+        val letter = folder("INBOX").apply { open(Folder.READ_ONLY) }.msgs.single()
+        assertEquals("See the photos", letter.textBody?.plainText)
+    }
+
+    @Test
     fun searchFindsAWordInSubjectOrSender() {
         deliver("Quarterly budget", "bob@localhost")
         deliver("Lunch", "carol@localhost")
