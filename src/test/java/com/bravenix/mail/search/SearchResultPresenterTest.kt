@@ -28,6 +28,7 @@ import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.SingleSubject
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,10 +65,11 @@ class SearchResultPresenterTest {
         override fun getTimerScheduler() = Schedulers.trampoline()
     }
     private val remoteQueries = mutableListOf<String>()
+    private var remoteAnswer: Single<List<SearchResponse>> = Single.error(TimeoutException())
     private val remote = object : SearchMessagesInteractor {
         override fun searchMessages(accounts: List<Account>, query: String): Single<List<SearchResponse>> {
             remoteQueries += query
-            return Single.error(TimeoutException())
+            return remoteAnswer
         }
     }
     private val results = mutableListOf<List<SearchResultViewModel>>()
@@ -132,6 +134,21 @@ class SearchResultPresenterTest {
 
         assertEquals(listOf("budget"), remoteQueries)
         assertEquals(listOf("alice@localhost"), timeouts)
+    }
+
+    @Test
+    fun stopCancelsTheRunningServerSearch() {
+        val answer = SingleSubject.create<List<SearchResponse>>()
+        remoteAnswer = answer
+        presenter.onAttachedView(view)
+        presenter.onQueryChanged("budget")
+        presenter.onSnackBarClicked()
+        val shown = results.size
+
+        presenter.onStopButtonClicked()
+        answer.onSuccess(emptyList())
+
+        assertEquals(shown, results.size)
     }
 }
 
