@@ -115,7 +115,7 @@ class SecuritySettingsTest {
         presenter.loadAccountEmail(id)
         presenter.loadCertificateList(id)
         await { calls.contains("empty") && calls.any { it.startsWith("email:") } }
-        assertEquals(listOf("progress", "hideProgress", "empty"), calls.filter { !it.startsWith("email:") })
+        assertEquals(listOf("progress", "hideProgress", "stopRefresh", "empty"), calls.filter { !it.startsWith("email:") })
         assertEquals("email:owner@example.org", calls.first { it.startsWith("email:") })
         database.close()
     }
