@@ -111,6 +111,9 @@ public class DataCryptographerJBM2 extends DataCryptographerLegacy {
       }
       KeyStore.PrivateKeyEntry privateKeyEntry =
           (KeyStore.PrivateKeyEntry) keyStore.getEntry(getAlias(), null);
+      if (privateKeyEntry == null) {
+        throw new GeneralSecurityException("No key entry for alias");
+      }
       // Encryption needs only the public key, which comes from the entry's certificate.
       PublicKey publicKey = privateKeyEntry.getCertificate().getPublicKey();
       cipher.init(Cipher.ENCRYPT_MODE, publicKey);
