@@ -737,8 +737,9 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
             }
 
             // Only folder id and uid are filled in; the result serves as the parent reference for
-            // the next save of this draft.
-            final Disposable subscription = savingDraft.flatMapMaybe(uid -> folderRepository
+            // the next save of this draft. The save is not held in compositeDisposable: the one
+            // started as the screen closes must outlive onViewDestroyed's clear().
+            savingDraft.flatMapMaybe(uid -> folderRepository
                     .getFolder(currentAccount.getId(), FolderType.DRAFT_BOX.getValue())
                     .map(draftFolder -> {
                         FullMessage draftMessage = new DbMessageFactory().createEmptyFullMessage();
@@ -754,7 +755,6 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
                         messageUI.setModified(true);
                         setMessageSending(false);
                     });
-            compositeDisposable.add(subscription);
         }
         // Closing happens whether or not a save was started above.
         if (exit) {
