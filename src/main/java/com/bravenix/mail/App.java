@@ -222,7 +222,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
         String type = getString(R.string.account_type);
 
         // Sends one sync_account event per database account, tagged with its mail domain, only
-        // while d_2.a(ACCOUNT_SYNC) is false.
+        // while Once.beenDone(ACCOUNT_SYNC) is false.
         if (!Once.beenDone(ACCOUNT_SYNC)) {
             for (int i = 0; i < mailAccounts.size(); i++) {
                 String service = MailUtility.getDomain(mailAccounts.get(i).getEmail(), false);
@@ -435,7 +435,7 @@ public class App extends Application implements AppComponentRepository, OnBoardi
 
         removeAccountDelegate.onCreate();
 
-        // d_2.b(AVATARS_CLEAR) runs only when clearAll completes. Errors go to the second
+        // Once.markDone(AVATARS_CLEAR) runs only when clearAll completes. Errors go to the second
         // callback.
         if (!Once.beenDone(AVATARS_CLEAR)) {
             avatarRepository.clearAll()

@@ -154,7 +154,7 @@ public class FolderMngActivity extends DiReadyActivity implements HasComponent<F
     @Override
     protected void onStart() {
         super.onStart();
-        // Paired with the c_2 call in onStop. Keep both in onStart and onStop so they stay
+        // Paired with the unregister call in onStop. Keep both in onStart and onStop so they stay
         // balanced across visible periods.
         EventBus.getDefault().register(this);
     }

@@ -6,7 +6,7 @@ import javax.mail.FetchProfile;
 import javax.mail.UIDFolder;
 
 /**
- * Each method builds a new f_2, so a caller may add items to the result without affecting other
+ * Each method builds a new FetchProfile, so a caller may add items to the result without affecting other
  * callers.
  */
 public class FetchProfileFactory {

@@ -32,7 +32,7 @@ public final class AccountModule_AccountManagerFactory implements Factory<Accoun
     }
 
     public static AccountManager proxyAccountManager(AccountModule instance, Context context) {
-        // The module result goes to d_2.a along with a message that a non-@Nullable method must
+        // The module result goes to Preconditions.checkNotNull along with a message that a non-@Nullable method must
         // not return null.
         return Preconditions.checkNotNull(instance.AccountManager(context), "Cannot return null from a non-@Nullable @Provides method");
     }

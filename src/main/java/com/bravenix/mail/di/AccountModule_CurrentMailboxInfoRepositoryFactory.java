@@ -53,7 +53,7 @@ public final class AccountModule_CurrentMailboxInfoRepositoryFactory implements 
 
     public static ICurrentMailboxInfoRepository proxyCurrentMailboxInfoRepository(AccountModule instance, ISmartRepository smartRepository, IDBAccountRepository dbAccountRepository, IDBFolderRepository dbFolderRepository, IResourceInteractor resourceInteractor, RxScheduler scheduler) {
         // Calls the module method directly, so a module subclass overriding
-        // currentMailboxInfoRepository changes what is returned. The result goes to d_2.a with the
+        // currentMailboxInfoRepository changes what is returned. The result goes to Preconditions.checkNotNull with the
         // non-null message.
         return Preconditions.checkNotNull(instance.currentMailboxInfoRepository(smartRepository, dbAccountRepository, dbFolderRepository, resourceInteractor, scheduler), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -42,7 +42,7 @@ public final class AccountModule_ProvideAboutPresenterFactory implements Factory
     }
 
     public static IAboutContractor.IAboutPresenter proxyProvideAboutPresenter(AccountModule instance, OnBoarding onBoarding, Crashlytics crashlytics, Feedback feedback) {
-        // The presenter is passed to d_2.a with the non-null message before being returned.
+        // The presenter is passed to Preconditions.checkNotNull with the non-null message before being returned.
         return Preconditions.checkNotNull(instance.provideAboutPresenter(onBoarding, crashlytics, feedback), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

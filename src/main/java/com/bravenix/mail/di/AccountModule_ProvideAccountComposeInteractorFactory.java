@@ -47,7 +47,7 @@ public final class AccountModule_ProvideAccountComposeInteractorFactory implemen
     }
 
     public static IComposeContractor.IAccountComposeInteractor proxyProvideAccountComposeInteractor(AccountModule instance, ICurrentMailboxInfoRepository repository, IDBAccountRepository dbAccountRepository, IDBFolderRepository dbFolderRepository, IDBMessageRepository dbMessageRepository) {
-        // A direct call on the module instance. The result is passed to d_2.a with the non-null
+        // A direct call on the module instance. The result is passed to Preconditions.checkNotNull with the non-null
         // message.
         return Preconditions.checkNotNull(instance.provideAccountComposeInteractor(repository, dbAccountRepository, dbFolderRepository, dbMessageRepository), "Cannot return null from a non-@Nullable @Provides method");
     }

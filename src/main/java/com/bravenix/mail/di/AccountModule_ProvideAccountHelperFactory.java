@@ -42,7 +42,7 @@ public final class AccountModule_ProvideAccountHelperFactory implements Factory<
     }
 
     public static AccountsHelper proxyProvideAccountHelper(AccountModule instance, IDBAccountRepository accountRepository, ICurrentMailboxInfoRepository currentMailboxInfoRepository, ISmartRepository smartRepository) {
-        // The result is passed to d_2.a with the non-null message.
+        // The result is passed to Preconditions.checkNotNull with the non-null message.
         return Preconditions.checkNotNull(instance.provideAccountHelper(accountRepository, currentMailboxInfoRepository, smartRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -37,7 +37,7 @@ public final class AccountModule_ProvideAccountSettingsPresenterFactory implemen
     }
 
     public static AccountSettingsContract.AccountSettingsPresenter proxyProvideAccountSettingsPresenter(AccountModule instance, AccountSettingsPresenter presenter) {
-        // The module method returns its argument, and d_2.a receives it with the non-null message.
+        // The module method returns its argument, and Preconditions.checkNotNull receives it with the non-null message.
         return Preconditions.checkNotNull(instance.provideAccountSettingsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

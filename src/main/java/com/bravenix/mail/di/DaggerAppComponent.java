@@ -3805,7 +3805,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The argument goes to d_2.a but is never stored, so it has no effect on what build() wires.
+     * The argument goes to Preconditions.checkNotNull but is never stored, so it has no effect on what build() wires.
      */
     @Deprecated
     public Builder applicationModule(ApplicationModule applicationModule) {
@@ -3826,7 +3826,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Like applicationModule: the argument is passed to d_2.a and then dropped.
+     * Like applicationModule: the argument is passed to Preconditions.checkNotNull and then dropped.
      */
     @Deprecated
     public Builder androidComponentsModule(AndroidComponentsModule androidComponentsModule) {
@@ -3841,7 +3841,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The argument is passed to d_2.a and not stored.
+     * The argument is passed to Preconditions.checkNotNull and not stored.
      */
     @Deprecated
     public Builder networkModule(NetworkModule networkModule) {
@@ -3850,7 +3850,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The argument is passed to d_2.a and not stored.
+     * The argument is passed to Preconditions.checkNotNull and not stored.
      */
     @Deprecated
     public Builder componentsModule(ComponentsModule componentsModule) {

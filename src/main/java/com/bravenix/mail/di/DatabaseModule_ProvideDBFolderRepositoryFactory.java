@@ -75,7 +75,7 @@ public final class DatabaseModule_ProvideDBFolderRepositoryFactory implements Fa
             IResourceInteractor resourceInteractor) {
         // The argument order has to match the parameter order of provideDBFolderRepository.
         IDBFolderRepository repository = instance.provideDBFolderRepository(mailDatabase, smartRepository, resourceInteractor);
-        // The result is handed to d_2.a with the non-@Nullable @Provides message before it is
+        // The result is handed to Preconditions.checkNotNull with the non-@Nullable @Provides message before it is
         // returned.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;

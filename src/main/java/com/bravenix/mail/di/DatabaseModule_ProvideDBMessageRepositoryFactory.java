@@ -89,7 +89,7 @@ public final class DatabaseModule_ProvideDBMessageRepositoryFactory implements F
             IDBAccountRepository dbAccountRepositoryProvider,
             IDBFolderRepository dbFolderRepositoryProvider) {
         IDBMessageRepository repository = instance.provideDBMessageRepository(smartRepository, mailDatabase, dbAccountRepositoryProvider, dbFolderRepositoryProvider);
-        // The result is passed to d_2.a with the non-@Nullable message before it is returned.
+        // The result is passed to Preconditions.checkNotNull with the non-@Nullable message before it is returned.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }

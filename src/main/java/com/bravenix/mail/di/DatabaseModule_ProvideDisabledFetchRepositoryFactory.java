@@ -33,7 +33,7 @@ public final class DatabaseModule_ProvideDisabledFetchRepositoryFactory implemen
     public static DisabledFetchRepository proxyProvideDisabledFetchRepository(
             final DatabaseModule instance) {
         DisabledFetchRepository repository = instance.provideDisabledFetchRepository();
-        // The result is passed to d_2.a with the non-@Nullable message before it is returned.
+        // The result is passed to Preconditions.checkNotNull with the non-@Nullable message before it is returned.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }

@@ -98,7 +98,7 @@ public final class DatabaseModule_ProvideFetchMessagesRepositoryFactory implemen
         // Arguments follow the module method's order: scheduler, message repository, attachment
         // repository, storage interactor, sync interactor.
         FetchMessagesRepository repository = instance.provideFetchMessagesRepository(scheduler, idbMessageRepository, dbAttachmentRepository, storageInteractor, syncInteractor);
-        // The result is passed to d_2.a with the non-@Nullable message before it is returned.
+        // The result is passed to Preconditions.checkNotNull with the non-@Nullable message before it is returned.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }

@@ -52,7 +52,7 @@ public final class DatabaseModule_ProvideLocalContactSuggestionRepositoryFactory
             final DatabaseModule instance,
             Context context) {
         LocalContactSuggestionRepository repository = instance.provideLocalContactSuggestionRepository(context);
-        // The result is passed to d_2.a with the non-@Nullable message before it is returned.
+        // The result is passed to Preconditions.checkNotNull with the non-@Nullable message before it is returned.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }

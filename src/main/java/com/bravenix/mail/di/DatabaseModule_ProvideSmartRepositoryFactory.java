@@ -49,7 +49,7 @@ public final class DatabaseModule_ProvideSmartRepositoryFactory implements Facto
     public static ISmartRepository proxyProvideSmartRepository(final DatabaseModule instance,
             SmartRepository smartRepository) {
         ISmartRepository repository = instance.provideSmartRepository(smartRepository);
-        // The result is passed to d_2.a with the non-@Nullable message before it is returned.
+        // The result is passed to Preconditions.checkNotNull with the non-@Nullable message before it is returned.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }

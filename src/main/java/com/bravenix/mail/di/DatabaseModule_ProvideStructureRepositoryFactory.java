@@ -51,7 +51,7 @@ public final class DatabaseModule_ProvideStructureRepositoryFactory implements F
             final DatabaseModule instance,
             MailDatabase mailApp) {
         StructureRepository repository = instance.provideStructureRepository(mailApp);
-        // The result is passed to d_2.a with the non-@Nullable message before it is returned.
+        // The result is passed to Preconditions.checkNotNull with the non-@Nullable message before it is returned.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }

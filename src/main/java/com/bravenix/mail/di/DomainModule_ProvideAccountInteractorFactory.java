@@ -49,7 +49,7 @@ public final class DomainModule_ProvideAccountInteractorFactory implements Facto
     public static IAccountInteractor proxyProvideAccountInteractor(final DomainModule instance,
             IDBAccountRepository idbAccountRepository) {
         IAccountInteractor interactor = instance.provideAccountInteractor(idbAccountRepository);
-        // The result is passed to d_2.a with the non-@Nullable message before it is returned.
+        // The result is passed to Preconditions.checkNotNull with the non-@Nullable message before it is returned.
         Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }

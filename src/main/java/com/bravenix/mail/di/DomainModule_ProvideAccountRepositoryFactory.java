@@ -49,7 +49,7 @@ public final class DomainModule_ProvideAccountRepositoryFactory implements Facto
     public static AccountRepository proxyProvideAccountRepository(final DomainModule instance,
             IDBAccountRepository accountRepository) {
         AccountRepository repository = instance.provideAccountRepository(accountRepository);
-        // The result is passed to d_2.a with the non-@Nullable message before it is returned.
+        // The result is passed to Preconditions.checkNotNull with the non-@Nullable message before it is returned.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }

@@ -62,7 +62,7 @@ public final class DomainModule_ProvideAnalyticsInteractorFactory implements Fac
         // Both arguments are already resolved here, so this method can be called directly without
         // providers.
         AnalyticsInteractor interactor = instance.provideAnalyticsInteractor(analyticsGateway, analyticsSendUtils);
-        // The result is passed to d_2.a with the non-@Nullable message before it is returned.
+        // The result is passed to Preconditions.checkNotNull with the non-@Nullable message before it is returned.
         Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }

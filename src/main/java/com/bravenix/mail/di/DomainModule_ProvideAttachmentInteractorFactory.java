@@ -65,7 +65,7 @@ public final class DomainModule_ProvideAttachmentInteractorFactory implements Fa
     // All eight parameter types differ. A reordering that no longer matches the module method's
     // signature fails to compile instead of silently swapping values.
     AttachmentInteractor provided = instance.provideAttachmentInteractor(dbAttachmentsRepository, idbMessageRepository, iImapGateway, idbAccountRepository, idbFolderRepository, context, storageInteractor, mailBoxController);
-    // The result goes to d_2.a with a message saying a non-@Nullable @Provides method may not
+    // The result goes to Preconditions.checkNotNull with a message saying a non-@Nullable @Provides method may not
     // return null. provideAttachmentInteractor has to keep to that rule.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

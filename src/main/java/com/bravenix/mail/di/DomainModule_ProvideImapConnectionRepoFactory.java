@@ -47,7 +47,7 @@ public final class DomainModule_ProvideImapConnectionRepoFactory implements Fact
 
     public static ImapConnectionRepository proxyProvideImapConnectionRepo(DomainModule instance, IConnectionRepository connectionRepository, IDBAccountRepository accountRepository, IDBFolderRepository folderRepository, IDBMessageRepository messageRepository) {
         ImapConnectionRepository repository = instance.provideImapConnectionRepo(connectionRepository, accountRepository, folderRepository, messageRepository);
-        // The module result goes through d_2.a with the message that a non-@Nullable @Provides
+        // The module result goes through Preconditions.checkNotNull with the message that a non-@Nullable @Provides
         // method must not return null.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;

@@ -36,7 +36,7 @@ public final class DomainModule_ProvideLoadMessageComposeInteractorFactory imple
 
     public static IComposeContractor.ILoadMessageComposeInteractor proxyProvideLoadMessageComposeInteractor(DomainModule instance, IComposeContractor.IMessageDBRepository messageDBRepository, IDBMessageRepository dbMessageRepository) {
         IComposeContractor.ILoadMessageComposeInteractor interactor = instance.provideLoadMessageComposeInteractor(messageDBRepository, dbMessageRepository);
-        // The value, null or not, is passed to d_2.a with the non-@Nullable @Provides message
+        // The value, null or not, is passed to Preconditions.checkNotNull with the non-@Nullable @Provides message
         // before it is returned.
         Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;

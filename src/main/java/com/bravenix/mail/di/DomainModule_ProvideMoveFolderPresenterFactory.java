@@ -37,7 +37,7 @@ public final class DomainModule_ProvideMoveFolderPresenterFactory implements Fac
 
   public static MoveFolderPresenter proxyProvideMoveFolderPresenter(
       DomainModule instance, MoveFolderPresenterImpl moveFolderPresenter) {
-    // The module method's result is passed to d_2.a together with the message for a null return
+    // The module method's result is passed to Preconditions.checkNotNull together with the message for a null return
     // from a non-@Nullable @Provides method.
     return Preconditions.checkNotNull(
         instance.provideMoveFolderPresenter(moveFolderPresenter),

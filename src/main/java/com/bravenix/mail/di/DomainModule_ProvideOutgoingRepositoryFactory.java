@@ -93,7 +93,7 @@ public final class DomainModule_ProvideOutgoingRepositoryFactory implements Fact
       IDBAccountRepository accountRepository,
       DBAttachmentRepository attachmentRepository,
       IDBContactRepository contactRepository) {
-    // The module result goes to d_2.a with the null-return message.
+    // The module result goes to Preconditions.checkNotNull with the null-return message.
     return Preconditions.checkNotNull(
         instance.provideOutgoingRepository(
             messageRepository,

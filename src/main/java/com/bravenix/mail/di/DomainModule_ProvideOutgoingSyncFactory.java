@@ -36,7 +36,7 @@ public final class DomainModule_ProvideOutgoingSyncFactory implements Factory<Ou
   }
 
   public static OutgoingSync proxyProvideOutgoingSync(DomainModule instance, Context context) {
-    // The module result goes to d_2.a with the null-return message.
+    // The module result goes to Preconditions.checkNotNull with the null-return message.
     return Preconditions.checkNotNull(
         instance.provideOutgoingSync(context),
         "Cannot return null from a non-@Nullable @Provides method");

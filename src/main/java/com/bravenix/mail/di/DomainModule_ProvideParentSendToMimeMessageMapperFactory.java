@@ -52,7 +52,7 @@ public final class DomainModule_ProvideParentSendToMimeMessageMapperFactory
       DomainModule instance,
       Interceptors interceptors,
       AttachmentRepository attachmentRepository) {
-    // The mapper returned by the module is passed to d_2.a with the null-return message.
+    // The mapper returned by the module is passed to Preconditions.checkNotNull with the null-return message.
     return Preconditions.checkNotNull(
         instance.provideParentSendToMimeMessageMapper(interceptors, attachmentRepository),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -94,7 +94,7 @@ public final class DomainModule_ProvideReceiveMessageInteractorFactory
       IDBMessageRepository dbMessageRepository,
       MessageFetcher messageFetcher,
       IImapGateway imapGateway) {
-    // The interactor from the module is passed to d_2.a with the null-return message.
+    // The interactor from the module is passed to Preconditions.checkNotNull with the null-return message.
     return Preconditions.checkNotNull(
         instance.provideReceiveMessageInteractor(
             accountRepo, folderRepository, dbMessageRepository, messageFetcher, imapGateway),

@@ -52,7 +52,7 @@ public final class DomainModule_ProvideRemoteSearchMessagesInteractorFactory
       DomainModule instance,
       IDBFolderRepository idbFolderRepository,
       IImapGateway imapGateway) {
-    // The module result is passed to d_2.a with the null-return message.
+    // The module result is passed to Preconditions.checkNotNull with the null-return message.
     return Preconditions.checkNotNull(
         instance.provideRemoteSearchMessagesInteractor(idbFolderRepository, imapGateway),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -39,7 +39,7 @@ public final class DomainModule_ProvideRenameFolderPresenterFactory
 
   public static RenameFolderPresenter proxyProvideRenameFolderPresenter(
       DomainModule instance, RenameFolderPresenterImpl renameFolderPresenter) {
-    // The module result is passed to d_2.a with the null-return message.
+    // The module result is passed to Preconditions.checkNotNull with the null-return message.
     return Preconditions.checkNotNull(
         instance.provideRenameFolderPresenter(renameFolderPresenter),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -49,7 +49,7 @@ public final class DomainModule_ProvideRxSendMessageDraftInteractorFactory imple
       SendMessageDraftInteractor sendMessageDraftInteractor) {
     RxSendMessageDraftInteractor interactor =
         instance.provideRxSendMessageDraftInteractor(sendMessageDraftInteractor);
-    // The module method is not @Nullable, so its result goes to d_2.a with that message before it
+    // The module method is not @Nullable, so its result goes to Preconditions.checkNotNull with that message before it
     // is returned.
     Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;

@@ -46,7 +46,7 @@ public final class DomainModule_ProvideRxSendMessageEventReplyInteractorFactory
       SendMessageEventReplyInteractor sendMessageEventReplyInteractor) {
     RxSendMessageEventReplyInteractor interactor =
         instance.provideRxSendMessageEventReplyInteractor(sendMessageEventReplyInteractor);
-    // The module method is not @Nullable, so the result goes through d_2.a with that message
+    // The module method is not @Nullable, so the result goes through Preconditions.checkNotNull with that message
     // before it is returned.
     Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;

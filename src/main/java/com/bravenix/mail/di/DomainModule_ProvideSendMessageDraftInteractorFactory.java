@@ -116,7 +116,7 @@ public final class DomainModule_ProvideSendMessageDraftInteractorFactory impleme
             connectionRepository,
             propertiesRepository,
             parentSendToMessageMapper);
-    // provideSendMessageDraftInteractor is not @Nullable, so its result is passed to d_2.a with
+    // provideSendMessageDraftInteractor is not @Nullable, so its result is passed to Preconditions.checkNotNull with
     // that message before returning.
     Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;

@@ -82,7 +82,7 @@ public final class DomainModule_ProvideSideMenuInteractorFactory implements Fact
       IDBFolderRepository folderRepository,
       IDBMessageRepository dbMessageRepository,
       ISmartRepository smartRepository) {
-    // The module's result goes to d_2.a together with the non-@Nullable @Provides message before
+    // The module's result goes to Preconditions.checkNotNull together with the non-@Nullable @Provides message before
     // it is returned. The module method is therefore expected never to yield null.
     ISideMenuInteractor interactor = instance.provideSideMenuInteractor(currentMailboxRepo, accountRepository, folderRepository, dbMessageRepository, smartRepository);
     Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");

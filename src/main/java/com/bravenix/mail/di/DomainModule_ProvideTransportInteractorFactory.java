@@ -147,7 +147,7 @@ public final class DomainModule_ProvideTransportInteractorFactory implements Fac
       IDBAccountRepository accountRepository,
       ProvideMessageIntearctor provideMessageInteractor,
       AttachmentInteractor attachmentInteractor) {
-    // The module's result goes to d_2.a with the non-@Nullable @Provides message, so the module is
+    // The module's result goes to Preconditions.checkNotNull with the non-@Nullable @Provides message, so the module is
     // expected to always return an interactor.
     MessageTransportInteractor interactor = instance.provideTransportInteractor(smtpGateway, imapGateway, idbFolderRepository, idbMessageRepository, idbContactRepository, rxScheduler, attachmentsStorageInteractor, dbAttachmentRepository, messageFactory, accountRepository, provideMessageInteractor, attachmentInteractor);
     Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");

@@ -54,7 +54,7 @@ public final class DomainModule_ProviderViewerMessageInteractorFactory implement
   public static IMailViewerContract.IMessageInteractor proxyProviderViewerMessageInteractor(DomainModule instance,
       IDBMessageRepository dbMessageRepository,
       IImapGateway imapGateway) {
-    // The module's result goes to d_2.a with the non-@Nullable @Provides message, so
+    // The module's result goes to Preconditions.checkNotNull with the non-@Nullable @Provides message, so
     // providerViewerMessageInteractor is expected to always return an interactor.
     IMailViewerContract.IMessageInteractor interactor = instance.providerViewerMessageInteractor(dbMessageRepository, imapGateway);
     Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");

@@ -24,7 +24,7 @@ import javax.inject.Singleton;
 @dagger.Module
 public class NotificationModule {
     /**
-     * Key for the one-time channel migration. It is both checked and passed to d_2.b, so changing
+     * Key for the one-time channel migration. It is both checked and passed to Once.markDone, so changing
      * it makes the check look at a different key.
      */
     private static final String CHANNELS_MIGRATION_TO_O = "channels_to_O";

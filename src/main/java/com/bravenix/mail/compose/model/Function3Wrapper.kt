@@ -3,7 +3,7 @@ package com.bravenix.mail.compose.model
 import io.reactivex.functions.Function3
 
 /**
- * Lets a plain three-argument lambda be passed where h_2 is expected.
+ * Lets a plain three-argument lambda be passed where Function3 is expected.
  */
 internal class Function3Wrapper(
     private val function: (Any?, Any?, Any?) -> Any?

@@ -3,7 +3,7 @@ package com.bravenix.mail.compose.model
 import io.reactivex.functions.Function4
 
 /**
- * Lets a plain four-argument lambda be passed where i_2 is expected.
+ * Lets a plain four-argument lambda be passed where Function4 is expected.
  */
 internal class Function4Wrapper(
     private val function: (Any?, Any?, Any?, Any?) -> Any?

@@ -115,8 +115,8 @@ public abstract class CoreSendWrapper {
     }
 
     /**
-     * Input for which m_2.a(CharSequence) holds gives a new empty list. Otherwise the string goes
-     * to m_2.a with a comma pattern and limit 0.
+     * Input for which StringsKt.isBlank(CharSequence) holds gives a new empty list. Otherwise the string goes
+     * to StringsKt.split with a comma pattern and limit 0.
      */
     private List<String> parseRecFrom(String to) {
         if (StringsKt.isBlank((CharSequence) to))

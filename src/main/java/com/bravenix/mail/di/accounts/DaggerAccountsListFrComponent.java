@@ -34,7 +34,7 @@ public final class DaggerAccountsListFrComponent implements AccountsListFrCompon
     }
 
     /**
-     * The repository is injected before the presenter. Each value is passed to d_2.a with the
+     * The repository is injected before the presenter. Each value is passed to Preconditions.checkNotNull with the
      * component-method message before it is set.
      */
     private AccountsListFragment injectAccountsListFragment(AccountsListFragment instance) {
@@ -65,7 +65,7 @@ public final class DaggerAccountsListFrComponent implements AccountsListFrCompon
 
 
         public Builder needs(Needs needs) {
-            // The result of d_2.a is not used here; the field stores the argument itself.
+            // The result of Preconditions.checkNotNull is not used here; the field stores the argument itself.
             Preconditions.checkNotNull(needs);
             this.needs = (Needs) needs;
             return this;

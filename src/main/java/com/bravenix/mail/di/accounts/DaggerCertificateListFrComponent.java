@@ -37,7 +37,7 @@ public final class DaggerCertificateListFrComponent implements CertificateListFr
     }
 
     /**
-     * Only the presenter field is injected. The presenter is passed to d_2.a with the
+     * Only the presenter field is injected. The presenter is passed to Preconditions.checkNotNull with the
      * component-method message before it is set.
      */
     private CertificateListFragment injectCertificateListFragment(CertificateListFragment instance) {
@@ -74,7 +74,7 @@ public final class DaggerCertificateListFrComponent implements CertificateListFr
 
 
         public Builder needs(CertificateListFrComponent.Needs needs) {
-            // Stores whatever d_2.a returns for the argument.
+            // Stores whatever Preconditions.checkNotNull returns for the argument.
             this.needs = Preconditions.checkNotNull(needs);
             return this;
         }

@@ -42,7 +42,7 @@ public final class AuthActModule_ProvideParamsReceiverRepositoryFactory implemen
 
     public static IDefaultAuthParamsReceiverRepository proxyProvideParamsReceiverRepository(
             AuthActModule instance, DefaultAuthParamsReceiverRepository repository) {
-        // The module's result is passed through d_2.a with the @Provides message before it is
+        // The module's result is passed through Preconditions.checkNotNull with the @Provides message before it is
         // returned.
         return Preconditions.checkNotNull(instance.provideParamsReceiverRepository(repository), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -40,7 +40,7 @@ public final class AutoconfigModule_ProvideAutoconfigGatewayFactory implements F
 
     public static IAutoConfigGateway proxyProvideAutoconfigGateway(AutoconfigModule instance,
             OkHttpClientProvider okHttpClientProvider) {
-        // The module's result is passed through d_2.a with the @Provides message before it is
+        // The module's result is passed through Preconditions.checkNotNull with the @Provides message before it is
         // returned.
         return Preconditions.checkNotNull(instance.provideAutoconfigGateway(okHttpClientProvider), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -38,7 +38,7 @@ public final class DaggerEnterCredFrComponent implements EnterCredFrComponent {
 
     /**
      * Injection order is analytics, account repository, private data store, scheduler, then auth
-     * manager. Each value is passed to d_2.a with the component-method message before it is set.
+     * manager. Each value is passed to Preconditions.checkNotNull with the component-method message before it is set.
      */
     private EnterCredFragment injectEnterCredFragment(EnterCredFragment instance) {
         // The analytics gateway comes from the accessor named analyticsModel.

@@ -78,7 +78,7 @@ public final class DaggerNewMailBoxFrComponent implements NewMailBoxFrComponent 
     }
 
     public Builder needs(NewMailBoxFrComponent.Needs needs) {
-      // The argument passes through d_2.a before it is stored. build() still does its own null
+      // The argument passes through Preconditions.checkNotNull before it is stored. build() still does its own null
       // check.
       this.needs = Preconditions.checkNotNull(needs);
       return this;

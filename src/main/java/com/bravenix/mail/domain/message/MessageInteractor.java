@@ -227,8 +227,8 @@ public class MessageInteractor implements IMessageInteractor {
      * @return message with toggled flags
      */
     FullMessage toggleFlag(FullMessage message, Flags flagsToToggle) {
-        // Only the first matching branch runs, in this order: a flag set holding both g_2.a.e and
-        // g_2.a.g inverts only the flagged state.
+        // Only the first matching branch runs, in this order: a flag set holding both Flags.Flag.FLAGGED and
+        // Flags.Flag.SEEN inverts only the flagged state.
         if (flagsToToggle.contains(Flags.Flag.FLAGGED)) {
             message.setFlagged(!message.isFlagged());
         } else if (flagsToToggle.contains(Flags.Flag.SEEN)) {

@@ -1028,8 +1028,8 @@ public class ImapController implements IMailBoxController {
                     long[] uids = new long[list.size()];
                     // Whether flags are added or removed is decided per message but overwritten on
                     // every pass, so the local state of the last message in the list sets the
-                    // direction for the whole batch. The checks run in a fixed order (g_2.a.g,
-                    // then g_2.a.e, then g_2.a.b, then "$forwarded"), and only the first one
+                    // direction for the whole batch. The checks run in a fixed order (Flags.Flag.SEEN,
+                    // then Flags.Flag.FLAGGED, then Flags.Flag.ANSWERED, then "$forwarded"), and only the first one
                     // present in flags is used. If none of them match, isSetFlags stays false.
                     boolean isSetFlags = false;
                     for (int i = 0; i < list.size(); i++) {
