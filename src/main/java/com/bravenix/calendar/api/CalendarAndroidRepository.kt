@@ -10,7 +10,7 @@ import io.reactivex.Single
 
 /**
  * insertCalendar, insertEvent, insertAttendee and insertReminder return Single<Int>; the other writes
- * return b.
+ * return Completable.
  */
 interface CalendarAndroidRepository {
 

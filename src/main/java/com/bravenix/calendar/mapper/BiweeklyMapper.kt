@@ -57,7 +57,7 @@ object BiweeklyMapper : EventMapper {
         if (biWeeklyEvent.events.size > 1) {
             for (i in 1 until biWeeklyEvent.events.size) {
                 // Each exception links to the master through its syncId and has no exceptions of
-                // its own. Its seventh argument is 0 when entry 0's g() is non-null, else 1.
+                // its own. Its seventh argument is 0 when entry 0's dateEnd is non-null, else 1.
                 recurrenceEventsMap.add(
                         EventWrapper(
                                 event = EventImpl(

@@ -133,7 +133,7 @@ class EventImpl(
         get() = applyTimezoneToDate(event.dateEnd)
 
     /**
-     * Shares event.g() with endTime, so a missing end marks the event all-day.
+     * Shares event.dateEnd with endTime, so a missing end marks the event all-day.
      */
     override val allDay: Int
         get() = if (event.dateEnd != null) 0 else 1

@@ -248,7 +248,7 @@ public class IComposeContractor {
 
     /**
      * getCurrentAccount has two forms: one returns an Account directly for a compose mode, the
-     * other takes no mode and wraps the account in n.
+     * other takes no mode and wraps the account in a Maybe.
      */
     public interface IAccountComposeInteractor {
         Account getCurrentAccount(int composeMode);

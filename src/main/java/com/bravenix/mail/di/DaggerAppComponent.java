@@ -461,7 +461,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * These are stored as concrete factory types, not as Provider. They are never passed through
-     * dagger.a.a.a and are handed as-is to the factories that consume them.
+     * DoubleCheck.provider and are handed as-is to the factories that consume them.
      */
   private AccountModule_ProvideAccountHelperFactory provideAccountHelperProvider;
 
@@ -1302,7 +1302,7 @@ public final class DaggerAppComponent implements AppComponent {
 /**
  * Application-level component. It keeps the module instances taken from its Builder and one
  * provider per binding, and initialize sets all of them. Some providers are passed through
- * dagger.a.a.a and some are kept as bare factories. Keep each binding's current form when editing,
+ * DoubleCheck.provider and some are kept as bare factories. Keep each binding's current form when editing,
  * because the two are not interchangeable here.
  */
 
@@ -1345,7 +1345,7 @@ public final class DaggerAppComponent implements AppComponent {
                                 provideResourceInteractorProvider));
         this.provideRx2SchedulerProvider =
                 dagger.internal.DoubleCheck.provider(Rx2JavaModule_ProvideRx2SchedulerFactory.create(builder.rx2JavaModule));
-        // This is not passed through dagger.a.a.a. Every get() builds a fresh
+        // This is not passed through DoubleCheck.provider. Every get() builds a fresh
         // MailViewerFragmentSubcomponentBuilder.
         this.mailViewerFragmentSubcomponentBuilderProvider =
                 new Provider<FragmentsModule_ContributeMailViewerFragment.MailViewerFragmentSubcomponent.Builder>() {
@@ -1938,7 +1938,7 @@ public final class DaggerAppComponent implements AppComponent {
                 builder.domainModule,
                 provideDBMessageRepositoryProvider,
                 provideImapGatewayProvider));
-    // Kept as the bare factory, without dagger.a.a.a. It is only handed to the message transport
+    // Kept as the bare factory, without DoubleCheck.provider. It is only handed to the message transport
     // factory on the next statement, so it must be assigned before that statement.
     this.provideMessageIntentTransformerProvider =
         InteractorsModule_ProvideMessageIntentTransformerFactory.create(
@@ -1969,7 +1969,7 @@ public final class DaggerAppComponent implements AppComponent {
             DatabaseModule_ProvideStructureRepositoryFactory.create(
                 builder.databaseModule, provideMailDatabaseProvider));
     // The bare implementation factory is used only to build the module-level notification manager
-    // on the next statement. Only that module result goes through dagger.a.a.a.
+    // on the next statement. Only that module result goes through DoubleCheck.provider.
     this.notificationManagerImplProvider =
         NotificationManagerImpl_Factory.create(contextProvider);
     this.provideNotificationManagerProvider =
@@ -1977,7 +1977,7 @@ public final class DaggerAppComponent implements AppComponent {
             NotificationModule_ProvideNotificationManagerFactory.create(
                 builder.notificationModule, notificationManagerImplProvider));
     // Has to follow provideNotificationManagerProvider, which it takes as its second argument. Its
-    // result is passed through dagger.a.a.a on the next statement.
+    // result is passed through DoubleCheck.provider on the next statement.
     this.notificationInteractorProvider =
         NotificationInteractor_Factory.create(
             provideNotificationNewMessageManagerProvider,
@@ -2023,7 +2023,7 @@ public final class DaggerAppComponent implements AppComponent {
         LettersModule_ProvideFolderInteractorFactory.create(
             builder.lettersModule, foldersInteractorProvider);
     // Same pattern as the other presenters: the bare *_Factory is built first, then handed to a
-    // module factory whose result is passed through dagger.a.a.a.
+    // module factory whose result is passed through DoubleCheck.provider.
     this.renameFolderPresenterImplProvider =
         RenameFolderPresenterImpl_Factory.create(
             provideFolderInteractorProvider,
@@ -2138,7 +2138,7 @@ public final class DaggerAppComponent implements AppComponent {
             DomainModule_ProvideViwerAnalyticsInteractorFactory.create(
                 builder.domainModule, provideAnalyticsGatewayProvider));
 
-    // From here on, most AppModule bindings are stored as bare factories, without dagger.a.a.a,
+    // From here on, most AppModule bindings are stored as bare factories, without DoubleCheck.provider,
     // unlike most bindings above.
     this.provideDecryptInteractorProvider =
         AppModule_ProvideDecryptInteractorFactory.create(builder.appModule);

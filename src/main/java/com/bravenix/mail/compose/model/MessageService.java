@@ -117,8 +117,8 @@ public class MessageService extends IntentService {
 
     /**
      * The draft goes first through rxSendMessageDraftInteractor. When the outcome t satisfies
-     * t.d(), a second attempt uses a MailRxSendMessageDraftInteractor built on
-     * messageTransportInteractor for this call only. Otherwise the value t.b() is passed on
+     * t.isOnError(), a second attempt uses a MailRxSendMessageDraftInteractor built on
+     * messageTransportInteractor for this call only. Otherwise the value t.getValue() is passed on
      * unchanged.
      */
     private Single<Long> sendDraftWithBroadcast(Intent intent) {
@@ -184,9 +184,9 @@ public class MessageService extends IntentService {
                 .transferMessageWithParentFromIntent(intent)
                 .flatMapCompletable((Function<Message.TransferMessageWithParent, CompletableSource>) message ->
                         {
-                            // A result for which t.d() holds carries the send error t.a(). That
+                            // A result for which t.isOnError() holds carries the send error t.getError(). That
                             // error goes to errorAction for the fallback and is chained after it
-                            // through b.a. Any other result ends with b.l().
+                            // through Completable.error. Any other result ends with Completable.complete().
                             return sendMessageWithParentInteractor
                                     .sendMessage(
                                             message.getAccountEmail(),

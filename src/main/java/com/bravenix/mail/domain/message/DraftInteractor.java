@@ -7,7 +7,7 @@ import io.reactivex.Completable;
 public interface DraftInteractor {
 
     /**
-     * In DraftInteractorImpl a null message yields b.l() with no lookups.
+     * In DraftInteractorImpl a null message yields Completable.complete() with no lookups.
      */
     Completable removeDraft(FullMessage message);
 }

@@ -39,13 +39,13 @@ public class DraftInteractorImpl implements DraftInteractor {
 
     @Override
     public Completable removeDraft(FullMessage message) {
-        // A null message returns b.l() before any folder lookup, so no gateway or repository is
+        // A null message returns Completable.complete() before any folder lookup, so no gateway or repository is
         // touched.
         if (message == null) {
             return Completable.complete();
         }
         // The folder is read from the local database by the message's folder id; the server delete
-        // and the local delete are handed to b.b together.
+        // and the local delete are handed to Completable.concatArray together.
         return folderRepository.getFolderById(message.getFolderId())
                 .filter((Predicate<Folder>) this::isDeletableDraft)
                 .flatMapCompletable((Function<Folder, CompletableSource>) folder -> {

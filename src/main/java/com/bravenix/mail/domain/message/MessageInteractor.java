@@ -81,7 +81,7 @@ public class MessageInteractor implements IMessageInteractor {
      * @param messages messages to update
      */
     private Completable updateMessages(List<FullMessage> messages) {
-        // updateFull is wrapped in the lambda given to b.d; an empty list skips it.
+        // updateFull is wrapped in the lambda given to Completable.fromAction; an empty list skips it.
         return returnIfListNotEmpty(messages, () -> Completable.fromAction(() ->
                 dbMessageRepository.updateFull(messages)));
     }

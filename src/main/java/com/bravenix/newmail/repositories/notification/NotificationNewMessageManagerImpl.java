@@ -161,7 +161,7 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
         );
         builder.setWhen(message.getReceivedDate());
 
-        // Only alerting notifications get the b(7) setting. Silent updates are built without it.
+        // Only alerting notifications get the setDefaults(7) setting. Silent updates are built without it.
         if (alert) {
             builder.setDefaults(7);
         }

@@ -298,7 +298,7 @@ public final class AttachmentsDao_Impl implements AttachmentsDao {
         }
       }
 
-      // _statement is shared by every run of the Callable, so it is passed to b() only when the
+      // _statement is shared by every run of the Callable, so release() is called on it only when the
       // Callable itself is finalized, not after each query.
       @Override
       protected void finalize() {
