@@ -342,21 +342,21 @@ public class AuthorizationActivity extends DiReadyActivity implements
                 .observeOn(rx2Scheduler.getMainThreadScheduler())
                 .toSingle(account)
                 .subscribe(
-                    account1 -> {
+                    storedAccount -> {
                         // With WITH_SET_RESULT the account id goes back to the caller as
                         // RESULT_OK. Otherwise MainActivity is started with the same extras.
                         if (!isSetResult) {
                             Intent intent = new Intent(this, MainActivity.class);
                             Bundle data = new Bundle();
                             data.putBoolean(FROM_AUTH_FLAG, true);
-                            data.putLong(ACCOUNT_ID, account1.getId());
+                            data.putLong(ACCOUNT_ID, storedAccount.getId());
                             intent.putExtras(data);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         } else {
                             Bundle data = new Bundle();
                             data.putBoolean(FROM_AUTH_FLAG, true);
-                            data.putLong(ACCOUNT_ID, account1.getId());
+                            data.putLong(ACCOUNT_ID, storedAccount.getId());
                             Intent replyIntent = new Intent();
                             replyIntent.putExtras(data);
                             setResult(RESULT_OK, replyIntent);

@@ -12,10 +12,9 @@ public final class ListMerger implements BiFunction<LinkedList, LinkedList, Link
     }
 
     @Override
-    public final LinkedList apply(LinkedList o, LinkedList o2) throws Exception {
-        // Appends o2 onto o in place and returns o; both must be LinkedList.
-        LinkedList list = ((LinkedList) o);
-        list.addAll(((LinkedList) o2));
-        return list;
+    public final LinkedList apply(LinkedList first, LinkedList second) throws Exception {
+        // Appends second onto first in place and returns first; both must be LinkedList.
+        first.addAll(second);
+        return first;
     }
 }

@@ -60,8 +60,8 @@ class Sardine : OkHttpSardine {
     }
 
     private fun addCustomProperties(prop: Prop, props: Set<QName>) {
-        for (prop1 in props) {
-            prop.any.add(SardineUtil.createElement(prop1))
+        for (name in props) {
+            prop.any.add(SardineUtil.createElement(name))
         }
     }
 
@@ -69,30 +69,30 @@ class Sardine : OkHttpSardine {
         super.setCredentials(username, password, isPreemptive)
         // OkHttpClient is immutable. Adding the interceptor means building a new client and
         // replacing the field.
-        val b1 = client.newBuilder()
+        val builder = client.newBuilder()
         // Preemptive mode sends a Basic Authorization header on every request, without waiting for
         // a 401 challenge.
         if (isPreemptive) {
-            b1.addInterceptor(AuthenticationInterceptor(username, password))
+            builder.addInterceptor(AuthenticationInterceptor(username, password))
         }
-        client = b1.build()
+        client = builder.build()
     }
 
-    private fun <T> execute(c: Request, handler: ResponseHandler<T>): T {
-        return handler.handleResponse(client.newCall(c).execute())
+    private fun <T> execute(request: Request, handler: ResponseHandler<T>): T {
+        return handler.handleResponse(client.newCall(request).execute())
     }
 
-    private fun execute(c: Request) {
-        execute(c, VoidResponseHandler())
+    private fun execute(request: Request) {
+        execute(request, VoidResponseHandler())
     }
 
     fun put(url: String, data: ByteArray, contentType: String?, etag: String) {
         // A null contentType sends the body with no Content-Type.
-        val d = RequestBody.create(
+        val body = RequestBody.create(
             if (contentType == null) null else MediaType.parse(contentType),
             data
         )
-        put(url, d, etag)
+        put(url, body, etag)
     }
 
     private fun put(url: String, body: RequestBody, etag: String) {
@@ -105,14 +105,14 @@ class Sardine : OkHttpSardine {
      * etag.
      */
     private fun put(url: String, body: RequestBody, headers: Headers, etag: String) {
-        val c: Request = Request.Builder()
+        val request: Request = Request.Builder()
             .url(url)
             .put(body)
             .headers(headers)
             .addHeader("If-Match", etag)
             .build()
 
-        execute(c)
+        execute(request)
     }
 
     fun getCurrentPrincipal(url: String): DavPrincipal {
@@ -127,14 +127,14 @@ class Sardine : OkHttpSardine {
         addCustomProperties(prop, props)
         retrieve.prop = prop
 
-        val d = RequestBody.create(
+        val body = RequestBody.create(
             MediaType.parse("text/xml"),
             SardineUtil.toXml(retrieve)
         )
         // Depth 0 asks about the principal resource itself, not its children.
-        val c: Request = Request.Builder().url(fullPrincipalUrl).header("Depth", RESOURCE_DEPTH.toString()).method("PROPFIND", d).build()
+        val request: Request = Request.Builder().url(fullPrincipalUrl).header("Depth", RESOURCE_DEPTH.toString()).method("PROPFIND", body).build()
 
-        val multistatus = execute(c, MultiStatusResponseHandler())
+        val multistatus = execute(request, MultiStatusResponseHandler())
         // An empty multistatus gives a blank principal instead of an error.
         return if (multistatus.response.isEmpty()) {
             DavPrincipal(Principal())
@@ -156,14 +156,14 @@ class Sardine : OkHttpSardine {
         addCustomProperties(prop, props)
         retrieve.prop = prop
 
-        val d = RequestBody.create(
+        val body = RequestBody.create(
             MediaType.parse("text/xml"),
             SardineUtil.toXml(retrieve)
         )
-        val c: Request = Request.Builder().url(url).header("Depth", RESOURCE_DEPTH.toString()).method("PROPFIND", d).build()
+        val request: Request = Request.Builder().url(url).header("Depth", RESOURCE_DEPTH.toString()).method("PROPFIND", body).build()
 
         return execute(
-            c,
+            request,
             object : ResponseHandler<String> {
                 override fun handleResponse(response: Response): String {
                     val multistatus = MultiStatusResponseHandler().handleResponse(response)

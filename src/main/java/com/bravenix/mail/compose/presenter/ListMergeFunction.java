@@ -13,9 +13,9 @@ public final class ListMergeFunction implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object o, Object o2) throws Exception {
-        List first = (List) o;
-        ComposePresenter.appendAll(first, (List) o2);
+    public final Object apply(Object accumulated, Object items) throws Exception {
+        List first = (List) accumulated;
+        ComposePresenter.appendAll(first, (List) items);
         return first;
     }
 }

@@ -17,12 +17,11 @@ public final class UnreadCountApplier implements Function {
 
   @Override
   public final Object apply(Object unreadCounts) throws Exception {
-    List smartFolders = this.folders;
     Map countsByType = (Map) unreadCounts;
-    for (Folder folder : (List<Folder>) smartFolders) {
+    for (Folder folder : (List<Folder>) folders) {
       Integer unreadCount = (Integer) countsByType.get(folder.getFolderType());
       folder.setUnreadMessageCount(unreadCount == null ? 0 : unreadCount.intValue());
     }
-    return smartFolders;
+    return folders;
   }
 }

@@ -30,11 +30,8 @@ public final class AttachmentSendCallable implements Callable<MimeMessage> {
 
     @Override
     public final MimeMessage call() throws Exception {
-        Attachment att = attachment;
-        javax.mail.internet.MimeMultipart multipart = this.multipart;
-        MimeMessage mimeMessage = this.mimeMessage;
         // The name matches TEXT_EVENT_REPLY_DATA_SOURCE_NAME in SmtpSendWrapper.
-        StringDataSource dataSource = new StringDataSource("event_reply", SmtpSendWrapper.TEXT_CALENDAR_OUTLOOK_MIME, att.getStoredData());
+        StringDataSource dataSource = new StringDataSource("event_reply", SmtpSendWrapper.TEXT_CALENDAR_OUTLOOK_MIME, attachment.getStoredData());
         MimeBodyPart messageBodyPart = new MimeBodyPart();
         messageBodyPart.setDataHandler(new javax.activation.DataHandler(dataSource));
         messageBodyPart.setHeader("Content-Type", "text/calendar; method=REPLY; charset=UTF-8; component=vevent");

@@ -15,9 +15,8 @@ public final class AccountPbmUpdater implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Exception {
-        Account account = this.account;
-        if (((PBMAuthResult) obj) == PBMAuthResult.SUCCESS) {
+    public final Object apply(Object pbmResult) throws Exception {
+        if (((PBMAuthResult) pbmResult) == PBMAuthResult.SUCCESS) {
             account.setHasPbmProblem(false);
         } else {
             account.setHasPbmProblem(true);
