@@ -24,7 +24,6 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.CompletableSource;
 import io.reactivex.SingleSource;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Notification;
 
@@ -245,7 +244,7 @@ public class MessageService extends IntentService {
     private Completable withBroadcast(Completable send, int type) {
         return send
                 .doOnComplete(() -> sendMessageSentBroadcast(type, R.string.message_sent, null))
-                .doOnError((Consumer<Throwable>) error -> sendMessageSentBroadcast(type, type == TYPE_REPLY_EVENT
+                .doOnError(error -> sendMessageSentBroadcast(type, type == TYPE_REPLY_EVENT
                         ? R.string.reply_event_failed
                         : isInvalidAddressError(error)
                         ? R.string.failed_to_send_message
@@ -261,7 +260,7 @@ public class MessageService extends IntentService {
     private Single<Long> withDraftSendBroadcast(Single<Long> single, String from, String subject) {
         return single
                 .doOnSuccess(uid -> sendDraftSavedBroadcast(uid, from, subject))
-                .doOnError((Consumer<Throwable>) throwable -> sendDraftSavedBroadcast(-1l, from, subject));
+                .doOnError(throwable -> sendDraftSavedBroadcast(-1l, from, subject));
     }
 
     /**
@@ -271,7 +270,7 @@ public class MessageService extends IntentService {
         return completable
                 .doOnSubscribe(disposable -> Timber.d("Start message sending"))
                 .doOnComplete(() -> Timber.d("Message sending complete"))
-                .doOnError((Consumer<Throwable>) error -> Timber.e(error, "Message sending failure"));
+                .doOnError(error -> Timber.e(error, "Message sending failure"));
     }
 
     @Override

@@ -14,7 +14,6 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.Maybe;
@@ -86,13 +85,13 @@ public class FoldersInteractor implements IFoldersInteractor {
             Folder folder) {
         return container ->
                 accountRepository.getAccountByIdMaybe(folder.getAccountId())
-                        .doOnSuccess((Consumer<Account>) account -> updateDBFolderName(folder, container, false))
+                        .doOnSuccess(account -> updateDBFolderName(folder, container, false))
                         .flatMapCompletable((Function<Account, CompletableSource>) account ->
                                 imapGateway.renameFolder(
                                         account,
                                         container.getOldFullName(),
                                         container.getNewFullName())
-                                        .doOnError((Consumer<Throwable>) e -> updateDBFolderName(folder, container, true)));
+                                        .doOnError(e -> updateDBFolderName(folder, container, true)));
     }
 
     /**
@@ -133,9 +132,9 @@ public class FoldersInteractor implements IFoldersInteractor {
                 }
         ).flatMap((Function<Folder, MaybeSource<? extends Folder>>) dbFolder ->
                 imapGateway.renameFolder(account, fullName, newFullName)
-                        .doOnError((Consumer<Throwable>) e -> dbFolder.setFullName(fullName))
-                        .doOnError((Consumer<Throwable>) e -> dbFolder.setParentFolderId(parentFolderId))
-                        .doOnError((Consumer<Throwable>) e -> folderRepository.update(dbFolder))
+                        .doOnError(e -> dbFolder.setFullName(fullName))
+                        .doOnError(e -> dbFolder.setParentFolderId(parentFolderId))
+                        .doOnError(e -> folderRepository.update(dbFolder))
                         .toMaybe()
         );
     }

@@ -91,7 +91,7 @@ public class MessageInteractor implements IMessageInteractor {
         // Looks up the message by id, then hands it as a one-element list to the local delete and
         // after that to the server delete.
         return dbMessageRepository.getMessageById(messageId)
-                .doOnSuccess((io.reactivex.functions.Consumer<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)).blockingAwait())
+                .doOnSuccess(message -> dbMessageRepository.delete(Collections.singletonList(message)).blockingAwait())
                 .flatMapCompletable((Function<FullMessage, CompletableSource>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
     }
 
@@ -108,7 +108,7 @@ public class MessageInteractor implements IMessageInteractor {
     public Completable deleteByUid(long messageUid) {
         // Same steps as delete(long), but the message is found by uid.
         return dbMessageRepository.getMessageByUid(messageUid)
-                .doOnSuccess((io.reactivex.functions.Consumer<FullMessage>) message -> dbMessageRepository.delete(Collections.singletonList(message)).blockingAwait())
+                .doOnSuccess(message -> dbMessageRepository.delete(Collections.singletonList(message)).blockingAwait())
                 .flatMapCompletable((Function<FullMessage, CompletableSource>) message -> imapGateway.deleteMessages(Collections.singletonList(message)));
 
     }

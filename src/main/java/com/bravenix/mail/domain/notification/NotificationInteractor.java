@@ -15,7 +15,6 @@ import com.bravenix.mail.utils.Log;
 import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.repositories.notification.NotificationNewMessageManager;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.MaybeSource;
 
@@ -70,7 +69,7 @@ public class NotificationInteractor implements INotificationInteractor {
         // Loads the account by id and sets notificationsAllowed on it in the lambda.
         // dbAccountRepository::update receives the account so the flag is written back.
         dbAccountRepository.getAccountByIdMaybe(accountId)
-                .doOnSuccess((Consumer<Account>) account -> account.setNotificationsAllowed(enabled))
+                .doOnSuccess(account -> account.setNotificationsAllowed(enabled))
                 .subscribeOn(rx2Scheduler.getIOScheduler())
                 .subscribe(dbAccountRepository::update);
     }
@@ -103,7 +102,7 @@ public class NotificationInteractor implements INotificationInteractor {
                 .flatMap((Function<Integer, MaybeSource<Folder>>) count ->
                         dbFolderRepository
                                 .getFolder(account.getId(), 5)
-                                .doOnSuccess((Consumer<Folder>) outboxFolder ->
+                                .doOnSuccess(outboxFolder ->
                                         updateUnsentMessagesNotificationInternal(account, count)))
                 .subscribe();
     }

@@ -58,7 +58,7 @@ public class SideMenuInteractor implements ISideMenuInteractor {
     private Flowable<List<SMFolder>> getFoldersOfCurrentAccount()  {
         CompositeDisposable accountChangeDisposables = new CompositeDisposable();
         return currentMailboxRepo.getCurrentAccountFlowable()
-                .doOnNext((Consumer<Account>) account -> accountChangeDisposables.clear())
+                .doOnNext(account -> accountChangeDisposables.clear())
                 .doOnCancel((io.reactivex.functions.Action) accountChangeDisposables::clear)
                 .flatMap((Function<Account, org.reactivestreams.Publisher<? extends List<SMFolder>>>) account -> Flowable.create(
                         emitter -> {

@@ -18,7 +18,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Maybe;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -132,7 +131,7 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
                 .getFolder(toAccount.getId(), 4)
                 .defaultIfEmpty(STUB_FOLDER)
                 .subscribeOn(currentAccountScheduler)
-                .doOnSuccess((Consumer<Folder>) toFolder -> {
+                .doOnSuccess(toFolder -> {
                     setCurrentAccountFolder(toAccount, toFolder);
                 })
                 .ignoreElement();
@@ -203,13 +202,13 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
     public Maybe<Account> getCurrentAccount() {
         // The stub is excluded by reference, so only the shared STUB_ACCOUNT instance is hidden.
         return Maybe.just(accountSubject.getValue())
-                .filter((Predicate<Account>) account -> account != STUB_ACCOUNT);
+                .filter(account -> account != STUB_ACCOUNT);
     }
 
     @Override
     public Flowable<Account> getCurrentAccountFlowable() {
         return accountSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-                .filter((Predicate<Account>) account -> account != STUB_ACCOUNT);
+                .filter(account -> account != STUB_ACCOUNT);
     }
 
     @Override
@@ -221,13 +220,13 @@ public class CurrentMailboxInfoRepository implements ICurrentMailboxInfoReposito
     @Override
     public Maybe<Folder> getCurrentFolder() {
         return Maybe.just(folderSubject.getValue())
-                .filter((Predicate<Folder>) folder -> folder != STUB_FOLDER);
+                .filter(folder -> folder != STUB_FOLDER);
     }
 
     @Override
     public Flowable<Folder> getCurrentFolderFlowable() {
         return folderSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
-                .filter((Predicate<Folder>) folder -> folder != STUB_FOLDER);
+                .filter(folder -> folder != STUB_FOLDER);
     }
 
     @Override

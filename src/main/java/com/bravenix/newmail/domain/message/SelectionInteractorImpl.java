@@ -15,7 +15,6 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 
@@ -63,13 +62,13 @@ public class SelectionInteractorImpl implements SelectionInteractor {
     return Observable.fromIterable(checkedMessages)
         .filter(message -> isMessageNotMarked(message, markType))
         .toList()
-        .filter((Predicate<List<FullMessage>>) notMarkedMessages -> !notMarkedMessages.isEmpty())
+        .filter(notMarkedMessages -> !notMarkedMessages.isEmpty())
         .flatMapObservable((Function<List<FullMessage>, Observable<List<FullMessage>>>) Observable::just)
         .defaultIfEmpty(checkedMessages)
         .flatMap(Observable::fromIterable)
         .map(message -> toggleMessageFlag(message, markType))
         .toList()
-        .filter((Predicate<List<FullMessage>>) toggledMessages -> !toggledMessages.isEmpty());
+        .filter(toggledMessages -> !toggledMessages.isEmpty());
   }
 
   // Messages are flagged as deleted while the action can still be cancelled

@@ -18,7 +18,6 @@ import com.bravenix.newmail.domain.sync.SyncInteractor;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Maybe;
 import io.reactivex.subjects.PublishSubject;
@@ -90,7 +89,7 @@ public class ImapIdleService extends Service {
                             // filter this account out.
                             idleStartedForAccounts.put(account.getEmail(), disposable);
                         })
-                        .doOnError((Consumer<Throwable>) throwable -> {
+                        .doOnError(throwable -> {
                             // Dropping the entry on error or on completion lets the next start
                             // command try this account again.
                             idleStartedForAccounts.remove(account.getEmail());
@@ -148,11 +147,11 @@ public class ImapIdleService extends Service {
                     .flatMapMaybe(acc -> checkAccountImapIdleCapability(acc)
                             .flatMapMaybe(capable -> capable ? Maybe.just(acc) : Maybe.empty()))
 
-                    .doOnSuccess((Consumer<Account>) acc -> Timber.d("IDLE start for %s", acc.getEmail()))
+                    .doOnSuccess(acc -> Timber.d("IDLE start for %s", acc.getEmail()))
                     .flatMapCompletable((Function<Account, io.reactivex.CompletableSource>) acc -> syncInteractor.startIdleForAccount(acc).ignoreElements().onErrorComplete())
 
                     .doOnComplete(() -> Timber.d("IDLE complete for %s", account.getEmail()))
-                    .doOnError((Consumer<Throwable>) e -> {
+                    .doOnError(e -> {
                         Timber.e(e, "IDLE failed for %s", account.getEmail());
                         idleStartedForAccounts.remove(account.getEmail());
                     })

@@ -65,7 +65,7 @@ public class MoveFolderPresenterImpl implements MoveFolderPresenter {
                 currentMailboxInfoRepository.getCurrentAccount()
                         .subscribeOn(rx2Scheduler.getIOScheduler())
                         .observeOn(rx2Scheduler.getMainThreadScheduler())
-                        .doOnSuccess((Consumer<Account>) account -> {
+                        .doOnSuccess(account -> {
                             // The folder stream is looked up once the account arrives. It goes
                             // into the same compositeDisposable as the outer subscriptions.
                             compositeDisposable.add(

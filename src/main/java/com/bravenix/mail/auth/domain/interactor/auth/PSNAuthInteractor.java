@@ -33,7 +33,6 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
@@ -137,7 +136,7 @@ public class PSNAuthInteractor implements IAuthInteractor {
                 .firstElement()
                 .switchIfEmpty(Maybe.error(new AuthException(AuthCode.CANCELLED)))
                 .flatMap((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
-                .doOnError((Consumer<Throwable>) e -> Log.e(e))
+                .doOnError(e -> Log.e(e))
                 .onErrorReturn(this::mappingError)
                 .flatMapSingle((Function<AuthResult, Single<AuthResult>>) Single::just);
     }
@@ -165,7 +164,7 @@ public class PSNAuthInteractor implements IAuthInteractor {
                 .firstElement()
                 .switchIfEmpty(Maybe.error(new AuthException(AuthCode.CANCELLED)))
                 .flatMap((Function<AutoconfigResponseWithHost, MaybeSource<AuthResult>>) hostWithResponse -> saveAccount(hostWithResponse.getAutoConfigResponse(), password, hostWithResponse.getHost()))
-                .doOnError((Consumer<Throwable>) e -> Log.e(e))
+                .doOnError(e -> Log.e(e))
                 .onErrorReturn(this::mappingError)
                 .flatMapSingle((Function<AuthResult, Single<AuthResult>>) Single::just);
     }
