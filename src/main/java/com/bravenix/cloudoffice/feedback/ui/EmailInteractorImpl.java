@@ -197,7 +197,7 @@ public class EmailInteractorImpl implements EmailInteractor {
                 context.grantUriPermission(info.getPackageName(), uris.get(i),
                         Intent.FLAG_GRANT_READ_URI_PERMISSION
                                 | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                attachmentUris.add((Build.VERSION.SDK_INT < 24) ?
+                attachmentUris.add((Build.VERSION.SDK_INT < Build.VERSION_CODES.N) ?
                                 Uri.fromFile(files.get(i)) : uris.get(i) );
             }
         }

@@ -223,7 +223,7 @@ public class Utils {
                 ? drawable
                 : DrawableCompat.wrap(drawable);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             DrawableCompat.setTint(finalDrawable, tint);
         } else {
             // The mutate() call makes the colour filter change only this drawable's state, not

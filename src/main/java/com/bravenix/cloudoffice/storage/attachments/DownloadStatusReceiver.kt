@@ -30,7 +30,7 @@ class DownloadStatusReceiver(val context: Context) : BroadcastReceiver(), Status
         }
         // RECEIVER_NOT_EXPORTED exists only from API 33. With it, broadcasts sent by other apps
         // are not delivered here.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context.registerReceiver(this, filter)

@@ -50,7 +50,7 @@ class ProgressAttachmentNotification(
             .apply {
                 setCategory(Notification.CATEGORY_EMAIL)
                 setOnlyAlertOnce(true)
-                setPriority(0)
+                setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 setAutoCancel(true)
             }
     }

@@ -93,7 +93,7 @@ public class LoginButton extends FrameLayout {
     private Drawable setTint(Drawable drawable) {
         // On API 25 and later the drawable is mutated before tinting, so the tint applies to this
         // instance only.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             drawable = DrawableCompat.wrap(drawable).mutate();
         }
         DrawableCompat.setTint(drawable, ContextCompat.getColor(getContext(), R.color.accent));

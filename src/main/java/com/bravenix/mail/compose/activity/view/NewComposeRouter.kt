@@ -50,7 +50,7 @@ class NewComposeRouter(
                 .add(containerId, fragment, "compose")
                 .commit()
         } else {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (from.isNotEmpty()) {
                     analytics.sendEvent(
                         "launch_openwith",

@@ -35,7 +35,7 @@ public class ToggleButton extends android.widget.ToggleButton {
 
         // Vector drawables are inflated through the compat loader on API 21 and below
         Drawable background = typedArray.hasValue(0)
-                ? (Build.VERSION.SDK_INT <= 21)
+                ? (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP)
                 ? VectorDrawableCompat.create(context.getResources(), typedArray.getResourceId(0, -1), context.getTheme())
                 : typedArray.getDrawable(0)
                 : null;
