@@ -12,19 +12,19 @@ import javax.mail.FetchProfile;
 // Passes the message list to the strategy for the given folder and returns the same list
 public final class CoreFolderMessagesMapper implements Function {
     private final CoreFolder folder;
-    private final FetchProfile session;
+    private final FetchProfile fetchProfile;
 
-    public CoreFolderMessagesMapper(CoreFolder folder, FetchProfile session) {
+    public CoreFolderMessagesMapper(CoreFolder folder, FetchProfile fetchProfile) {
         this.folder = folder;
-        this.session = session;
+        this.fetchProfile = fetchProfile;
     }
 
     /**
-     * Folder and session are fixed at construction and applied to every list this mapper receives.
+     * Folder and fetch profile are fixed at construction and applied to every list this mapper receives.
      */
     @Override
     public final Object apply(Object object) throws Exception {
-        folder.fetch((List<CoreMessage>) object, session);
+        folder.fetch((List<CoreMessage>) object, fetchProfile);
         return object;
     }
 
