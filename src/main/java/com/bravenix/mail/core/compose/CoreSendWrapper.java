@@ -119,7 +119,7 @@ public abstract class CoreSendWrapper {
      * to StringsKt.split with a comma pattern and limit 0.
      */
     private List<String> parseRecFrom(String to) {
-        if (StringsKt.isBlank((CharSequence) to))
+        if (StringsKt.isBlank(to))
             return new ArrayList<>();
         else
             return StringsKt.split(to, Pattern.compile(","), 0);

@@ -147,9 +147,9 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
 
         builder.setLargeIcon(Utility.drawableToBitmap(icon));
 
-        builder.setContentTitle((CharSequence) sender);
-        builder.setContentText((CharSequence) message.getSubject());
-        builder.setSubText((CharSequence) message.getEmail());
+        builder.setContentTitle(sender);
+        builder.setContentText(message.getSubject());
+        builder.setSubText(message.getEmail());
 
         // Encrypted messages show a status string instead of the body, so their content never
         // appears in the notification.
@@ -192,8 +192,8 @@ public class NotificationNewMessageManagerImpl implements NotificationNewMessage
         builder.setDeleteIntent(createDeleteNotificationByGroupIdIntent(String.valueOf(account.getId())));
         builder.setColor(context.getResources().getColor(R.color.primary));
 
-        builder.setContentTitle((CharSequence) account.getEmail());
-        builder.setContentText((CharSequence) text);
+        builder.setContentTitle(account.getEmail());
+        builder.setContentText(text);
         builder.setStyle(summaryStyle);
         // The summary carries the received date of the message that triggered it.
         builder.setWhen(message.getReceivedDate());
