@@ -8,8 +8,9 @@ import android.provider.OpenableColumns;
 
 import io.reactivex.Single;
 
-import java.io.IOException;
 import java.io.InputStream;
+
+import org.apache.commons.io.IOUtils;
 
 class AndroidStorageRepository implements StorageRepository {
     private final Context context;
@@ -52,7 +53,7 @@ class AndroidStorageRepository implements StorageRepository {
                         }
                         try {
                             // The size is the number of bytes read from the stream.
-                            final long size = countBytes(stream);
+                            final long size = IOUtils.skip(stream, Long.MAX_VALUE);
                             final String type = resolver.getType(uri);
                             return new FileMetaData(name, size, stringUri, type == null ? "" : type);
                         } finally {
@@ -71,16 +72,6 @@ class AndroidStorageRepository implements StorageRepository {
                         }
                     }
                 });
-    }
-
-    private static long countBytes(InputStream stream) throws IOException {
-        final byte[] buffer = new byte[8192];
-        long total = 0;
-        int read;
-        while ((read = stream.read(buffer)) != -1) {
-            total += read;
-        }
-        return total;
     }
 
     private String getDisplayName(Cursor cursor) {

@@ -3,6 +3,7 @@ package com.bravenix.mail.domain.message
 import com.bravenix.remote.models.Attachment
 import java.util.UUID
 import javax.mail.Part
+import org.apache.commons.io.IOUtils
 
 class ParsedAttachment(private val mimeBodyPart: Part) : Attachment {
 
@@ -17,7 +18,7 @@ class ParsedAttachment(private val mimeBodyPart: Part) : Attachment {
      * Counted by reading the whole decoded part once at construction.
      * The stream is closed after counting.
      */
-    override val size = countBytes(mimeBodyPart)
+    override val size = mimeBodyPart.inputStream.use { IOUtils.skip(it, Long.MAX_VALUE) }
     /**
      * Random per instance, so the same part parsed twice gets different section ids.
      */
@@ -26,16 +27,5 @@ class ParsedAttachment(private val mimeBodyPart: Part) : Attachment {
     override val md5 = ""
     override val uri = ""
     override val lines = 0
-
-    private fun countBytes(part: Part): Long = part.inputStream.use { stream ->
-        val buffer = ByteArray(8192)
-        var total = 0L
-        while (true) {
-            val read = stream.read(buffer)
-            if (read < 0) break
-            total += read
-        }
-        total
-    }
 
 }
