@@ -44,10 +44,7 @@ class ComposeReplyTest {
 
     @Test
     fun leavingWithUnsentTextSavesADraftOnTheServer() {
-        mailbox(ALICE)
-        val main = app.launch()
-        ComposeWindows.openNewCompose(main, null, null)
-        val compose = open(main)
+        val compose = newLetter()
         compose.get().findViewById<EditText>(R.id.fr_compose_subject_editor).setText("Unfinished")
         editor(compose).text.insert(0, "To be continued")
         app.settle(1)
@@ -63,10 +60,7 @@ class ComposeReplyTest {
 
     @Test
     fun leavingAfterClosingTheFilePickerStillSavesTheDraft() {
-        mailbox(ALICE)
-        val main = app.launch()
-        ComposeWindows.openNewCompose(main, null, null)
-        val compose = open(main)
+        val compose = newLetter()
         compose.get().findViewById<android.view.View>(R.id.add_attachment).performClick()
         compose.pause().resume()
         compose.get().findViewById<EditText>(R.id.fr_compose_subject_editor).setText("After the picker")
@@ -206,6 +200,14 @@ class ComposeReplyTest {
 
     private fun editor(compose: ActivityController<ComposeActivity>) =
         compose.get().findViewById<ViewGroup>(R.id.letter_editor_view).getChildAt(0) as EditText
+
+    /** A new letter of ALICE's, opened from the main window. */
+    private fun newLetter(): ActivityController<ComposeActivity> {
+        mailbox(ALICE)
+        val main = app.launch()
+        ComposeWindows.openNewCompose(main, null, null)
+        return open(main)
+    }
 
     /** The compose screen the main window asked for. */
     private fun open(main: MainActivity): ActivityController<ComposeActivity> {

@@ -12,8 +12,6 @@ import com.bravenix.mail.model.account.LdapInfo
 import com.bravenix.mail.model.contact.Contact
 import com.bravenix.mail.protocol.MailTestEnv
 import com.bravenix.mail.repositories.contact.db.DBContactRepository
-import com.unboundid.ldap.sdk.Attribute
-import com.unboundid.ldap.sdk.LDAPConnection
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -69,11 +67,8 @@ class ContactSuggestionTest {
         assertArrayEquals(directory.photo("anna"), anna.avatar.avatarRawData)
 
         // a person the directory holds with an address but no display name
-        LDAPConnection(directory.sslContext.socketFactory, "127.0.0.1", android.net.Uri.parse(info.ldapUri).port,
-            info.ldapBindDn, TestDirectory.READER_PASSWORD).use {
-            it.add("uid=kim,${info.ldapBaseDn}", Attribute("objectClass", "inetOrgPerson"), Attribute("uid", "kim"),
-                Attribute("cn", "kim"), Attribute("sn", "kim"), Attribute("mail", "kim@example.org"))
-        }
+        directory.add("dn: uid=kim,${info.ldapBaseDn}", "objectClass: inetOrgPerson", "uid: kim", "cn: kim", "sn: kim",
+            "mail: kim@example.org")
         assertEquals(listOf("kim@example.org"), suggestions.getContactSuggestionsObservable("kim").blockingFirst().map { it.email })
 
         account.ldapInfo = LdapInfo(info.ldapUri, info.ldapBaseDn, info.ldapBindDn, "Reader", false)
