@@ -1,14 +1,8 @@
 package mail
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.bravenix.mail.AppLifecycleCallbacks
-import com.bravenix.mail.gateways.network.NetworkStateGateway
 import com.bravenix.stubs.keystore.AndroidKeyStoreStandIn
 import org.junit.rules.ExternalResource
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * For tests that run the program itself, with `@Config(application = MyOfficeApp::class)`.
@@ -19,7 +13,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class MyOfficeAppRule : ExternalResource() {
     override fun before() {
         AndroidKeyStoreStandIn.install()
-        deviceNetworkReachesTheInternet()
         // a new process has no screen shown: screens earlier tests left resumed would keep the
         // program "in the foreground", where it shows no new-mail notifications
         for (name in listOf("sStartCount", "sStopCount")) {
@@ -39,16 +32,4 @@ class MyOfficeAppRule : ExternalResource() {
         Class.forName("androidx.work.impl.constraints.trackers.Trackers").getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
     }
-}
-
-/**
- * Robolectric's default network has no internet capability; a device's connected network has it, and the
- * device tells the program's network callback (registered while the application started) that it is available.
- */
-fun deviceNetworkReachesTheInternet() {
-    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-    val network = connectivity.activeNetwork
-    shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance()
-        .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-    shadowOf(connectivity).networkCallbacks.filterIsInstance<NetworkStateGateway>().forEach { it.onAvailable(network) }
 }

@@ -30,7 +30,7 @@ class MailTestEnv {
         ServerSetup.dynamicPort(ServerSetupTest.SMTP_IMAP + ServerSetupTest.SMTPS + ServerSetupTest.IMAPS)
     ).apply { start() }
 
-    val context = RuntimeEnvironment.getApplication().also { mail.deviceNetworkReachesTheInternet() }
+    val context = RuntimeEnvironment.getApplication()
     val database: MailDatabase =
         MailDatabaseModule_ProvideMailDatabaseFactory.proxyProvideMailDatabase(MailDatabaseModule(), context)
     val accounts = DBAccountRepository(database.accountDao)
