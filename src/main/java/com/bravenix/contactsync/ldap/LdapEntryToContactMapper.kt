@@ -1,7 +1,5 @@
 package com.bravenix.contactsync.ldap
 
-import android.util.Base64
-import android.util.Base64InputStream
 import com.bravenix.contactsync.domain.protocol.Contact
 import com.novell.ldap.LDAPEntry
 import java.io.ByteArrayInputStream
@@ -14,11 +12,10 @@ internal object LdapEntryToContactMapper : (LDAPEntry) -> Contact {
         val email = entry.getAttribute(MAIL)?.stringValue ?: ""
         // A missing photo becomes an empty byte array, never null.
         val avatar = entry.getAttribute(AVATAR)?.byteValue ?: byteArrayOf()
-        // The certificate attribute is read as Base64 text without line breaks and decoded before
-        // X.509 parsing.
+        // The directory returns the certificate attribute as its raw bytes, parsed as X.509.
         val certificate = entry.getAttribute(CERTIFICATE)?.let {
             CertificateFactory.getInstance("X509")
-                .generateCertificate(Base64InputStream(ByteArrayInputStream(it.byteValue), Base64.NO_WRAP))
+                .generateCertificate(ByteArrayInputStream(it.byteValue))
         }
         return LdapContact(
             email = email,
