@@ -50,15 +50,23 @@ class SettingsActivityTest {
             activity.findViewById<View>(R.id.calendar_server_connect)!!.performClick()
             assertEquals(View.VISIBLE, error.visibility)
             assertFalse(activity.isFinishing)
-
-            activity.findViewById<EditText>(R.id.calendar_server_address)!!.setText(radicale.principal)
-            assertEquals(View.GONE, error.visibility)
-            activity.findViewById<View>(R.id.calendar_server_connect)!!.performClick()
-            val deadline = System.currentTimeMillis() + 30_000
-            while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idle()
+            fun connect(address: String, until: () -> Boolean) {
+                activity.findViewById<EditText>(R.id.calendar_server_address)!!.setText(address)
+                assertEquals(View.GONE, error.visibility)
+                activity.findViewById<View>(R.id.calendar_server_connect)!!.performClick()
+                val deadline = System.currentTimeMillis() + 30_000
+                while (!until() && System.currentTimeMillis() < deadline) {
+                    Thread.sleep(50)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
             }
+
+            // an address that is no URL fails the check with an error shown, not a crash
+            connect("http://bad host/") { error.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, error.visibility)
+            assertFalse(activity.isFinishing)
+
+            connect(radicale.principal) { activity.isFinishing }
             assertTrue(activity.isFinishing)
             assertEquals(View.GONE, error.visibility)
         }

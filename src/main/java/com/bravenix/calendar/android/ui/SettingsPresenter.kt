@@ -1,11 +1,8 @@
 package com.bravenix.calendar.android.ui
 
 import com.bravenix.calendar.api.CalendarIntercator
-import com.bravenix.calendar.api.exceptions.NotDavResourceException
-import com.bravenix.calendar.api.exceptions.UnauthorizedException
 import com.bravenix.calendar.api.rx.Scheduler
 import io.reactivex.disposables.Disposable
-import java.io.IOException
 
 class SettingsPresenter(
     val view: SettingsView,
@@ -34,8 +31,8 @@ class SettingsPresenter(
         val login = ""
         val password = ""
 
-        // auth receives the URL produced by checkUrl, not the raw caldav input. Only
-        // authorization, non-DAV and I/O errors reach showError; any other error is rethrown.
+        // auth receives the URL produced by checkUrl, not the raw caldav input. Any error reaches
+        // showError.
         disposable?.dispose()
         disposable = calendarInteractor.checkUrl(email, login, caldav)
             .flatMapCompletable { serverUrl ->
@@ -45,14 +42,7 @@ class SettingsPresenter(
             }
             .subscribeOn(schedulers.calendarSync)
             .observeOn(schedulers.main)
-            .subscribe({ view.close() }, { e ->
-                when (e) {
-                    is UnauthorizedException,
-                    is NotDavResourceException,
-                    is IOException -> view.showError()
-                    else -> throw e
-                }
-            })
+            .subscribe({ view.close() }, { view.showError() })
     }
 
     /**
