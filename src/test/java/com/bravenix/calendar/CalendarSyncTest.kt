@@ -6,9 +6,11 @@ import android.provider.CalendarContract.Calendars
 import android.provider.CalendarContract.Events
 import android.provider.CalendarContract.Reminders
 import com.bravenix.calendar.api.SyncResult
+import com.bravenix.calendar.remote.connection.SardineClient
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestCalendarApp::class)
@@ -81,6 +84,16 @@ class CalendarSyncTest {
         sync()
         assertTrue(radicale.body("work/").contains("SUMMARY:Lunch"))
         assertEquals(2, rows(Events.CONTENT_URI, Events.TITLE).size)
+    }
+
+    @Test
+    fun anUpdateWithAnOutdatedEtagLeavesAnotherClientsChange() {
+        radicale.mkcalendar("work", "Work")
+        val etag = radicale.request("PUT", "work/ev1.ics", Radicale.event("ev1", "Planning")).header("ETag")!!
+        radicale.put("work/ev1.ics", Radicale.event("ev1", "Planning moved"))
+        val client = SardineClient().apply { setCredentials(email, radicale.password) }
+        assertThrows(IOException::class.java) { client.put(radicale.principal + "work/ev1.ics", Radicale.event("ev1", "Planning again"), etag) }
+        assertTrue(radicale.body("work/ev1.ics").contains("SUMMARY:Planning moved"))
     }
 
     @Test

@@ -264,9 +264,7 @@ class SardineClient : Client {
   }
 
   override fun put(url: String, event: String, etag: String) {
-    val headers = HashMap<String, String>()
-    headers["If-Match"] = etag
-    sardine.put(url, event.toByteArray())
+    sardine.put(url, event.toByteArray(), "text/calendar; charset=utf-8", etag)
   }
 
   override fun setCredentials(user: String, password: String) {
