@@ -7,8 +7,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.concurrent.CountDownLatch;
 
 import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.AuthorizationServiceDiscovery;
 
@@ -20,9 +22,12 @@ public class AppAuthUtil {
 
     /**
      * Fetches the "email" field from the userinfo endpoint with fresh tokens. Returns whatever the
-     * callback wrote to email[0], or null if it wrote nothing.
+     * fetch wrote to email[0], or null if it wrote nothing. The library may refresh the tokens first
+     * and answer later on the main thread, so this waits for the tokens and fetches on the calling
+     * thread.
      */
-    public static String fetchEmail(AuthState authState, AuthorizationService authorizationService, Intent intent) {
+    public static String fetchEmail(AuthState authState, AuthorizationService authorizationService, Intent intent)
+            throws InterruptedException {
 
         if (authState.getAuthorizationServiceConfiguration() == null) {
             Log.e("Cannot make userInfo request without service configuration");
@@ -34,8 +39,8 @@ public class AppAuthUtil {
         String[] email = new String[1];
 
 
-        authState.performActionWithFreshTokens(
-                authorizationService, (accessToken, idToken, ex) -> {
+        AuthState.AuthStateAction fetchUserInfo =
+                (accessToken, idToken, ex) -> {
                     if (ex != null) {
                         Log.e("Token refresh failed when fetching user info");
                         // On an error only code 1007 goes on to the request. Any other code
@@ -48,7 +53,7 @@ public class AppAuthUtil {
                     AuthorizationServiceDiscovery discoveryDoc = getDiscoveryDocFromIntent(intent);
 
                     if (discoveryDoc == null) {
-                        // Thrown inside the token callback, not returned to the caller as null.
+                        // Thrown to the caller, not returned as null.
                         throw new IllegalStateException("no available discovery doc");
                     }
 
@@ -88,7 +93,19 @@ public class AppAuthUtil {
                         }
                     }
 
-                });
+                };
+
+        String[] tokens = new String[2];
+        AuthorizationException[] error = new AuthorizationException[1];
+        CountDownLatch tokensReady = new CountDownLatch(1);
+        authState.performActionWithFreshTokens(authorizationService, (accessToken, idToken, ex) -> {
+            tokens[0] = accessToken;
+            tokens[1] = idToken;
+            error[0] = ex;
+            tokensReady.countDown();
+        });
+        tokensReady.await();
+        fetchUserInfo.execute(tokens[0], tokens[1], error[0]);
 
         return email[0];
     }
