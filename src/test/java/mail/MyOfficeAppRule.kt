@@ -13,7 +13,7 @@ import org.junit.rules.ExternalResource
 class MyOfficeAppRule : ExternalResource() {
     override fun before() {
         AndroidKeyStoreStandIn.install()
-        // a new process has no screen shown: screens earlier tests left resumed would keep the
+        // a new process has no screen shown: screens earlier tests left started would keep the
         // program "in the foreground", where it shows no new-mail notifications
         for (name in listOf("sStartCount", "sStopCount")) {
             AppLifecycleCallbacks::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, 0L)

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 import javax.inject.Inject;
 
 /**
- * Tracks whether the app is in the foreground by counting resumes and pauses across all
+ * Tracks whether the app is in the foreground by counting starts and stops across all
  * activities, and publishes each new state. It also switches analytics on and off per activity.
  */
 public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
@@ -36,8 +36,8 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
     }
 
     /**
-     * Foreground means more resumes than pauses. For example, 3 resumes and 2 pauses means one
-     * activity is still resumed.
+     * Foreground means more starts than stops. For example, 3 starts and 2 stops means one
+     * activity is still started; the next activity starts before the one it replaces stops.
      */
     public static boolean isAppForeground() {
         return sStartCount > sStopCount;
@@ -56,22 +56,17 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityPaused(Activity activity) {
         analyticsGateway.deactivateAnalytics(activity);
-
-        sStopCount++;
-        foregroundSubject.onNext(isAppForeground());
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         analyticsGateway.activateAnalytics(activity);
-
-        sStartCount++;
-        foregroundSubject.onNext(isAppForeground());
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-
+        sStartCount++;
+        foregroundSubject.onNext(isAppForeground());
     }
 
     @Override
@@ -86,6 +81,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStopped(Activity activity) {
-
+        sStopCount++;
+        foregroundSubject.onNext(isAppForeground());
     }
 }

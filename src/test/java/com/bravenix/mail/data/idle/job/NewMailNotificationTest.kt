@@ -1,7 +1,9 @@
 package com.bravenix.mail.data.idle.job
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import com.bravenix.mail.AppLifecycleCallbacks
 import com.bravenix.mail.activity.MainActivity
 import com.bravenix.mail.viewer.view.MailViewerFragment
 import mail.MailApp
@@ -11,6 +13,7 @@ import mail.MyOfficeApp
 import mail.MyOfficeAppRule
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -62,6 +65,18 @@ class NewMailNotificationTest {
         val viewer = { texts(MailViewerFragment.findInstance(opened.supportFragmentManager)?.view) }
         app.await { "Quarterly report" in viewer() }
         assertTrue(viewer().toString(), "Quarterly report" in viewer())
+    }
+
+    @Test
+    fun theProgramStaysInTheForegroundWhileTheUserMovesBetweenScreens() {
+        // Android pauses the screen left before the next one resumes, and stops it after
+        val left = Robolectric.buildActivity(Activity::class.java).setup().pause()
+        assertTrue(AppLifecycleCallbacks.isAppForeground())
+        val next = Robolectric.buildActivity(Activity::class.java).setup()
+        left.stop()
+        assertTrue(AppLifecycleCallbacks.isAppForeground())
+        next.pause().stop()
+        assertFalse(AppLifecycleCallbacks.isAppForeground())
     }
 
     private fun shown() = shadowOf(notifications).allNotifications
