@@ -109,7 +109,7 @@ class FeedbackTest {
     }
 
     @Test
-    fun strongShakeOpensFeedbackAndWeakOneDoesNot() {
+    fun strongShakeOpensFeedbackAndWeakOneOrAOneWayPushDoesNot() {
         val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
         val sensor = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION)
         sensors.addSensor(sensor)
@@ -128,6 +128,11 @@ class FeedbackTest {
         shake(20, 15f, -15f, 15f)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // strong readings that keep one direction, as a single push gives, are no shake
+        shake(30, -15f, -15f, -15f, -15f)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

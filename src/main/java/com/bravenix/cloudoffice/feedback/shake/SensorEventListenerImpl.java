@@ -48,6 +48,7 @@ public class SensorEventListenerImpl implements SensorEventListener {
             return;
         }
 
+        sensorValues.addLast(sensorValue);
         float timeInSeconds = event.timestamp / NANOSECONDS_IN_SECOND;
         timestamps.addLast(timeInSeconds);
         if (timestamps.size() < SHAKES_COUNT) {
@@ -60,8 +61,6 @@ public class SensorEventListenerImpl implements SensorEventListener {
             timestamps.clear();
             return;
         }
-
-        sensorValues.addLast(sensorValue);
 
         // Events less than one second after the last emitted one are dropped, while peak tracking
         // carries on.
