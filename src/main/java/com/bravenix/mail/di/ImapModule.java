@@ -2,12 +2,14 @@ package com.bravenix.mail.di;
 
 import android.content.Context;
 
+import com.bravenix.crypto.repositories.ContentTypeValidator;
 import com.bravenix.crypto.tls.TLSConnectionBlocked;
 import com.bravenix.mail.contacts.model.net.ILDAPService;
 import com.bravenix.mail.contacts.model.net.LDAPConnector;
 import com.bravenix.mail.contacts.model.net.LDAPServiceImpl;
 import com.bravenix.mail.contacts.model.repo.contacts.LdapContactSuggestionRepository;
 import com.bravenix.mail.database.crypt.store.IPrivateDataStore;
+import com.bravenix.mail.domain.message.interactor.FetchInteractor;
 import com.bravenix.mail.gateways.network.INetworkStateGateway;
 import com.bravenix.mail.protocol.controller.IMailBoxController;
 import com.bravenix.mail.protocol.controller.ImapController;
@@ -17,10 +19,14 @@ import com.bravenix.mail.protocol.repo.entities.store.StoreFactory;
 import com.bravenix.mail.protocol.smtp.ISmtpGateway;
 import com.bravenix.mail.protocol.smtp.SmtpGateway;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
+import com.bravenix.mail.repositories.attachment.DBAttachmentRepository;
 import com.bravenix.mail.repositories.connection.ConnectionRepository;
 import com.bravenix.mail.repositories.connection.IConnectionRepository;
+import com.bravenix.mail.repositories.contact.db.IDBContactRepository;
+import com.bravenix.mail.repositories.folder.IDBFolderRepository;
 import com.bravenix.mail.repositories.idle.IImapMessagesSyncGateway;
 import com.bravenix.mail.repositories.idle.ImapMessagesSyncGateway;
+import com.bravenix.mail.repositories.message.IDBMessageRepository;
 import com.bravenix.mail.repositories.smart.ISmartRepository;
 import com.bravenix.mail.repositories.smart.SmartImapGateway;
 import com.bravenix.mail.utils.rx.RxScheduler;
@@ -110,8 +116,16 @@ public class ImapModule {
 
     @Singleton
     @Provides
-    SyncMessageContext provideSyncMessageContext(SyncMessageContext syncMessageContext) {
-        return syncMessageContext;
+    SyncMessageContext provideSyncMessageContext(IConnectionRepository connectionRepository,
+                                                 IDBMessageRepository dbMessageRepository,
+                                                 IDBFolderRepository dbFolderRepository,
+                                                 IDBContactRepository dbContactRepository,
+                                                 DBAttachmentRepository attachmentRepository,
+                                                 IImapMessagesSyncGateway imapMessagesSyncGateway,
+                                                 FetchInteractor fetchInteractor,
+                                                 ContentTypeValidator contentTypeValidator) {
+        return new SyncMessageContext(connectionRepository, dbMessageRepository, dbFolderRepository, dbContactRepository,
+                attachmentRepository, imapMessagesSyncGateway, fetchInteractor, contentTypeValidator);
     }
 
     /**
