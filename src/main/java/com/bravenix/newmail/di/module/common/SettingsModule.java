@@ -1,5 +1,6 @@
 package com.bravenix.newmail.di.module.common;
 
+import com.bravenix.mail.utils.rx.RxScheduler;
 import com.bravenix.newmail.domain.settings.SettingsInteractor;
 import com.bravenix.newmail.domain.settings.SettingsInteractorImpl;
 import com.bravenix.newmail.presentation.presenter.NotificationSettingsPresenter;
@@ -13,8 +14,8 @@ public class SettingsModule {
 
     @Provides
     @Singleton
-    NotificationSettingsPresenter notificationSettingsPresenter(NotificationSettingsPresenter notificationSettingsPresenter) {
-        return notificationSettingsPresenter;
+    NotificationSettingsPresenter notificationSettingsPresenter(SettingsInteractor settingsInteractor, RxScheduler rxScheduler) {
+        return new NotificationSettingsPresenter(settingsInteractor, rxScheduler);
     }
 
     /**
