@@ -113,11 +113,11 @@ open class DBMessageRepository(private val messageDao: MessageDao,
     /**
      * The delete runs only when the returned Completable is subscribed.
      */
-    override fun deleteByMessageNumber(vararg messageNumber: Int) =
-            Completable.fromAction { messageDao.deleteByMessageNumber(*messageNumber) }
+    override fun deleteByMessageNumber(folderId: Long, vararg messageNumber: Int) =
+            Completable.fromAction { messageDao.deleteByMessageNumber(folderId, *messageNumber) }
 
-    override fun deleteByUId(vararg uid: Long) =
-            Completable.fromAction { messageDao.deleteBeUidsTransaction(*uid) }
+    override fun deleteByUId(folderId: Long, vararg uid: Long) =
+            Completable.fromAction { messageDao.deleteBeUidsTransaction(folderId, *uid) }
 
     override fun getDirtyMessagesUid(folderId: Long) =
             messageDao.getDirtyMessagesUid(folderId)

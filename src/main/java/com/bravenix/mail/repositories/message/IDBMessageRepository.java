@@ -27,11 +27,11 @@ public interface IDBMessageRepository {
     Completable delete(FullMessage... messages);
 
     /**
-     * Varargs, so one call can delete several messages by number.
+     * Varargs, so one call can delete several messages of the folder by number.
      */
-    Completable deleteByMessageNumber(int... messageNumber);
+    Completable deleteByMessageNumber(long folderId, int... messageNumber);
 
-    Completable deleteByUId(long... uids);
+    Completable deleteByUId(long folderId, long... uids);
 
     Single<List<Long>> getDirtyMessagesUid(long accountId);
 

@@ -14,6 +14,7 @@ import com.bravenix.mail.repositories.connection.IConnectionRepository
 import com.bravenix.mail.repositories.contact.db.DBContactRepository
 import com.bravenix.mail.repositories.folder.DBFolderRepository
 import com.bravenix.mail.repositories.message.DBMessageRepository
+import com.bravenix.mail.repositories.message.DbMessageFactory
 import com.bravenix.mail.utils.ResourceInteractor
 import com.bravenix.newmail.domain.sync.strategies.SyncMessageContext
 import com.sun.mail.imap.IMAPFolder
@@ -103,6 +104,9 @@ class FolderSyncTest {
         sync.sync(account, inbox, 2).blockingSubscribe()
         assertEquals((1..23).map { "Message $it" }, stored().map { it.subject })
 
+        // a letter of another folder that has the same uid as the one deleted below
+        val archive = Folder().apply { accountId = account.id; name = "Archive"; fullName = "Archive" }.also { folders.save(it) }
+        messages.save(DbMessageFactory().createEmptyFullMessage().apply { folderId = archive.id; uid = first.first().uid; subject = "Kept" })
         deliver(24)
         val server = openFolders.getValue("INBOX")
         server.getMsgByUid(first.last().uid)!!.setFlag(Flags.Flag.SEEN, true)
@@ -114,5 +118,6 @@ class FolderSyncTest {
         assertEquals("Message 24", after.last().subject)
         assertTrue(after.first { it.subject == "Message 23" }.isSeen)
         assertFalse(after.any { it.subject == "Message 3" })
+        assertEquals(listOf("Kept"), messages.getMessagesByFolderId(archive.id).blockingGet().map { it.subject })
     }
 }

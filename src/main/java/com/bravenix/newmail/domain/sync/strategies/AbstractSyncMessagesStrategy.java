@@ -200,10 +200,11 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
     }
 
     /**
-     * Deletes locally known UIDs that are absent from the fresh server list. For example, newIds
-     * [10, 11, 12] with server UIDs {11, 12, 13} delete only 10 and report one deletion.
+     * Deletes the folder's locally known UIDs that are absent from the fresh server list. For
+     * example, newIds [10, 11, 12] with server UIDs {11, 12, 13} delete only 10 and report one
+     * deletion.
      */
-    private Observable<SyncResult> deleteFromDb(List<CoreMessage> freshCoreMessages, List<Long> newIds, SyncResult syncResult) throws MessagingException {
+    private Observable<SyncResult> deleteFromDb(Folder folder, List<CoreMessage> freshCoreMessages, List<Long> newIds, SyncResult syncResult) throws MessagingException {
         List<Long> diffMessageIds = new ArrayList<>();
 
         Set<Long> actuallyNewIds = new HashSet<>();
@@ -222,7 +223,7 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
 
         // The new-message count from syncResult is carried over; only the deleted count is filled
         // in here.
-        return getDbMessageRepository().deleteByUId(messageUids)
+        return getDbMessageRepository().deleteByUId(folder.getId(), messageUids)
                 .andThen(Observable.fromCallable(() -> new SyncResult(syncResult.getFolderName(), syncResult.getFullMessages(), new SyncMetadata(syncResult.getSyncMetadata().getNewDiff(), messageUids.length))));
     }
 
@@ -787,7 +788,7 @@ public abstract class AbstractSyncMessagesStrategy<T> implements SyncMessageStra
                     if (capabilities == 3 || syncServerType == 2) {
                         return Observable.fromCallable(() -> syncResult);
                     } else {
-                        return deleteFromDb(newEmails, newIds, syncResult);
+                        return deleteFromDb(folder, newEmails, newIds, syncResult);
                     }
                 })
                 .doOnComplete(() -> {

@@ -294,7 +294,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                     // This is subscribed here, not returned, so the listener does not wait for the
                     // deletion. The stored highest modseq is copied from the remote folder only
                     // after the deletion completes.
-                    handleMessageVanishedEvent(remoteFolder.getFullName(), uids)
+                    handleMessageVanishedEvent(remoteFolder.getFullName(), dbFolder.getId(), uids)
                             .doOnComplete(() -> {
                                 dbFolder.setHighestmodseq(remoteFolder.getHighestModSeq());
                                 getDbFolderRepository().update(dbFolder);
@@ -311,7 +311,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                     }
                     // Fallback used when uids could not be read: the local rows are deleted by
                     // message number.
-                    getDbMessageRepository().deleteByMessageNumber(messageNumbers).subscribe();
+                    getDbMessageRepository().deleteByMessageNumber(dbFolder.getId(), messageNumbers).subscribe();
                 }
             }
         };
@@ -404,7 +404,7 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                         vanishedUids.add(uid);
                     }
                 }
-                zip1 = handleMessageVanishedEvent(folder.getFullName(), CollectionUtil.toPrimitiveArray(vanishedUids, long[].class));
+                zip1 = handleMessageVanishedEvent(folder.getFullName(), folder.getId(), CollectionUtil.toPrimitiveArray(vanishedUids, long[].class));
             }
 
             if (list.get(0).getClass().equals(MessageChangedEvent.class)) {
@@ -457,10 +457,10 @@ public class QReSyncMessageStrategy extends AbstractSyncMessagesStrategy<List<Ma
                 });
     }
 
-    private io.reactivex.Observable<SyncResult> handleMessageVanishedEvent(String folderName, long[] uids) {
+    private io.reactivex.Observable<SyncResult> handleMessageVanishedEvent(String folderName, long folderId, long[] uids) {
         // The delete count is the number of uids passed in, not a count reported by the deletion.
         // Example: 3 uids give SyncMetadata(0, 3).
-        return getDbMessageRepository().deleteByUId(uids)
+        return getDbMessageRepository().deleteByUId(folderId, uids)
                 .toSingleDefault(new SyncResult(folderName,
                         Collections.emptyList(),
                         new SyncMetadata(0, uids.length)))

@@ -63,27 +63,29 @@ public abstract class MessageDao {
 
     public abstract void delete(List<DbMessage> messages);
 
-    // Deletes in chunks so a single statement stays below the SQLite bound variable limit.
-    public void deleteBeUidsTransaction(long... messagesIds) {
-        // An empty array and any length up to 998 go through in one call. Exactly 999 takes the
-        // loop as a single chunk.
-        if (messagesIds.length < SQLITE_MAX_VARIABLE) {
-            deleteByUids(messagesIds);
+    // Deletes in chunks so a single statement stays below the SQLite bound variable limit. Only
+    // rows of the given folder are deleted: other folders have their own messages with these uids.
+    public void deleteBeUidsTransaction(long folderId, long... messagesIds) {
+        // The folder id takes one bound variable, so a chunk holds at most 998 uids.
+        int chunkSize = SQLITE_MAX_VARIABLE - 1;
+        // An empty array and any length up to 998 go through in one call.
+        if (messagesIds.length <= chunkSize) {
+            deleteByUids(folderId, messagesIds);
         } else {
-            // Ceiling division: 2500 ids give 2 + 1 = 3 chunks, [0,999), [999,1998) and
-            // [1998,2500).
-            int count = (messagesIds.length / SQLITE_MAX_VARIABLE) +
-                    ((messagesIds.length % SQLITE_MAX_VARIABLE > 0) ? 1 : 0);
+            // Ceiling division: 2500 ids give 2 + 1 = 3 chunks, [0,998), [998,1996) and
+            // [1996,2500).
+            int count = (messagesIds.length / chunkSize) +
+                    ((messagesIds.length % chunkSize > 0) ? 1 : 0);
             for (int i = 0; i < count; i++) {
-                int end = (i + 1) * SQLITE_MAX_VARIABLE;
+                int end = (i + 1) * chunkSize;
                 // Only the last chunk can run past the end, and it is cut to the array length.
                 if (end > messagesIds.length) {
                     end = messagesIds.length;
                 }
-                long[] uids = Arrays.copyOfRange(messagesIds, SQLITE_MAX_VARIABLE * i, end);
+                long[] uids = Arrays.copyOfRange(messagesIds, chunkSize * i, end);
                 // Each chunk is a separate deleteByUids call, and nothing in this method groups
                 // them into one transaction.
-                deleteByUids(uids);
+                deleteByUids(folderId, uids);
             }
         }
     }
@@ -92,9 +94,9 @@ public abstract class MessageDao {
      * Package-private, so code outside this package reaches it only through
      * deleteBeUidsTransaction.
      */
-    abstract void deleteByUids(long... uids);
+    abstract void deleteByUids(long folderId, long... uids);
 
-    public abstract void deleteByMessageNumber(int... messageNumber);
+    public abstract void deleteByMessageNumber(long folderId, int... messageNumber);
 
     public abstract Maybe<Long> getMinUidOfMessageInFolder(long folderDbId);
 

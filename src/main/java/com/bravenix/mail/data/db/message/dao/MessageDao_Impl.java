@@ -355,13 +355,13 @@ public final class MessageDao_Impl extends MessageDao {
 
   // Runs the base implementation inside a single transaction.
   @Override
-  public void deleteBeUidsTransaction(final long... uids) {
+  public void deleteBeUidsTransaction(final long folderId, final long... uids) {
     // On Android, transactions begun inside the base method nest within this one. If one of them
     // ends without being marked successful, or the base method throws, the whole outer transaction
     // rolls back.
     __db.beginTransaction();
     try {
-      super.deleteBeUidsTransaction(uids);
+      super.deleteBeUidsTransaction(folderId, uids);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -369,23 +369,24 @@ public final class MessageDao_Impl extends MessageDao {
   }
 
   /**
-   * Deletes every row whose messageNumber is in the array, across all folders, because the filter
-   * has no folderId term. One placeholder is emitted per element: three numbers give IN (?,?,?)
-   * bound at positions 1 to 3. An empty array yields IN (), which SQLite accepts and which matches
-   * nothing. An array longer than SQLite's bound-parameter limit makes compileStatement throw.
+   * Deletes the folder's rows whose messageNumber is in the array. The folder id is bound at
+   * position 1 and one placeholder is emitted per element: three numbers give IN (?,?,?) bound at
+   * positions 2 to 4. An empty array yields IN (), which SQLite accepts and which matches nothing.
+   * An array longer than SQLite's bound-parameter limit makes compileStatement throw.
    */
   @Override
-  public void deleteByMessageNumber(final int... messageNumbers) {
+  public void deleteByMessageNumber(final long folderId, final int... messageNumbers) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM Message WHERE messageNumber IN (");
+    _stringBuilder.append("DELETE FROM Message WHERE folderId = ? AND messageNumber IN (");
     final int _inputSize = messageNumbers.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Compiled and bound before the transaction starts. Only the execution runs inside it.
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
-    int _argIndex = 1;
+    _stmt.bindLong(1, folderId);
+    int _argIndex = 2;
     for (int _item : messageNumbers) {
       _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
@@ -400,21 +401,21 @@ public final class MessageDao_Impl extends MessageDao {
   }
 
   /**
-   * Same shape as deleteByMessageNumber, but on uid. With no folder term, equal uids in different
-   * folders are all removed. It is package-private, so only code in this package, including the
-   * base class, can call it.
+   * Same shape as deleteByMessageNumber, but on uid, so equal uids in other folders stay. It is
+   * package-private, so only code in this package, including the base class, can call it.
    */
   @Override
-  void deleteByUids(final long... uids) {
+  void deleteByUids(final long folderId, final long... uids) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM Message WHERE uid IN (");
+    _stringBuilder.append("DELETE FROM Message WHERE folderId = ? AND uid IN (");
     final int _inputSize = uids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
-    int _argIndex = 1;
+    _stmt.bindLong(1, folderId);
+    int _argIndex = 2;
     for (long _item : uids) {
       _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
