@@ -11,6 +11,7 @@ import com.bravenix.mail.repositories.message.DbMessageFactory;
 import com.bravenix.mail.utils.Log;
 
 import io.reactivex.Single;
+import io.reactivex.exceptions.Exceptions;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -104,8 +105,8 @@ public final class Imap2ModelMapper {
     }
 
     /**
-     * Returns null for a null or expunged message. On MessagingException or IOException, the error
-     * is logged and a partly filled message is returned.
+     * Returns null for a null or expunged message. A MessagingException or IOException while the
+     * message is read is thrown on, wrapped unchecked, so no partly filled message is returned.
      */
     public static FullMessage msgMap(CoreMessage imapMsg, CoreFolder folder,
                                      Folder dbFolder, int profileOption) {
@@ -114,7 +115,6 @@ public final class Imap2ModelMapper {
             return null;
 
         FullMessage dbmsg = new DbMessageFactory().createEmptyFullMessage();
-        // The folder id is set before the try block, so even a failed mapping keeps it.
         dbmsg.setFolderId(dbFolder.getId());
 
         try {
@@ -158,7 +158,7 @@ public final class Imap2ModelMapper {
             }
 
         } catch (MessagingException | IOException e) {
-            Log.e(e);
+            throw Exceptions.propagate(e);
         }
         return dbmsg;
     }

@@ -1,6 +1,7 @@
 package com.bravenix.newmail.domain.sync
 
 import com.bravenix.crypto.repositories.ContentTypeValidator
+import com.bravenix.mail.controller.Imap2ModelMapper
 import com.bravenix.mail.domain.message.interactor.DisabledImapFetchRepository
 import com.bravenix.mail.domain.message.interactor.ImapFetchInteractor
 import com.bravenix.mail.model.account.Account
@@ -119,5 +120,14 @@ class FolderSyncTest {
         assertTrue(after.first { it.subject == "Message 23" }.isSeen)
         assertFalse(after.any { it.subject == "Message 3" })
         assertEquals(listOf("Kept"), messages.getMessagesByFolderId(archive.id).blockingGet().map { it.subject })
+    }
+
+    @Test
+    fun aMessageReadAfterTheConnectionDroppedIsNotMappedHalfway() {
+        deliver(1)
+        val server = connections.getConnection(account, "INBOX").blockingGet()
+        val message = server.msgs.single()
+        server.close(false)
+        Imap2ModelMapper.mapMessageSingle(message, server, inbox, 0).test().await().assertNoValues()
     }
 }
