@@ -13,6 +13,7 @@ import mail.MailApp.Companion.click
 import mail.MailApp.Companion.textView
 import mail.MailApp.Companion.texts
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,7 +43,7 @@ class FolderEditTest {
     fun renameMoveAndDeleteReachTheServerAndBadNamesAreRefused() {
         val user = app.greenMail.setUser(ALICE, ALICE, MailApp.PASSWORD)
         // a mailbox as a server hands it out, with its Trash (a deleted folder's letters go there)
-        listOf("Trash", "Work", "Projects", "Old").forEach { app.greenMail.managers.imapHostManager.createMailbox(user, it) }
+        listOf("Trash", "Work", "Projects", "Projects.Plans", "Old").forEach { app.greenMail.managers.imapHostManager.createMailbox(user, it) }
         app.addAccount(ALICE)
         val main = app.launch()
         val account = app.component.getDBAccountRepository().getAccountByEmail(ALICE)
@@ -78,6 +79,10 @@ class FolderEditTest {
         assertTrue(serverFolders().toString(), "Work" in serverFolders())
         rename("Reports")
         assertTrue(serverFolders().toString(), "Reports" in serverFolders() && "Work" !in serverFolders())
+        // a nested folder stays under its parent, whatever the mailbox's delimiter (GreenMail's is ".")
+        select("Plans")
+        rename("Goals")
+        assertEquals("Goals", app.component.getDBFolderRepository().getFolderByName(account.id, "Projects.Goals").blockingGet()?.name)
 
         select("Reports")
         list().findViewById<View>(R.id.fr_folder_mng_move).performClick()

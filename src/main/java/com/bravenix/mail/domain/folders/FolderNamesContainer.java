@@ -7,7 +7,6 @@ import com.bravenix.mail.model.folder.Folder;
  * has logic which makes new full folder name.
  */
 final class FolderNamesContainer {
-    private static final String FOLDER_NAME_DELIMITER = "/";
     private static final int DEFAULT_INDEX = -1;
 
     private final String oldFullName;
@@ -27,18 +26,22 @@ final class FolderNamesContainer {
     }
 
     /**
-     * Create new full folder name by replacing the part of the old full folder name after the last
-     * delimiter with the new folder name. Without a delimiter the new folder name is returned.
+     * Create new full folder name by replacing the old folder name at the end of the old full
+     * folder name with the new folder name, so the parent path and the mailbox's own delimiter
+     * stay. Without a parent the new folder name is returned.
      * @param oldFullName old full folder name.
      * @param newName new folder name.
      * @return new full folder name.
      */
     private String getNewFullFolderName(String oldFullName, String newName) {
-        // Only "/" counts as a delimiter here. For example, "INBOX/Work" renamed to "Projects"
-        // gives "INBOX/Projects", and "Work" with no delimiter gives "Projects".
-        int lastDelimiterIndex = oldFullName.lastIndexOf(FOLDER_NAME_DELIMITER);
-        return lastDelimiterIndex != DEFAULT_INDEX
-                ? oldFullName.substring(0, lastDelimiterIndex) + FOLDER_NAME_DELIMITER + newName
+        // The delimiter is the character before the old name, whichever the mailbox uses. For
+        // example, "INBOX/Work" or "INBOX|Work" renamed to "Projects" gives "INBOX/Projects" or
+        // "INBOX|Projects", and "Work" with no parent gives "Projects".
+        int lastDelimiterIndex = oldFullName.endsWith(oldName)
+                ? oldFullName.length() - oldName.length() - 1
+                : DEFAULT_INDEX;
+        return lastDelimiterIndex > DEFAULT_INDEX
+                ? oldFullName.substring(0, lastDelimiterIndex + 1) + newName
                 : newName;
     }
 
