@@ -165,9 +165,11 @@ public class ConnectionRepository implements IConnectionRepository {
                         if (cachedFolder.isOpen() && !isQreSynced)
                             cachedFolder.close(false);
 
+                        // Same order as openQResyncFolder: the callers hand in the highest modseq
+                        // as firstUid and the known uid range as lastUid to lastModSeq.
                         return noNeedToOpen
                                 ? Collections.<MailEvent>singletonList(new OpenedFolderEvent(cachedFolder))
-                                : cachedFolder.qReSync(uidValidity, mode, lastUid, lastModSeq, firstUid);
+                                : cachedFolder.qReSync(uidValidity, mode, firstUid, lastUid, lastModSeq);
                     }
         ));
     }
