@@ -8,6 +8,7 @@ import com.bravenix.remote.repositories.SmtpPropertiesRepository
 import com.bravenix.remote.repositories.SmtpSendGateway
 import com.bravenix.remote.repositories.SmtpSessionRepository
 import com.bravenix.remote.crypto.SSLProperty
+import com.bravenix.remote.usecases.SendMessageInteractor
 import com.bravenix.remote.usecases.SendSmtpMessageInteractor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -85,6 +86,14 @@ class SendSmtpMessageInteractorTest {
         assertEquals("quarterly numbers", file.inputStream.reader().readText())
 
         assertEquals(listOf("Quarterly report"), server.subjects(ALICE, "Sent"))
+    }
+
+    @Test
+    fun theHtmlOverloadSendsItsHtml() = runBlocking {
+        val content = SendMessageInteractor.SendMessageWithHtmlContent(TestSendMessage("Html", listOf(BOB), textPlain = "x"), "<p>Numbers</p>")
+        interactor().sendMessage(ALICE, content, MessageProtection.EMPTY)
+        val body = (server.lastReceived(BOB).content as MimeMultipart).getBodyPart(0)
+        assertTrue(body.isMimeType("text/html") && (body.content as String).contains("<p>Numbers</p>"))
     }
 
     @Test

@@ -21,10 +21,10 @@ class SendSmtpMessageInteractor(
 ) : SendMessageInteractor {
 
     /**
-     * Passes an empty HTML string so that both overloads share one send path.
+     * Passes the message's own HTML so that both overloads share one send path.
      */
     override suspend fun sendMessage(from: String, message: SendMessage, messageProtection: MessageProtection) =
-        sendMessage(from, SendMessageInteractor.SendMessageWithHtmlContent(message, ""), messageProtection)
+        sendMessage(from, SendMessageInteractor.SendMessageWithHtmlContent(message, message.htmlContent), messageProtection)
 
     override suspend fun sendMessage(
         from: String,
@@ -34,7 +34,11 @@ class SendSmtpMessageInteractor(
         val credential = credentialRepository.credential(from)
         val properties = propertiesRepository.properties(credential)
         val session = sessionRepository.session(properties, credential)
-        val mimeMessage = sendToMimeMessageMapper.map(session, content.sendMessage, emptyList(), from)
+        // The body is built from the given HTML instead of the message's own.
+        val sendMessage = object : SendMessage by content.sendMessage {
+            override val htmlContent = content.html
+        }
+        val mimeMessage = sendToMimeMessageMapper.map(session, sendMessage, emptyList(), from)
         // Recipients are gathered in to, bcc, cc order, and duplicates are kept as given.
         val recipientList = mutableListOf<String>().apply {
             addAll(content.sendMessage.to)
