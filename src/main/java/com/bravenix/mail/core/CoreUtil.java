@@ -13,9 +13,11 @@ public class CoreUtil {
     }
 
     private static StringBuilder getUniqueStringId(Account account, final String pathFolder, final long uid) {
+        // The colon ends the folder path, so "Work1" with uid 23 and "Work12" with uid 3 differ.
         return new StringBuilder()
                 .append(account.getEmail().replace("@", ""))
                 .append(pathFolder)
+                .append(':')
                 .append(uid);
     }
 }
