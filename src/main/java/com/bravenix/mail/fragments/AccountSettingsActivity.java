@@ -148,7 +148,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
     /**
      * Resolves selectedAccount from accountId, or from the system account's email when accountId
      * is 0. The last line reads selectedAccount's email, so one branch must have resolved it by
-     * then.
+     * then; a system account with no stored account closes the screen instead.
      */
     private void initActivity() {
         if (accountId == 0) {
@@ -162,7 +162,8 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
                         syncSettingsLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    initViews();
+                    finish();
+                    return;
                 }
             }
         } else {

@@ -2,6 +2,7 @@ package com.bravenix.mail.activity
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -88,6 +89,11 @@ class AccountsScreensTest {
     @Test
     fun settingsStoreTheSignatureAndRemovingTheLastAccountReturnsToAddingOne() {
         addAccount(ANN)
+        // opened for a system account that has no stored account, the screen closes
+        val stray = Robolectric.buildActivity(AccountSettingsActivity::class.java,
+            Intent().putExtra("ACCOUNT", android.accounts.Account(BOB, "any"))).create()
+        assertTrue(stray.get().isFinishing)
+        stray.destroy()
         val main = launch(MainActivity::class.java, null)
         main.onSidePanelOpenAccountSettings()
         val request = shadowOf(main).nextStartedActivityForResult
