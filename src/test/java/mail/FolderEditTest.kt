@@ -122,6 +122,29 @@ class FolderEditTest {
         assertTrue(serverFolders().toString(), "Old" !in serverFolders())
     }
 
+    @Test
+    fun theRenameDialogOutlivesTheScreenBeingMadeAgain() {
+        val user = app.greenMail.setUser(ALICE, ALICE, MailApp.PASSWORD)
+        app.greenMail.managers.imapHostManager.createMailbox(user, "Work")
+        app.addAccount(ALICE)
+        val main = app.launch()
+        FolderMngActivity.startMe(main, app.component.getDBAccountRepository().getAccountByEmail(ALICE).id)
+        val screen = Robolectric.buildActivity(FolderMngActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        app.settle(2)
+        val list = screen.get().supportFragmentManager.fragments.filterIsInstance<FolderMngFragment>().single().requireView()
+        val row = generateSequence<View>(textView(list, "Work")!!) { it.parent as? View }.first { it.isClickable }
+        row.performLongClick()
+        row.performClick()
+        app.settle(1)
+        list.findViewById<View>(R.id.fr_folder_mng_rename).performClick()
+        app.settle(1)
+        // as on rotation: the dialog comes back with the folder's name
+        screen.recreate()
+        app.settle(1)
+        val dialog = screen.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!
+        assertEquals("Work", dialog.findViewById<EditText>(R.id.folder_name_edit_text).text.toString())
+    }
+
     companion object {
         const val ALICE = "alice@example.com"
     }

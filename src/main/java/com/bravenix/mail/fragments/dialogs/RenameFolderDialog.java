@@ -35,6 +35,7 @@ public class RenameFolderDialog extends DiReadyDialogFragment implements RenameF
     public static final String NEW_NAME_EXTRA = "newName";
     public static final int RENAME_REQUEST_CODE = 144;
     private static final String RENAME_DIALOG_TAG = RenameFolderDialog.class.getSimpleName();
+    private static final String FOLDER_NAME_ARG = "folderName";
 
     @Inject
     RenameFolderPresenter renameFolderPresenter;
@@ -72,10 +73,14 @@ public class RenameFolderDialog extends DiReadyDialogFragment implements RenameF
     }
 
     /**
-     * folder must be non-null, because onCreateDialog reads its name.
+     * folder must be non-null, because its name is read here. The name is also kept in the
+     * arguments, from which a dialog made again (after rotation) takes it.
      */
     public static RenameFolderDialog show(FragmentManager fm, Fragment targetFragment, Folder folder) {
         RenameFolderDialog dialog = new RenameFolderDialog();
+        Bundle args = new Bundle();
+        args.putString(FOLDER_NAME_ARG, folder.getName());
+        dialog.setArguments(args);
         dialog.setTargetFragment(targetFragment, RENAME_REQUEST_CODE);
         dialog.folder = folder;
         FragmentTransaction ft = fm.beginTransaction();
@@ -96,6 +101,10 @@ public class RenameFolderDialog extends DiReadyDialogFragment implements RenameF
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (folder == null) {
+            folder = new Folder();
+            folder.setName(getArguments().getString(FOLDER_NAME_ARG));
+        }
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_rename_folder, null);
         folderNameEditText = (TextInputEditText)view.findViewById(R.id.folder_name_edit_text);
         // The watcher is added before setText, so it also sees the initial folder name.
