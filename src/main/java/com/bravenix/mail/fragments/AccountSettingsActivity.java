@@ -268,10 +268,9 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
         editText.setInputType(InputType.TYPE_CLASS_TEXT
                 | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         String signature = selectedAccount.getSignature();
-        // If the stored signature is empty, the field is prefilled with the default text, so
-        // pressing OK unchanged stores that default text as the signature. Unlike initViews, this
-        // line needs a non-null signature.
-        editText.setText(signature.isEmpty() ? getString(R.string.default_signature) : signature);
+        // If the stored signature is null or empty, the field is prefilled with the default text,
+        // so pressing OK unchanged stores that default text as the signature.
+        editText.setText(TextUtils.isEmpty(signature) ? getString(R.string.default_signature) : signature);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.signature)
                 .setPositiveButton(R.string.ok, (dialog, which) -> {

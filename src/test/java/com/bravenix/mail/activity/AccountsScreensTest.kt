@@ -94,6 +94,8 @@ class AccountsScreensTest {
             Intent().putExtra("ACCOUNT", android.accounts.Account(BOB, "any"))).create()
         assertTrue(stray.get().isFinishing)
         stray.destroy()
+        // a stored account without a signature
+        component.getDBAccountRepository().apply { update(getAccountByEmail(ANN).apply { signature = null }) }
         val main = launch(MainActivity::class.java, null)
         main.onSidePanelOpenAccountSettings()
         val request = shadowOf(main).nextStartedActivityForResult
