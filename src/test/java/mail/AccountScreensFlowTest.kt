@@ -164,6 +164,9 @@ class AccountScreensFlowTest {
         settings.findViewById<View>(R.id.fr_server_settings_next_layout).performClick()
         settleMainLooper { settings.supportFragmentManager.findFragmentByTag("IMAP") == null }
         assertEquals(app.greenMail.imap.port, repository.getAccountByEmail(ANN).imapPort)
+        // the remote search switch, turned after that, keeps the new port
+        settings.findViewById<CompoundButton>(R.id.remote_search_switch).toggle()
+        assertEquals(app.greenMail.imap.port, repository.getAccountByEmail(ANN).imapPort)
 
         // notifications: the row switches them off for the account; blocked by the system, it
         // leads to the system's notification settings

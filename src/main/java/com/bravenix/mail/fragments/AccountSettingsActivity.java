@@ -192,9 +192,9 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
     }
 
     /**
-     * Refreshes every field from selectedAccount. It runs on each onResume and after a signature
-     * save. On the first call no switch listener is attached yet, so setChecked does not write to
-     * the repository.
+     * Refreshes every field from selectedAccount. It runs on each onResume, after a signature save
+     * and after a server settings save. On the first call no switch listener is attached yet, so
+     * setChecked does not write to the repository.
      */
     private void initViews() {
         CharSequence signature = selectedAccount.getSignature();
@@ -340,12 +340,14 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
     }
 
     /**
-     * Persists the edited server account and returns to this screen, where onResume refreshes the
-     * host texts.
+     * Persists the edited server account, makes it the screen's account and refreshes the host
+     * texts (popping the fragment runs no onResume), then returns to this screen.
      */
     @Override
     public void onServerSettingsNext(int serverType, Account serverAccount) {
         accountRepository.update(serverAccount);
+        selectedAccount = serverAccount;
+        initViews();
         onBackPressed();
     }
 
