@@ -179,8 +179,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
                 .beginTransaction()
                 .replace(R.id.account_notification_settings_component, NotificationSettingsFragment.create(accountId), TAG)
                 .commit();
-        // Reads getIntent(). After onNewIntent this is still the intent that created the activity,
-        // because setIntent is never called.
+        // Reads getIntent(), which onNewIntent replaces with the new intent.
         showPermissionDialogIfNeeded(getIntent());
         accountSettingsPresetner.checkSyncIsOn(selectedAccount.getEmail());
     }
@@ -378,6 +377,7 @@ public class AccountSettingsActivity extends DiReadyActivity implements HasCompo
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         this.systemAccount = intent.getParcelableExtra(ACCOUNT_EXTRA);
         initActivity();
     }

@@ -1,5 +1,6 @@
 package com.bravenix.mail.activity
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -116,6 +117,11 @@ class AccountsScreensTest {
         settle()
         assertEquals("Regards, Ann", component.getDBAccountRepository().getAccountByEmail(ANN).signature)
         assertEquals("Regards, Ann", settings.findViewById<TextView>(R.id.fr_account_settings_signature_desc).text.toString())
+
+        // a new intent that asks for the calendar permission, while the screen runs, asks for it
+        controllers.last().newIntent(Intent("com.bravenix.calendar.ASK_PERMISSION"))
+        settle()
+        assertTrue(Manifest.permission.READ_CALENDAR in shadowOf(settings).lastRequestedPermission.requestedPermissions)
 
         // deleting asks first; the last account gone, the screens close and main adds an account
         shadowOf(settings).clickMenuItem(R.id.action_log_out)
