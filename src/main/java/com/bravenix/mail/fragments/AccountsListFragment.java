@@ -60,8 +60,8 @@ public class AccountsListFragment extends DiReadyFragment
         component = DaggerAccountsListFrComponent.builder()
                 .needs(actComponent)
                 .build();
-        // This runs from onAttach, so both injected fields are set before onCreate attaches the
-        // presenter.
+        // This runs from onAttach, so both injected fields are set before onActivityCreated
+        // attaches the presenter.
         component.inject(this);
     }
 
@@ -89,6 +89,10 @@ public class AccountsListFragment extends DiReadyFragment
         listView.setOnItemClickListener((parent, view, position, id) -> onItemClick(position));
 
         listView.setOnItemLongClickListener((parent, view, position, id) -> onItemLongClick(view, position));
+
+        // Attached for each new view and detached in onDestroyView, so a view made again (on
+        // return from the back stack) gets the account list too.
+        accountsListPresenter.attach(this);
     }
 
     private void onItemClick(int position) {
@@ -124,14 +128,6 @@ public class AccountsListFragment extends DiReadyFragment
             return true;
         });
         return true;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Attached here but detached in onDestroyView, so the two calls do not pair one-to-one
-        // over the fragment's lifetime.
-        accountsListPresenter.attach(this);
     }
 
     @Override

@@ -70,6 +70,10 @@ class AccountsScreensTest {
         main.onSidePanelOpenAccountSettings()
         val request = shadowOf(main).nextStartedActivityForResult
         val accounts = launch(AccountsActivity::class.java, request.intent)
+        // the list's view made again (as on return from the back stack) shows the accounts too
+        val listFragment = accounts.supportFragmentManager.findFragmentByTag("AccountsList")!!
+        accounts.supportFragmentManager.beginTransaction().detach(listFragment).commitNow()
+        accounts.supportFragmentManager.beginTransaction().attach(listFragment).commitNow()
         val list = accounts.findViewById<ListView>(R.id.fr_accounts_list_lv)
         settle { list.adapter?.count == 3 }
         assertEquals(listOf(ANN, BOB), (0 until 2).map { (list.adapter.getItem(it) as Account).email }.sorted())
