@@ -62,6 +62,7 @@ class SearchScreenTest {
         assertEquals(SearchActivity::class.java.name, intent.component?.className)
         val screen = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
         app.settle(3)
+        assertEquals("budget", screen.findViewById<SearchView>(R.id.search_view).query.toString())
         val results = { texts(SearchResultFragment.findInstance(screen.supportFragmentManager).view) }
         assertTrue(results().toString(), "Quarterly budget" in results())
         assertFalse(results().toString(), "Holiday" in results())

@@ -87,7 +87,8 @@ public class SearchActivity extends DiReadyActivity
 
     /**
      * The presenter must exist and the views must be bound before the init calls, because
-     * initToolbarSearchView uses both searchPresenter and searchView.
+     * initToolbarSearchView uses both searchPresenter and searchView. It runs after the query is
+     * read, since it shows the query in the search field.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +97,6 @@ public class SearchActivity extends DiReadyActivity
         searchPresenter = new SearchPresenter(this);
         ButterKnife.bind(this);
         initToolbar();
-        initToolbarSearchView();
         initToolbarProgressView();
 
         // Saved state takes precedence over the launch intent's extras. A missing query becomes
@@ -112,6 +112,7 @@ public class SearchActivity extends DiReadyActivity
                 }
             }
         }
+        initToolbarSearchView();
         // The results fragment gets the query resolved above: saved, from the intent, or empty.
         SearchResultFragment.showInstance(getSupportFragmentManager(), frame.getId(), query);
     }
