@@ -106,6 +106,12 @@ class ComposeReplyTest {
         assertTrue(texts(reply.get().findViewById(R.id.cc_input_view)).toString(), texts(reply.get().findViewById(R.id.cc_input_view)).any { CAROL in it })
         assertEquals("Re: Plans", reply.get().findViewById<EditText>(R.id.fr_compose_subject_editor).text.toString())
         assertTrue(quoted(reply), quoted(reply).contains("See you at ten."))
+        // the original files' panel, closed and shown again, is opaque
+        val panel = reply.get().findViewById<com.bravenix.mail.views.AttachOriginalFilesView>(R.id.original_files)
+        panel.close()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        panel.show()
+        assertEquals(1f, panel.alpha)
         editor(reply).text.insert(0, "Ten is fine. ")
         send(reply)
 

@@ -93,7 +93,11 @@ public class AttachOriginalFilesView extends FrameLayout {
         this.listener = listener;
     }
 
+    /**
+     * Undoes close's fade, so a panel closed before shows again.
+     */
     public void show() {
+        setAlpha(1f);
         setVisibility(VISIBLE);
     }
 
