@@ -83,6 +83,8 @@ class ComposeSendTest {
     @Test
     fun twoAddressesTypedWithACommaAreSentToBoth() {
         app.addAccount(ANN)
+        // an account with no stored signature composes with the default one
+        app.component.getDBAccountRepository().apply { update(getAccountByEmail(ANN).apply { signature = null }) }
         val compose = openFromTheMainWindow()
         val to = compose.findViewById<ViewGroup>(R.id.to_input_view).getChildAt(0) as EditText
         "$OLA, $PIOTR".forEach { to.append("$it") }

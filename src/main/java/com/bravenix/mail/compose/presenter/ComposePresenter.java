@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.net.MailTo;
 import android.net.Uri;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.util.Linkify;
 
 import androidx.annotation.NonNull;
@@ -654,8 +655,8 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
         composeView.setTextToPopupFrom(selectedSenderAccount.getEmail());
 
         final String signature;
-        // An empty account signature falls back to the default one.
-        if (!account.getSignature().isEmpty()) {
+        // A missing or empty account signature falls back to the default one.
+        if (!TextUtils.isEmpty(account.getSignature())) {
             signature = account.getSignature();
         } else {
             signature = signatureComposeInteractor.getDefaultSignature();
@@ -1086,7 +1087,7 @@ public class ComposePresenter implements IComposeContractor.IComposePresenter {
         if (currentAccount != null) {
             String currentSignature = currentAccount.getSignature();
             // A non-empty account signature wins over the default.
-            if (!currentSignature.isEmpty()) {
+            if (!TextUtils.isEmpty(currentSignature)) {
                 signature = currentSignature;
             }
         }
