@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** Folder management in the running program: rename, move and delete, the server following. */
@@ -108,16 +109,7 @@ class FolderEditTest {
         app.greenMail.managers.imapHostManager.createMailbox(user, "Old")
         app.addAccount(ALICE)
         app.greenMail.managers.imapHostManager.deleteMailbox(user, "Trash")
-        val main = app.launch()
-        FolderMngActivity.startMe(main, app.component.getDBAccountRepository().getAccountByEmail(ALICE).id)
-        val activity = Robolectric.buildActivity(FolderMngActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        app.settle(2)
-        val list = activity.supportFragmentManager.fragments.filterIsInstance<FolderMngFragment>().single().requireView()
-        val row = generateSequence<View>(textView(list, "Old")!!) { it.parent as? View }.first { it.isClickable }
-        row.performLongClick()
-        row.performClick()
-        app.settle(1)
-        list.findViewById<View>(R.id.fr_folder_mng_delete).performClick()
+        folderList(folderScreenWith("Old")).findViewById<View>(R.id.fr_folder_mng_delete).performClick()
         app.settle(2)
         assertTrue(serverFolders().toString(), "Old" !in serverFolders())
     }
@@ -127,16 +119,8 @@ class FolderEditTest {
         val user = app.greenMail.setUser(ALICE, ALICE, MailApp.PASSWORD)
         app.greenMail.managers.imapHostManager.createMailbox(user, "Work")
         app.addAccount(ALICE)
-        val main = app.launch()
-        FolderMngActivity.startMe(main, app.component.getDBAccountRepository().getAccountByEmail(ALICE).id)
-        val screen = Robolectric.buildActivity(FolderMngActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        app.settle(2)
-        val list = screen.get().supportFragmentManager.fragments.filterIsInstance<FolderMngFragment>().single().requireView()
-        val row = generateSequence<View>(textView(list, "Work")!!) { it.parent as? View }.first { it.isClickable }
-        row.performLongClick()
-        row.performClick()
-        app.settle(1)
-        list.findViewById<View>(R.id.fr_folder_mng_rename).performClick()
+        val screen = folderScreenWith("Work")
+        folderList(screen).findViewById<View>(R.id.fr_folder_mng_rename).performClick()
         app.settle(1)
         // as on rotation: the dialog comes back with the folder's name
         screen.recreate()
@@ -144,6 +128,22 @@ class FolderEditTest {
         val dialog = screen.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!
         assertEquals("Work", dialog.findViewById<EditText>(R.id.folder_name_edit_text).text.toString())
     }
+
+    /** The folder screen opened from the main window, with [folder] selected. */
+    private fun folderScreenWith(folder: String): ActivityController<FolderMngActivity> {
+        val main = app.launch()
+        FolderMngActivity.startMe(main, app.component.getDBAccountRepository().getAccountByEmail(ALICE).id)
+        val screen = Robolectric.buildActivity(FolderMngActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        app.settle(2)
+        val row = generateSequence<View>(textView(folderList(screen), folder)!!) { it.parent as? View }.first { it.isClickable }
+        row.performLongClick()
+        row.performClick()
+        app.settle(1)
+        return screen
+    }
+
+    private fun folderList(screen: ActivityController<FolderMngActivity>) =
+        screen.get().supportFragmentManager.fragments.filterIsInstance<FolderMngFragment>().single().requireView()
 
     companion object {
         const val ALICE = "alice@example.com"
