@@ -1,5 +1,5 @@
 // Stand-in for sardine-android (not on Maven Central): a small WebDAV client over OkHttp with the
-// calls the calendar code makes (PROPFIND, REPORT, GET, PUT) and Basic credentials.
+// calls the calendar code makes (PROPFIND, REPORT, GET) and Basic credentials.
 package com.thegrizzlylabs.sardineandroid.impl;
 
 import com.thegrizzlylabs.sardineandroid.DavResource;
@@ -75,12 +75,6 @@ public class OkHttpSardine {
         } finally {
             response.close();
         }
-    }
-
-    public void put(String url, byte[] data) throws IOException {
-        RequestBody body = RequestBody.create(MediaType.parse("text/calendar; charset=utf-8"), data);
-        new VoidResponseHandler().handleResponse(
-                client.newCall(new Request.Builder().url(url).put(body).build()).execute());
     }
 
     private Multistatus multistatus(String method, String url, int depth, String body) throws IOException {
