@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.bravenix.mail.R
 import com.bravenix.mail.activity.FolderMngActivity
 import com.bravenix.mail.presentation.folders.view.FolderMngFragment
+import com.icegreen.greenmail.user.GreenMailUser
 import mail.MailApp.Companion.click
 import mail.MailApp.Companion.textView
 import mail.MailApp.Companion.texts
@@ -105,20 +106,14 @@ class FolderEditTest {
 
     @Test
     fun aFolderIsDeletedOnAServerWithoutTrash() {
-        val user = app.greenMail.setUser(ALICE, ALICE, MailApp.PASSWORD)
-        app.greenMail.managers.imapHostManager.createMailbox(user, "Old")
-        app.addAccount(ALICE)
-        app.greenMail.managers.imapHostManager.deleteMailbox(user, "Trash")
-        folderList(folderScreenWith("Old")).findViewById<View>(R.id.fr_folder_mng_delete).performClick()
+        val screen = folderScreenWith("Old") { app.greenMail.managers.imapHostManager.deleteMailbox(it, "Trash") }
+        folderList(screen).findViewById<View>(R.id.fr_folder_mng_delete).performClick()
         app.settle(2)
         assertTrue(serverFolders().toString(), "Old" !in serverFolders())
     }
 
     @Test
     fun theRenameDialogOutlivesTheScreenBeingMadeAgain() {
-        val user = app.greenMail.setUser(ALICE, ALICE, MailApp.PASSWORD)
-        app.greenMail.managers.imapHostManager.createMailbox(user, "Work")
-        app.addAccount(ALICE)
         val screen = folderScreenWith("Work")
         folderList(screen).findViewById<View>(R.id.fr_folder_mng_rename).performClick()
         app.settle(1)
@@ -129,8 +124,15 @@ class FolderEditTest {
         assertEquals("Work", dialog.findViewById<EditText>(R.id.folder_name_edit_text).text.toString())
     }
 
-    /** The folder screen opened from the main window, with [folder] selected. */
-    private fun folderScreenWith(folder: String): ActivityController<FolderMngActivity> {
+    /**
+     * Alice's account with [folder] on the server, then [beforeOpening] on the server, and the
+     * folder screen opened from the main window with [folder] selected.
+     */
+    private fun folderScreenWith(folder: String, beforeOpening: (GreenMailUser) -> Unit = {}): ActivityController<FolderMngActivity> {
+        val user = app.greenMail.setUser(ALICE, ALICE, MailApp.PASSWORD)
+        app.greenMail.managers.imapHostManager.createMailbox(user, folder)
+        app.addAccount(ALICE)
+        beforeOpening(user)
         val main = app.launch()
         FolderMngActivity.startMe(main, app.component.getDBAccountRepository().getAccountByEmail(ALICE).id)
         val screen = Robolectric.buildActivity(FolderMngActivity::class.java, shadowOf(main).nextStartedActivity).setup()
