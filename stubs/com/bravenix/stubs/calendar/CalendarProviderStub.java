@@ -1,7 +1,9 @@
 // Stand-in for the device calendar provider (CalendarContract's authority "com.android.calendar"),
 // which Robolectric lacks: keeps calendars, events, attendees and reminders in an in-memory SQLite
 // database. Columns (numeric affinity, so ids given as text match) are created as callers write or ask for them; deleting a calendar deletes its
-// events, and deleting an event deletes its attendees and reminders.
+// events, and deleting an event deletes its attendees and reminders. As on a device, only a caller that
+// names itself the sync adapter (caller_is_syncadapter=true) may write _sync_id or remove an event;
+// another caller's delete marks the event deleted and dirty and keeps the row.
 package com.bravenix.stubs.calendar;
 
 import android.content.ContentProvider;
@@ -44,6 +46,16 @@ public class CalendarProviderStub extends ContentProvider {
         if (uri.getPathSegments().size() < 2) return selection;
         String byId = BaseColumns._ID + " = " + Long.parseLong(uri.getPathSegments().get(1));
         return selection == null ? byId : "(" + selection + ") AND " + byId;
+    }
+
+    private static void checkSyncColumns(Uri uri, String table, ContentValues values) {
+        if (table.equals("events") && values.containsKey("_sync_id") && !isSyncAdapter(uri)) {
+            throw new IllegalArgumentException("Only sync adapters may write to _sync_id");
+        }
+    }
+
+    private static boolean isSyncAdapter(Uri uri) {
+        return "true".equals(uri.getQueryParameter("caller_is_syncadapter"));
     }
 
     private Set<String> columns(String table) {
@@ -89,6 +101,7 @@ public class CalendarProviderStub extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         String table = table(uri);
+        checkSyncColumns(uri, table, values);
         ensure(table, values.keySet());
         long id = db.insertOrThrow(table, null, values);
         return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), id);
@@ -97,6 +110,7 @@ public class CalendarProviderStub extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         String table = table(uri);
+        checkSyncColumns(uri, table, values);
         ensure(table, values.keySet());
         ensureSelection(table, selection);
         return db.update(table, values, where(uri, selection), selectionArgs);
@@ -110,6 +124,12 @@ public class CalendarProviderStub extends ContentProvider {
         if (table.equals("calendars")) {
             ensure("events", java.util.Collections.singletonList("calendar_id"));
             deleteEvents("calendar_id IN (SELECT _id FROM calendars" + (where == null ? "" : " WHERE " + where) + ")", selectionArgs);
+        } else if (table.equals("events") && !isSyncAdapter(uri)) {
+            ContentValues marked = new ContentValues();
+            marked.put("deleted", 1);
+            marked.put("dirty", 1);
+            ensure(table, marked.keySet());
+            return db.update(table, marked, where, selectionArgs);
         } else if (table.equals("events")) {
             return deleteEvents(where, selectionArgs);
         }

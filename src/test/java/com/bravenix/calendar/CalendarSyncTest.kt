@@ -83,6 +83,8 @@ class CalendarSyncTest {
         })
         sync()
         assertTrue(radicale.body("work/").contains("SUMMARY:Lunch"))
+        val lunchUid = rows(Events.CONTENT_URI, Events.UID_2445, "${Events.TITLE} = ?", arrayOf("Lunch")).single()
+        assertTrue(radicale.body("work/").contains("UID:$lunchUid"))
         assertEquals(2, rows(Events.CONTENT_URI, Events.TITLE).size)
     }
 

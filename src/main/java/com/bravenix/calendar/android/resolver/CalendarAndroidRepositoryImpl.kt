@@ -55,6 +55,11 @@ class CalendarAndroidRepositoryImpl(
         contentResolver.query(Events.CONTENT_URI, arrayOf(Events._ID), "${Events.UID_2445} = ? AND $masters", arrayOf(uid), null)
             ?.use { if (it.moveToFirst()) it.getInt(0) else null }
 
+    /** The account of a calendar, for writing its events as that account's sync adapter. */
+    private fun calendarAccount(calendarId: Int): String =
+        contentResolver.query(Calendars.CONTENT_URI, arrayOf(Calendars.ACCOUNT_NAME), "${Calendars._ID} = ?", arrayOf(calendarId.toString()), null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: ""
+
     private fun writeChildren(eventId: Int, attendees: List<Attendee>, reminders: List<Reminder>, replace: Boolean) {
         if (replace) {
             contentResolver.delete(Attendees.CONTENT_URI, "${Attendees.EVENT_ID} = ?", arrayOf(eventId.toString()))
@@ -139,17 +144,24 @@ class CalendarAndroidRepositoryImpl(
 
     override fun updateEvents(events: List<Event>): Completable = Completable.fromAction {
         events.forEach {
-            contentResolver.update(ContentUris.withAppendedId(Events.CONTENT_URI, it.id.toLong()), EventContentValueMapper.map(it).values, null, null)
+            contentResolver.update(ContentUris.withAppendedId(asSyncAdapter(Events.CONTENT_URI, calendarAccount(it.calendarId)), it.id.toLong()),
+                EventContentValueMapper.map(it).values, null, null)
         }
     }
 
     override fun insertEvents(calendarId: Int, event: List<Event>): Completable = Completable.fromAction {
-        event.forEach { insert(Events.CONTENT_URI, EventContentValueMapper.map(LocalEvent(it, calendarId)).values) }
+        val uri = asSyncAdapter(Events.CONTENT_URI, calendarAccount(calendarId))
+        event.forEach { insert(uri, EventContentValueMapper.map(LocalEvent(it, calendarId)).values) }
     }
 
     override fun deleteEvents(eventUids: List<String>): Completable = Completable.fromAction {
         if (eventUids.isNotEmpty()) {
-            contentResolver.delete(Events.CONTENT_URI, inList(Events.UID_2445, eventUids.size), eventUids.toTypedArray())
+            val selection = inList(Events.UID_2445, eventUids.size)
+            val calendarIds = contentResolver.query(Events.CONTENT_URI, arrayOf(Events.CALENDAR_ID), selection, eventUids.toTypedArray(), null)
+                ?.use { c -> generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toSet() }.orEmpty()
+            calendarIds.map(::calendarAccount).toSet().forEach {
+                contentResolver.delete(asSyncAdapter(Events.CONTENT_URI, it), selection, eventUids.toTypedArray())
+            }
         }
     }
 
