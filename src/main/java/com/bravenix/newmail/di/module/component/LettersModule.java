@@ -3,12 +3,15 @@ package com.bravenix.newmail.di.module.component;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import com.bravenix.calendar.api.AccountsRepository;
+import com.bravenix.calendar.api.SyncSettingsRepository;
 import com.bravenix.cloudoffice.feedback.ui.Feedback;
 import com.bravenix.cloudoffice.storage.attachments.AttachmentsStorageInteractor;
 import com.bravenix.crypto.CryptoSettingsProvider;
 import com.bravenix.crypto.repositories.certificate.CertificateValidator;
 import com.bravenix.crypto.repositories.certificate.RxCertificateRepository;
 import com.bravenix.crypto.repositories.store.RxStoreRepository;
+import com.bravenix.mail.analytics.AnalyticsGateway;
 import com.bravenix.mail.compose.IComposeContractor;
 import com.bravenix.mail.compose.model.MessageIntentTransformer;
 import com.bravenix.mail.compose.model.MessageTransport;
@@ -18,14 +21,19 @@ import com.bravenix.mail.compose.model.interactor.contacts.IContactSuggestionInt
 import com.bravenix.mail.compose.presenter.ComposePresenter;
 import com.bravenix.mail.domain.folders.FoldersInteractor;
 import com.bravenix.mail.domain.folders.IFoldersInteractor;
+import com.bravenix.mail.domain.letters.AccountsHelper;
+import com.bravenix.mail.domain.letters.ILettersInteractor;
 import com.bravenix.mail.domain.message.DraftInteractor;
+import com.bravenix.mail.domain.message.IMessageInteractor;
 import com.bravenix.mail.domain.message.MessageInteractor;
 import com.bravenix.mail.domain.message.ProvideMessageIntearctor;
 import com.bravenix.mail.domain.message.SearchMessagesInteractor;
+import com.bravenix.mail.gateways.network.INetworkStateGateway;
 import com.bravenix.mail.presentation.folders.presenter.FoldersPresenter;
 import com.bravenix.mail.presentation.folders.presenter.IFoldersPresenter;
 import com.bravenix.mail.presentation.letters.presenter.LetterUIMapper;
 import com.bravenix.mail.presentation.letters.presenter.LettersPresenter;
+import com.bravenix.mail.presentation.letters.presenter.LettersPresenter_Factory;
 import com.bravenix.mail.repositories.accounts.db.IDBAccountRepository;
 import com.bravenix.mail.repositories.attachment.DBAttachmentRepository;
 import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
@@ -43,8 +51,13 @@ import com.bravenix.newmail.crypto.RxPersonalCertificateRepository;
 import com.bravenix.newmail.crypto.RxSecuritySettingsRepository;
 import com.bravenix.newmail.domain.message.SelectionInteractor;
 import com.bravenix.newmail.domain.message.SelectionInteractorImpl;
+import com.bravenix.newmail.domain.sync.SyncInteractor;
+import com.bravenix.ping.InternetAvailabilityRepository;
+import com.bravenix.ping.result.InternetResult;
 
 import dagger.Provides;
+
+import io.reactivex.Flowable;
 
 import javax.inject.Named;
 import javax.inject.Singleton;
@@ -191,8 +204,23 @@ public class LettersModule {
 
     @Provides
     @Singleton
-    LettersPresenter provideLetterPresenter(LettersPresenter letterPresenter){
-        return letterPresenter;
+    LettersPresenter provideLetterPresenter(ILettersInteractor lettersInteractor,
+                                            RxScheduler rxScheduler,
+                                            SelectionInteractor selectionInteractor,
+                                            IMessageInteractor messageInteractor,
+                                            SyncInteractor syncInteractor,
+                                            INetworkStateGateway networkStateGateway,
+                                            IResourceInteractor resourceInteractor,
+                                            IFoldersInteractor folderInteractor,
+                                            AccountsHelper accountsHelper,
+                                            SyncSettingsRepository syncSettingsRepository,
+                                            AccountsRepository calendarAccountRepository,
+                                            AnalyticsGateway analyticsGateway,
+                                            InternetAvailabilityRepository<Flowable<InternetResult>> internetAvailabilityRepository,
+                                            LetterUIMapper letterUIMapper){
+        return LettersPresenter_Factory.newLettersPresenter(lettersInteractor, rxScheduler, selectionInteractor, messageInteractor,
+                syncInteractor, networkStateGateway, resourceInteractor, folderInteractor, accountsHelper, syncSettingsRepository,
+                calendarAccountRepository, analyticsGateway, internetAvailabilityRepository, letterUIMapper);
     }
 
     /**
