@@ -2,6 +2,7 @@ package com.bravenix.mail.di;
 
 import android.content.Context;
 
+import com.bravenix.cloudoffice.feedback.ui.Feedback;
 import com.bravenix.cloudoffice.storage.android.AndroidFileCacheDirFactory;
 import com.bravenix.cloudoffice.storage.android.AndroidInternalFileCache;
 import com.bravenix.cloudoffice.storage.attachments.AttachmentsStorageInteractor;
@@ -9,6 +10,7 @@ import com.bravenix.crypto.Storage;
 import com.bravenix.mail.activity.SecuritySettingsPresenter;
 import com.bravenix.mail.analytics.AnalyticsGateway;
 import com.bravenix.mail.analytics.utils.AnalyticsSendUtils;
+import com.bravenix.mail.auth.model.gateway.SecuritySettingsProvider;
 import com.bravenix.mail.compose.IComposeContractor;
 import com.bravenix.mail.compose.activity.view.ComposeRouter;
 import com.bravenix.mail.compose.activity.view.NewComposeRouter;
@@ -72,6 +74,7 @@ import com.bravenix.mail.repositories.connection.MailImapConnectionRepository;
 import com.bravenix.mail.repositories.contact.db.IDBContactRepository;
 import com.bravenix.mail.repositories.current.ICurrentMailboxInfoRepository;
 import com.bravenix.mail.repositories.folder.IDBFolderRepository;
+import com.bravenix.mail.repositories.folder.RxFolderSettingsRepository;
 import com.bravenix.mail.repositories.message.CertificateInfoRepository;
 import com.bravenix.mail.repositories.message.DbMessageFactory;
 import com.bravenix.mail.repositories.message.IDBMessageRepository;
@@ -287,8 +290,16 @@ public class DomainModule {
 
     @Provides
     @Singleton
-    SideMenuPresenter provideSideMenuPresenter(SideMenuPresenter presenter) {
-        return presenter;
+    SideMenuPresenter provideSideMenuPresenter(ISideMenuInteractor interactor,
+                                               RxScheduler rxScheduler,
+                                               SMAccountUIMapper accountUIMapper,
+                                               SMFolderUIMapper folderUIMapper,
+                                               IResourceInteractor resourceInteractor,
+                                               Feedback feedback,
+                                               SecuritySettingsProvider securitySettingsProvider,
+                                               RxFolderSettingsRepository folderSettingsRepository) {
+        return new SideMenuPresenter(interactor, rxScheduler, accountUIMapper, folderUIMapper, resourceInteractor, feedback,
+                securitySettingsProvider, folderSettingsRepository);
     }
 
     @Provides
@@ -305,14 +316,14 @@ public class DomainModule {
 
     @Provides
     @Singleton
-    SMFolderUIMapper provideFolderUIMapper(SMFolderUIMapper mapper) {
-        return mapper;
+    SMFolderUIMapper provideFolderUIMapper(IResourceInteractor resourceInteractor) {
+        return new SMFolderUIMapper(resourceInteractor);
     }
 
     @Provides
     @Singleton
-    SMAccountUIMapper provideUiMapper(SMAccountUIMapper mapper) {
-        return mapper;
+    SMAccountUIMapper provideUiMapper(IResourceInteractor resourceInteractor) {
+        return new SMAccountUIMapper(resourceInteractor);
     }
 
     @Provides

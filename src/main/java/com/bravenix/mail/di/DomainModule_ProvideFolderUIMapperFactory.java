@@ -1,6 +1,7 @@
 package com.bravenix.mail.di;
 
 import com.bravenix.mail.presentation.sidemenu.presenter.SMFolderUIMapper;
+import com.bravenix.mail.utils.IResourceInteractor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,37 +9,37 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Takes an SMFolderUIMapper and yields one of the same type. The module method decides whether it
- * returns that very instance.
+ * Supplies SMFolderUIMapper from DomainModule.provideFolderUIMapper, which builds it from the
+ * resource interactor.
  */
 public final class DomainModule_ProvideFolderUIMapperFactory implements Factory<SMFolderUIMapper> {
   private final DomainModule module;
 
-  private final Provider<SMFolderUIMapper> smFolderUIMapperProvider;
+  private final Provider<IResourceInteractor> resourceInteractorProvider;
 
-  public DomainModule_ProvideFolderUIMapperFactory(DomainModule module, Provider<SMFolderUIMapper> smFolderUIMapperProvider) {
+  public DomainModule_ProvideFolderUIMapperFactory(DomainModule module, Provider<IResourceInteractor> resourceInteractorProvider) {
     this.module = module;
-    this.smFolderUIMapperProvider = smFolderUIMapperProvider;
+    this.resourceInteractorProvider = resourceInteractorProvider;
   }
 
-  public static DomainModule_ProvideFolderUIMapperFactory create(DomainModule module, Provider<SMFolderUIMapper> smFolderUIMapperProvider) {
-    return new DomainModule_ProvideFolderUIMapperFactory(module, smFolderUIMapperProvider);
+  public static DomainModule_ProvideFolderUIMapperFactory create(DomainModule module, Provider<IResourceInteractor> resourceInteractorProvider) {
+    return new DomainModule_ProvideFolderUIMapperFactory(module, resourceInteractorProvider);
   }
 
-  /** Proxies {@link DomainModule#provideFolderUIMapper(SMFolderUIMapper)}. */
-  public static SMFolderUIMapper proxyProvideFolderUIMapper(DomainModule instance, SMFolderUIMapper smFolderUIMapper) {
-    SMFolderUIMapper provided = instance.provideFolderUIMapper(smFolderUIMapper);
+  /** Proxies {@link DomainModule#provideFolderUIMapper(IResourceInteractor)}. */
+  public static SMFolderUIMapper proxyProvideFolderUIMapper(DomainModule instance, IResourceInteractor resourceInteractor) {
+    SMFolderUIMapper provided = instance.provideFolderUIMapper(resourceInteractor);
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
   @Override
   public SMFolderUIMapper get() {
-    return provideInstance(module, smFolderUIMapperProvider);
+    return provideInstance(module, resourceInteractorProvider);
   }
 
-  public static SMFolderUIMapper provideInstance(DomainModule module, Provider<SMFolderUIMapper> smFolderUIMapperProvider2) {
-    // The input mapper is resolved on every call, so nothing is held between calls here.
-    return proxyProvideFolderUIMapper(module, smFolderUIMapperProvider2.get());
+  public static SMFolderUIMapper provideInstance(DomainModule module, Provider<IResourceInteractor> resourceInteractorProvider2) {
+    // The resource interactor is resolved on every call, so nothing is held between calls here.
+    return proxyProvideFolderUIMapper(module, resourceInteractorProvider2.get());
   }
 }

@@ -1,6 +1,7 @@
 package com.bravenix.mail.di;
 
 import com.bravenix.mail.presentation.sidemenu.presenter.SMAccountUIMapper;
+import com.bravenix.mail.utils.IResourceInteractor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,40 +9,38 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Passes a provided SMAccountUIMapper through DomainModule, which chooses the mapper that is
- * exposed.
+ * Supplies SMAccountUIMapper from DomainModule.provideUiMapper, which builds it from the resource
+ * interactor.
  */
 public final class DomainModule_ProvideUiMapperFactory implements Factory<SMAccountUIMapper> {
   private final DomainModule module;
 
-  private final Provider<SMAccountUIMapper> smAccountUIMapperProvider;
+  private final Provider<IResourceInteractor> resourceInteractorProvider;
 
   public DomainModule_ProvideUiMapperFactory(DomainModule module,
-      Provider<SMAccountUIMapper> smAccountUIMapperProvider) {
+      Provider<IResourceInteractor> resourceInteractorProvider) {
     this.module = module;
-    this.smAccountUIMapperProvider = smAccountUIMapperProvider;
+    this.resourceInteractorProvider = resourceInteractorProvider;
   }
 
   @Override
   public SMAccountUIMapper get() {
-    // The provider for the mapper must not lead back to this factory. Otherwise get() would call
-    // itself until the stack overflows.
-    return proxyProvideUiMapper(module, smAccountUIMapperProvider.get());
+    return proxyProvideUiMapper(module, resourceInteractorProvider.get());
   }
 
   public static DomainModule_ProvideUiMapperFactory create(DomainModule module,
-      Provider<SMAccountUIMapper> smAccountUIMapperProvider) {
-    return new DomainModule_ProvideUiMapperFactory(module, smAccountUIMapperProvider);
+      Provider<IResourceInteractor> resourceInteractorProvider) {
+    return new DomainModule_ProvideUiMapperFactory(module, resourceInteractorProvider);
   }
   public static SMAccountUIMapper provideInstance(DomainModule module,
-      Provider<SMAccountUIMapper> smAccountUIMapperProvider) {
-    return proxyProvideUiMapper(module, smAccountUIMapperProvider.get());
+      Provider<IResourceInteractor> resourceInteractorProvider) {
+    return proxyProvideUiMapper(module, resourceInteractorProvider.get());
   }
 
   public static SMAccountUIMapper proxyProvideUiMapper(DomainModule instance,
-      SMAccountUIMapper smAccountUIMapper) {
-    // Each get() supplies a newly resolved mapper to the module. No result is cached here.
-    SMAccountUIMapper mapper = instance.provideUiMapper(smAccountUIMapper);
+      IResourceInteractor resourceInteractor) {
+    // Each get() builds a mapper from a newly resolved resource interactor. No result is cached here.
+    SMAccountUIMapper mapper = instance.provideUiMapper(resourceInteractor);
     Preconditions.checkNotNull(mapper, "Cannot return null from a non-@Nullable @Provides method");
     return mapper;
   }
